@@ -1,0 +1,22 @@
+package app.analytics;
+
+import app.telemetry.CloudEvent;
+import java.util.HashMap;
+
+/**
+ * Indicates fresh study Database cleaning failed
+ */
+public final class FreshStudyBuildSyncDbCleanFailedEvent extends CloudEvent {
+
+    @Override
+    public String eventName() {
+        // Uses uppercase "DB", unlike the class name; keep this spelling.
+        return "freshStudyBuildSyncDBCleanFailed";
+    }
+
+    @Override
+    public HashMap<String, Integer> buildParams() {
+        // No parameters; returns a new empty map.
+        return new HashMap<>();
+    }
+}

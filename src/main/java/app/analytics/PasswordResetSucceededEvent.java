@@ -1,0 +1,22 @@
+package app.analytics;
+
+import app.telemetry.CloudEvent;
+import java.util.HashMap;
+
+/**
+ * Indicates the user successfully reset their password.
+ */
+public final class PasswordResetSucceededEvent extends CloudEvent {
+
+    @Override
+    public String eventName() {
+        // Event name string; renaming it changes the name this event carries.
+        return "passwordResetSucceeded";
+    }
+
+    @Override
+    public HashMap<String, Integer> buildParams() {
+        // Carries no parameters; a fresh empty map per call.
+        return new HashMap<>();
+    }
+}

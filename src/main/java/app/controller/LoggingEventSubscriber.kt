@@ -1,0 +1,70 @@
+package app.controller
+
+import app.analytics.AnalyticsTracker
+import app.analytics.CustomEvent
+import app.analytics.PatientCloudErrorEvent
+import app.event.BaseFormEvent
+import app.event.ErrorEvent
+import app.event.LoggingServiceActionEvent
+import app.event.LoggingServiceAnalyticEvent
+import app.resources.AppConfig
+import errors.EvaluationFailure
+import errors.FatalException
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import util.MapFactory
+
+class LoggingEventSubscriber(private val loggingService: AnalyticsTracker) :
+    BaseController() {
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: BaseFormEvent) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: LoggingServiceActionEvent) {
+        // Null attributes become an empty map, so the logged event always carries a map.
+        loggingService.logEvent(
+            CustomEvent(event.actionEvent.name, event.attributes ?: hashMapOf())
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onEvent(event: LoggingServiceAnalyticEvent) {
+        loggingService.logEvent(event.analyticEvent)
+    }
+
+    /**
+     * ASYNC gives each error its own pool thread, off the poster's thread.
+     */
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    fun onEvent(event: ErrorEvent) {
+        // Nothing is sent when tracking is off.
+        if (AppConfig.isTrackingEnabled) {
+            val errorAttributes = hashMapOf<String, Any>(
+                "study_id" to event.studyID,
+                "log_text" to event.logText,
+                "log_tag" to event.tag,
+                "exception_message" to (event.error?.message ?: "")
+            )
+
+            // Events without an attached error are dropped, even if they carry log text.
+            event.error?.let { error ->
+                if (error is EvaluationFailure)
+                    // Extra attributes from an evaluation failure join the four base keys.
+                    error.attributes?.let { evalFailureAttributes ->
+                        MapFactory.putAll(
+                            errorAttributes,
+                            evalFailureAttributes
+                        )
+                    }
+
+                if (error is FatalException)
+                    // The fatal flag is added only for FatalException errors.
+                    errorAttributes["isFatalException"] = error.isFatal
+
+                loggingService.logError(PatientCloudErrorEvent(event.tag, errorAttributes), error)
+            }
+        }
+    }
+}

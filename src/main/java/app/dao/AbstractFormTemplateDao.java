@@ -1,0 +1,24 @@
+package app.dao;
+
+import app.model.PhotoCaptureFieldResponse;
+
+import java.util.List;
+
+public abstract class AbstractFormTemplateDao implements EntityDao {
+  public abstract long insertForm(PhotoCaptureFieldResponse response);
+
+  public abstract List findAll();
+
+  public abstract List findAllByStudyId(int studyId);
+
+  public abstract List findAllBySubjectId(int subjectId);
+
+  /**
+   * Bulk removal keyed on study. deleteById removes one template by its own key.
+   */
+  public abstract void deleteByStudyId(int studyId);
+
+  public abstract void deleteById(int templateId);
+
+  public abstract int countById(int templateId);
+}

@@ -1,0 +1,20 @@
+package app.dao;
+
+import app.model.Enrollment;
+
+import java.util.List;
+
+/**
+ * Enrollment lookups. listByStudy is the only method here that returns several rows.
+ */
+public abstract class AbstractQueryDao implements EntityDao<Enrollment> {
+  public abstract Enrollment findById(int id);
+
+  public abstract Enrollment findByKey(String key);
+
+  public abstract Enrollment findByStudyId(int studyId);
+
+  public abstract Enrollment findByStudy(int studyId);
+
+  public abstract List<Enrollment> listByStudy(int studyId);
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.NotificationFormCompletionTemplate;
+
+import java.util.List;
+
+public abstract class BaseNotificationTemplateDao implements EntityDao<NotificationFormCompletionTemplate> {
+
+    /**
+     * Templates reached through the subject's form assignments; getTemplate returns only the first
+     * such row.
+     */
+    public abstract List<NotificationFormCompletionTemplate> getTemplates(int formTemplateId, int studyConfigurationVersionId, int subjectId);
+
+    public abstract NotificationFormCompletionTemplate getTemplate(int formTemplateId, int studyConfigurationVersionId, int subjectId);
+
+    public abstract NotificationFormCompletionTemplate getTemplateByFields(
+            int formTemplateId,
+            int studyVersionId,
+            String formOid,
+            String repeatInterval,
+            int occurrence,
+            String customNotificationFormOid
+    );
+
+    /**
+     * Boxed return; NotificationTemplateDao gives null only when the query yields no value.
+     */
+    public abstract Boolean existsByCustomFormOid(int studyConfigVersionId, String customNotificationFormOid);
+}

@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Base DAO for the relation between EditCheck and FieldTemplate.
+ */
+public abstract class EditCheckDaoBase implements EntityDao {
+}

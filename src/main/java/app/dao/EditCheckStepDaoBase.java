@@ -1,0 +1,10 @@
+package app.dao;
+
+import java.util.List;
+
+public abstract class EditCheckStepDaoBase implements EntityDao {
+  /**
+   * A raw List of EditCheckStep, ordered by stepOrdinal in EditCheckStepDao.
+   */
+  public abstract List findByEditCheckId(int editCheckId);
+}

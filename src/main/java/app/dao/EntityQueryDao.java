@@ -1,0 +1,10 @@
+package app.dao;
+
+import java.util.List;
+
+/**
+ * Returns an untyped list of entities selected by an integer type code.
+ */
+public abstract class EntityQueryDao implements EntityDao {
+    public abstract List findAll(int entityType);
+}

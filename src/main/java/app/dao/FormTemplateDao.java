@@ -1,0 +1,22 @@
+package app.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import app.model.FormTemplate;
+
+@Dao
+public abstract class FormTemplateDao implements EntityDao<FormTemplate> {
+    
+    @Query("SELECT * FROM FormTemplate WHERE id = :id")
+    public abstract FormTemplate findById(int id);
+    
+    /**
+     * A null formOID is compared with = NULL, which matches no row, so the result is null.
+     */
+    @Query("SELECT * FROM FormTemplate WHERE studyConfigurationVersionId = :studyConfigurationVersionId AND formOID = :formOID")
+    public abstract FormTemplate findByVersionAndOid(int studyConfigurationVersionId, String formOID);
+    
+    @Query("DELETE FROM FormTemplate WHERE id = :id")
+    public abstract void deleteById(int id);
+}

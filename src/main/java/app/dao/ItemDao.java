@@ -1,0 +1,20 @@
+package app.dao;
+
+import app.model.User;
+
+import java.util.List;
+
+/**
+ * Declares lookups returning User rows; subclasses supply the queries.
+ */
+public abstract class ItemDao implements EntityDao {
+    public abstract List listAll();
+
+    public abstract User findById(int id);
+
+    public abstract User findByOwnerId(int ownerId);
+
+    public abstract List listByOwnerId(int ownerId);
+
+
+}

@@ -1,0 +1,22 @@
+package app.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import java.util.List;
+
+/**
+ * Data Access Object-Interface for Reading Locale
+ */
+@Dao
+public abstract class LocaleDao implements EntityDao {
+
+    /**
+     * Locales are read from the LocalizedString table, one entry per distinct locale of the owner.
+     */
+    @Query("SELECT DISTINCT LocalizedString.locale " +
+            "FROM LocalizedString " +
+            "WHERE ownerType = :ownerType " +
+            "AND ownerId = :ownerId")
+    public abstract List<String> getLocales(String ownerType, int ownerId);
+}

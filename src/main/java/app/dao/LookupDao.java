@@ -1,0 +1,23 @@
+package app.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import app.model.Lookup;
+
+import java.util.List;
+
+/**
+ * Data Access Object-Interface for Accessing Lookup-Values
+ */
+@Dao
+public abstract class LookupDao implements EntityDao {
+
+    /**
+     * Selects only UUID and value; other Lookup fields are not filled by this query.
+     */
+    @Query("SELECT UUID, value FROM Lookup " +
+            "WHERE type = :type " +
+            "AND key = :key")
+    public abstract List<Lookup> getValues(String type, String key, String localeID);
+}

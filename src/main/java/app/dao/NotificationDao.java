@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Adds no members; concrete subclasses must implement all of EntityDao.
+ */
+public abstract class NotificationDao implements EntityDao {
+}

@@ -1,0 +1,8 @@
+package app.event
+
+import app.error.ApiError
+
+/**
+ * The property is named exception but is typed as ApiError.
+ */
+data class BabbageMigrationFailedEvent(val exception: ApiError):TimestampedEvent()

@@ -1,0 +1,11 @@
+package app.event
+
+import app.network.Response
+
+/**
+ * Pairs the new password with the server response to the change.
+ */
+internal data class ChangePasswordCompletedEvent(
+	val newPassword: String,
+	val response: Response
+) : TimestampedEvent()

@@ -1,0 +1,10 @@
+package app.event
+
+import app.model.StudySettings
+
+/**
+ * Carries the current StudySettings as an identified event.
+ */
+internal data class CurrentStudySettingsEvent(
+	val studySettings: StudySettings
+) : IdentifiedEvent()

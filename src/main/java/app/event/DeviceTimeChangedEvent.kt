@@ -1,0 +1,9 @@
+package app.event
+
+/**
+ * Username may be null, and time stays a String rather than being parsed.
+ */
+internal data class DeviceTimeChangedEvent(
+	val username: String?,
+	val time: String
+) : IdentifiedEvent()

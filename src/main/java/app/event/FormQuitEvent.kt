@@ -1,0 +1,8 @@
+package app.event
+
+import form.field.CompositeForm
+
+/**
+ * Quit carries only the form, with no reason or flag attached.
+ */
+data class FormQuitEvent(val form:CompositeForm):IdentifiedEvent()

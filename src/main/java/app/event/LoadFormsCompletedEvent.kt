@@ -1,0 +1,10 @@
+package app.event
+
+/**
+ * Form IDs are a star-projected List, so elements read as Any?.
+ */
+internal data class LoadFormsCompletedEvent(
+	val userID: Int,
+	val enrollmentID: Int,
+	val formIDs: List<*>
+) : IdentifiedEvent()

@@ -1,0 +1,10 @@
+package app.event
+
+import app.telemetry.CloudEvent
+
+/**
+ * Wraps one CloudEvent so it travels as a timestamped event.
+ */
+internal data class LoggingServiceAnalyticEvent(
+	val analyticEvent: CloudEvent
+) : TimestampedEvent()

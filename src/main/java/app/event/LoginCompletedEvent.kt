@@ -1,0 +1,11 @@
+package app.event
+
+import app.network.Response
+
+/**
+ * Pairs the user ID with the login response as an identified event.
+ */
+internal data class LoginCompletedEvent(
+	val userID: Int,
+	val response: Response
+) : IdentifiedEvent()

@@ -1,0 +1,9 @@
+package app.event
+
+/**
+ * Holds the username and password for one login request, compared by value.
+ */
+internal data class LoginRequestEvent(
+	val userName: String,
+	val password: String
+): TimestampedEvent()

@@ -1,0 +1,6 @@
+package app.event;
+
+/**
+ * Carries only the inherited timestamp. Equality is object identity.
+ */
+public final class SearchResultsEvent extends TimestampedEvent {}

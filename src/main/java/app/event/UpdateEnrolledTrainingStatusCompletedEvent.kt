@@ -1,0 +1,10 @@
+package app.event
+
+import app.network.Response
+
+/**
+ * The response is nullable, so handlers must cope with a completion that has no response.
+ */
+internal data class UpdateEnrolledTrainingStatusCompletedEvent(
+	val response: Response?
+) : TimestampedEvent()

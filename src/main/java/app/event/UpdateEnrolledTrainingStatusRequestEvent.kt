@@ -1,0 +1,12 @@
+package app.event
+
+import app.model.Enrollment
+import app.model.User
+
+/**
+ * Pairs an Enrollment with the User for a training-status update.
+ */
+internal data class UpdateEnrolledTrainingStatusRequestEvent(
+	val enrollment: Enrollment,
+	val user: User
+): TimestampedEvent()

@@ -1,0 +1,10 @@
+package app.event
+
+import app.network.Response
+
+/**
+ * Unlike the enrolled-training completion event, this response is never null.
+ */
+internal data class UpdateSecurityQuestionNoPiiCompletedEvent(
+	val response: Response
+) : TimestampedEvent()

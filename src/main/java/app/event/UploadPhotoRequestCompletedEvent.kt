@@ -1,0 +1,10 @@
+package app.event
+
+import app.model.PhotoCaptureFieldResponse
+
+/**
+ * Photo may be null, so completion can arrive without a photo.
+ */
+internal data class UploadPhotoRequestCompletedEvent(
+	val photo: PhotoCaptureFieldResponse?
+) : IdentifiedEvent()

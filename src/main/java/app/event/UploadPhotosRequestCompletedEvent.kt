@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Keeps the SyncCompletedEvent passed as startEvent for this completion.
+ */
+internal data class UploadPhotosRequestCompletedEvent(val startEvent: SyncCompletedEvent):IdentifiedEvent()

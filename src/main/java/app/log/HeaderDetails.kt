@@ -1,0 +1,11 @@
+package app.log
+
+/**
+ * Data-class equality compares all four fields, and sdkVersion may be null.
+ */
+internal data class HeaderDetails(
+    val appName: String,
+    val appVersion: String,
+    val sdkVersion: String?,
+    val deviceInfo: String
+)

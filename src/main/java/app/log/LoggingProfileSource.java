@@ -1,0 +1,42 @@
+package app.log;
+
+import android.content.Context;
+
+import com.lanrilor.sdk.SDKManager;
+
+import app.log.request.LogRequestListener;
+import config.SinkConfig;
+import logging.LogSettings;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface LoggingProfileSource {
+
+    // Kotlin default-argument bridge: bit 2 of the mask drops the SDK manager
+    public abstract class LoggingProfileDefaults {
+        /**
+         * Only a null obj is accepted; any other value marks a super call and throws. If the mask
+         * has value 2 set, the passed SDK manager is replaced with null.
+         */
+        public static LogSettings getLoggingProfile$default(LoggingProfileSource loggingProfileSource, Context context, SDKManager sDKManager, int i, Object obj) {
+            if (obj == null) {
+                if ((i & 2) != 0) {
+                    sDKManager = null;
+                }
+                return loggingProfileSource.getLoggingProfile(context, sDKManager);
+            }
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLoggingProfile");
+        }
+    }
+
+    /**
+     * The result is nullable, so callers must handle a missing profile.
+     */
+    @Nullable
+    LogSettings getLoggingProfile(@NotNull Context context, @Nullable SDKManager sDKManager);
+
+    @Nullable
+    LogRequestListener createSink(@NotNull Context context, @NotNull SinkConfig sinkConfig);
+
+    int getLevel();
+}

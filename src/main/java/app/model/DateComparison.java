@@ -1,0 +1,20 @@
+package app.model;
+
+/**
+ * All possible types comparison date types
+ */
+public enum DateComparison {
+  /**
+   * Comparing dates without time comparison
+   */
+  DayBefore,
+  /**
+   * Comparing dates with time comparison
+   */
+  SameDay;
+
+  /**
+   * Built once from values(), in declaration order.
+   */
+  private static final z5.a_2 entries = z5.b_2.a(values());
+}

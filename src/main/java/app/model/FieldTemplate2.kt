@@ -1,0 +1,41 @@
+package app.model
+
+import com.qualedex.mitosis.utilities.DateTime
+import form.field.SelectField
+
+class FieldTemplate2 : SelectField {
+
+    companion object {}
+
+    constructor(width: Int, rowIndex: Int, sortOrder: Int, required: Boolean, enabled: Boolean, valueOverride: Boolean?, fieldType: FieldType, dataFormat: String, helpText: String?, fieldIndex: Int, fieldOID: String, header: String, label: String, responseText: String?, responseProblem: ResponseType, visible: Boolean, timestamp: DateTime?, disabled: Boolean, requiredFlag: Boolean, editable: Boolean, frozen: Boolean, changed: Boolean, fieldVersion: String, description: String?) : super(width, rowIndex, sortOrder, required, enabled, valueOverride, fieldType, dataFormat, helpText, fieldIndex, fieldOID, header, label, responseText, responseProblem, visible, timestamp, disabled, requiredFlag, editable, frozen, changed, fieldVersion, description) {
+        // The property initializers below run after super() and would reset to false anything
+        // stored there, so both flags are stored again here.
+        setDisabled(disabled)
+        setRequiredFlag(requiredFlag)
+    }
+
+    /**
+     * Returns the value last passed to setDisabled.
+     */
+    override fun isSkipped(): Boolean {
+        return required9
+    }
+
+    /**
+     * Returns the value last passed to setRequiredFlag.
+     */
+    override fun isDefaultSelected(): Boolean {
+        return readOnly
+    }
+
+    override fun setDisabled(disabled: Boolean) {
+        required9 = disabled
+    }
+
+    override fun setRequiredFlag(required: Boolean) {
+        readOnly = required
+    }
+
+    private var required9: Boolean = false
+    private var readOnly: Boolean = false
+}

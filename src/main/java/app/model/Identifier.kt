@@ -1,0 +1,14 @@
+package app.model
+
+/**
+ * Repeat values are held as strings; only fieldOID may be null.
+ */
+data class  Identifier(
+    val identifierId: Int,
+    val dataPageRepeat: String,
+    val folderPath: String,
+    val formOID: String,
+    val recordRepeat: String,
+    val fieldOID: String?,
+    val initialVisibility: Boolean
+)

@@ -1,0 +1,32 @@
+package app.model;
+
+/**
+ * Possible symbols used in the RECIST and RANO Baseline tables to mark tumors
+ */
+public enum MarkerShape {
+  /**
+   * a circled X
+   */
+  Circle,
+  /**
+   * a regular X
+   */
+  X,
+  /**
+   * a bolded X
+   */
+  BoldX,
+  /**
+   * a vertical line
+   */
+  Line,
+  /**
+   * a triangle
+   */
+  Triangle;
+
+  /**
+   * Built once from values(), in declaration order.
+   */
+  private static final z5.a_2 entries = z5.b_2.a(values());
+}

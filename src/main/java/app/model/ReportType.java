@@ -1,0 +1,20 @@
+package app.model;
+
+/**
+ * All possible <code>ReportType</code>s
+ */
+public enum ReportType {
+  /**
+   * Activity Logs Report Type
+   */
+  ActivityLogs,
+  /**
+   * Form Submission Report Type
+   */
+  FormSubmission;
+
+  /**
+   * Built once from values(), in declaration order.
+   */
+  private static final z5.a_2 entries = z5.b_2.a(values());
+}

@@ -1,0 +1,23 @@
+package app.model;
+
+/**
+ * Each constant carries its own base URL, and getBaseUrl returns it unchanged.
+ */
+public enum ServerEnvironment {
+  SANDBOX("https://sandbox.trialportal.example"),
+  VALIDATION("https://validation.trialportal.example"),
+  PRODUCTION("https://www.trialportal-live.example"),
+  INNOVATE("https://innovate.trialportal-live.example");
+
+  private final String baseUrl;
+
+  ServerEnvironment(String baseUrl) {
+    this.baseUrl = baseUrl;
+  }
+
+  public final String getBaseUrl() {
+    return baseUrl;
+  }
+
+  private static final z5.a_2 entries = z5.b_2.a(values());
+}

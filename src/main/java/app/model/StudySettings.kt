@@ -1,0 +1,18 @@
+package app.model
+
+/**
+ * When not given, terms of use are required and the locale comes from the device OS.
+ */
+data class StudySettings(
+    val id: Int,
+    val appName: String,
+    val minVersion: String = "0.0.0.0",
+    val clinroEnabled: Boolean = false,
+    val siteModeEnabled: Boolean = false,
+    val touRequired: Boolean = true,
+    val trainingModeEnabled: Boolean = false,
+    val localeSource: LocaleSource = LocaleSource.DEVICE_OS,
+    val registrationFlow: VerificationMethod = VerificationMethod.EMAIL,
+    val privacyVersion: String = "",
+    val studyId: Int
+)

@@ -1,0 +1,32 @@
+package app.model;
+
+/**
+ * All possible <code>Visit</code> Sync Statuses
+ */
+public enum SyncStatus {
+  /**
+   * Unknown Sync Status
+   */
+  Unknown,
+  /**
+   * Waiting to sync
+   */
+  Pending,
+  /**
+   * Currently syncing
+   */
+  Syncing,
+  /**
+   * Successfully Synced
+   */
+  Success,
+  /**
+   * Error in Sync Process
+   */
+  Error;
+
+  /**
+   * Built once from values(), in declaration order.
+   */
+  private static final z5.a_2 entries = z5.b_2.a(values());
+}

@@ -1,0 +1,14 @@
+package app.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "identities")
+data class User(
+    @PrimaryKey
+    val id: Int,
+    val userName: String,
+    val uuid: String?,
+    val origin: String = ExternalUserType.ecoaUser.value,
+    val iMedidataAccountNumber: String? = null
+)

@@ -1,0 +1,20 @@
+package app.model;
+
+/**
+ * All possible vertical positions for form messages, both per user and system messages.
+ */
+public enum VerticalPosition {
+  /**
+   * Area with navigation buttons (e.g. 'Previous', 'Save', 'Next')
+   */
+  Bottom,
+  /**
+   * Area above the default top title (field name in bold width field type font size)
+   */
+  Top;
+
+  /**
+   * Built once from values(), in declaration order.
+   */
+  private static final z5.a_2 entries = z5.b_2.a(values());
+}

@@ -1,0 +1,19 @@
+package app.navigation
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * Implements every activity lifecycle callback with an empty body, so registering an instance
+ * reacts to no lifecycle event.
+ */
+class EmptyActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}

@@ -1,0 +1,21 @@
+package app.repository
+
+import app.dao.EntityDaoBase
+import com.qualedex.mitosis.database.AquilaDB
+
+/**
+ * Has no lookups of its own. Callers only get the inherited insert, update and delete.
+ */
+class BranchingConditionIdentifierRepository(
+    private val branchingCondition_IdentifierDao: EntityDaoBase) :
+    BaseRepository(branchingCondition_IdentifierDao) {
+
+  companion object {
+    fun create(): BranchingConditionIdentifierRepository {
+      return BranchingConditionIdentifierRepository(
+          AquilaDB.getInstance().branchingConditionIdentifierDao()
+      )
+    }
+  }
+
+}

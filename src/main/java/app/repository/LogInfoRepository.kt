@@ -1,0 +1,25 @@
+package app.repository
+
+import app.dao.LookupDao
+import app.model.LogInfoDayEntity
+import com.qualedex.mitosis.database.AquilaDB
+
+class LogInfoRepository(private val logInfoDao: LookupDao) :
+  BaseRepository(logInfoDao) {
+
+  companion object {
+    fun create(): LogInfoRepository {
+      return LogInfoRepository(AquilaDB.getInstance().logInfoDao())
+    }
+  }
+
+  /**
+   * Both dates go to the DAO unchanged as strings. Nothing here parses them or checks their order.
+   */
+  fun findByUserAndDateRange(
+    userUUID: String,
+    startDate: String,
+    endDate: String
+  ): List<LogInfoDayEntity> = logInfoDao.getValues(userUUID, startDate, endDate)
+
+}

@@ -1,0 +1,26 @@
+package app.repository
+
+import app.dao.MultiSelectOptionGroupRelationDao
+import app.model.MultiSelectOptionGroupRelationShadow
+import com.qualedex.mitosis.database.AquilaDB
+
+class MultiSelectOptionGroupRelationRepository(
+  private val multiSelectOptionGroupRelationDao: MultiSelectOptionGroupRelationDao) :
+    BaseRepository(multiSelectOptionGroupRelationDao) {
+
+  companion object {
+    fun create(): MultiSelectOptionGroupRelationRepository {
+      return MultiSelectOptionGroupRelationRepository(
+          AquilaDB.getInstance().multiSelectOptionGroupRelationDao()
+      )
+    }
+  }
+
+  /**
+   * The argument is matched against the group field template id.
+   */
+  fun findByGroupId(groupId: Int): List<MultiSelectOptionGroupRelationShadow> {
+    return multiSelectOptionGroupRelationDao.findAllByGroupFieldTemplateId(groupId)
+  }
+
+}

@@ -1,0 +1,11 @@
+package app.res.misc
+
+import android.view.View
+
+object ViewRestarterUtils {
+
+    @JvmStatic
+    fun View.setViewRestarter(owner: SavedStateOwner) {
+        setTag(viewRestarterTag, owner)
+    }
+}

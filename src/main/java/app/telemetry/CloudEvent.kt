@@ -1,0 +1,16 @@
+package app.telemetry
+
+import app.logging.entity.LogLevel
+
+abstract class CloudEvent {
+    abstract fun eventName(): String
+    open fun baseName() = "PatientCloudEvent"
+    /**
+     * Subclasses that do not override this report at Info level.
+     */
+    open fun level(): LogLevel = LogLevel.Info
+
+    abstract fun buildParams(): HashMap<String, Any>
+
+    companion object
+}

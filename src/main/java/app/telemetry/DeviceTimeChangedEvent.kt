@@ -1,0 +1,15 @@
+package app.telemetry
+
+class DeviceTimeChangedEvent(val description: String) : CloudEvent() {
+    override fun eventName() = "deviceTimeChanged"
+
+    /**
+     * Builds a new map on each call, holding only the description.
+     */
+    override fun buildParams(): HashMap<String, Any> {
+        val params = HashMap<String, Any>()
+        params["description"] = description
+        return params
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanrilor.sdk;
+
+import work.BaseComponent;
+
+public abstract class SdkBaseComponent extends BaseComponent {
+}

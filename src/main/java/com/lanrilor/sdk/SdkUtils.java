@@ -1,0 +1,4 @@
+package com.lanrilor.sdk;
+
+public abstract class SdkUtils {
+}

@@ -1,0 +1,91 @@
+package com.qualedex.aquila.controller
+
+import android.os.Bundle
+import android.util.TypedValue
+import app.analytics.IncorrectCurrentPinEnteredEvent
+import app.user.UserRegistry
+import com.qualedex.aquila.controller.login.PINFragment
+import app.event.LoggingEvent
+import app.controller.EventBusFacade
+import res.StringIds
+import res.StyleIds
+import analytics.events.EventDispatcher
+import util.launchAsync
+import util.runCatchingSuspend
+
+class ValidatePINFragment : PINFragment() {
+    private lateinit var loginModel: UserRegistry
+
+    var successCallback: (() -> Unit)? = null
+    var cancelCallback: (() -> Unit)? = null
+
+    override fun getLayoutId() = StyleIds.validate_pin
+
+    override fun onCancel() {
+        // The stored PIN is cleared before the cancel callback runs.
+        resetStoredPin()
+        cancelCallback?.invoke()
+    }
+
+    override fun onPinCaptured() {
+        // The PIN counts as correct only when both username and token are non-null and no error
+        // occurred. Any failure takes the incorrect-PIN path.
+        launchAsync(pinScope) { PinCredentials(this@ValidatePINFragment) }.runCatchingSuspend() {cred, err ->
+            if (cred != null && cred.username != null && cred.token != null && err == null) {
+                successCallback?.invoke()
+                // The stored PIN is reset only after the success callback has run.
+                resetStoredPin()
+            } else {
+                EventBusFacade.post(LoggingEvent("ValidatePINFragment", "failed to get user or password for pin", err))
+                val metrics = activity?.resources?.displayMetrics
+                // 10 dp is converted to pixels for the screen density, e.g. 20 px at a density of
+                // 2.0.
+                val shakeDist = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, metrics)
+
+                // Shake the PIN field; it is cleared once the animation ends.
+                val pinShakeAnimation = ShakeAnimation(shakeDist)
+                // Clearing is deferred to the animation end so the entered PIN stays visible while
+                // it shakes.
+                pinShakeAnimation.setAnimationListener(PinClearListener(this))
+                binding.pinView.startAnimation(pinShakeAnimation)
+
+                EventDispatcher.post(IncorrectCurrentPinEnteredEvent())
+                setPromptText(getString(StringIds.incorrect_pin_message), true)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loginModel = UserRegistry(activity)
+    }
+
+    override fun onDestroy() {
+        // The registry listener is removed before the fragment is torn down.
+        loginModel.unregisterListener()
+        super.onDestroy()
+    }
+
+    class PinClearListener internal constructor(fragment: ValidatePINFragment) :
+            ShakeAnimation.AnimationEndListener() {
+        private val mFragment: ValidatePINFragment
+        override fun onAnimationEnd() {
+            mFragment.binding.pinView.setPIN(null)
+        }
+
+        init {
+            mFragment = fragment
+        }
+    }
+
+    class PinCredentials(fragment: ValidatePINFragment) {
+        val username = fragment.loginModel.loggedInUser
+        /**
+         * The token is looked up from the logged-in user and the entered PIN. A null username or
+         * token fails validation.
+         */
+        val token = fragment.loginModel.getSecretValue(username, fragment.pin)
+    }
+
+    companion object
+}

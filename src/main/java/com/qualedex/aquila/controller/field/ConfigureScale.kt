@@ -1,0 +1,30 @@
+package com.qualedex.aquila.controller.field
+
+import app.model.BarStyle
+import app.model.MarkerStyle
+import app.model.Orientation
+import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.view.ScaleType
+import com.qualedex.aquila.view.ScaleView
+
+private class ConfigureScale(
+    private val scaleValue: Double?,
+    private val fragment: EQ5DV2ScaleFragment
+) :
+    (ScaleView) -> Unit {
+    /**
+     * Fixes a vertical 0–100 scale. Skipping is allowed only when the host is a FormActivity whose
+     * canAdvance returns true.
+     */
+    override fun invoke(scale: ScaleView) {
+        scale.minimumValue = 0.0
+        scale.maximumValue = 100.0
+        scale.barStyle = BarStyle.LineAll
+        scale.markerStyle = MarkerStyle.BoldX
+        scale.orientation = Orientation.Vertical
+        scale.scaleValue = scaleValue
+        scale.scaleType = ScaleType.VASBox
+        scale.isFieldSkipEnabled =
+            (fragment.activity as? FormActivity)?.canAdvance() ?: false
+    }
+}

@@ -1,0 +1,199 @@
+package com.qualedex.aquila.controller.field
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.controller.EventBusFacade
+import app.event.LoggingEvent
+import app.model.ScaleType
+import app.navigation.ViewStyleUtils
+import app.navigation.dpToPxByDensity
+import app.navigation.launchAsync
+import app.navigation.onComplete
+import app.resources.DimenIds
+import app.review.helpers.RtlUtils
+import app.ui.binding.ScaleLayoutBinding
+import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.view.ScaleView
+import com.qualedex.aquila.view.updateProperties
+import form.field.ScaleField2
+
+/**
+ * Every view access goes through the nullable binding, so calls made before inflation or after
+ * onDestroy quietly do nothing.
+ */
+open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
+    private var binding: ScaleLayoutBinding? = null
+    private var titleTextSize: Int? = null
+
+    // Sizes for text.
+    private var valueTextSize: Int? = null
+    private fun getBinding(): ScaleLayoutBinding? {
+        return binding
+    }
+
+    /**
+     * Installs nothing when there is no binding, as happens in subclasses that inflate their own
+     * layout.
+     */
+    private fun installValueListener() {
+        if (getBinding() != null) {
+            getBinding()!!.scaleView.setValueChangeListener(object : ScaleView.ValueChangeListener2 {
+                override fun onValueChanged(
+                    scaleView: ScaleView,
+                    oldValue: Double?,
+                    value: Double?
+                ) {
+                    onComplete(
+                        launchAsync(viewScope) {
+                            // Save the value.
+                            field?.setNumber(value)
+                        }
+                    ) { _, priorError ->
+                        if (priorError == null) {
+                            notifyResponseListener()
+                        } else {
+                            EventBusFacade
+                                .post(
+                                    LoggingEvent(
+                                        "NRSScaleFieldFragment",
+                                        "Could not save response on user selection",
+                                        priorError
+                                    )
+                                )
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Dividing by scaledDensity removes the font scale from the dimension before it is passed on;
+     * for example, 48px at scaledDensity 3 passes 16. Without a context the sizes stay unchanged
+     * (null on first call), and updateTextSize is skipped while the title size is null.
+     */
+    protected fun resolveTextSizes() {
+        if (context != null) {
+            titleTextSize =
+                dpToPxByDensity(
+                    context!!,
+                    (context!!.resources.getDimension(DimenIds.titleText) / context!!.resources.displayMetrics.scaledDensity)
+                ).toInt()
+            valueTextSize =
+                dpToPxByDensity(
+                    context!!,
+                    (context!!.resources.getDimension(DimenIds.valueText) / context!!.resources.displayMetrics.scaledDensity)
+                ).toInt()
+        }
+
+        // Update title size as it changed.
+        if (titleTextSize != null) updateTextSize(titleTextSize!!)
+    }
+
+    /**
+     * Null until resolveTextSizes has run with a context attached.
+     */
+    protected fun getTitleTextSize(): Int? {
+        return titleTextSize
+    }
+
+    override fun bindField(field: ScaleField2) {
+        // Set header, footer, and labels.
+        RtlUtils.setLabelText(getBinding()?.footerBinding?.fourthText, field.title, true, titleTextSize)
+        RtlUtils.setLabelText(getBinding()?.footerBinding?.thirdText, field.subtitle, true, titleTextSize)
+        // The min, median and max labels use the value size; title, subtitle and footer use the
+        // title size.
+        RtlUtils.setLabelText(getBinding()?.textFour, field.minimumLabel, false, valueTextSize)
+        RtlUtils.setLabelText(getBinding()?.textThree, field.medianLabel, false, valueTextSize)
+        RtlUtils.setLabelText(getBinding()?.textTwo, field.maximumLabel, false, valueTextSize)
+        RtlUtils.setLabelText(getBinding()?.textOne, field.footer, false, titleTextSize)
+
+        // Apply scale options.
+        getBinding()?.scaleView?.let {
+            it.updateProperties {
+                setMinimumValue(field.minimumValue)
+                setMaximumValue(field.maximumValue)
+                setIncrement(field.increment)
+                setBarStyle(field.scaleMode)
+                setMarkerStyle(field.markerStyle)
+                setScaleValue(field.responseNumber)
+                setFieldSkipEnabled((activity as? FormActivity)?.canAdvance() == true)
+                setDisplay(field.scaleLayout)
+            }
+
+        }
+
+        // View changes.
+        if (field.scaleLayout === ScaleType.Face) {
+            getBinding()?.headerBinding?.container?.visibility = View.VISIBLE
+        } else {
+            getBinding()?.headerBinding?.container?.visibility = View.GONE
+        }
+
+        ViewStyleUtils.equalizeTextSizes(
+            getBinding()?.footerBinding?.fourthText,
+            getBinding()?.footerBinding?.thirdText,
+            getPrimaryLabel(),
+            getSecondaryLabel()
+        )
+    }
+
+    /**
+     * Nothing is loaded asynchronously, so loading is reported as finished at once.
+     */
+    override fun finishField(field: ScaleField2, listener: FieldFragment.LoadListener) {
+        listener.onLoaded()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Resolved before inflation so bindField has the sizes.
+        resolveTextSizes()
+        binding = ScaleLayoutBinding.inflate(inflater, container, false)
+        return getBinding()?.root
+    }
+
+    /**
+     * After this, every getBinding() access returns null.
+     */
+    override fun onDestroy() {
+        binding = null
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        this.setPrimaryLabel(getBinding()?.footerBinding?.firstText)
+        this.setSecondaryLabel(getBinding()?.footerBinding?.secondText)
+        if (context != null) {
+            // The four labels are auto-sized together so they share one text size.
+            ViewStyleUtils.setUniformAutoSizeText(
+                context!!,
+                arrayOf<TextView?>(
+                    getBinding()?.footerBinding?.fourthText,
+                    getBinding()?.footerBinding?.thirdText,
+                    getPrimaryLabel(),
+                    getSecondaryLabel()
+                )
+            )
+        }
+        if (context != null) {
+            getBinding()?.contentLayout?.background = ViewStyleUtils.createDefaultShape(
+                context!!
+            )
+        }
+
+        installValueListener()
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package com.qualedex.aquila.controller.form
+
+import app.model.ResponseType
+import com.qualedex.aquila.controller.field.FieldFragment
+import form.field.BaseField
+
+class NavigationListener internal constructor(private val action: FormActivity.NavigationAction, private val field: BaseField, private val activity: FormActivity) : FieldFragment.LoadListener {
+    /**
+     * Runs once the field fragment reports it has loaded.
+     */
+    override fun onLoaded() {
+        // A forward step with a response problem on a non-final page re-enables input instead of navigating
+        if (action == FormActivity.NavigationAction.FORWARD &&
+                field.getResponseProblem().ordinal < ResponseType.None.ordinal &&
+                !activity.viewModel.isFinalPage()) {
+            FormActivity.setInputEnabled(activity, true)
+        } else {
+            FormActivity.navigateAction(activity, action)
+        }
+    }
+}

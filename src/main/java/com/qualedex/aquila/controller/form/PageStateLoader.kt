@@ -1,0 +1,20 @@
+package com.qualedex.aquila.controller.form
+
+import app.repository.FormRepository
+import app.repository.SubjectRepository
+import app.resources.AppUtils
+import com.qualedex.aquila.FormController
+import com.qualedex.aquila.UserController
+import form.field.CompositeForm
+
+internal class PageStateLoader(private val formVersion: Int) : CoroutineFunction<Unit, PageState> {
+    override fun invokeTyped(): PageState {
+        val pageRef = SubjectRepository.getInstance().findSubject(UserController.self().getStatus())
+        // With no subject, -1 stands in for the study id, and PageState receives it too.
+        val studyId = pageRef?.getStudyId() ?: -1
+        // Product-enabled studies use the controller's current form; others load the form by version
+        val source: CompositeForm = if (AppUtils.isProductEnabled(studyId)) FormController.getInstance().getCurrentForm() else FormRepository.getInstance().getFormByVersion(formVersion)
+        // The subject is passed even when null; PageState then leaves visit null.
+        return PageState(studyId, pageRef, source)
+    }
+}

@@ -1,0 +1,67 @@
+package com.qualedex.aquila.controller.login.nopii
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import extensions.launchAsync
+import extensions.onComplete
+import kotlinx.coroutines.CoroutineScope
+import model.Study
+import app.model.StudyEnvironmentSite
+import model.Subject
+import app.repository.StudyRepository
+import app.repository.StudySiteRepository
+import resources.LayoutResourceIds
+import app.resources.ResourceIds
+
+/**
+ * The AttributeSet constructor is the one used when the view is inflated from XML.
+ */
+class StudyDetailsView(context: Context, attributes: AttributeSet) : ConstraintLayout(context, attributes) {
+
+    init {
+        LayoutInflater.from(context).inflate(LayoutResourceIds.pin_study_details_view, this)
+    }
+
+    fun bindDetails(subject: Subject?, scope: CoroutineScope) {
+
+        // A null subject leaves all three texts as they were.
+        subject ?: return
+
+        scope.launchAsync {
+            class SubjectStudyInfo(private val subject: Subject) {
+                val study: Study? = StudyRepository.getInstance().findStudy(subject.studyId)
+                /**
+                 * The subject must have a site id, because the !! throws inside the background
+                 * load otherwise.
+                 */
+                val site: StudyEnvironmentSite? = StudySiteRepository.getInstance().findSite(subject.studyEnvironmentSiteId!!)
+            }
+            SubjectStudyInfo(subject)
+        }.onComplete { info, _ ->
+            info?.let {
+                // Texts are set only after both lookups have finished. A study or site that is not
+                // found shows empty text.
+                subjectText.text = subject.name
+                studyText.text = it.study?.name
+                siteText.text = it.site?.name
+            }
+        }
+    }
+
+    private lateinit var subjectText: TextView
+    private lateinit var studyText: TextView
+    private lateinit var siteText: TextView
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // bindDetails results must not arrive before this runs, or the lateinit fields throw.
+        subjectText = findViewById(ResourceIds.studyDetailSubject)
+        studyText = findViewById(ResourceIds.studyDetailStudy)
+        siteText = findViewById(ResourceIds.studyDetailSite)
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.qualedex.aquila.controller.review
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
+import app.navigation.getDimensionFloat
+import app.resources.R
+import app.text.fromHtml
+import com.qualedex.aquila.controller.field.BristolFieldFragment
+import form.field.AbstractField
+
+class BristolReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<AbstractField>(context, attributes) {
+
+    override fun onFinishInflate() {
+        this.header = findViewById(R.id.bristolHeader)
+        this.label = findViewById(R.id.bristolLabel)
+        this.reviewNoResponse = findViewById(R.id.orangeNoResponseText)
+        super.onFinishInflate()
+    }
+
+    /**
+     * Drawables load through Resources.getDrawable with the context theme rather than a compat
+     * loader.
+     */
+    @SuppressLint("UseCompatLoadingForDrawables")
+    override fun setField(field: AbstractField) {
+        super.setField(field)
+        // The response is an index into titleRes, imageRes and contentRes, so all three must cover
+        // every possible response value.
+        field.responseAsInt?.let {
+            findViewById<LinearLayout>(R.id.bristolScoreContainer).visibility = View.VISIBLE
+            if (BristolFieldFragment.useJapaneseStyling) {
+                findViewById<TextView>(R.id.reviewBristolTitle).maxLines = 1
+            }
+            findViewById<TextView>(R.id.reviewBristolTitle).text =
+                fromHtml(
+                    context.getString(
+                        BristolFieldFragment.titleRes[it]
+                    )
+                )
+            findViewById<ImageView>(R.id.reviewBristolImage).setImageDrawable(
+                context.resources.getDrawable(
+                    BristolFieldFragment.imageRes[it], context.theme
+                )
+            )
+
+            findViewById<TextView>(R.id.reviewBristolDescription).text =
+                fromHtml(
+                    context.getString(
+                        BristolFieldFragment.contentRes[it]
+                    )
+                )
+        }
+        // Auto-size is configured even when there is no response.
+        applyTextPadding(
+            findViewById<TextView>(R.id.reviewBristolTitle),
+            findViewById<TextView>(R.id.reviewBristolDescription)
+        )
+    }
+
+    /**
+     * The arguments are min size, max size and a 2 px step, all in pixels. The library rejects a
+     * minimum above the maximum.
+     */
+    private fun applyTextPadding(vararg textViews: TextView) {
+        context?.let { context ->
+            val minPadding = context.getDimensionFloat(R.dimen.dimen4).toInt()
+            val maxPadding = context.getDimensionFloat(R.dimen.dimen11).toInt()
+
+            textViews.toList().forEach {
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                    it,
+                    maxPadding,
+                    minPadding,
+                    2,
+                    TypedValue.COMPLEX_UNIT_PX
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.qualedex.aquila.controller.signature
+
+import model.User
+import app.repository.FormRepository
+import app.repository.UserRepository
+import com.qualedex.aquila.UserController
+import form.field.CompositeForm
+
+/**
+ * Both lookups run in the constructor, and SignatureActivity builds this object inside a
+ * background coroutine. Either value may be null.
+ */
+class LoadedSignatureData(activity: SignatureActivity) {
+    private val user: User? = UserRepository.instance.findUser(UserController.instance.requestId)
+
+    /**
+     * If the KEY_FORM_ID extra is missing, -1 is passed to getFormById.
+     */
+    private val form: CompositeForm? =
+        FormRepository.instance.getFormById(activity.intent.getIntExtra(SignatureActivity.KEY_FORM_ID, -1))
+
+    fun getForm(): CompositeForm? {
+        return form
+    }
+
+    fun getUser(): User? {
+        return user
+    }
+}

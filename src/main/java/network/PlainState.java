@@ -1,0 +1,8 @@
+package network;
+
+public final class PlainState extends Result {
+
+    public PlainState() {
+        super(null);
+    }
+}

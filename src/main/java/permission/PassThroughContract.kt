@@ -1,0 +1,16 @@
+package permission
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+
+class PassThroughContract : ResultContract<Intent, ActivityResult>() {
+    /**
+     * The caller's intent is launched unchanged, and the raw code and data are returned.
+     */
+    override fun createIntent(context: Context, input: Intent) = input
+
+    override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)
+
+    companion object PassThroughFactory
+}
