@@ -7,10 +7,8 @@ class ReversedNamesIterator(
     private var remaining = source.size
 
     override fun next(): String {
-        // The index counts up from 0. With size 3, names are read at 0, 1, 2. Calling next() after
-        // hasNext() is false asks the source for index size.
-        val index = source.size - remaining
         remaining--
+        val index = remaining
         return source.nameAt(index)
     }
 
