@@ -6,7 +6,7 @@ import app.device.LogDateTime
 import app.device.NetworkMonitor
 import app.device.ProfileSettings
 import app.logging.entity.LogInfoEntity
-import app.logging.entity.SyncStatus
+import app.model.SyncStatus
 import app.telemetry.CloudEvent
 import app.telemetry.LoggingAgent
 import com.newrelic.agent.android.NewRelic

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.logging.entity.LogLevel
+import app.model.LogLevel
 import app.telemetry.CloudEvent
 
 class PatientCloudErrorEvent(

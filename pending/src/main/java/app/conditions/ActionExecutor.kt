@@ -10,8 +10,8 @@ import app.repository.FormRepository2
 import app.util.convert.Mitosis
 import com.qualedex.mitosis.utilities.getUTCTimeFromLocalTime
 import form.field.ItemSource
-import diagnostics.CheckException
-import diagnostics.ConditionLogInfo
+import app.conditions.result.ErrorDetails
+import app.conditions.result.ConditionLogInfo
 import java.util.Calendar
 
 object ActionExecutor {
@@ -42,7 +42,7 @@ object ActionExecutor {
         // With no targets at all nothing is changed and an empty list is returned.
         if (fieldTargets.isNullOrEmpty() && formTargets.isNullOrEmpty()) {
             exceptions?.addException(
-                CheckException("No targets found for action ${action.uniqueControlIdentifier}", ConditionLogInfo.fromAction(action))
+                ErrorDetails("No targets found for action ${action.uniqueControlIdentifier}", ConditionLogInfo.fromAction(action))
             )
             return activatedForms
         }
@@ -52,7 +52,7 @@ object ActionExecutor {
             val field = repo.findFieldById(it.fieldId)
             if (field == null) {
                 exceptions?.addException(
-                    CheckException(
+                    ErrorDetails(
                         "Cannot find target field with id ${it.fieldId}",
                         ConditionLogInfo.fromSource(it)
                     )
@@ -79,7 +79,7 @@ object ActionExecutor {
             var form = formRepo.findFormById(it.formId)
             if (form == null) {
                 exceptions?.addException(
-                    CheckException(
+                    ErrorDetails(
                         "Cannot find target form with id ${it.formId}",
                         ConditionLogInfo.fromSource(it)
                     )
@@ -100,14 +100,14 @@ object ActionExecutor {
             val offsetDelay: Int? = delayAndInterval.first
             if (offsetDelay != null) {
                 exceptions?.addException(
-                    CheckException(
+                    ErrorDetails(
                         "XFB Overriding OpenAt for form ${it.oid}",
                         ConditionLogInfo.fromSource(it) + ConditionLogInfo.fromAction(action)
                     )
                 )
                 if (baseDate == null) {
                     exceptions?.addException(
-                        CheckException(
+                        ErrorDetails(
                             "XFB base date not found for form ${it.oid}",
                             ConditionLogInfo.fromSource(it) + ConditionLogInfo.fromAction(action)
                         )
@@ -134,7 +134,7 @@ object ActionExecutor {
                 }
                 if (endDate == null) {
                     exceptions?.addException(
-                        CheckException(
+                        ErrorDetails(
                             "XFB base date not found for form ${it.oid}",
                             ConditionLogInfo.fromSource(it) + ConditionLogInfo.fromAction(action)
                         )
@@ -237,7 +237,7 @@ object ActionExecutor {
             }
             else -> {
                 exceptions?.addException(
-                    CheckException("Unsupported action type ${action.typeBranching}", ConditionLogInfo.fromAction(action))
+                    ErrorDetails("Unsupported action type ${action.typeBranching}", ConditionLogInfo.fromAction(action))
                 )
             }
         }

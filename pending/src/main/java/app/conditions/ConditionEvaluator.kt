@@ -8,7 +8,7 @@ import app.repository.ConditionResolver
 import form.field.getIntValue
 import form.field.getNonNullText
 import form.field.hasValueObject
-import diagnostics.EvaluationException2
+import app.conditions.result.EvaluationException
 
 /**
  * Evaluates a parsed condition tree for one source folder and index, recording each true leaf
@@ -57,17 +57,17 @@ class ConditionEvaluator(
         }
         // An operator node missing a child also lands here and throws.
         if (token.second != ResponseItem.Operand) {
-            throw EvaluationException2("Error interpreting condition as AST is invalid", mapOf("ast" to ast))
+            throw EvaluationException("Error interpreting condition as AST is invalid", mapOf("ast" to ast))
         }
 
         // Operand text is read as a condition id, so the tree must come from Integer operands;
         // other text throws on toInt.
-        val conditionState = conditionRepo.findConditionStateById(token.first.toInt()) ?: throw EvaluationException2("Cannot find condition with id ${token.first}", mapOf("ast" to ast))
+        val conditionState = conditionRepo.findConditionStateById(token.first.toInt()) ?: throw EvaluationException("Cannot find condition with id ${token.first}", mapOf("ast" to ast))
 
         val baseCondition_ = conditionState.branchingCondition
         val identifier = identifierRepo.findIdentifiersByConditionId(baseCondition_.conditionId)
         if (identifier.size != 1) {
-            throw EvaluationException2("Cannot find identifier for base condition with id ${token.first}", mapOf("ast" to ast))
+            throw EvaluationException("Cannot find identifier for base condition with id ${token.first}", mapOf("ast" to ast))
         }
         val source = identifierRepo.findSource(identifier[0].id, sourceFolderPath, sourceIndex, baseCondition_.operator, minIndex, maxIndex)
         // Latest record for this source index and folder whose repeat and schedule ordinal match
@@ -95,7 +95,7 @@ class ConditionEvaluator(
         }
 
         if (source == null) {
-            throw EvaluationException2("Cannot find source for condition with id ${token.first}", mapOf("ast" to ast))
+            throw EvaluationException("Cannot find source for condition with id ${token.first}", mapOf("ast" to ast))
         }
         val result  = ConditionEvaluator2.evaluate(source, baseCondition_.rhs, baseCondition_.operator, sourceIndex, conditionRepo, identifierRepo, actionRepo)
 

@@ -1,6 +1,6 @@
 package app.conditions
 
-import app.errors.EvaluationException2
+import app.conditions.result.EvaluationException
 import app.errors.EvaluationFailure
 import app.errors.log
 import app.forms.RaveDateFormatter
@@ -33,7 +33,7 @@ fun evaluate(
         if (operator == BranchingCondition.Operator.COMPOSITE) {
             // All three repositories are required; a missing one stops evaluation before parsing.
             if (conditionRepo == null || identifierRepository == null || actionRepo == null) {
-                throw EvaluationException2(
+                throw EvaluationException(
                     "Please provide BranchingConditionRepository when using composite condition",
                     mapOf("src" to src, "operator" to operator, "rhs" to rhs)
                 )
@@ -46,7 +46,7 @@ fun evaluate(
                 is ItemSource.FormSource -> evaluateFormIdentifier(src, operator)
                 is ItemSource.FieldSource -> evaluateField(src, rhs, operator)
                 is ItemSource.CompositeSource -> {
-                    throw EvaluationException2("Evaluator called with composite source without the composite operator", mapOf("src" to src))
+                    throw EvaluationException("Evaluator called with composite source without the composite operator", mapOf("src" to src))
                 }
             }
         }
@@ -81,12 +81,12 @@ fun evaluateComposite(
 }
 
 fun evaluateField(src: ItemSource.FieldSource, rhs: String, op: BranchingCondition.Operator): Boolean {
-    val response = src.response
-    val fieldType = src.fieldType
-    val rawFormat = src.dataFormat
+    val response = src.responseAlt
+    val fieldType = src.fieldTypeValue
+    val rawFormat = src.dataFormatText
 
     val lhs = src.getDisplayValue() ?: run {
-        EvaluationException2("Evaluating a field condition but it is not completed", src.log())
+        EvaluationException("Evaluating a field condition but it is not completed", src.log())
         return false
     }
 
@@ -96,7 +96,7 @@ fun evaluateField(src: ItemSource.FieldSource, rhs: String, op: BranchingConditi
         FieldType.Timestamp, FieldType.DateTime -> when {
             // The format check comes first, so a blank format throws even for COMPLETE and
             // DICTATE.
-            rawFormat.isNullOrBlank() -> throw EvaluationException2("Please provide raveFormat when evaluating datetime fields", mapOf("src" to src, "rhs" to rhs, "op" to op))
+            rawFormat.isNullOrBlank() -> throw EvaluationException("Please provide raveFormat when evaluating datetime fields", mapOf("src" to src, "rhs" to rhs, "op" to op))
             op == BranchingCondition.Operator.COMPLETE || op == BranchingCondition.Operator.DICTATE -> lhs.isNotEmpty()
             else -> {
                 val formatter = RaveDateFormatter(raveFormat = rawFormat)
@@ -121,7 +121,7 @@ fun evaluateField(src: ItemSource.FieldSource, rhs: String, op: BranchingConditi
         FieldType.VASBoxScale,
         FieldType.VASBoxScaleUpdated,
         FieldType.VASBoxScaleUpdatedV2 -> evaluateNumber(lhs.toLongOrNull(), rhs.toLongOrNull(), op)
-        else -> throw EvaluationException2(
+        else -> throw EvaluationException(
             "We currently don't support fieldType ${fieldType}",
             mapOf("src" to src, "rhs" to rhs, "op" to op)
         )
@@ -150,7 +150,7 @@ fun evaluateFormIdentifier(src: ItemSource.FormSource, op: BranchingCondition.Op
             else -> false
         }
     } else {
-        throw EvaluationException2("Unsupported operation $op for form identifier", mapOf("src" to src))
+        throw EvaluationException("Unsupported operation $op for form identifier", mapOf("src" to src))
     }
 }
 
@@ -167,7 +167,7 @@ fun evaluateNumber(lhs: Long?, rhs: Long?, op: BranchingCondition.Operator): Boo
     BranchingCondition.Operator.GREATER_THAN -> lhs != null && rhs != null && lhs > rhs
     BranchingCondition.Operator.GREATER_THAN_OR_EQUAL -> lhs != null && rhs != null && lhs >= rhs
     else -> {
-        throw EvaluationException2("Unsupported operation $op for number field type with operands lhs: $lhs and rhs: $rhs")
+        throw EvaluationException("Unsupported operation $op for number field type with operands lhs: $lhs and rhs: $rhs")
     }
 }
 
@@ -176,6 +176,6 @@ fun evaluateString(lhs: String, rhs: String?, op: BranchingCondition.Operator) =
     BranchingCondition.Operator.EQUALS -> lhs == rhs
     BranchingCondition.Operator.NOT_EQUALS -> lhs != rhs
     else -> {
-        throw EvaluationException2("Unsupported operation $op for string field type with operands lhs: $lhs and rhs: $rhs")
+        throw EvaluationException("Unsupported operation $op for string field type with operands lhs: $lhs and rhs: $rhs")
     }
 }

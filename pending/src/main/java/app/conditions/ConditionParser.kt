@@ -1,6 +1,6 @@
 package app.conditions
 
-import diagnostics.EvaluationException2
+import app.conditions.result.EvaluationException
 
 /**
  * Recursive-descent parser; && and || share one precedence and bind left to right, so "1 || 2 &&
@@ -37,7 +37,7 @@ class ConditionParser(
     private fun consume(expected: ResponseItem) {
         val t = peekToken()
         if (t!!.second != expected) {
-            throw EvaluationException2("eat: Error parsing condition $rawCondition", mapOf("rawCondition" to rawCondition))
+            throw EvaluationException("eat: Error parsing condition $rawCondition", mapOf("rawCondition" to rawCondition))
         }
         position++
     }
@@ -68,7 +68,7 @@ class ConditionParser(
                 node
             }
             else -> {
-                throw EvaluationException2("factor: Error parsing condition $rawCondition", mapOf("rawCondition" to rawCondition))
+                throw EvaluationException("factor: Error parsing condition $rawCondition", mapOf("rawCondition" to rawCondition))
             }
         }
     }

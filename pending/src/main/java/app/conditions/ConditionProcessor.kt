@@ -4,7 +4,7 @@ import app.analytics.XfbConditionFulfilledEvent
 import app.conditions.result.ConditionLogInfo
 import app.conditions.result.ErrorDetails
 import app.conditions.result.EvaluationException
-import app.conditions.result.ProcessResult
+import app.form.content.ProcessResult
 import app.forms.FormScheduleCalculator
 import app.forms.copyCalendar
 import app.forms.parseSpacedInt
@@ -202,7 +202,7 @@ abstract class ConditionProcessor {
             conditionsWithActions: List<BranchingConditionWithActions>,
             subjectId: Int,
             refreshDoc: Boolean = true,
-        ): ProcessResult {
+        ): ProcessResult<Boolean> {
 
             val exceptions: CheckExceptionList =
                 CheckExceptionList(ArrayList())
@@ -389,7 +389,7 @@ abstract class ConditionProcessor {
             recordRepeat: Int? = null,
             scheduleOrdinal: Int? = null,
             refreshDoc: Boolean = true
-        ): ProcessResult {
+        ): ProcessResult<Boolean> {
             val exceptions: CheckExceptionList =
                 CheckExceptionList(ArrayList())
 

@@ -1,7 +1,7 @@
 package app.controller
 
 import android.util.Log
-import app.event.ErrorEvent
+import app.event.LoggingEvent
 import app.resources.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,8 +25,8 @@ class ConsoleLogSubscriber(enabled: Boolean) : BaseController() {
     private var output: LogOutput
 
     init {
-        minLevel = AppConfig.maxRetries
-        output = AppConfig.getAnalyticsMode()
+        minLevel = AppConfig.INSTANCE.maxRetries
+        output = AppConfig.INSTANCE.analyticsMode
         // The enabled flag overrides the analytics mode assigned just above.
         output = if (enabled) {
             LogOutput.Console
@@ -39,7 +39,7 @@ class ConsoleLogSubscriber(enabled: Boolean) : BaseController() {
      * MAIN_ORDERED queues delivery on the main thread, keeping post order.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onEvent(event: ErrorEvent){
+    fun onEvent(event: LoggingEvent){
         // Events below minLevel are dropped; levels outside 2 to 6 pass but print nothing.
         if (event.logLevel >= minLevel) {
             if (output == LogOutput.Console) {

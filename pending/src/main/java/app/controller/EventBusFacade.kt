@@ -8,6 +8,12 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class EventBusFacade {
     companion object {
+        /** The companion itself, for callers that reach the bus through an instance. */
+        @JvmField val instance = this
+        @JvmField val INSTANCE = this
+
+        fun getInstance() = this
+
         fun register(me: Any) {
             EventBus.getDefault().register(me)
         }
@@ -20,10 +26,23 @@ abstract class EventBusFacade {
             EventBus.getDefault().post(event)
         }
 
+        fun publish(event: TimestampedEvent) = post(event)
+        fun send(event: TimestampedEvent) = post(event)
+        fun log(event: TimestampedEvent) = post(event)
+        fun postMutex(event: TimestampedEvent) = post(event)
+        fun postContinuousEvent(event: TimestampedEvent) = post(event)
+
+        /**
+         * Kept as the latest event of its type, so getStickyEvent can read it later.
+         */
+        fun postSticky(event: TimestampedEvent) {
+            EventBus.getDefault().postSticky(event)
+        }
+
         /**
          * Null when no sticky event of this type exists.
          */
-        fun getStickyEvent(eventType: Class<*>): Any? {
+        fun <T> getStickyEvent(eventType: Class<T>): T? {
             return EventBus.getDefault().getStickyEvent(eventType)
         }
     }

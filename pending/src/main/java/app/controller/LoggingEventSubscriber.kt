@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.CustomEvent
 import app.analytics.PatientCloudErrorEvent
 import app.event.BaseFormEvent
-import app.event.ErrorEvent
+import app.event.LoggingEvent
 import app.event.LoggingServiceActionEvent
 import app.event.LoggingServiceAnalyticEvent
 import app.resources.AppConfig
@@ -38,9 +38,9 @@ class LoggingEventSubscriber(private val loggingService: AnalyticsTracker) :
      * ASYNC gives each error its own pool thread, off the poster's thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    fun onEvent(event: ErrorEvent) {
+    fun onEvent(event: LoggingEvent) {
         // Nothing is sent when tracking is off.
-        if (AppConfig.isTrackingEnabled) {
+        if (AppConfig.INSTANCE.isTrackingEnabled) {
             val errorAttributes = hashMapOf<String, Any>(
                 "study_id" to event.studyID,
                 "log_text" to event.logText,

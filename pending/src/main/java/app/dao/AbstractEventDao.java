@@ -10,7 +10,7 @@ import java.util.List;
  * Contract for BranchingCondition access. The Record methods take BranchingConditionEvaluated, not
  * the entity type of EntityDao.
  */
-public abstract class AbstractEventDao implements EntityDao<BranchingCondition> {
+public abstract class AbstractEventDao implements EntityDao {
   public abstract long insertRecord(BranchingConditionEvaluated headerItem);
 
   public abstract void updateRecord(BranchingConditionEvaluated headerItem);

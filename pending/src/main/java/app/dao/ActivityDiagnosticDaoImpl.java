@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.analytics.TrackedEvent;
 import app.convert.ModelConverters;
 import app.model.ActivityDiagnostics;
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 
 import java.util.HashMap;
 import java.util.List;
@@ -199,7 +199,7 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfEvent);
         event = ModelConverters.toTrackedEvent(_tmp_2);
-        final DateTimeValue recordedAt;
+        final MDDateTime recordedAt;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRecordedAt);
         recordedAt = ModelConverters.toDateTimeValue(_tmp_3);

@@ -4,7 +4,7 @@ import app.model.FormAssignment;
 
 import java.util.List;
 
-public abstract class BaseAssignmentDao implements EntityDao<FormAssignment> {
+public abstract class BaseAssignmentDao implements EntityDao {
 
     public abstract List<FormAssignment> getAssignments(int formTemplateId, int studyConfigurationVersionId, int subjectId);
 

@@ -2,7 +2,7 @@ package app.dao;
 
 import app.model.FileBlob;
 
-public abstract class BaseFileBlobDao implements EntityDao<FileBlob> {
+public abstract class BaseFileBlobDao implements EntityDao {
 
     /**
      * FileBlobDao returns null when no row has this id.

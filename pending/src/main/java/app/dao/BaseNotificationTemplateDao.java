@@ -4,7 +4,7 @@ import app.model.NotificationFormCompletionTemplate;
 
 import java.util.List;
 
-public abstract class BaseNotificationTemplateDao implements EntityDao<NotificationFormCompletionTemplate> {
+public abstract class BaseNotificationTemplateDao implements EntityDao {
 
     /**
      * Templates reached through the subject's form assignments; getTemplate returns only the first

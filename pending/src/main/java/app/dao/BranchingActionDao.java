@@ -35,7 +35,7 @@ public final class BranchingActionDao extends LocaleDao {
     this.__insertionAdapterOfBranchingAction = new EntityInsertionAdapter<BranchingAction>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes on a unique column, such as an existing actionId, is
         // removed and this one is written in its place. nullif sends an actionId of 0 as NULL, so
         // 0 is never stored as a key.
@@ -85,7 +85,7 @@ public final class BranchingActionDao extends LocaleDao {
     this.__deletionAdapterOfBranchingAction = new EntityDeletionOrUpdateAdapter<BranchingAction>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `BranchingAction` WHERE `actionId` = ?";
       }
 
@@ -98,7 +98,7 @@ public final class BranchingActionDao extends LocaleDao {
     this.__updateAdapterOfBranchingAction = new EntityDeletionOrUpdateAdapter<BranchingAction>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // The key is bound twice. With actionId 7, positions 1 and 10 both carry 7, so the row
         // keeps its key. OR ABORT stops only this statement on a constraint clash and undoes its
         // own changes.
@@ -171,18 +171,18 @@ public final class BranchingActionDao extends LocaleDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, configId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfActionId = CursorUtil.c(_cursor, "actionId");
-      final int _cursorIndexOfTypeBranching = CursorUtil.c(_cursor, "typeBranching");
-      final int _cursorIndexOfPayload = CursorUtil.c(_cursor, "payload");
-      final int _cursorIndexOfDelay = CursorUtil.c(_cursor, "delay");
-      final int _cursorIndexOfInterval = CursorUtil.c(_cursor, "interval");
-      final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-      final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
-      final int _cursorIndexOfBranchingConditionId = CursorUtil.c(_cursor, "branchingConditionId");
-      final int _cursorIndexOfTargetIdentifierId = CursorUtil.c(_cursor, "targetIdentifierId");
+      final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+      final int _cursorIndexOfTypeBranching = CursorUtil.getColumnIndexOrThrow(_cursor, "typeBranching");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+      final int _cursorIndexOfDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "delay");
+      final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+      final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+      final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
+      final int _cursorIndexOfBranchingConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "branchingConditionId");
+      final int _cursorIndexOfTargetIdentifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "targetIdentifierId");
       // Sized from the row count. No match gives an empty list, never null.
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -216,20 +216,20 @@ public final class BranchingActionDao extends LocaleDao {
     } finally {
       // close() and n() sit in finally, so both run even if mapping a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   public void deleteBranchingAction(@NonNull final BranchingAction branchingAction) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // t() is reached only if the adapter call returns normally. h() runs on every path,
       // including after an exception.
-      __deletionAdapterOfBranchingAction.h(branchingAction);
-      __db.t();
+      __deletionAdapterOfBranchingAction.handle(branchingAction);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -239,25 +239,25 @@ public final class BranchingActionDao extends LocaleDao {
   }
 
   public long insertBranchingActionAndGetId(final BranchingAction action) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long __result = __insertionAdapterOfBranchingAction.h(action);
-      __db.t();
+      final long __result = __insertionAdapterOfBranchingAction.insertAndReturnId(action);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void updateBranchingAction(@NonNull final BranchingAction branchingAction) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfBranchingAction.h(branchingAction);
-      __db.t();
+      __updateAdapterOfBranchingAction.handle(branchingAction);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

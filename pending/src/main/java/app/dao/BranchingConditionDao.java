@@ -1,5 +1,13 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.collection.LongSparseArray;
@@ -13,14 +21,6 @@ import app.model.BranchingConditionWithActions;
 import app.model.BranchingConditionWithEvalStates;
 import app.model.Identifier;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
-import sqlite.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         this.__db = __db;
         this.__insertionAdapterOfBranchingCondition = new EntityInsertionAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) stores a conditionId of 0 as NULL. For an integer primary key
                 // column, SQLite then generates a key, while a nonzero id replaces the row that
                 // has that id. REPLACE removes the conflicting row before inserting, so a repeated
@@ -118,7 +118,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         };
         this.__insertionAdapterOfBranchingConditionEvaluated = new EntityInsertionAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // IGNORE means an insert that hits a uniqueness conflict leaves the stored row as
                 // it is and adds nothing. A conditionStateId of 0 becomes NULL through nullif, as
                 // with conditions.
@@ -163,7 +163,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         };
         this.__deletionAdapterOfBranchingCondition = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only conditionId is used to match; all other fields of the entity are ignored.
                 return "DELETE FROM `BranchingCondition` WHERE `conditionId` = ?";
             }
@@ -179,7 +179,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         };
         this.__deletionAdapterOfBranchingConditionEvaluated = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only conditionStateId is used to match; all other fields are ignored.
                 return "DELETE FROM `BranchingConditionEvaluated` WHERE `conditionStateId` = ?";
             }
@@ -195,7 +195,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         };
         this.__updateAdapterOfBranchingCondition = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // conditionId is both set and matched with the same entity value, so this update
                 // never moves a row to another key. OR ABORT makes a constraint violation fail
                 // this statement. A conditionId with no stored row changes nothing.
@@ -239,7 +239,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         };
         this.__updateAdapterOfBranchingConditionEvaluated = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // conditionStateId is set and matched with the same value, so the row keeps its
                 // key. A constraint violation aborts the statement.
                 return "UPDATE OR ABORT `BranchingConditionEvaluated` SET `conditionStateId` = ?,`folderPath` = ?,`payload` = ?,`subjectId` = ?,`branchingConditionId` = ?,`recordRepeat` = ?,`scheduleOrdinal` = ? WHERE `conditionStateId` = ?";
@@ -281,7 +281,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         };
         this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The copy takes every evaluated-state row whose condition shares
                 // uniqueControlIdentifier with parameter 2 but is not the condition in parameter
                 // 3, and inserts it again pointed at the condition in parameter 1.
@@ -335,7 +335,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             // the parameter limit.
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `actionId`,`typeBranching`,`payload`,`delay`,`interval`,`uniqueControlIdentifier`,`studyConfigurationVersionId`,`branchingConditionId`,`targetIdentifierId` FROM `BranchingAction` WHERE `branchingConditionId` IN (");
         final int _inputSize = _map.p();
         // One placeholder per key. _inputSize must match the number of binds below, and the
@@ -353,21 +353,21 @@ public final class BranchingConditionDao extends AbstractEventDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorUtil.b(_cursor, "branchingConditionId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "branchingConditionId");
             // If the key column is absent, no list is filled and every relation stays empty rather
             // than failing.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfActionId = CursorUtil.b(_cursor, "actionId");
-            final int _cursorIndexOfTypeBranching = CursorUtil.b(_cursor, "typeBranching");
-            final int _cursorIndexOfPayload = CursorUtil.b(_cursor, "payload");
-            final int _cursorIndexOfDelay = CursorUtil.b(_cursor, "delay");
-            final int _cursorIndexOfInterval = CursorUtil.b(_cursor, "interval");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.b(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.b(_cursor, "studyConfigurationVersionId");
-            final int _cursorIndexOfBranchingConditionId = CursorUtil.b(_cursor, "branchingConditionId");
-            final int _cursorIndexOfTargetIdentifierId = CursorUtil.b(_cursor, "targetIdentifierId");
+            final int _cursorIndexOfActionId = CursorUtil.getColumnIndex(_cursor, "actionId");
+            final int _cursorIndexOfTypeBranching = CursorUtil.getColumnIndex(_cursor, "typeBranching");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, "payload");
+            final int _cursorIndexOfDelay = CursorUtil.getColumnIndex(_cursor, "delay");
+            final int _cursorIndexOfInterval = CursorUtil.getColumnIndex(_cursor, "interval");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndex(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndex(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfBranchingConditionId = CursorUtil.getColumnIndex(_cursor, "branchingConditionId");
+            final int _cursorIndexOfTargetIdentifierId = CursorUtil.getColumnIndex(_cursor, "targetIdentifierId");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -441,7 +441,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `conditionStateId`,`folderPath`,`payload`,`subjectId`,`branchingConditionId`,`recordRepeat`,`scheduleOrdinal` FROM `BranchingConditionEvaluated` WHERE `branchingConditionId` IN (");
         final int _inputSize = _map.p();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -456,17 +456,17 @@ public final class BranchingConditionDao extends AbstractEventDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorUtil.b(_cursor, "branchingConditionId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "branchingConditionId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfConditionStateId = CursorUtil.b(_cursor, "conditionStateId");
-            final int _cursorIndexOfFolderPath = CursorUtil.b(_cursor, "folderPath");
-            final int _cursorIndexOfPayload = CursorUtil.b(_cursor, "payload");
-            final int _cursorIndexOfSubjectId = CursorUtil.b(_cursor, "subjectId");
-            final int _cursorIndexOfBranchingConditionId = CursorUtil.b(_cursor, "branchingConditionId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.b(_cursor, "recordRepeat");
-            final int _cursorIndexOfScheduleOrdinal = CursorUtil.b(_cursor, "scheduleOrdinal");
+            final int _cursorIndexOfConditionStateId = CursorUtil.getColumnIndex(_cursor, "conditionStateId");
+            final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndex(_cursor, "folderPath");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, "payload");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndex(_cursor, "subjectId");
+            final int _cursorIndexOfBranchingConditionId = CursorUtil.getColumnIndex(_cursor, "branchingConditionId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndex(_cursor, "recordRepeat");
+            final int _cursorIndexOfScheduleOrdinal = CursorUtil.getColumnIndex(_cursor, "scheduleOrdinal");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -532,14 +532,14 @@ public final class BranchingConditionDao extends AbstractEventDao {
      */
     @Override
     public long insertRecord(final BranchingConditionEvaluated entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfBranchingConditionEvaluated.h(entity);
-            this.__db.t();
+            final long _result = __insertionAdapterOfBranchingConditionEvaluated.insertAndReturnId(entity);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -550,8 +550,8 @@ public final class BranchingConditionDao extends AbstractEventDao {
      */
     @Override
     public void updateStatusById(final int conditionId, final String status) {
-        this.__db.b();
-        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateStatus.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateStatus.acquire();
         int _argIndex = 1;
         // Parameter order follows the ? order in the shared statement: 1 is the new
         // branchingConditionId, 2 is the uniqueControlIdentifier to match, 3 is the excluded
@@ -565,12 +565,12 @@ public final class BranchingConditionDao extends AbstractEventDao {
         }
         _argIndex = 3;
         _stmt.bindLong(_argIndex, conditionId);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.n0();
-            this.__db.t();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
             // The statement is released only after h() has run in the same finally block, whether
             // the execution succeeded or threw.
             this.__preparedStmtOfUpdateStatus.release(_stmt);
@@ -588,13 +588,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
 
     @Override
     public void updateRecord(final BranchingConditionEvaluated entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             __deletionAdapterOfBranchingConditionEvaluated.handle(entity);
-            this.__db.t();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -610,18 +610,18 @@ public final class BranchingConditionDao extends AbstractEventDao {
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
-            final int _cursorIndexOfIdentifierId = CursorUtil.c(_cursor, "identifierId");
-            final int _cursorIndexOfFieldOID = CursorUtil.c(_cursor, "fieldOID");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfIdentifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierId");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
             // First pass: each distinct conditionId gets one empty list per relation. A condition
             // that appears on several joined rows is therefore queried only once.
             final LongSparseArray<ArrayList<BranchingAction>> _collectionBranchingAction = new LongSparseArray<ArrayList<BranchingAction>>();
@@ -728,16 +728,16 @@ public final class BranchingConditionDao extends AbstractEventDao {
         _stmt.bindLong(_argIndex, id);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             final List<BranchingCondition> _result = new ArrayList<BranchingCondition>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final BranchingCondition _item;
@@ -776,16 +776,16 @@ public final class BranchingConditionDao extends AbstractEventDao {
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             final BranchingCondition _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpConditionId;
@@ -831,16 +831,16 @@ public final class BranchingConditionDao extends AbstractEventDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             final BranchingCondition _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpConditionId;
@@ -880,16 +880,16 @@ public final class BranchingConditionDao extends AbstractEventDao {
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             final LongSparseArray<ArrayList<BranchingConditionEvaluated>> _collectionStates = new LongSparseArray<ArrayList<BranchingConditionEvaluated>>();
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
@@ -1001,18 +1001,18 @@ public final class BranchingConditionDao extends AbstractEventDao {
         } else {
             _stmt.bindString(_argIndex, fieldOid);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
-            final int _cursorIndexOfIdentifierId = CursorUtil.c(_cursor, "identifierId");
-            final int _cursorIndexOfFieldOID = CursorUtil.c(_cursor, "fieldOID");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfIdentifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierId");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
             final LongSparseArray<ArrayList<BranchingAction>> _collectionBranchingAction = new LongSparseArray<ArrayList<BranchingAction>>();
             final LongSparseArray<ArrayList<BranchingConditionEvaluated>> _collectionStates = new LongSparseArray<ArrayList<BranchingConditionEvaluated>>();
             while (_cursor.moveToNext()) {
@@ -1127,18 +1127,18 @@ public final class BranchingConditionDao extends AbstractEventDao {
         } else {
             _stmt.bindString(_argIndex, recordRepeat);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
-            final int _cursorIndexOfIdentifierId = CursorUtil.c(_cursor, "identifierId");
-            final int _cursorIndexOfFieldOID = CursorUtil.c(_cursor, "fieldOID");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfIdentifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierId");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
             final LongSparseArray<ArrayList<BranchingAction>> _collectionBranchingAction = new LongSparseArray<ArrayList<BranchingAction>>();
             final LongSparseArray<ArrayList<BranchingConditionEvaluated>> _collectionStates = new LongSparseArray<ArrayList<BranchingConditionEvaluated>>();
             while (_cursor.moveToNext()) {
@@ -1252,23 +1252,23 @@ public final class BranchingConditionDao extends AbstractEventDao {
         } else {
             _stmt.bindLong(_argIndex, repeatOrdinal);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             // Columns with the same name in several joined tables are looked up by name here, and
             // only the first set is passed to the BranchingCondition constructor.
-            final int _cursorIndexOfUniqueControlIdentifier_1 = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfStudyConfigurationVersionId_1 = CursorUtil.c(_cursor, "studyConfigurationVersionId");
-            final int _cursorIndexOfIdentifierId = CursorUtil.c(_cursor, "identifierId");
-            final int _cursorIndexOfFieldOID = CursorUtil.c(_cursor, "fieldOID");
-            final int _cursorIndexOfStudyConfigurationVersionId_2 = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfUniqueControlIdentifier_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfStudyConfigurationVersionId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfIdentifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierId");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
+            final int _cursorIndexOfStudyConfigurationVersionId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             final LongSparseArray<ArrayList<BranchingAction>> _collectionBranchingAction = new LongSparseArray<ArrayList<BranchingAction>>();
             final LongSparseArray<ArrayList<BranchingConditionEvaluated>> _collectionStates = new LongSparseArray<ArrayList<BranchingConditionEvaluated>>();
             while (_cursor.moveToNext()) {
@@ -1411,21 +1411,21 @@ public final class BranchingConditionDao extends AbstractEventDao {
         } else {
             _stmt.bindLong(_argIndex, repeatOrdinal);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
-            final int _cursorIndexOfUniqueControlIdentifier_1 = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfStudyConfigurationVersionId_1 = CursorUtil.c(_cursor, "studyConfigurationVersionId");
-            final int _cursorIndexOfIdentifierId = CursorUtil.c(_cursor, "identifierId");
-            final int _cursorIndexOfFieldOID = CursorUtil.c(_cursor, "fieldOID");
-            final int _cursorIndexOfStudyConfigurationVersionId_2 = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfUniqueControlIdentifier_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfStudyConfigurationVersionId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfIdentifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierId");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
+            final int _cursorIndexOfStudyConfigurationVersionId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             final LongSparseArray<ArrayList<BranchingAction>> _collectionBranchingAction = new LongSparseArray<ArrayList<BranchingAction>>();
             final LongSparseArray<ArrayList<BranchingConditionEvaluated>> _collectionStates = new LongSparseArray<ArrayList<BranchingConditionEvaluated>>();
             while (_cursor.moveToNext()) {
@@ -1529,16 +1529,16 @@ public final class BranchingConditionDao extends AbstractEventDao {
         } else {
             _stmt.bindString(_argIndex, key);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _cursorIndexOfConditionId = CursorUtil.c(_cursor, "conditionId");
-            final int _cursorIndexOfOperator = CursorUtil.c(_cursor, "operator");
-            final int _cursorIndexOfRhs = CursorUtil.c(_cursor, "rhs");
-            final int _cursorIndexOfDownloadFromRave = CursorUtil.c(_cursor, "downloadFromRave");
-            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.c(_cursor, "uniqueControlIdentifier");
-            final int _cursorIndexOfExecuteUpon = CursorUtil.c(_cursor, "executeUpon");
-            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+            final int _cursorIndexOfConditionId = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionId");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfRhs = CursorUtil.getColumnIndexOrThrow(_cursor, "rhs");
+            final int _cursorIndexOfDownloadFromRave = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFromRave");
+            final int _cursorIndexOfUniqueControlIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueControlIdentifier");
+            final int _cursorIndexOfExecuteUpon = CursorUtil.getColumnIndexOrThrow(_cursor, "executeUpon");
+            final int _cursorIndexOfStudyConfigurationVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
             final List<BranchingCondition> _result = new ArrayList<BranchingCondition>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final BranchingCondition _item;
@@ -1629,16 +1629,16 @@ public final class BranchingConditionDao extends AbstractEventDao {
         } else {
             _stmt.bindLong(_argIndex, repeatOrdinal);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _cursorIndexOfIdentifierId = CursorUtil.c(_cursor, "identifierId");
-            final int _cursorIndexOfDataPageRepeat = CursorUtil.c(_cursor, "dataPageRepeat");
-            final int _cursorIndexOfFolderPath = CursorUtil.c(_cursor, "folderPath");
-            final int _cursorIndexOfFormOID = CursorUtil.c(_cursor, "formOID");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfFieldOID = CursorUtil.c(_cursor, "fieldOID");
-            final int _cursorIndexOfInitialVisibility = CursorUtil.c(_cursor, "initialVisibility");
+            final int _cursorIndexOfIdentifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierId");
+            final int _cursorIndexOfDataPageRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataPageRepeat");
+            final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folderPath");
+            final int _cursorIndexOfFormOID = CursorUtil.getColumnIndexOrThrow(_cursor, "formOID");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
+            final int _cursorIndexOfInitialVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "initialVisibility");
             final List<Identifier> _result = new ArrayList<Identifier>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Identifier _item;
@@ -1671,13 +1671,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
 
     @Override
     public void deleteRecord(final BranchingConditionEvaluated eventData) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             __updateAdapterOfBranchingConditionEvaluated.handle(eventData);
-            this.__db.t();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -1686,13 +1686,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
      * runs.
      */
     public void deleteCondition(final BranchingCondition entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             __deletionAdapterOfBranchingCondition.handle(entity);
-            this.__db.t();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -1701,14 +1701,14 @@ public final class BranchingConditionDao extends AbstractEventDao {
      * overwritten. Returns the value from the insertion adapter.
      */
     public long insertCondition(final BranchingCondition entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfBranchingCondition.h(entity);
-            this.__db.t();
+            final long _result = __insertionAdapterOfBranchingCondition.insertAndReturnId(entity);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -1717,13 +1717,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
      * aborts with an exception, so t() is skipped.
      */
     public void updateCondition(final BranchingCondition entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             __updateAdapterOfBranchingCondition.handle(entity);
-            this.__db.t();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -14,89 +20,89 @@ import app.model.Caregiver;
 public final class CaregiverDao extends app.dao.CaregiverLookup {
   private final RoomDatabase __db;
 
-  private final m0.b_2<app.model.Caregiver> __insertionAdapterOfCaregiver;
+  private final EntityInsertionAdapter<app.model.Caregiver> __insertionAdapterOfCaregiver;
 
-  private final m0.a_2<app.model.Caregiver> __deletionAdapterOfCaregiver;
+  private final EntityDeletionOrUpdateAdapter<app.model.Caregiver> __deletionAdapterOfCaregiver;
 
-  private final m0.a_2<app.model.Caregiver> __updateAdapterOfCaregiver;
+  private final EntityDeletionOrUpdateAdapter<app.model.Caregiver> __updateAdapterOfCaregiver;
 
   public CaregiverDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCaregiver = new m0.b_2<Caregiver>(__db) {
+    this.__insertionAdapterOfCaregiver = new EntityInsertionAdapter<Caregiver>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif maps id 0 to NULL, so an object with id 0 is never stored under key 0. OR REPLACE
         // overwrites any row that clashes on a unique constraint.
         return "INSERT OR REPLACE INTO `Caregiver` (`id`,`name`,`uuid`,`personalRelationship`,`subjectId`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(q0.f_2 stmt, Caregiver value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Caregiver value) {
+        stmt.bindLong(1, value.getId());
         byte[] _tmp;
         // A null encryption result is stored as NULL. Otherwise the ciphertext is bound as a blob,
         // so reads must use getBlob.
         _tmp = ModelConverters.encryptToBytes(value.getName());
         if (_tmp == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindBlob(2, _tmp);
         }
         if (value.getUuid() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         if (value.getPersonalRelationship() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getPersonalRelationship());
+          stmt.bindString(4, value.getPersonalRelationship());
         }
-        stmt.k(5, value.getSubjectId());
+        stmt.bindLong(5, value.getSubjectId());
       }
     };
-    this.__deletionAdapterOfCaregiver = new m0.a_2<Caregiver>(__db) {
+    this.__deletionAdapterOfCaregiver = new EntityDeletionOrUpdateAdapter<Caregiver>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Caregiver` WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 stmt, Caregiver value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Caregiver value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfCaregiver = new m0.a_2<Caregiver>(__db) {
+    this.__updateAdapterOfCaregiver = new EntityDeletionOrUpdateAdapter<Caregiver>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder 6 is the WHERE id, bound from the same getter as placeholder 1. The row
         // therefore keeps its id, and an unknown id updates nothing.
         return "UPDATE OR ABORT `Caregiver` SET `id` = ?,`name` = ?,`uuid` = ?,`personalRelationship` = ?,`subjectId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 stmt, Caregiver value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Caregiver value) {
+        stmt.bindLong(1, value.getId());
         byte[] _tmp;
         _tmp = ModelConverters.encryptToBytes(value.getName());
         if (_tmp == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindBlob(2, _tmp);
         }
         if (value.getUuid() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         if (value.getPersonalRelationship() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getPersonalRelationship());
+          stmt.bindString(4, value.getPersonalRelationship());
         }
-        stmt.k(5, value.getSubjectId());
+        stmt.bindLong(5, value.getSubjectId());
         // Must stay last to match the WHERE placeholder.
-        stmt.k(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
   }
@@ -118,17 +124,17 @@ public final class CaregiverDao extends app.dao.CaregiverLookup {
   public Caregiver getById(int id) {
     // Returns null when no caregiver has this id.
     final String _sql = "SELECT * FROM Caregiver WHERE id = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfName = o0.b_2.c(_cursor, "name");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfPersonalRelationship = o0.b_2.c(_cursor, "personalRelationship");
-      final int _cursorIndexOfSubjectId = o0.b_2.c(_cursor, "subjectId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfPersonalRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "personalRelationship");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
       final Caregiver _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -149,7 +155,7 @@ public final class CaregiverDao extends app.dao.CaregiverLookup {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -158,21 +164,21 @@ public final class CaregiverDao extends app.dao.CaregiverLookup {
     // A null uuid is compared with = NULL, which is never true, so the result is null rather than
     // a caregiver with no uuid. If uuids repeat, only the first matching row is used.
     final String _sql = "SELECT * FROM Caregiver WHERE uuid = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfName = o0.b_2.c(_cursor, "name");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfPersonalRelationship = o0.b_2.c(_cursor, "personalRelationship");
-      final int _cursorIndexOfSubjectId = o0.b_2.c(_cursor, "subjectId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfPersonalRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "personalRelationship");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
       final Caregiver _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -192,7 +198,7 @@ public final class CaregiverDao extends app.dao.CaregiverLookup {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -209,7 +215,7 @@ public final class CaregiverDao extends app.dao.CaregiverLookup {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfCaregiver.h(caregiver);
+      __deletionAdapterOfCaregiver.handle(caregiver);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -223,7 +229,7 @@ public final class CaregiverDao extends app.dao.CaregiverLookup {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfCaregiver.h(caregiver);
+      long _result = __insertionAdapterOfCaregiver.insertAndReturnId(caregiver);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -235,7 +241,7 @@ public final class CaregiverDao extends app.dao.CaregiverLookup {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfCaregiver.h(caregiver);
+      __updateAdapterOfCaregiver.handle(caregiver);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -8,7 +8,7 @@ import app.model.DynamicListSchedule;
 import java.util.Calendar;
 
 @Dao
-public abstract class DynamicListScheduleDao implements EntityDao<DynamicListSchedule> {
+public abstract class DynamicListScheduleDao implements EntityDao {
 
     /**
      * Returns null when no schedule exists for the assignment.

@@ -1,12 +1,12 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 import app.model.EditCheckFieldTemplate;
 
-import m0.a_2;
-import m0.b_2;
-import q0.f_2;
 
 /**
  * Data Access Object-Interface for the many-to-many relation between EditCheck and FieldTemplate
@@ -14,11 +14,11 @@ import q0.f_2;
 public final class EditCheckFieldTemplateDaoImpl extends EditCheckDaoBase {
   private final RoomDatabase __db;
 
-  private final b_2 __insertionAdapterOfEditCheckFieldTemplate;
+  private final EntityInsertionAdapter __insertionAdapterOfEditCheckFieldTemplate;
 
-  private final a_2 __deletionAdapterOfEditCheckFieldTemplate;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfEditCheckFieldTemplate;
 
-  private final a_2 __updateAdapterOfEditCheckFieldTemplate;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfEditCheckFieldTemplate;
 
   /**
    * A row is identified by the pair editCheckId and fieldTemplateId; delete and update both match
@@ -26,58 +26,58 @@ public final class EditCheckFieldTemplateDaoImpl extends EditCheckDaoBase {
    */
   public EditCheckFieldTemplateDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEditCheckFieldTemplate = new b_2(__db) {
+    this.__insertionAdapterOfEditCheckFieldTemplate = new EntityInsertionAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // No nullif here: both ids are bound as given, so 0 is stored as 0. A conflicting row is
         // replaced.
         return "INSERT OR REPLACE INTO `EditCheck_FieldTemplate` (`editCheckId`,`fieldTemplateId`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (EditCheckFieldTemplate) value);
       }
 
-      public void bind(f_2 stmt, EditCheckFieldTemplate value) {
-        stmt.k(1, value.getEditCheckId());
-        stmt.k(2, value.getFieldTemplateId());
+      public void bind(SupportSQLiteStatement stmt, EditCheckFieldTemplate value) {
+        stmt.bindLong(1, value.getEditCheckId());
+        stmt.bindLong(2, value.getFieldTemplateId());
       }
     };
-    this.__deletionAdapterOfEditCheckFieldTemplate = new a_2(__db) {
+    this.__deletionAdapterOfEditCheckFieldTemplate = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `EditCheck_FieldTemplate` WHERE `editCheckId` = ? AND `fieldTemplateId` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (EditCheckFieldTemplate) value);
       }
 
-      public void bind(f_2 stmt, EditCheckFieldTemplate value) {
-        stmt.k(1, value.getEditCheckId());
-        stmt.k(2, value.getFieldTemplateId());
+      public void bind(SupportSQLiteStatement stmt, EditCheckFieldTemplate value) {
+        stmt.bindLong(1, value.getEditCheckId());
+        stmt.bindLong(2, value.getFieldTemplateId());
       }
     };
-    this.__updateAdapterOfEditCheckFieldTemplate = new a_2(__db) {
+    this.__updateAdapterOfEditCheckFieldTemplate = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SET and WHERE get the same pair, so an update cannot move a link to another pair;
         // relinking needs a delete of the old pair and an insert of the new one.
         return "UPDATE OR ABORT `EditCheck_FieldTemplate` SET `editCheckId` = ?,`fieldTemplateId` = ? WHERE `editCheckId` = ? AND `fieldTemplateId` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (EditCheckFieldTemplate) value);
       }
 
-      public void bind(f_2 stmt, EditCheckFieldTemplate value) {
-        stmt.k(1, value.getEditCheckId());
-        stmt.k(2, value.getFieldTemplateId());
-        stmt.k(3, value.getEditCheckId());
-        stmt.k(4, value.getFieldTemplateId());
+      public void bind(SupportSQLiteStatement stmt, EditCheckFieldTemplate value) {
+        stmt.bindLong(1, value.getEditCheckId());
+        stmt.bindLong(2, value.getFieldTemplateId());
+        stmt.bindLong(3, value.getEditCheckId());
+        stmt.bindLong(4, value.getFieldTemplateId());
       }
     };
   }
@@ -96,26 +96,26 @@ public final class EditCheckFieldTemplateDaoImpl extends EditCheckDaoBase {
    * Removes only the link row with this exact pair.
    */
   public void deleteEntity(EditCheckFieldTemplate editCheckFieldTemplate) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfEditCheckFieldTemplate.h(editCheckFieldTemplate);
-      __db.t();
+      __deletionAdapterOfEditCheckFieldTemplate.handle(editCheckFieldTemplate);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public long insertEntity(
       EditCheckFieldTemplate temp) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfEditCheckFieldTemplate.h(temp);
-      __db.t();
+      long _result = __insertionAdapterOfEditCheckFieldTemplate.insertAndReturnId(temp);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -123,13 +123,13 @@ public final class EditCheckFieldTemplateDaoImpl extends EditCheckDaoBase {
   public void delete(Object o) { deleteEntity((EditCheckFieldTemplate) o); }
 
   public void updateEntity(EditCheckFieldTemplate editCheckFieldTemplate) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfEditCheckFieldTemplate.h(editCheckFieldTemplate);
-      __db.t();
+      __updateAdapterOfEditCheckFieldTemplate.handle(editCheckFieldTemplate);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

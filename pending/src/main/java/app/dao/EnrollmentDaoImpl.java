@@ -1,9 +1,15 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 import app.convert.ModelConverters;
 import app.model.Enrollment;
 
@@ -15,23 +21,23 @@ import java.util.List;
  * Every read builds its own query, reads the nine columns into an Enrollment and closes the cursor
  * before returning.
  */
-public final class EnrollmentDaoImpl extends EnrollmentDao {
+public final class EnrollmentDaoImpl extends AbstractQueryDao {
     private final RoomDatabase database;
 
-    private final m0.b_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final m0.a_2 deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final m0.a_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public EnrollmentDaoImpl(final RoomDatabase database) {
 
         this.database = database;
 
-        this.insertionAdapter = new m0.b_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE makes an insert that hits a uniqueness conflict replace the existing
                 // row instead of failing. nullif turns an id of 0 into SQL NULL, so an unsaved
                 // entity with id 0 never stores a literal 0 key.
@@ -40,88 +46,88 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
             }
 
             @Override
-            public void g(final q0.f_2 statement, final Object entity) {
+            public void g(final SupportSQLiteStatement statement, final Object entity) {
                 bindValues(statement, (Enrollment) entity);
             }
 
             // Positions 1 to 9 follow the column order in the SQL above. Changing either side
             // without the other writes values into the wrong columns.
-            public void bindValues(q0.f_2 statement, Enrollment enrollment) {
-                statement.k(1, enrollment.getId());
+            public void bindValues(SupportSQLiteStatement statement, Enrollment enrollment) {
+                statement.bindLong(1, enrollment.getId());
                 // Nullable fields are split on null so that each position still gets exactly one
                 // value. The id at position 1 has no such check.
                 if (enrollment.getUuid() == null) {
-                    statement.A(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, enrollment.getUuid());
+                    statement.bindString(2, enrollment.getUuid());
                 }
                 if (enrollment.getLanguageCode() == null) {
-                    statement.A(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, enrollment.getLanguageCode());
+                    statement.bindString(3, enrollment.getLanguageCode());
                 }
                 if (enrollment.getCountryCode() == null) {
-                    statement.A(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, enrollment.getCountryCode());
+                    statement.bindString(4, enrollment.getCountryCode());
                 }
                 final String _tmp;
                 // The timestamp goes through ModelConverters and is bound as its String result.
-                // The null check applies to that result, not to the DateTimeValue itself.
+                // The null check applies to that result, not to the MDDateTime itself.
                 _tmp = ModelConverters.dateTimeValueToString(enrollment.getTouAcceptedAt());
                 if (_tmp == null) {
-                    statement.A(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = ModelConverters.dateTimeValueToString(enrollment.getTrainingCompletedAt());
                 if (_tmp_1 == null) {
-                    statement.A(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
                 if (enrollment.getUserId() == null) {
-                    statement.A(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.k(7, enrollment.getUserId());
+                    statement.bindLong(7, enrollment.getUserId());
                 }
                 if (enrollment.getSubjectId() == null) {
-                    statement.A(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.k(8, enrollment.getSubjectId());
+                    statement.bindLong(8, enrollment.getSubjectId());
                 }
                 if (enrollment.getCaregiverId() == null) {
-                    statement.A(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.k(9, enrollment.getCaregiverId());
+                    statement.bindLong(9, enrollment.getCaregiverId());
                 }
             }
         };
 
-        this.deletionAdapter = new m0.a_2(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the id is bound, so every other field of the passed Enrollment is ignored.
                 // An id that matches no row deletes nothing.
                 return "DELETE FROM `Enrollment` WHERE `id` = ?";
             }
 
             @Override
-            public void g(final q0.f_2 statement, final Object entity) {
+            public void g(final SupportSQLiteStatement statement, final Object entity) {
                 bindValues(statement, (Enrollment) entity);
             }
 
-            public void bindValues(q0.f_2 statement, Enrollment enrollment) {
-                statement.k(1, enrollment.getId());
+            public void bindValues(SupportSQLiteStatement statement, Enrollment enrollment) {
+                statement.bindLong(1, enrollment.getId());
             }
         };
 
-        this.updateAdapter = new m0.a_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // id is both set and matched, and both positions take getId(), so this path can
                 // never move a row to another key. OR ABORT stops this statement on a constraint
                 // violation. An id with no row updates nothing.
@@ -130,60 +136,60 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
             }
 
             @Override
-            public void g(final q0.f_2 statement, final Object entity) {
+            public void g(final SupportSQLiteStatement statement, final Object entity) {
                 bindValues(statement, (Enrollment) entity);
             }
 
             // Positions 1 to 9 are the same as in the insert binding, and position 10 is added for
             // the WHERE clause.
-            public void bindValues(q0.f_2 statement, Enrollment enrollment) {
-                statement.k(1, enrollment.getId());
+            public void bindValues(SupportSQLiteStatement statement, Enrollment enrollment) {
+                statement.bindLong(1, enrollment.getId());
                 if (enrollment.getUuid() == null) {
-                    statement.A(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, enrollment.getUuid());
+                    statement.bindString(2, enrollment.getUuid());
                 }
                 if (enrollment.getLanguageCode() == null) {
-                    statement.A(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, enrollment.getLanguageCode());
+                    statement.bindString(3, enrollment.getLanguageCode());
                 }
                 if (enrollment.getCountryCode() == null) {
-                    statement.A(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, enrollment.getCountryCode());
+                    statement.bindString(4, enrollment.getCountryCode());
                 }
                 final String _tmp;
                 _tmp = ModelConverters.dateTimeValueToString(enrollment.getTouAcceptedAt());
                 if (_tmp == null) {
-                    statement.A(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = ModelConverters.dateTimeValueToString(enrollment.getTrainingCompletedAt());
                 if (_tmp_1 == null) {
-                    statement.A(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
                 if (enrollment.getUserId() == null) {
-                    statement.A(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.k(7, enrollment.getUserId());
+                    statement.bindLong(7, enrollment.getUserId());
                 }
                 if (enrollment.getSubjectId() == null) {
-                    statement.A(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.k(8, enrollment.getSubjectId());
+                    statement.bindLong(8, enrollment.getSubjectId());
                 }
                 if (enrollment.getCaregiverId() == null) {
-                    statement.A(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.k(9, enrollment.getCaregiverId());
+                    statement.bindLong(9, enrollment.getCaregiverId());
                 }
                 // key for the WHERE clause
-                statement.k(10, enrollment.getId());
+                statement.bindLong(10, enrollment.getId());
             }
         };
     }
@@ -203,21 +209,21 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
     @Override
     public Enrollment findById(final int id) {
         // Returns the first matching row, or null when no row matches.
-        final m0.d_2 query_0 = m0.d_2.c("SELECT * FROM Enrollment WHERE id = ?", 1);
-        query_0.k(1, id);
-        this.database.b();
+        final RoomSQLiteQuery query_0 = RoomSQLiteQuery.acquire("SELECT * FROM Enrollment WHERE id = ?", 1);
+        query_0.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
         final RoomDatabase database = this.database;
-        final Cursor cursor = o0.c_2.b(database, query_0, false, null);
+        final Cursor cursor = DBUtil.query(database, query_0, false, null);
         try {
-            final int id_col = o0.b_2.c(cursor, "id");
-            final int uuid_col = o0.b_2.c(cursor, "uuid");
-            final int languageCode_col = o0.b_2.c(cursor, "languageCode");
-            final int countryCode_col = o0.b_2.c(cursor, "countryCode");
-            final int touAcceptedAt_col = o0.b_2.c(cursor, "touAcceptedAt");
-            final int trainingCompletedAt_col = o0.b_2.c(cursor, "trainingCompletedAt");
-            final int userId_col = o0.b_2.c(cursor, "userId");
-            final int subjectId_col = o0.b_2.c(cursor, "subjectId");
-            final int caregiverId_col = o0.b_2.c(cursor, "caregiverId");
+            final int id_col = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int uuid_col = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int languageCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+            final int countryCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            final int touAcceptedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "touAcceptedAt");
+            final int trainingCompletedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "trainingCompletedAt");
+            final int userId_col = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int subjectId_col = CursorUtil.getColumnIndexOrThrow(cursor, "subjectId");
+            final int caregiverId_col = CursorUtil.getColumnIndexOrThrow(cursor, "caregiverId");
             final Enrollment query;
             // An empty result leaves the cursor before the first row, so moveToFirst is false and
             // null is returned. Any extra matching rows are never read.
@@ -232,11 +238,11 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
                 _tmpLanguageCode = cursor.getString(languageCode_col);
                 final String _tmpCountryCode;
                 _tmpCountryCode = cursor.getString(countryCode_col);
-                final DateTimeValue _tmpTouAcceptedAt;
+                final MDDateTime _tmpTouAcceptedAt;
                 final String _tmp;
                 _tmp = cursor.getString(touAcceptedAt_col);
                 _tmpTouAcceptedAt = ModelConverters.toDateTimeValue(_tmp);
-                final DateTimeValue _tmpTrainingCompletedAt;
+                final MDDateTime _tmpTrainingCompletedAt;
                 final String _tmp_1;
                 _tmp_1 = cursor.getString(trainingCompletedAt_col);
                 _tmpTrainingCompletedAt = ModelConverters.toDateTimeValue(_tmp_1);
@@ -271,32 +277,32 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
             return query;
         } finally {
             cursor.close();
-            query_0.n();
+            query_0.release();
         }
     }
 
     @Override
     public Enrollment findByKey(final String uuid) {
-        final m0.d_2 query_0 = m0.d_2.c("SELECT * FROM Enrollment WHERE uuid = ?", 1);
+        final RoomSQLiteQuery query_0 = RoomSQLiteQuery.acquire("SELECT * FROM Enrollment WHERE uuid = ?", 1);
         // A null key takes its own branch instead of the one that takes the string.
         if (uuid == null) {
-            query_0.A(1);
+            query_0.bindNull(1);
         } else {
-            query_0.f(1, uuid);
+            query_0.bindString(1, uuid);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final RoomDatabase database = this.database;
-        final Cursor cursor = o0.c_2.b(database, query_0, false, null);
+        final Cursor cursor = DBUtil.query(database, query_0, false, null);
         try {
-            final int id_col = o0.b_2.c(cursor, "id");
-            final int uuid_col = o0.b_2.c(cursor, "uuid");
-            final int languageCode_col = o0.b_2.c(cursor, "languageCode");
-            final int countryCode_col = o0.b_2.c(cursor, "countryCode");
-            final int touAcceptedAt_col = o0.b_2.c(cursor, "touAcceptedAt");
-            final int trainingCompletedAt_col = o0.b_2.c(cursor, "trainingCompletedAt");
-            final int userId_col = o0.b_2.c(cursor, "userId");
-            final int subjectId_col = o0.b_2.c(cursor, "subjectId");
-            final int caregiverId_col = o0.b_2.c(cursor, "caregiverId");
+            final int id_col = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int uuid_col = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int languageCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+            final int countryCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            final int touAcceptedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "touAcceptedAt");
+            final int trainingCompletedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "trainingCompletedAt");
+            final int userId_col = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int subjectId_col = CursorUtil.getColumnIndexOrThrow(cursor, "subjectId");
+            final int caregiverId_col = CursorUtil.getColumnIndexOrThrow(cursor, "caregiverId");
             final Enrollment query;
             if (cursor.moveToFirst()) {
                 final int _tmpId;
@@ -307,11 +313,11 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
                 _tmpLanguageCode = cursor.getString(languageCode_col);
                 final String _tmpCountryCode;
                 _tmpCountryCode = cursor.getString(countryCode_col);
-                final DateTimeValue _tmpTouAcceptedAt;
+                final MDDateTime _tmpTouAcceptedAt;
                 final String _tmp;
                 _tmp = cursor.getString(touAcceptedAt_col);
                 _tmpTouAcceptedAt = ModelConverters.toDateTimeValue(_tmp);
-                final DateTimeValue _tmpTrainingCompletedAt;
+                final MDDateTime _tmpTrainingCompletedAt;
                 final String _tmp_1;
                 _tmp_1 = cursor.getString(trainingCompletedAt_col);
                 _tmpTrainingCompletedAt = ModelConverters.toDateTimeValue(_tmp_1);
@@ -344,7 +350,7 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
             return query;
         } finally {
             cursor.close();
-            query_0.n();
+            query_0.release();
         }
     }
 
@@ -357,21 +363,21 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
     public Enrollment findByStudyId(final int studyId) {
         // The argument is compared with caregiverId, whatever the method and parameter names
         // suggest.
-        final m0.d_2 query_0 = m0.d_2.c("SELECT * FROM Enrollment WHERE caregiverId = ?", 1);
-        query_0.k(1, studyId);
-        this.database.b();
+        final RoomSQLiteQuery query_0 = RoomSQLiteQuery.acquire("SELECT * FROM Enrollment WHERE caregiverId = ?", 1);
+        query_0.bindLong(1, studyId);
+        this.database.assertNotSuspendingTransaction();
         final RoomDatabase database = this.database;
-        final Cursor cursor = o0.c_2.b(database, query_0, false, null);
+        final Cursor cursor = DBUtil.query(database, query_0, false, null);
         try {
-            final int id_col = o0.b_2.c(cursor, "id");
-            final int uuid_col = o0.b_2.c(cursor, "uuid");
-            final int languageCode_col = o0.b_2.c(cursor, "languageCode");
-            final int countryCode_col = o0.b_2.c(cursor, "countryCode");
-            final int touAcceptedAt_col = o0.b_2.c(cursor, "touAcceptedAt");
-            final int trainingCompletedAt_col = o0.b_2.c(cursor, "trainingCompletedAt");
-            final int userId_col = o0.b_2.c(cursor, "userId");
-            final int subjectId_col = o0.b_2.c(cursor, "subjectId");
-            final int caregiverId_col = o0.b_2.c(cursor, "caregiverId");
+            final int id_col = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int uuid_col = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int languageCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+            final int countryCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            final int touAcceptedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "touAcceptedAt");
+            final int trainingCompletedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "trainingCompletedAt");
+            final int userId_col = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int subjectId_col = CursorUtil.getColumnIndexOrThrow(cursor, "subjectId");
+            final int caregiverId_col = CursorUtil.getColumnIndexOrThrow(cursor, "caregiverId");
             final Enrollment query;
             if (cursor.moveToFirst()) {
                 final int _tmpId;
@@ -382,11 +388,11 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
                 _tmpLanguageCode = cursor.getString(languageCode_col);
                 final String _tmpCountryCode;
                 _tmpCountryCode = cursor.getString(countryCode_col);
-                final DateTimeValue _tmpTouAcceptedAt;
+                final MDDateTime _tmpTouAcceptedAt;
                 final String _tmp;
                 _tmp = cursor.getString(touAcceptedAt_col);
                 _tmpTouAcceptedAt = ModelConverters.toDateTimeValue(_tmp);
-                final DateTimeValue _tmpTrainingCompletedAt;
+                final MDDateTime _tmpTrainingCompletedAt;
                 final String _tmp_1;
                 _tmp_1 = cursor.getString(trainingCompletedAt_col);
                 _tmpTrainingCompletedAt = ModelConverters.toDateTimeValue(_tmp_1);
@@ -419,28 +425,28 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
             return query;
         } finally {
             cursor.close();
-            query_0.n();
+            query_0.release();
         }
     }
 
     @Override
     public Enrollment findByStudy(final int subjectId) {
         // The argument is compared with subjectId, whatever the method name suggests.
-        final m0.d_2 query_0 = m0.d_2.c("SELECT * FROM Enrollment WHERE subjectId = ?", 1);
-        query_0.k(1, subjectId);
-        this.database.b();
+        final RoomSQLiteQuery query_0 = RoomSQLiteQuery.acquire("SELECT * FROM Enrollment WHERE subjectId = ?", 1);
+        query_0.bindLong(1, subjectId);
+        this.database.assertNotSuspendingTransaction();
         final RoomDatabase database = this.database;
-        final Cursor cursor = o0.c_2.b(database, query_0, false, null);
+        final Cursor cursor = DBUtil.query(database, query_0, false, null);
         try {
-            final int id_col = o0.b_2.c(cursor, "id");
-            final int uuid_col = o0.b_2.c(cursor, "uuid");
-            final int languageCode_col = o0.b_2.c(cursor, "languageCode");
-            final int countryCode_col = o0.b_2.c(cursor, "countryCode");
-            final int touAcceptedAt_col = o0.b_2.c(cursor, "touAcceptedAt");
-            final int trainingCompletedAt_col = o0.b_2.c(cursor, "trainingCompletedAt");
-            final int userId_col = o0.b_2.c(cursor, "userId");
-            final int subjectId_col = o0.b_2.c(cursor, "subjectId");
-            final int caregiverId_col = o0.b_2.c(cursor, "caregiverId");
+            final int id_col = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int uuid_col = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int languageCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+            final int countryCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            final int touAcceptedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "touAcceptedAt");
+            final int trainingCompletedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "trainingCompletedAt");
+            final int userId_col = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int subjectId_col = CursorUtil.getColumnIndexOrThrow(cursor, "subjectId");
+            final int caregiverId_col = CursorUtil.getColumnIndexOrThrow(cursor, "caregiverId");
             final Enrollment query;
             if (cursor.moveToFirst()) {
                 final int _tmpId;
@@ -451,11 +457,11 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
                 _tmpLanguageCode = cursor.getString(languageCode_col);
                 final String _tmpCountryCode;
                 _tmpCountryCode = cursor.getString(countryCode_col);
-                final DateTimeValue _tmpTouAcceptedAt;
+                final MDDateTime _tmpTouAcceptedAt;
                 final String _tmp;
                 _tmp = cursor.getString(touAcceptedAt_col);
                 _tmpTouAcceptedAt = ModelConverters.toDateTimeValue(_tmp);
-                final DateTimeValue _tmpTrainingCompletedAt;
+                final MDDateTime _tmpTrainingCompletedAt;
                 final String _tmp_1;
                 _tmp_1 = cursor.getString(trainingCompletedAt_col);
                 _tmpTrainingCompletedAt = ModelConverters.toDateTimeValue(_tmp_1);
@@ -488,7 +494,7 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
             return query;
         } finally {
             cursor.close();
-            query_0.n();
+            query_0.release();
         }
     }
 
@@ -496,22 +502,22 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
     public List listByStudy(final int userId) {
         // The argument is compared with userId. Unlike the finders, this returns every matching
         // row rather than the first.
-        final m0.d_2 _statement = m0.d_2.c("SELECT * FROM Enrollment WHERE userId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Enrollment WHERE userId = ?", 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, userId);
-        this.database.b();
+        _statement.bindLong(_argIndex, userId);
+        this.database.assertNotSuspendingTransaction();
         final RoomDatabase database = this.database;
-        final Cursor cursor = o0.c_2.b(database, _statement, false, null);
+        final Cursor cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int id_col = o0.b_2.c(cursor, "id");
-            final int uuid_col = o0.b_2.c(cursor, "uuid");
-            final int languageCode_col = o0.b_2.c(cursor, "languageCode");
-            final int countryCode_col = o0.b_2.c(cursor, "countryCode");
-            final int touAcceptedAt_col = o0.b_2.c(cursor, "touAcceptedAt");
-            final int trainingCompletedAt_col = o0.b_2.c(cursor, "trainingCompletedAt");
-            final int userId_col = o0.b_2.c(cursor, "userId");
-            final int subjectId_col = o0.b_2.c(cursor, "subjectId");
-            final int caregiverId_col = o0.b_2.c(cursor, "caregiverId");
+            final int id_col = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int uuid_col = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int languageCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+            final int countryCode_col = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            final int touAcceptedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "touAcceptedAt");
+            final int trainingCompletedAt_col = CursorUtil.getColumnIndexOrThrow(cursor, "trainingCompletedAt");
+            final int userId_col = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int subjectId_col = CursorUtil.getColumnIndexOrThrow(cursor, "subjectId");
+            final int caregiverId_col = CursorUtil.getColumnIndexOrThrow(cursor, "caregiverId");
             // The list is sized to the row count up front. With no rows the result is an empty
             // list, never null.
             final List<Enrollment> _result = new ArrayList<Enrollment>(cursor.getCount());
@@ -527,11 +533,11 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
                 _tmpLanguageCode = cursor.getString(languageCode_col);
                 final String _tmpCountryCode;
                 _tmpCountryCode = cursor.getString(countryCode_col);
-                final DateTimeValue _tmpTouAcceptedAt;
+                final MDDateTime _tmpTouAcceptedAt;
                 final String _tmp;
                 _tmp = cursor.getString(touAcceptedAt_col);
                 _tmpTouAcceptedAt = ModelConverters.toDateTimeValue(_tmp);
-                final DateTimeValue _tmpTrainingCompletedAt;
+                final MDDateTime _tmpTrainingCompletedAt;
                 final String _tmp_1;
                 _tmp_1 = cursor.getString(trainingCompletedAt_col);
                 _tmpTrainingCompletedAt = ModelConverters.toDateTimeValue(_tmp_1);
@@ -565,7 +571,7 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -574,27 +580,27 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
      * only when the adapter call returns normally.
      */
     public void deleteEnrollment(final Enrollment enrollment) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.h(enrollment);
-            this.database.t();
+            this.deletionAdapter.handle(enrollment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     public long insertEnrollment(final Enrollment enrollment) {
         long _result;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The value returned by the insertion adapter's h() for this entity is passed through
             // insert() to callers unchanged.
-            _result = this.insertionAdapter.h(enrollment);
-            this.database.t();
+            _result = this.insertionAdapter.insertAndReturnId(enrollment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
         return _result;
     }
@@ -604,13 +610,13 @@ public final class EnrollmentDaoImpl extends EnrollmentDao {
      * every exit.
      */
     public void updateEnrollment(final Enrollment enrollment) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(enrollment);
-            this.database.t();
+            this.updateAdapter.handle(enrollment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

@@ -15,7 +15,7 @@ import app.convert.ModelConverters;
 import app.model.Field;
 import app.model.FieldType;
 import app.model.ResponseType;
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,7 +264,7 @@ public final class FieldDao2 extends FieldDao {
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
         _tmpSkippedBySubject = _tmp_2 != 0;
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         final String _tmp_3 = _cursor.getString(_cursorIndexOfSubjectEnteredAt);
         _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(_tmp_3);
         final boolean _tmpVisible;
@@ -343,7 +343,7 @@ public final class FieldDao2 extends FieldDao {
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
         _tmpSkippedBySubject = _tmp_2 != 0;
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         final String _tmp_3 = _cursor.getString(_cursorIndexOfSubjectEnteredAt);
         _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(_tmp_3);
         final boolean _tmpVisible;
@@ -425,7 +425,7 @@ public final class FieldDao2 extends FieldDao {
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
         _tmpSkippedBySubject = _tmp_2 != 0;
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         final String _tmp_3 = _cursor.getString(_cursorIndexOfSubjectEnteredAt);
         _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(_tmp_3);
         final boolean _tmpVisible;
@@ -514,7 +514,7 @@ public final class FieldDao2 extends FieldDao {
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
         _tmpSkippedBySubject = _tmp_3 != 0;
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         final String _tmp_4 = _cursor.getString(_cursorIndexOfSubjectEnteredAt);
         _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(_tmp_4);
         final boolean _tmpVisible;
@@ -590,7 +590,7 @@ public final class FieldDao2 extends FieldDao {
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
         _tmpSkippedBySubject = _tmp_2 != 0;
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         final String _tmp_3 = _cursor.getString(_cursorIndexOfSubjectEnteredAt);
         _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(_tmp_3);
         final boolean _tmpVisible;

@@ -1,5 +1,6 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import app.convert.ModelConverters;
@@ -9,13 +10,8 @@ import app.model.FieldType;
 import app.model.MultiSelectField;
 import app.model.ResponseType;
 import app.model.SimpleField;
-import com.qualedex.mitosis.utilities.DateTimeValue;
-import dbadapter.InsertionAdapter;
-import dbadapter.RowAdapter;
-import dbutil.CursorQueryUtil;
-import dbutil.CursorUtil;
+import com.qualedex.mitosis.utilities.MDDateTime;
 import form.field.NeutralScaleField;
-import sqlite.Query;
 
 /**
  * Room-style DAO implementation of FieldDao3. Each query method maps at most one cursor row onto a
@@ -116,7 +112,7 @@ public final class FieldDaoImpl extends FieldDao3 {
           _tmp_1 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
           _tmpSkippedBySubject = _tmp_1 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (_cursorIndexOfSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
@@ -396,7 +392,7 @@ public final class FieldDaoImpl extends FieldDao3 {
           _tmp_1 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
           _tmpSkippedBySubject = _tmp_1 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (_cursorIndexOfSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
@@ -672,7 +668,7 @@ public final class FieldDaoImpl extends FieldDao3 {
           _tmp_1 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
           _tmpSkippedBySubject = _tmp_1 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (_cursorIndexOfSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
@@ -913,7 +909,7 @@ public final class FieldDaoImpl extends FieldDao3 {
           _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
           _tmpSkippedBySubject = _tmp_2 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (_cursorIndexOfSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {

@@ -1,5 +1,6 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import app.convert.ModelConverters;
 import app.model.FieldType;
@@ -8,12 +9,9 @@ import app.model.Orientation;
 import app.model.ResponseType;
 import app.model.VerticalPosition;
 import com.qualedex.mitosis.utilities.MDDateTime;
-import dbutil.CursorQueryUtil;
-import dbutil.CursorUtil;
 import form.field.FieldGroup;
 import form.field.FourLabelField;
 import form.field.ScaleField;
-import sqlite.Query;
 
 /**
  * Maps raw query results onto field models, one row per call. Columns are looked up by name, not

@@ -1,7 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import android.database.Cursor;
-import androidx.room.h_2;
 import app.convert.ModelConverters;
 import app.model.FieldType;
 import app.model.MarkerShape;
@@ -14,53 +18,49 @@ import app.model.VerticalPosition;
 import com.qualedex.mitosis.utilities.MDDateTime;
 import form.field.FieldItem;
 import form.field.ScaleField;
-import m0.a_2;
-import o0.b_2;
-import o0.c_2;
-import q0.e_2;
 
 // Raw queries may not return every column: a column whose index is -1 falls back to null, 0 or false.
 public final class FieldDaoImpl extends FieldDao3 {
-  private final h_2 database;
-  private final a_2 rowAdapter;
+  private final RoomDatabase database;
+  private final EntityDeletionOrUpdateAdapter rowAdapter;
 
   /**
    * Maps the first row of the caller's query to a FieldItem, or returns null when the query yields
    * no row. Columns the query does not select take the fallbacks described on the class.
    */
   @Override
-  public FieldItem queryChoice(final e_2 _query) {
-    database.b();
+  public FieldItem queryChoice(final SupportSQLiteQuery _query) {
+    database.assertNotSuspendingTransaction();
     FieldItem _result = null;
     // Every index below is taken once from this cursor before the row is read. A value of -1
     // selects the fallback branch for that column.
-    final Cursor _cursor = c_2.b(database, _query, false, null);
+    final Cursor _cursor = DBUtil.query(database, _query, false, null);
     try {
-      final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfMultiselectDisplayOption = b_2.b(_cursor, "multiselectDisplayOption");
-      final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
-      final int _cursorIndexOfFormId = b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfIsBranchingField = b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfIsFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfIsFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
-      final int _cursorIndexOfLabel = b_2.b(_cursor, "label");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfMultiselectDisplayOption = CursorUtil.getColumnIndex(_cursor, "multiselectDisplayOption");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
       // Only the first row is mapped, and any further rows are ignored. With no row at all the
       // method returns null, so callers must handle null rather than an empty object.
       if (_cursor.moveToFirst()) {
@@ -296,36 +296,36 @@ public final class FieldDaoImpl extends FieldDao3 {
    * be filled differently depending on the caller.
    */
   @Override
-  public FieldItem queryChoiceInForm(final e_2 _query) {
-    database.b();
+  public FieldItem queryChoiceInForm(final SupportSQLiteQuery _query) {
+    database.assertNotSuspendingTransaction();
     FieldItem _result = null;
-    final Cursor _cursor = c_2.b(database, _query, false, null);
+    final Cursor _cursor = DBUtil.query(database, _query, false, null);
     try {
-      final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfMultiselectDisplayOption = b_2.b(_cursor, "multiselectDisplayOption");
-      final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
-      final int _cursorIndexOfFormId = b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfIsBranchingField = b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfIsFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfIsFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
-      final int _cursorIndexOfLabel = b_2.b(_cursor, "label");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfMultiselectDisplayOption = CursorUtil.getColumnIndex(_cursor, "multiselectDisplayOption");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
       // As in queryChoice, only the first row counts, and an empty result returns null.
       if (_cursor.moveToFirst()) {
         final String _tmpResponse;
@@ -525,61 +525,61 @@ public final class FieldDaoImpl extends FieldDao3 {
    * FieldItem. It returns null when no row comes back.
    */
   @Override
-  public ScaleField queryScaleWithLabels(final e_2 _query) {
-    database.b();
+  public ScaleField queryScaleWithLabels(final SupportSQLiteQuery _query) {
+    database.assertNotSuspendingTransaction();
     ScaleField _result = null;
     // Indices are taken from this cursor before moveToFirst. Each -1 result selects the null, 0,
     // 0.0 or false branch for its column.
-    final Cursor _cursor = c_2.b(database, _query, false, null);
+    final Cursor _cursor = DBUtil.query(database, _query, false, null);
     try {
-      final int _cursorIndexOfBarStyle = b_2.b(_cursor, "barStyle");
-      final int _cursorIndexOfDisplay = b_2.b(_cursor, "display");
-      final int _cursorIndexOfMinimumResponse = b_2.b(_cursor, "minimumResponse");
-      final int _cursorIndexOfMaximumResponse = b_2.b(_cursor, "maximumResponse");
-      final int _cursorIndexOfIncrement = b_2.b(_cursor, "increment");
-      final int _cursorIndexOfLabelOne = b_2.b(_cursor, "labelOne");
-      final int _cursorIndexOfLabelTwo = b_2.b(_cursor, "labelTwo");
-      final int _cursorIndexOfLabelThree = b_2.b(_cursor, "labelThree");
-      final int _cursorIndexOfLabelFour = b_2.b(_cursor, "labelFour");
-      final int _cursorIndexOfLabelFive = b_2.b(_cursor, "labelFive");
-      final int _cursorIndexOfOrientation = b_2.b(_cursor, "orientation");
-      final int _cursorIndexOfMarkerStyle = b_2.b(_cursor, "markerStyle");
-      final int _cursorIndexOfLabelPosition = b_2.b(_cursor, "labelPosition");
-      final int _cursorIndexOfUseGroupingLines = b_2.b(_cursor, "useGroupingLines");
-      final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfResponseProblem = b_2.b(_cursor, "responseProblem");
-      final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfMaximumLabel = b_2.b(_cursor, "maximumLabel");
-      final int _cursorIndexOfMedianLabel = b_2.b(_cursor, "medianLabel");
-      final int _cursorIndexOfMinimumLabel = b_2.b(_cursor, "minimumLabel");
-      final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-      final int _cursorIndexOfSubtitle = b_2.b(_cursor, "subtitle");
-      final int _cursorIndexOfFooter = b_2.b(_cursor, "footer");
-      final int _cursorIndexOfTabletInstructionsAndQuestion = b_2.b(_cursor, "tabletInstructionsAndQuestion");
-      final int _cursorIndexOfPhoneInstructions = b_2.b(_cursor, "phoneInstructions");
-      final int _cursorIndexOfPhoneQuestion = b_2.b(_cursor, "phoneQuestion");
-      final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
-      final int _cursorIndexOfFormId = b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfIsBranchingField = b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfIsFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfIsFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
-      final int _cursorIndexOfLabel = b_2.b(_cursor, "label");
+      final int _cursorIndexOfBarStyle = CursorUtil.getColumnIndex(_cursor, "barStyle");
+      final int _cursorIndexOfDisplay = CursorUtil.getColumnIndex(_cursor, "display");
+      final int _cursorIndexOfMinimumResponse = CursorUtil.getColumnIndex(_cursor, "minimumResponse");
+      final int _cursorIndexOfMaximumResponse = CursorUtil.getColumnIndex(_cursor, "maximumResponse");
+      final int _cursorIndexOfIncrement = CursorUtil.getColumnIndex(_cursor, "increment");
+      final int _cursorIndexOfLabelOne = CursorUtil.getColumnIndex(_cursor, "labelOne");
+      final int _cursorIndexOfLabelTwo = CursorUtil.getColumnIndex(_cursor, "labelTwo");
+      final int _cursorIndexOfLabelThree = CursorUtil.getColumnIndex(_cursor, "labelThree");
+      final int _cursorIndexOfLabelFour = CursorUtil.getColumnIndex(_cursor, "labelFour");
+      final int _cursorIndexOfLabelFive = CursorUtil.getColumnIndex(_cursor, "labelFive");
+      final int _cursorIndexOfOrientation = CursorUtil.getColumnIndex(_cursor, "orientation");
+      final int _cursorIndexOfMarkerStyle = CursorUtil.getColumnIndex(_cursor, "markerStyle");
+      final int _cursorIndexOfLabelPosition = CursorUtil.getColumnIndex(_cursor, "labelPosition");
+      final int _cursorIndexOfUseGroupingLines = CursorUtil.getColumnIndex(_cursor, "useGroupingLines");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfMaximumLabel = CursorUtil.getColumnIndex(_cursor, "maximumLabel");
+      final int _cursorIndexOfMedianLabel = CursorUtil.getColumnIndex(_cursor, "medianLabel");
+      final int _cursorIndexOfMinimumLabel = CursorUtil.getColumnIndex(_cursor, "minimumLabel");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndex(_cursor, "subtitle");
+      final int _cursorIndexOfFooter = CursorUtil.getColumnIndex(_cursor, "footer");
+      final int _cursorIndexOfTabletInstructionsAndQuestion = CursorUtil.getColumnIndex(_cursor, "tabletInstructionsAndQuestion");
+      final int _cursorIndexOfPhoneInstructions = CursorUtil.getColumnIndex(_cursor, "phoneInstructions");
+      final int _cursorIndexOfPhoneQuestion = CursorUtil.getColumnIndex(_cursor, "phoneQuestion");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
       // Only the first row is mapped; an empty result returns null.
       if (_cursor.moveToFirst()) {
         final TableBorderStyle _tmpBarStyle;

@@ -1,8 +1,13 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 import app.convert.ModelConverters;
 import form.field.NumericField;
 import form.field.TextField;
@@ -10,9 +15,6 @@ import form.field.TextField2;
 import app.model.Field;
 import app.model.FieldType;
 import app.model.ResponseType;
-import o0.b_2;
-import o0.c_2;
-import q0.e_2;
 
 /**
  * Maps query rows onto the form field models. Each query method finds its columns by name rather
@@ -26,59 +28,59 @@ public final class FieldDaoImpl extends FieldDao {
    */
   private final RoomDatabase __db;
 
-  private final m0.b_2 __insertionAdapterOfField;
+  private final EntityInsertionAdapter __insertionAdapterOfField;
 
-  private final m0.a_2 __updateAdapterOfField;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfField;
 
   // Reads the first row of the query as a numeric field, or null when the query returns no rows.
   @Override
-  public NumericField queryNumeric(final e_2 query) {
+  public NumericField queryNumeric(final SupportSQLiteQuery query) {
     // Room's guard for blocking reads. It throws if this is called from inside a suspending
     // transaction, where a blocking query could stall that transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     // The finally block closes the cursor on every path. This includes an exception thrown by one
     // of the ModelConverters calls partway through a row.
     try {
       // An index of -1 means the query did not return that column. Every read below checks for -1
       // first and uses a default rather than reading the cursor.
-      final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfResponseProblem = b_2.b(_cursor, "responseProblem");
-      final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfMaximumResponseIntegerCount = b_2.b(_cursor, "maximumResponseIntegerCount");
-      final int _cursorIndexOfIsMaximumIntegerCountRequired = b_2.b(_cursor, "isMaximumIntegerCountRequired");
-      final int _cursorIndexOfMaximumResponseDecimalCount = b_2.b(_cursor, "maximumResponseDecimalCount");
-      final int _cursorIndexOfIsMaximumDecimalCountRequired = b_2.b(_cursor, "isMaximumDecimalCountRequired");
-      final int _cursorIndexOfIsManualDecimalEntryRequired = b_2.b(_cursor, "isManualDecimalEntryRequired");
-      final int _cursorIndexOfLowerBoundOfSoftStop = b_2.b(_cursor, "lowerBoundOfSoftStop");
-      final int _cursorIndexOfUpperBoundOfSoftStop = b_2.b(_cursor, "upperBoundOfSoftStop");
-      final int _cursorIndexOfLowerBoundOfHardStop = b_2.b(_cursor, "lowerBoundOfHardStop");
-      final int _cursorIndexOfUpperBoundOfHardStop = b_2.b(_cursor, "upperBoundOfHardStop");
-      final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfMaximumResponseIntegerCount = CursorUtil.getColumnIndex(_cursor, "maximumResponseIntegerCount");
+      final int _cursorIndexOfIsMaximumIntegerCountRequired = CursorUtil.getColumnIndex(_cursor, "isMaximumIntegerCountRequired");
+      final int _cursorIndexOfMaximumResponseDecimalCount = CursorUtil.getColumnIndex(_cursor, "maximumResponseDecimalCount");
+      final int _cursorIndexOfIsMaximumDecimalCountRequired = CursorUtil.getColumnIndex(_cursor, "isMaximumDecimalCountRequired");
+      final int _cursorIndexOfIsManualDecimalEntryRequired = CursorUtil.getColumnIndex(_cursor, "isManualDecimalEntryRequired");
+      final int _cursorIndexOfLowerBoundOfSoftStop = CursorUtil.getColumnIndex(_cursor, "lowerBoundOfSoftStop");
+      final int _cursorIndexOfUpperBoundOfSoftStop = CursorUtil.getColumnIndex(_cursor, "upperBoundOfSoftStop");
+      final int _cursorIndexOfLowerBoundOfHardStop = CursorUtil.getColumnIndex(_cursor, "lowerBoundOfHardStop");
+      final int _cursorIndexOfUpperBoundOfHardStop = CursorUtil.getColumnIndex(_cursor, "upperBoundOfHardStop");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
       // The column is named "formId" but fills belongsToFormId. Renaming either side breaks the
       // lookup silently, because a missing column just becomes 0.
-      final int _cursorIndexOfBelongsToFormId = b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfIsBranchingField = b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfISFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
+      final int _cursorIndexOfBelongsToFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfISFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
       // The column is named "label" but fills the question text.
-      final int _cursorIndexOfQuestion = b_2.b(_cursor, "label");
+      final int _cursorIndexOfQuestion = CursorUtil.getColumnIndex(_cursor, "label");
       final NumericField _result;
       // Only the first row is read. Any further rows the query returns are ignored, so the query
       // should select a single field.
@@ -120,7 +122,7 @@ public final class FieldDaoImpl extends FieldDao {
           final int _tmp3 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
           _tmpSkippedBySubject = _tmp3 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (_cursorIndexOfSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
@@ -349,39 +351,39 @@ public final class FieldDaoImpl extends FieldDao {
 
   // Reads the first row of the query as a photo field, or null when the query returns no rows.
   @Override
-  public TextField queryPhoto(final e_2 query) {
+  public TextField queryPhoto(final SupportSQLiteQuery query) {
     // Same blocking-read check as in queryNumeric.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // Same by-name lookup as in queryNumeric. This one adds maxNumberOfPhotos and omits the
       // numeric limits and bounds.
-      final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfResponseProblem = b_2.b(_cursor, "responseProblem");
-      final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfMaxNumberOfPhotos = b_2.b(_cursor, "maxNumberOfPhotos");
-      final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
-      final int _cursorIndexOfBelongsToFormId = b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfisBranchingField = b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfISFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
-      final int _cursorIndexOfQuestion = b_2.b(_cursor, "label");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfMaxNumberOfPhotos = CursorUtil.getColumnIndex(_cursor, "maxNumberOfPhotos");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfBelongsToFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfisBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfISFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+      final int _cursorIndexOfQuestion = CursorUtil.getColumnIndex(_cursor, "label");
       final TextField _result;
       // As in queryNumeric, only the first row is used.
       if (_cursor.moveToFirst()) {
@@ -414,7 +416,7 @@ public final class FieldDaoImpl extends FieldDao {
           final int _tmp_3 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
           _tmpSkippedBySubject = _tmp_3 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (_cursorIndexOfSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
@@ -593,38 +595,38 @@ public final class FieldDaoImpl extends FieldDao {
 
   // Reads the first row of the query as an option field, or null when the query returns no rows.
   @Override
-  public TextField2 queryOption(final e_2 query) {
+  public TextField2 queryOption(final SupportSQLiteQuery query) {
     // Same blocking-read check as in the other query methods.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // Same by-name lookup as in the other query methods, limited to the columns shared by all
       // field types. There are no type-specific columns here.
-      final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfResponseProblem = b_2.b(_cursor, "responseProblem");
-      final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
-      final int _cursorIndexOfBelongsToFormId = b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfisBranchingField = b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfISFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
-      final int _cursorIndexOfQuestion = b_2.b(_cursor, "label");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfBelongsToFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfisBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfISFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+      final int _cursorIndexOfQuestion = CursorUtil.getColumnIndex(_cursor, "label");
       final TextField2 _result;
       // Only the first row is used, as in the other query methods.
       if (_cursor.moveToFirst()) {
@@ -657,7 +659,7 @@ public final class FieldDaoImpl extends FieldDao {
           final int _tmp_3 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
           _tmpSkippedBySubject = _tmp_3 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (_cursorIndexOfSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {

@@ -1,18 +1,16 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import app.convert.ModelConverters;
 import app.model.FieldType;
 import app.model.ResponseType;
 import com.qualedex.mitosis.utilities.MDDateTime;
-import dbutil.CursorQueryUtil;
-import dbutil.CursorUtil;
 import form.field.EditableFormField;
 import form.field.SevenDescriptionField;
 import form.field.SimpleField;
 import form.field.ThreeLabelField;
-import sqlite.Query;
 
 // Maps single-row query results to field models; a column index of -1 means the column is not in the result.
 public final class FieldDaoImpl extends FieldDao {
@@ -29,7 +27,7 @@ public final class FieldDaoImpl extends FieldDao {
    */
   @Override
   public ThreeLabelField queryLabelled(Query query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The query is opened outside the try, so if opening it throws there is no cursor to close.
     // Everything after this point runs inside the try, so the cursor is closed on every exit path.
     // That includes the no-row case and a converter throwing.
@@ -321,7 +319,7 @@ public final class FieldDaoImpl extends FieldDao {
    */
   @Override
   public SevenDescriptionField queryBss(Query query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorQueryUtil.query(__db, query, false, null);
     try {
       // Each description is optional on its own. An absent one becomes null without affecting the
@@ -606,7 +604,7 @@ public final class FieldDaoImpl extends FieldDao {
    */
   @Override
   public EditableFormField queryHeaderOnly(Query query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorQueryUtil.query(__db, query, false, null);
     try {
       final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
@@ -810,7 +808,7 @@ public final class FieldDaoImpl extends FieldDao {
    */
   @Override
   public SimpleField queryWongBaker(Query query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = CursorQueryUtil.query(__db, query, false, null);
     try {
       final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");

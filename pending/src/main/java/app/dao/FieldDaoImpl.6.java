@@ -1,12 +1,10 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import com.qualedex.mitosis.utilities.MDDateTime;
 import app.convert.ModelConverters;
-import dbadapter.RowAdapter;
-import dbutil.CursorQueryUtil;
-import dbutil.CursorUtil;
 import form.field.BarChartField;
 import form.field.RatingScaleField;
 import app.model.FieldType;
@@ -16,7 +14,6 @@ import app.model.ResponseType;
 import app.model.ScaleType;
 import app.model.TableBorderStyle;
 import app.model.VerticalPosition;
-import sqlite.Query;
 
 /**
  * Maps single-row query results onto form field models. Every column is looked up by name and may

@@ -1,9 +1,9 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import adapter.RowAdapter;
 import app.convert.ModelConverters;
 import app.model.MarkerShape;
 import app.model.Orientation;
@@ -13,11 +13,8 @@ import app.model.FieldType;
 import app.model.TableBorderStyle;
 import app.model.VerticalPosition;
 import com.qualedex.mitosis.utilities.MDDateTime;
-import dbutil.CursorQueryUtil;
-import dbutil.CursorUtil;
 import form.field.PromptedField;
 import form.field.SliderBarChartField;
-import sqlite.Query;
 
 /**
  * Maps single query rows into field models. Every column is looked up by name, so the queries
@@ -33,7 +30,7 @@ public final class FieldDaoImpl extends FieldDao {
    */
   @Override
   public SliderBarChartField queryScaleWithLabelsAndInstructions(final Query query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor cursor = CursorQueryUtil.query(database, query, false, null);
     // The cursor is closed in the finally block on every path, including when a converter or
     // decryption call throws partway through the row.
@@ -386,7 +383,7 @@ public final class FieldDaoImpl extends FieldDao {
    */
   @Override
   public PromptedField querySimpleText(final Query query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor cursor = CursorQueryUtil.query(database, query, false, null);
     // As above, the finally block closes the cursor even if decryption or conversion throws.
     try {

@@ -1,7 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import android.database.Cursor;
-import androidx.room.h_2;
 import app.convert.ModelConverters;
 import app.model.ResponseType;
 import app.model.FieldType;
@@ -13,10 +17,6 @@ import app.model.MarkerShape;
 import com.qualedex.mitosis.utilities.MDDateTime;
 import form.field.RangeBarChartField;
 import form.field.DateField;
-import m0.a_2;
-import o0.b_2;
-import o0.c_2;
-import q0.e_2;
 
 /**
  * Reads single form fields out of the database as typed field objects. Columns are matched by
@@ -25,68 +25,68 @@ import q0.e_2;
  */
 public final class FieldDaoImpl extends FieldDao {
 
-    private final h_2 database;
-    private final a_2 adapter;
+    private final RoomDatabase database;
+    private final EntityDeletionOrUpdateAdapter adapter;
 
     /**
      * Builds a RangeBarChartField from the first row of the query. Returns null when the query
      * yields no rows; any rows after the first are ignored.
      */
     @Override
-    public RangeBarChartField queryHeaderScale(e_2 query) {
-        this.database.b();
+    public RangeBarChartField queryHeaderScale(SupportSQLiteQuery query) {
+        this.database.assertNotSuspendingTransaction();
         RangeBarChartField _result = null;
         Boolean _tmp;
         // The cursor is owned by this method and closed in the finally block below. It must not
         // escape through the returned object.
-        final Cursor _cursor = c_2.b(this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             // All column indexes are looked up by name once, before any row is read. Column order
             // in the SQL therefore does not matter. A renamed or misspelled column is not an
             // error: it silently turns into its fallback value.
-            final int _cursorIndexOfBarStyle = b_2.b(_cursor, "barStyle");
-            final int _cursorIndexOfDisplay = b_2.b(_cursor, "display");
-            final int _cursorIndexOfMinimumResponse = b_2.b(_cursor, "minimumResponse");
-            final int _cursorIndexOfMaximumResponse = b_2.b(_cursor, "maximumResponse");
-            final int _cursorIndexOfIncrement = b_2.b(_cursor, "increment");
-            final int _cursorIndexOfOrientation = b_2.b(_cursor, "orientation");
-            final int _cursorIndexOfMarkerStyle = b_2.b(_cursor, "markerStyle");
-            final int _cursorIndexOfLabelPosition = b_2.b(_cursor, "labelPosition");
-            final int _cursorIndexOfUseGroupingLines = b_2.b(_cursor, "useGroupingLines");
-            final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-            final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-            final int _cursorIndexOfResponseProblem = b_2.b(_cursor, "responseProblem");
-            final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-            final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-            final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-            final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-            final int _cursorIndexOfMaximumLabel = b_2.b(_cursor, "maximumLabel");
-            final int _cursorIndexOfMedianLabel = b_2.b(_cursor, "medianLabel");
-            final int _cursorIndexOfMinimumLabel = b_2.b(_cursor, "minimumLabel");
-            final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-            final int _cursorIndexOfSubtitle = b_2.b(_cursor, "subtitle");
-            final int _cursorIndexOfFooter = b_2.b(_cursor, "footer");
-            final int _cursorIndexOfTabletInstructionsAndQuestion = b_2.b(_cursor, "tabletInstructionsAndQuestion");
-            final int _cursorIndexOfPhoneInstructions = b_2.b(_cursor, "phoneInstructions");
-            final int _cursorIndexOfPhoneQuestion = b_2.b(_cursor, "phoneQuestion");
-            final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-            final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
-            final int _cursorIndexOfFormId = b_2.b(_cursor, "formId");
-            final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-            final int _cursorIndexOfIsBranchingField = b_2.b(_cursor, "isBranchingField");
-            final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-            final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-            final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-            final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-            final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-            final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-            final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-            final int _cursorIndexOfIsFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-            final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-            final int _cursorIndexOfIsFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-            final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-            final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
-            final int _cursorIndexOfLabel = b_2.b(_cursor, "label");
+            final int _cursorIndexOfBarStyle = CursorUtil.getColumnIndex(_cursor, "barStyle");
+            final int _cursorIndexOfDisplay = CursorUtil.getColumnIndex(_cursor, "display");
+            final int _cursorIndexOfMinimumResponse = CursorUtil.getColumnIndex(_cursor, "minimumResponse");
+            final int _cursorIndexOfMaximumResponse = CursorUtil.getColumnIndex(_cursor, "maximumResponse");
+            final int _cursorIndexOfIncrement = CursorUtil.getColumnIndex(_cursor, "increment");
+            final int _cursorIndexOfOrientation = CursorUtil.getColumnIndex(_cursor, "orientation");
+            final int _cursorIndexOfMarkerStyle = CursorUtil.getColumnIndex(_cursor, "markerStyle");
+            final int _cursorIndexOfLabelPosition = CursorUtil.getColumnIndex(_cursor, "labelPosition");
+            final int _cursorIndexOfUseGroupingLines = CursorUtil.getColumnIndex(_cursor, "useGroupingLines");
+            final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+            final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+            final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+            final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+            final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+            final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+            final int _cursorIndexOfMaximumLabel = CursorUtil.getColumnIndex(_cursor, "maximumLabel");
+            final int _cursorIndexOfMedianLabel = CursorUtil.getColumnIndex(_cursor, "medianLabel");
+            final int _cursorIndexOfMinimumLabel = CursorUtil.getColumnIndex(_cursor, "minimumLabel");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndex(_cursor, "subtitle");
+            final int _cursorIndexOfFooter = CursorUtil.getColumnIndex(_cursor, "footer");
+            final int _cursorIndexOfTabletInstructionsAndQuestion = CursorUtil.getColumnIndex(_cursor, "tabletInstructionsAndQuestion");
+            final int _cursorIndexOfPhoneInstructions = CursorUtil.getColumnIndex(_cursor, "phoneInstructions");
+            final int _cursorIndexOfPhoneQuestion = CursorUtil.getColumnIndex(_cursor, "phoneQuestion");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+            final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+            final int _cursorIndexOfFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+            final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+            final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+            final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+            final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+            final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+            final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+            final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+            final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+            final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+            final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+            final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+            final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+            final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
             // Only the first row is read. With an empty result the else branch returns null rather
             // than a field with fallback values.
             if (_cursor.moveToFirst()) {
@@ -446,44 +446,44 @@ public final class FieldDaoImpl extends FieldDao {
      * rows; later rows are ignored.
      */
     @Override
-    public DateField queryDateTime(e_2 query) {
-        this.database.b();
+    public DateField queryDateTime(SupportSQLiteQuery query) {
+        this.database.assertNotSuspendingTransaction();
         DateField _result = null;
         // The cursor is owned by this method and always closed in the finally block below.
-        final Cursor _cursor = c_2.b(this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Indexes are resolved by name up front, so only the presence of a column matters, not
             // its position. A misspelled column silently reads as its fallback.
-            final int _cursorIndexOfResponse = b_2.b(_cursor, "response");
-            final int _cursorIndexOfFieldLastResponse = b_2.b(_cursor, "fieldLastResponse");
-            final int _cursorIndexOfResponseProblem = b_2.b(_cursor, "responseProblem");
-            final int _cursorIndexOfSkippedBySubject = b_2.b(_cursor, "skippedBySubject");
-            final int _cursorIndexOfSubjectEnteredAt = b_2.b(_cursor, "subjectEnteredAt");
-            final int _cursorIndexOfVisible = b_2.b(_cursor, "visible");
-            final int _cursorIndexOfInitiallyVisible = b_2.b(_cursor, "initiallyVisible");
-            final int _cursorIndexOfMinDate = b_2.b(_cursor, "minDate");
-            final int _cursorIndexOfMaxDate = b_2.b(_cursor, "maxDate");
-            final int _cursorIndexOfIsResponse24HourTime = b_2.b(_cursor, "isResponse24HourTime");
-            final int _cursorIndexOfIsResponseWithDate = b_2.b(_cursor, "isResponseWithDate");
-            final int _cursorIndexOfIsResponseWithTime = b_2.b(_cursor, "isResponseWithTime");
-            final int _cursorIndexOfFieldId = b_2.b(_cursor, "fieldId");
-            final int _cursorIndexOfFieldTemplateId = b_2.b(_cursor, "fieldTemplateId");
-            final int _cursorIndexOfFormId = b_2.b(_cursor, "formId");
-            final int _cursorIndexOfFieldSkipEnabled = b_2.b(_cursor, "fieldSkipEnabled");
-            final int _cursorIndexOfIsBranchingField = b_2.b(_cursor, "isBranchingField");
-            final int _cursorIndexOfXfbEvaluatedVisibility = b_2.b(_cursor, "xfbEvaluatedVisibility");
-            final int _cursorIndexOfIsEditCheckApplied = b_2.b(_cursor, "isEditCheckApplied");
-            final int _cursorIndexOfFieldType = b_2.b(_cursor, "fieldType");
-            final int _cursorIndexOfDataFormat = b_2.b(_cursor, "dataFormat");
-            final int _cursorIndexOfFieldNumber = b_2.b(_cursor, "fieldNumber");
-            final int _cursorIndexOfFieldOrdinal = b_2.b(_cursor, "fieldOrdinal");
-            final int _cursorIndexOfFieldOID = b_2.b(_cursor, "fieldOID");
-            final int _cursorIndexOfIsFieldLevelSkipEnabled = b_2.b(_cursor, "isFieldLevelSkipEnabled");
-            final int _cursorIndexOfRequiresLandscapeOrientation = b_2.b(_cursor, "requiresLandscapeOrientation");
-            final int _cursorIndexOfIsFieldReviewDisabled = b_2.b(_cursor, "isFieldReviewDisabled");
-            final int _cursorIndexOfFieldVersion = b_2.b(_cursor, "fieldVersion");
-            final int _cursorIndexOfHeader = b_2.b(_cursor, "header");
-            final int _cursorIndexOfLabel = b_2.b(_cursor, "label");
+            final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+            final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+            final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+            final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+            final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+            final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+            final int _cursorIndexOfMinDate = CursorUtil.getColumnIndex(_cursor, "minDate");
+            final int _cursorIndexOfMaxDate = CursorUtil.getColumnIndex(_cursor, "maxDate");
+            final int _cursorIndexOfIsResponse24HourTime = CursorUtil.getColumnIndex(_cursor, "isResponse24HourTime");
+            final int _cursorIndexOfIsResponseWithDate = CursorUtil.getColumnIndex(_cursor, "isResponseWithDate");
+            final int _cursorIndexOfIsResponseWithTime = CursorUtil.getColumnIndex(_cursor, "isResponseWithTime");
+            final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+            final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+            final int _cursorIndexOfFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+            final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+            final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+            final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+            final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+            final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+            final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+            final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+            final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+            final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+            final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+            final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+            final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+            final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+            final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
             // Only the first row is used. An empty result returns null rather than a DateField
             // filled with fallbacks.
             if (_cursor.moveToFirst()) {

@@ -1,8 +1,8 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import adapter.RowAdapter;
 import androidx.room.RoomDatabase;
 import app.convert.ModelConverters;
 import app.model.FieldType;
@@ -12,13 +12,10 @@ import app.model.ResponseType;
 import app.model.ScaleType;
 import app.model.TableBorderStyle;
 import app.model.VerticalPosition;
-import com.qualedex.mitosis.utilities.DateTimeValue;
-import dbutil.CursorQueryUtil;
-import dbutil.CursorUtil;
+import com.qualedex.mitosis.utilities.MDDateTime;
 import form.field.OptionLabelField;
 import form.field.SelectField;
 import form.field.SliderField;
-import sqlite.Query;
 
 // Each query method runs a query and maps the first cursor row onto a form field object,
 // reading each column by index; a column missing from the result leaves its default value.
@@ -36,7 +33,7 @@ public final class FieldDaoImpl extends FieldDao3 {
    */
   @Override
   public SliderField queryScaleTitle(final Query query) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The cursor is owned by this method and must not escape it, because it is closed before
     // returning.
     final Cursor cursor = CursorQueryUtil.query(this.database, query, false, null);
@@ -186,11 +183,11 @@ public final class FieldDaoImpl extends FieldDao3 {
           // the column.
           _tmpResponseProblem = ModelConverters.toResponseType(cursor.getString(indexResponseProblem));
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (indexSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
-          // subjectEnteredAt is stored as text and converted to a DateTimeValue. A missing column
+          // subjectEnteredAt is stored as text and converted to a MDDateTime. A missing column
           // gives null without calling the converter.
           _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(cursor.getString(indexSubjectEnteredAt));
         }
@@ -435,7 +432,7 @@ public final class FieldDaoImpl extends FieldDao3 {
    */
   @Override
   public SelectField queryExtended(final Query query) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The cursor is owned by this method and is closed before returning.
     final Cursor cursor = CursorQueryUtil.query(this.database, query, false, null);
     try {
@@ -500,11 +497,11 @@ public final class FieldDaoImpl extends FieldDao3 {
           _tmp_2 = cursor.getInt(indexSkippedBySubject);
           _tmpSkippedBySubject = _tmp_2 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (indexSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
-          // subjectEnteredAt is stored as text and converted to a DateTimeValue.
+          // subjectEnteredAt is stored as text and converted to a MDDateTime.
           _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(cursor.getString(indexSubjectEnteredAt));
         }
         final boolean _tmpVisible;
@@ -671,7 +668,7 @@ public final class FieldDaoImpl extends FieldDao3 {
    */
   @Override
   public OptionLabelField queryWongBakerWithLabels(final Query query) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The cursor is owned by this method and is closed before returning.
     final Cursor cursor = CursorQueryUtil.query(this.database, query, false, null);
     try {
@@ -778,11 +775,11 @@ public final class FieldDaoImpl extends FieldDao3 {
           _tmp_2 = cursor.getInt(indexSkippedBySubject);
           _tmpSkippedBySubject = _tmp_2 != 0;
         }
-        final DateTimeValue _tmpSubjectEnteredAt;
+        final MDDateTime _tmpSubjectEnteredAt;
         if (indexSubjectEnteredAt == -1) {
           _tmpSubjectEnteredAt = null;
         } else {
-          // subjectEnteredAt is stored as text and converted to a DateTimeValue.
+          // subjectEnteredAt is stored as text and converted to a MDDateTime.
           _tmpSubjectEnteredAt = ModelConverters.toDateTimeValue(cursor.getString(indexSubjectEnteredAt));
         }
         final boolean _tmpVisible;

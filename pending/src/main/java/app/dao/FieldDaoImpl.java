@@ -1,5 +1,12 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -8,7 +15,7 @@ import app.convert.ModelConverters;
 import app.model.Field;
 import app.model.FieldType;
 import app.model.ResponseType;
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 import form.field.FiveLabelField;
 import form.field.SimpleField;
 
@@ -23,141 +30,141 @@ import java.util.List;
 public final class FieldDaoImpl extends FieldDao3 {
   private final RoomDatabase __db;
 
-  private final m0.b_2 __insertionAdapterOfField;
+  private final EntityInsertionAdapter __insertionAdapterOfField;
 
-  private final m0.a_2 __deletionAdapterOfField;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfField;
 
-  private final m0.a_2 __updateAdapterOfField;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfField;
 
   public FieldDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfField = new m0.b_2<Field>(__db) {
+    this.__insertionAdapterOfField = new EntityInsertionAdapter<Field>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is bound through nullif, so 0 itself is never stored as an id. Any other id
         // that already exists is replaced whole by OR REPLACE, not merged.
         return "INSERT OR REPLACE INTO `Field` (`id`,`fieldTemplateId`,`formId`,`response`,`responseProblem`,`skippedBySubject`,`subjectEnteredAt`,`visible`,`xfbEvaluatedVisibility`,`isEditCheckApplied`,`fieldLastResponse`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final q0.f_2 stmt, final Field value) {
-        stmt.k(1, value.getId());
-        stmt.k(2, value.getFieldTemplateId());
-        stmt.k(3, value.getFormId());
+      public void g(final SupportSQLiteStatement stmt, final Field value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getFieldTemplateId());
+        stmt.bindLong(3, value.getFormId());
         // The response is stored as encrypted bytes, never as text. When the converter returns
         // null, the column is set to SQL NULL instead of an empty blob.
         final byte[] _tmp = ModelConverters.encryptToBytes(value.getResponse());
         if (_tmp == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, _tmp);
+          stmt.bindBlob(4, _tmp);
         }
         // An enum that converts to null is stored as SQL NULL, the same as an absent value.
         final String _tmp_1 = ModelConverters.responseTypeToString(value.getResponseProblem());
         if (_tmp_1 == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         // Booleans are stored as 1 or 0. Every reader in this class treats any nonzero value as
         // true.
         final int _tmp_2 = value.getSkippedBySubject() ? 1 : 0;
-        stmt.k(6, _tmp_2);
+        stmt.bindLong(6, _tmp_2);
         final String _tmp_3 = ModelConverters.dateTimeValueToString(value.getSubjectEnteredAt());
         if (_tmp_3 == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         final int _tmp_4 = value.getVisible() ? 1 : 0;
-        stmt.k(8, _tmp_4);
+        stmt.bindLong(8, _tmp_4);
         // This column has three states. Null is written as SQL NULL, true as 1 and false as 0. The
         // readers below check isNull so that null survives the round trip.
         final Integer _tmp_5 = value.getXfbEvaluatedVisibility() == null ? null : (value.getXfbEvaluatedVisibility() ? 1 : 0);
         if (_tmp_5 == null) {
-          stmt.A(9);
+          stmt.bindNull(9);
         } else {
-          stmt.k(9, _tmp_5);
+          stmt.bindLong(9, _tmp_5);
         }
         final int _tmp_6 = value.isEditCheckApplied() ? 1 : 0;
-        stmt.k(10, _tmp_6);
+        stmt.bindLong(10, _tmp_6);
         // fieldLastResponse goes through the same encryption as response, so the reads below
         // decrypt both columns.
         final byte[] _tmp_7 = ModelConverters.encryptToBytes(value.getFieldLastResponse());
         if (_tmp_7 == null) {
-          stmt.A(11);
+          stmt.bindNull(11);
         } else {
-          stmt.o(11, _tmp_7);
+          stmt.bindBlob(11, _tmp_7);
         }
       }
     };
-    this.__deletionAdapterOfField = new m0.a_2<Field>(__db) {
+    this.__deletionAdapterOfField = new EntityDeletionOrUpdateAdapter<Field>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id decides which row is removed. The other properties of the passed Field are
         // ignored.
         return "DELETE FROM `Field` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final q0.f_2 stmt, final Field value) {
-        stmt.k(1, value.getId());
+      public void g(final SupportSQLiteStatement stmt, final Field value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfField = new m0.a_2<Field>(__db) {
+    this.__updateAdapterOfField = new EntityDeletionOrUpdateAdapter<Field>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The last placeholder is the row key. A Field whose id matches no row changes nothing. OR
         // ABORT makes a constraint clash fail the statement instead of replacing another row.
         return "UPDATE OR ABORT `Field` SET `id` = ?,`fieldTemplateId` = ?,`formId` = ?,`response` = ?,`responseProblem` = ?,`skippedBySubject` = ?,`subjectEnteredAt` = ?,`visible` = ?,`xfbEvaluatedVisibility` = ?,`isEditCheckApplied` = ?,`fieldLastResponse` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final q0.f_2 stmt, final Field value) {
+      public void g(final SupportSQLiteStatement stmt, final Field value) {
         // Positions 1 to 11 mirror the insert binder exactly. A column added to one binder must be
         // added to the other at the same position.
-        stmt.k(1, value.getId());
-        stmt.k(2, value.getFieldTemplateId());
-        stmt.k(3, value.getFormId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getFieldTemplateId());
+        stmt.bindLong(3, value.getFormId());
         final byte[] _tmp = ModelConverters.encryptToBytes(value.getResponse());
         if (_tmp == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, _tmp);
+          stmt.bindBlob(4, _tmp);
         }
         final String _tmp_1 = ModelConverters.responseTypeToString(value.getResponseProblem());
         if (_tmp_1 == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final int _tmp_2 = value.getSkippedBySubject() ? 1 : 0;
-        stmt.k(6, _tmp_2);
+        stmt.bindLong(6, _tmp_2);
         final String _tmp_3 = ModelConverters.dateTimeValueToString(value.getSubjectEnteredAt());
         if (_tmp_3 == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         final int _tmp_4 = value.getVisible() ? 1 : 0;
-        stmt.k(8, _tmp_4);
+        stmt.bindLong(8, _tmp_4);
         final Integer _tmp_5 = value.getXfbEvaluatedVisibility() == null ? null : (value.getXfbEvaluatedVisibility() ? 1 : 0);
         if (_tmp_5 == null) {
-          stmt.A(9);
+          stmt.bindNull(9);
         } else {
-          stmt.k(9, _tmp_5);
+          stmt.bindLong(9, _tmp_5);
         }
         final int _tmp_6 = value.isEditCheckApplied() ? 1 : 0;
-        stmt.k(10, _tmp_6);
+        stmt.bindLong(10, _tmp_6);
         final byte[] _tmp_7 = ModelConverters.encryptToBytes(value.getFieldLastResponse());
         if (_tmp_7 == null) {
-          stmt.A(11);
+          stmt.bindNull(11);
         } else {
-          stmt.o(11, _tmp_7);
+          stmt.bindBlob(11, _tmp_7);
         }
         // Parameter 12 is the WHERE key, bound to the same id as parameter 1. An update through
         // this adapter therefore never moves a row to a new id.
-        stmt.k(12, value.getId());
+        stmt.bindLong(12, value.getId());
       }
     };
   }
@@ -168,14 +175,14 @@ public final class FieldDaoImpl extends FieldDao3 {
   public List<FieldIdWithType> loadFieldIds(final int formId) {
     // Sorting by fieldOrdinal puts the list in form display order, not in insertion or id order.
     final String _sql = "SELECT Field.id, FieldTemplate.fieldType FROM Field JOIN FieldTemplate ON Field.fieldTemplateId = FieldTemplate.id WHERE Field.formId = ? ORDER BY FieldTemplate.fieldOrdinal";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, formId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, formId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFieldType = o0.b_2.c(_cursor, "fieldType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
       // The list is presized to the row count. A form with no fields yields an empty list, never
       // null.
       final List<FieldIdWithType> _result = new ArrayList<FieldIdWithType>(_cursor.getCount());
@@ -196,49 +203,49 @@ public final class FieldDaoImpl extends FieldDao3 {
     } finally {
       // The cursor is closed in finally, so a throwing converter does not leak it.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   // Runs a caller-built query and maps only its first row. Extra rows are ignored, and no row
   // gives null.
   @Override
-  public FiveLabelField queryText(final q0.e_2 query) {
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, query, false, null);
+  public FiveLabelField queryText(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // Columns are looked up by name, so the query may omit any of them. An index of -1 marks an
       // absent column.
-      final int _cursorIndexOfLabelOne = o0.b_2.b(_cursor, "labelOne");
-      final int _cursorIndexOfLabelTwo = o0.b_2.b(_cursor, "labelTwo");
-      final int _cursorIndexOfLabelThree = o0.b_2.b(_cursor, "labelThree");
-      final int _cursorIndexOfLabelFour = o0.b_2.b(_cursor, "labelFour");
-      final int _cursorIndexOfLabelFive = o0.b_2.b(_cursor, "labelFive");
-      final int _cursorIndexOfResponse = o0.b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = o0.b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfResponseProblem = o0.b_2.b(_cursor, "responseProblem");
-      final int _cursorIndexOfSkippedBySubject = o0.b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfSubjectEnteredAt = o0.b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfVisible = o0.b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = o0.b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfFieldId = o0.b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = o0.b_2.b(_cursor, "fieldTemplateId");
-      final int _cursorIndexOfFormId = o0.b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = o0.b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfIsBranchingField = o0.b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = o0.b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = o0.b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = o0.b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = o0.b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = o0.b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = o0.b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = o0.b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfIsFieldLevelSkipEnabled = o0.b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = o0.b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfIsFieldReviewDisabled = o0.b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = o0.b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = o0.b_2.b(_cursor, "header");
-      final int _cursorIndexOfLabel = o0.b_2.b(_cursor, "label");
+      final int _cursorIndexOfLabelOne = CursorUtil.getColumnIndex(_cursor, "labelOne");
+      final int _cursorIndexOfLabelTwo = CursorUtil.getColumnIndex(_cursor, "labelTwo");
+      final int _cursorIndexOfLabelThree = CursorUtil.getColumnIndex(_cursor, "labelThree");
+      final int _cursorIndexOfLabelFour = CursorUtil.getColumnIndex(_cursor, "labelFour");
+      final int _cursorIndexOfLabelFive = CursorUtil.getColumnIndex(_cursor, "labelFive");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
       final FiveLabelField _result;
       // An empty result returns null rather than throwing, so callers must handle a missing field.
       if (_cursor.moveToFirst()) {
@@ -255,7 +262,7 @@ public final class FieldDaoImpl extends FieldDao3 {
         // Absent boolean columns default to false and absent int columns default to 0. A field id
         // of 0 can therefore mean either "not selected" or a stored 0.
         final boolean _tmpSkippedBySubject = _cursorIndexOfSkippedBySubject == -1 ? false : _cursor.getInt(_cursorIndexOfSkippedBySubject) != 0;
-        final DateTimeValue _tmpSubjectEnteredAt = _cursorIndexOfSubjectEnteredAt == -1 ? null : ModelConverters.toDateTimeValue(_cursor.getString(_cursorIndexOfSubjectEnteredAt));
+        final MDDateTime _tmpSubjectEnteredAt = _cursorIndexOfSubjectEnteredAt == -1 ? null : ModelConverters.toDateTimeValue(_cursor.getString(_cursorIndexOfSubjectEnteredAt));
         final boolean _tmpVisible = _cursorIndexOfVisible == -1 ? false : _cursor.getInt(_cursorIndexOfVisible) != 0;
         final boolean _tmpInitiallyVisible = _cursorIndexOfInitiallyVisible == -1 ? false : _cursor.getInt(_cursorIndexOfInitiallyVisible) != 0;
         // The query exposes the row id under the alias fieldId, not id, so a query selecting only
@@ -386,35 +393,35 @@ public final class FieldDaoImpl extends FieldDao3 {
   // Same mapping as queryText without the five label columns. The caller's query decides which
   // columns exist, and the first row wins.
   @Override
-  public SimpleField queryHeader(final q0.e_2 query) {
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, query, false, null);
+  public SimpleField queryHeader(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
-      final int _cursorIndexOfResponse = o0.b_2.b(_cursor, "response");
-      final int _cursorIndexOfFieldLastResponse = o0.b_2.b(_cursor, "fieldLastResponse");
-      final int _cursorIndexOfResponseProblem = o0.b_2.b(_cursor, "responseProblem");
-      final int _cursorIndexOfSkippedBySubject = o0.b_2.b(_cursor, "skippedBySubject");
-      final int _cursorIndexOfSubjectEnteredAt = o0.b_2.b(_cursor, "subjectEnteredAt");
-      final int _cursorIndexOfVisible = o0.b_2.b(_cursor, "visible");
-      final int _cursorIndexOfInitiallyVisible = o0.b_2.b(_cursor, "initiallyVisible");
-      final int _cursorIndexOfFieldId = o0.b_2.b(_cursor, "fieldId");
-      final int _cursorIndexOfFieldTemplateId = o0.b_2.b(_cursor, "fieldTemplateId");
-      final int _cursorIndexOfFormId = o0.b_2.b(_cursor, "formId");
-      final int _cursorIndexOfFieldSkipEnabled = o0.b_2.b(_cursor, "fieldSkipEnabled");
-      final int _cursorIndexOfIsBranchingField = o0.b_2.b(_cursor, "isBranchingField");
-      final int _cursorIndexOfXfbEvaluatedVisibility = o0.b_2.b(_cursor, "xfbEvaluatedVisibility");
-      final int _cursorIndexOfIsEditCheckApplied = o0.b_2.b(_cursor, "isEditCheckApplied");
-      final int _cursorIndexOfFieldType = o0.b_2.b(_cursor, "fieldType");
-      final int _cursorIndexOfDataFormat = o0.b_2.b(_cursor, "dataFormat");
-      final int _cursorIndexOfFieldNumber = o0.b_2.b(_cursor, "fieldNumber");
-      final int _cursorIndexOfFieldOrdinal = o0.b_2.b(_cursor, "fieldOrdinal");
-      final int _cursorIndexOfFieldOID = o0.b_2.b(_cursor, "fieldOID");
-      final int _cursorIndexOfIsFieldLevelSkipEnabled = o0.b_2.b(_cursor, "isFieldLevelSkipEnabled");
-      final int _cursorIndexOfRequiresLandscapeOrientation = o0.b_2.b(_cursor, "requiresLandscapeOrientation");
-      final int _cursorIndexOfIsFieldReviewDisabled = o0.b_2.b(_cursor, "isFieldReviewDisabled");
-      final int _cursorIndexOfFieldVersion = o0.b_2.b(_cursor, "fieldVersion");
-      final int _cursorIndexOfHeader = o0.b_2.b(_cursor, "header");
-      final int _cursorIndexOfLabel = o0.b_2.b(_cursor, "label");
+      final int _cursorIndexOfResponse = CursorUtil.getColumnIndex(_cursor, "response");
+      final int _cursorIndexOfFieldLastResponse = CursorUtil.getColumnIndex(_cursor, "fieldLastResponse");
+      final int _cursorIndexOfResponseProblem = CursorUtil.getColumnIndex(_cursor, "responseProblem");
+      final int _cursorIndexOfSkippedBySubject = CursorUtil.getColumnIndex(_cursor, "skippedBySubject");
+      final int _cursorIndexOfSubjectEnteredAt = CursorUtil.getColumnIndex(_cursor, "subjectEnteredAt");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndex(_cursor, "visible");
+      final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndex(_cursor, "initiallyVisible");
+      final int _cursorIndexOfFieldId = CursorUtil.getColumnIndex(_cursor, "fieldId");
+      final int _cursorIndexOfFieldTemplateId = CursorUtil.getColumnIndex(_cursor, "fieldTemplateId");
+      final int _cursorIndexOfFormId = CursorUtil.getColumnIndex(_cursor, "formId");
+      final int _cursorIndexOfFieldSkipEnabled = CursorUtil.getColumnIndex(_cursor, "fieldSkipEnabled");
+      final int _cursorIndexOfIsBranchingField = CursorUtil.getColumnIndex(_cursor, "isBranchingField");
+      final int _cursorIndexOfXfbEvaluatedVisibility = CursorUtil.getColumnIndex(_cursor, "xfbEvaluatedVisibility");
+      final int _cursorIndexOfIsEditCheckApplied = CursorUtil.getColumnIndex(_cursor, "isEditCheckApplied");
+      final int _cursorIndexOfFieldType = CursorUtil.getColumnIndex(_cursor, "fieldType");
+      final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndex(_cursor, "dataFormat");
+      final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndex(_cursor, "fieldNumber");
+      final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndex(_cursor, "fieldOrdinal");
+      final int _cursorIndexOfFieldOID = CursorUtil.getColumnIndex(_cursor, "fieldOID");
+      final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndex(_cursor, "isFieldLevelSkipEnabled");
+      final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndex(_cursor, "requiresLandscapeOrientation");
+      final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndex(_cursor, "isFieldReviewDisabled");
+      final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndex(_cursor, "fieldVersion");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
       final SimpleField _result;
       // An empty result returns null, as in queryText.
       if (_cursor.moveToFirst()) {
@@ -422,7 +429,7 @@ public final class FieldDaoImpl extends FieldDao3 {
         final String _tmpFieldLastResponse = _cursorIndexOfFieldLastResponse == -1 ? null : ModelConverters.decryptToString(_cursor.getBlob(_cursorIndexOfFieldLastResponse));
         final ResponseType _tmpResponseProblem = _cursorIndexOfResponseProblem == -1 ? null : ModelConverters.toResponseType(_cursor.getString(_cursorIndexOfResponseProblem));
         final boolean _tmpSkippedBySubject = _cursorIndexOfSkippedBySubject == -1 ? false : _cursor.getInt(_cursorIndexOfSkippedBySubject) != 0;
-        final DateTimeValue _tmpSubjectEnteredAt = _cursorIndexOfSubjectEnteredAt == -1 ? null : ModelConverters.toDateTimeValue(_cursor.getString(_cursorIndexOfSubjectEnteredAt));
+        final MDDateTime _tmpSubjectEnteredAt = _cursorIndexOfSubjectEnteredAt == -1 ? null : ModelConverters.toDateTimeValue(_cursor.getString(_cursorIndexOfSubjectEnteredAt));
         final boolean _tmpVisible = _cursorIndexOfVisible == -1 ? false : _cursor.getInt(_cursorIndexOfVisible) != 0;
         final boolean _tmpInitiallyVisible = _cursorIndexOfInitiallyVisible == -1 ? false : _cursor.getInt(_cursorIndexOfInitiallyVisible) != 0;
         final int _tmpFieldId = _cursorIndexOfFieldId == -1 ? 0 : _cursor.getInt(_cursorIndexOfFieldId);

@@ -1,5 +1,13 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import app.convert.ModelConverters;
@@ -16,27 +24,27 @@ import java.util.List;
  * reordering a column means changing the SQL, both bind methods and every read path together.
  */
 public final class FieldTemplateDao extends SubjectLookup {
-    private final androidx.room.h_2 database;
+    private final RoomDatabase database;
 
-    private final m0.b_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final m0.a_2 deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    private final m0.a_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final m0.e_2 deleteByFormTemplateStatement;
+    private final SharedSQLiteStatement deleteByFormTemplateStatement;
 
-    private final m0.e_2 deleteByFieldOidStatement;
+    private final SharedSQLiteStatement deleteByFieldOidStatement;
 
     /**
      * All statements are built once here and reused for the life of this DAO. The only state
      * shared between calls is the database handle.
      */
-    public FieldTemplateDao(androidx.room.h_2 __db) {
+    public FieldTemplateDao(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new m0.b_2(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL before it reaches the id column, so an
                 // unsaved entity with id 0 is never written with a literal 0 key. OR REPLACE means
                 // a row that clashes on a unique constraint is deleted and replaced instead of
@@ -45,84 +53,84 @@ public final class FieldTemplateDao extends SubjectLookup {
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (FieldTemplate) value);
             }
 
             // Positions 1 to 13 follow the column list in the INSERT string exactly. For example,
             // fieldOrdinal is the sixth column, so it is bound at 6. Nullable fields take the A
             // branch and non-null ones take f, always at the same index.
-            public void bind(q0.f_2 stmt, FieldTemplate value) {
-                stmt.k(1, value.getId());
-                stmt.k(2, value.getFormTemplateId());
+            public void bind(SupportSQLiteStatement stmt, FieldTemplate value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getFormTemplateId());
                 // fieldType is stored as whatever auditActionToString returns. Reads turn it back
                 // with toAuditAction, so the two converters must stay inverse or stored rows will
                 // no longer map back to the same FieldType.
                 String _tmp = ModelConverters.auditActionToString(value.getFieldType());
                 if (_tmp == null) {
-                    stmt.A(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.getDataFormat() == null) {
-                    stmt.A(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f(4, value.getDataFormat());
+                    stmt.bindString(4, value.getDataFormat());
                 }
                 if (value.getFieldNumber() == null) {
-                    stmt.A(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f(5, value.getFieldNumber());
+                    stmt.bindString(5, value.getFieldNumber());
                 }
-                stmt.k(6, value.getFieldOrdinal());
+                stmt.bindLong(6, value.getFieldOrdinal());
                 if (value.getFieldOid() == null) {
-                    stmt.A(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f(7, value.getFieldOid());
+                    stmt.bindString(7, value.getFieldOid());
                 }
                 // The four flags are stored as 1 for true and 0 for false. Readers treat any
                 // non-zero value as true.
                 final int _tmp_1 = value.getInitiallyVisible() ? 1 : 0 ;
-                stmt.k(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 final int _tmp_2 = value.isFieldLevelSkipEnabled() ? 1 : 0 ;
-                stmt.k(9, _tmp_2);
+                stmt.bindLong(9, _tmp_2);
                 final int _tmp_3 = value.getRequiresLandscapeOrientation() ? 1 : 0 ;
-                stmt.k(10, _tmp_3);
+                stmt.bindLong(10, _tmp_3);
                 final int _tmp_4 = value.isFieldReviewDisabled() ? 1 : 0 ;
-                stmt.k(11, _tmp_4);
+                stmt.bindLong(11, _tmp_4);
                 if (value.getFieldVersion() == null) {
-                    stmt.A(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f(12, value.getFieldVersion());
+                    stmt.bindString(12, value.getFieldVersion());
                 }
                 String _tmp_5 = ModelConverters.multiselectDisplayOptionToString(value.getMultiselectDisplayOption());
                 if (_tmp_5 == null) {
-                    stmt.A(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.f(13, _tmp_5);
+                    stmt.bindString(13, _tmp_5);
                 }
             }
         };
-        this.deleteAdapter = new m0.a_2(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletion matches on id only, so the other fields of the passed object are
                 // ignored.
                 return "DELETE FROM `FieldTemplate` WHERE `id` = ?";
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (FieldTemplate) value);
             }
 
-            public void bind(q0.f_2 stmt, FieldTemplate value) {
-                stmt.k(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, FieldTemplate value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        this.updateAdapter = new m0.a_2(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail the statement instead of replacing
                 // rows. id appears both in SET and in WHERE and gets the same value at 1 and 14,
                 // so an update never moves a row to a different id.
@@ -130,71 +138,71 @@ public final class FieldTemplateDao extends SubjectLookup {
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (FieldTemplate) value);
             }
 
             // Positions 1 to 13 mirror the insert bind and must stay in step with it. Position 14
             // is the WHERE key.
-            public void bind(q0.f_2 stmt, FieldTemplate value) {
-                stmt.k(1, value.getId());
-                stmt.k(2, value.getFormTemplateId());
+            public void bind(SupportSQLiteStatement stmt, FieldTemplate value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getFormTemplateId());
                 String _tmp = ModelConverters.auditActionToString(value.getFieldType());
                 if (_tmp == null) {
-                    stmt.A(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.getDataFormat() == null) {
-                    stmt.A(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f(4, value.getDataFormat());
+                    stmt.bindString(4, value.getDataFormat());
                 }
                 if (value.getFieldNumber() == null) {
-                    stmt.A(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f(5, value.getFieldNumber());
+                    stmt.bindString(5, value.getFieldNumber());
                 }
-                stmt.k(6, value.getFieldOrdinal());
+                stmt.bindLong(6, value.getFieldOrdinal());
                 if (value.getFieldOid() == null) {
-                    stmt.A(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f(7, value.getFieldOid());
+                    stmt.bindString(7, value.getFieldOid());
                 }
                 final int _tmp_1 = value.getInitiallyVisible() ? 1 : 0 ;
-                stmt.k(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 final int _tmp_2 = value.isFieldLevelSkipEnabled() ? 1 : 0 ;
-                stmt.k(9, _tmp_2);
+                stmt.bindLong(9, _tmp_2);
                 final int _tmp_3 = value.getRequiresLandscapeOrientation() ? 1 : 0 ;
-                stmt.k(10, _tmp_3);
+                stmt.bindLong(10, _tmp_3);
                 final int _tmp_4 = value.isFieldReviewDisabled() ? 1 : 0 ;
-                stmt.k(11, _tmp_4);
+                stmt.bindLong(11, _tmp_4);
                 if (value.getFieldVersion() == null) {
-                    stmt.A(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f(12, value.getFieldVersion());
+                    stmt.bindString(12, value.getFieldVersion());
                 }
                 String _tmp_5 = ModelConverters.multiselectDisplayOptionToString(value.getMultiselectDisplayOption());
                 if (_tmp_5 == null) {
-                    stmt.A(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.f(13, _tmp_5);
+                    stmt.bindString(13, _tmp_5);
                 }
                 // WHERE clause key
-                stmt.k(14, value.getId());
+                stmt.bindLong(14, value.getId());
             }
         };
-        this.deleteByFormTemplateStatement = new m0.e_2(__db) {
+        this.deleteByFormTemplateStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This removes every field template of one form template, not a single row.
                 final String _query = "DELETE FROM FieldTemplate WHERE formTemplateId = ?";
                 return _query;
             }
         };
-        this.deleteByFieldOidStatement = new m0.e_2(__db) {
+        this.deleteByFieldOidStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This removes every row whose fieldOID equals the bound value.
                 final String _query = "DELETE FROM FieldTemplate WHERE fieldOID = ?";
                 return _query;
@@ -225,25 +233,25 @@ public final class FieldTemplateDao extends SubjectLookup {
         // table as FieldTemplate.
         final String _sql = "SELECT * FROM fieldTemplate WHERE id = ?";
         final int _argCount = 1;
-        final m0.d_2 _statement = m0.d_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.k(_argIndex, id);
-        database.b();
-        final Cursor _cursor = o0.c_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-            final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfFieldType = o0.b_2.c(_cursor, "fieldType");
-            final int _cursorIndexOfDataFormat = o0.b_2.c(_cursor, "dataFormat");
-            final int _cursorIndexOfFieldNumber = o0.b_2.c(_cursor, "fieldNumber");
-            final int _cursorIndexOfFieldOrdinal = o0.b_2.c(_cursor, "fieldOrdinal");
-            final int _cursorIndexOfFieldOid = o0.b_2.c(_cursor, "fieldOID");
-            final int _cursorIndexOfInitiallyVisible = o0.b_2.c(_cursor, "initiallyVisible");
-            final int _cursorIndexOfIsFieldLevelSkipEnabled = o0.b_2.c(_cursor, "isFieldLevelSkipEnabled");
-            final int _cursorIndexOfRequiresLandscapeOrientation = o0.b_2.c(_cursor, "requiresLandscapeOrientation");
-            final int _cursorIndexOfIsFieldReviewDisabled = o0.b_2.c(_cursor, "isFieldReviewDisabled");
-            final int _cursorIndexOfFieldVersion = o0.b_2.c(_cursor, "fieldVersion");
-            final int _cursorIndexOfMultiselectDisplayOption = o0.b_2.c(_cursor, "multiselectDisplayOption");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+            final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataFormat");
+            final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldNumber");
+            final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOrdinal");
+            final int _cursorIndexOfFieldOid = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
+            final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "initiallyVisible");
+            final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldLevelSkipEnabled");
+            final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "requiresLandscapeOrientation");
+            final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldReviewDisabled");
+            final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldVersion");
+            final int _cursorIndexOfMultiselectDisplayOption = CursorUtil.getColumnIndexOrThrow(_cursor, "multiselectDisplayOption");
             final FieldTemplate _result;
             // Only the first row is read. Without a match, moveToFirst returns false and the
             // result is null.
@@ -301,7 +309,7 @@ public final class FieldTemplateDao extends SubjectLookup {
             // The cursor is closed and n() is called in finally, so both happen even when a getter
             // or converter throws.
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -315,31 +323,31 @@ public final class FieldTemplateDao extends SubjectLookup {
                                         final String fieldOid) {
         final String _sql = "SELECT * from fieldTemplate WHERE formTemplateId = ? AND fieldOID = ?";
         final int _argCount = 2;
-        final m0.d_2 _statement = m0.d_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.k(_argIndex, formTemplateId);
+        _statement.bindLong(_argIndex, formTemplateId);
         _argIndex = 2;
         if (fieldOid == null) {
-            _statement.A(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, fieldOid);
+            _statement.bindString(_argIndex, fieldOid);
         }
-        database.b();
-        final Cursor _cursor = o0.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-            final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfFieldType = o0.b_2.c(_cursor, "fieldType");
-            final int _cursorIndexOfDataFormat = o0.b_2.c(_cursor, "dataFormat");
-            final int _cursorIndexOfFieldNumber = o0.b_2.c(_cursor, "fieldNumber");
-            final int _cursorIndexOfFieldOrdinal = o0.b_2.c(_cursor, "fieldOrdinal");
-            final int _cursorIndexOfFieldOid = o0.b_2.c(_cursor, "fieldOID");
-            final int _cursorIndexOfInitiallyVisible = o0.b_2.c(_cursor, "initiallyVisible");
-            final int _cursorIndexOfIsFieldLevelSkipEnabled = o0.b_2.c(_cursor, "isFieldLevelSkipEnabled");
-            final int _cursorIndexOfRequiresLandscapeOrientation = o0.b_2.c(_cursor, "requiresLandscapeOrientation");
-            final int _cursorIndexOfIsFieldReviewDisabled = o0.b_2.c(_cursor, "isFieldReviewDisabled");
-            final int _cursorIndexOfFieldVersion = o0.b_2.c(_cursor, "fieldVersion");
-            final int _cursorIndexOfMultiselectDisplayOption = o0.b_2.c(_cursor, "multiselectDisplayOption");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+            final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataFormat");
+            final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldNumber");
+            final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOrdinal");
+            final int _cursorIndexOfFieldOid = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
+            final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "initiallyVisible");
+            final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldLevelSkipEnabled");
+            final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "requiresLandscapeOrientation");
+            final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldReviewDisabled");
+            final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldVersion");
+            final int _cursorIndexOfMultiselectDisplayOption = CursorUtil.getColumnIndexOrThrow(_cursor, "multiselectDisplayOption");
             final FieldTemplate _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -387,7 +395,7 @@ public final class FieldTemplateDao extends SubjectLookup {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -405,35 +413,35 @@ public final class FieldTemplateDao extends SubjectLookup {
                                           final FieldType fieldType) {
         final String _sql = "SELECT * from fieldTemplate WHERE formTemplateId = ? AND fieldType = ? ";
         final int _argCount = 2;
-        final m0.d_2 _statement = m0.d_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.k(_argIndex, formTemplateId);
+        _statement.bindLong(_argIndex, formTemplateId);
         _argIndex = 2;
         // The argument goes through the same converter used on write, so the comparison matches
         // stored text. If the converter returns null, the bound NULL matches no row and the result
         // is null.
         final String _tmp = ModelConverters.auditActionToString(fieldType);
         if (_tmp == null) {
-            _statement.A(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
-        database.b();
-        final Cursor _cursor = o0.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-            final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfFieldType = o0.b_2.c(_cursor, "fieldType");
-            final int _cursorIndexOfDataFormat = o0.b_2.c(_cursor, "dataFormat");
-            final int _cursorIndexOfFieldNumber = o0.b_2.c(_cursor, "fieldNumber");
-            final int _cursorIndexOfFieldOrdinal = o0.b_2.c(_cursor, "fieldOrdinal");
-            final int _cursorIndexOfFieldOid = o0.b_2.c(_cursor, "fieldOID");
-            final int _cursorIndexOfInitiallyVisible = o0.b_2.c(_cursor, "initiallyVisible");
-            final int _cursorIndexOfIsFieldLevelSkipEnabled = o0.b_2.c(_cursor, "isFieldLevelSkipEnabled");
-            final int _cursorIndexOfRequiresLandscapeOrientation = o0.b_2.c(_cursor, "requiresLandscapeOrientation");
-            final int _cursorIndexOfIsFieldReviewDisabled = o0.b_2.c(_cursor, "isFieldReviewDisabled");
-            final int _cursorIndexOfFieldVersion = o0.b_2.c(_cursor, "fieldVersion");
-            final int _cursorIndexOfMultiselectDisplayOption = o0.b_2.c(_cursor, "multiselectDisplayOption");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+            final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataFormat");
+            final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldNumber");
+            final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOrdinal");
+            final int _cursorIndexOfFieldOid = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
+            final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "initiallyVisible");
+            final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldLevelSkipEnabled");
+            final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "requiresLandscapeOrientation");
+            final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldReviewDisabled");
+            final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldVersion");
+            final int _cursorIndexOfMultiselectDisplayOption = CursorUtil.getColumnIndexOrThrow(_cursor, "multiselectDisplayOption");
             final FieldTemplate _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -481,7 +489,7 @@ public final class FieldTemplateDao extends SubjectLookup {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -493,25 +501,25 @@ public final class FieldTemplateDao extends SubjectLookup {
     public List getAllForId(final int formTemplateId) {
         final String _sql = "SELECT * FROM fieldTemplate WHERE formTemplateId = ?";
         final int _argCount = 1;
-        final m0.d_2 _statement = m0.d_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.k(_argIndex, formTemplateId);
-        database.b();
-        final Cursor _cursor = o0.c_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, formTemplateId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-            final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfFieldType = o0.b_2.c(_cursor, "fieldType");
-            final int _cursorIndexOfDataFormat = o0.b_2.c(_cursor, "dataFormat");
-            final int _cursorIndexOfFieldNumber = o0.b_2.c(_cursor, "fieldNumber");
-            final int _cursorIndexOfFieldOrdinal = o0.b_2.c(_cursor, "fieldOrdinal");
-            final int _cursorIndexOfFieldOid = o0.b_2.c(_cursor, "fieldOID");
-            final int _cursorIndexOfInitiallyVisible = o0.b_2.c(_cursor, "initiallyVisible");
-            final int _cursorIndexOfIsFieldLevelSkipEnabled = o0.b_2.c(_cursor, "isFieldLevelSkipEnabled");
-            final int _cursorIndexOfRequiresLandscapeOrientation = o0.b_2.c(_cursor, "requiresLandscapeOrientation");
-            final int _cursorIndexOfIsFieldReviewDisabled = o0.b_2.c(_cursor, "isFieldReviewDisabled");
-            final int _cursorIndexOfFieldVersion = o0.b_2.c(_cursor, "fieldVersion");
-            final int _cursorIndexOfMultiselectDisplayOption = o0.b_2.c(_cursor, "multiselectDisplayOption");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfFieldType = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+            final int _cursorIndexOfDataFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataFormat");
+            final int _cursorIndexOfFieldNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldNumber");
+            final int _cursorIndexOfFieldOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOrdinal");
+            final int _cursorIndexOfFieldOid = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldOID");
+            final int _cursorIndexOfInitiallyVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "initiallyVisible");
+            final int _cursorIndexOfIsFieldLevelSkipEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldLevelSkipEnabled");
+            final int _cursorIndexOfRequiresLandscapeOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "requiresLandscapeOrientation");
+            final int _cursorIndexOfIsFieldReviewDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isFieldReviewDisabled");
+            final int _cursorIndexOfFieldVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldVersion");
+            final int _cursorIndexOfMultiselectDisplayOption = CursorUtil.getColumnIndexOrThrow(_cursor, "multiselectDisplayOption");
             // The list is sized from the cursor row count to avoid regrowing while rows are added.
             final List<FieldTemplate> _result = new ArrayList<FieldTemplate>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -560,7 +568,7 @@ public final class FieldTemplateDao extends SubjectLookup {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -570,25 +578,25 @@ public final class FieldTemplateDao extends SubjectLookup {
      */
     @Override
     public void deleteByUuid(String uuid) {
-        database.b();
-        final q0.f_2 _stmt = deleteByFieldOidStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByFieldOidStatement.acquire();
         int _argIndex = 1;
         if (uuid == null) {
-            _stmt.A(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.f(_argIndex, uuid);
+            _stmt.bindString(_argIndex, uuid);
         }
         // T runs inside try, so h in finally runs whether or not T throws. t is reached only when
         // T returns normally.
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.T();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // The statement taken with a() at the start is handed back through f in finally on
             // every path, including when T throws.
-            deleteByFieldOidStatement.f(_stmt);
+            deleteByFieldOidStatement.release(_stmt);
         }
     }
 
@@ -598,17 +606,17 @@ public final class FieldTemplateDao extends SubjectLookup {
      */
     @Override
     public void deleteById(int formTemplateId) {
-        database.b();
-        final q0.f_2 _stmt = deleteByFormTemplateStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByFormTemplateStatement.acquire();
         int _argIndex = 1;
-        _stmt.k(_argIndex, formTemplateId);
-        database.c();
+        _stmt.bindLong(_argIndex, formTemplateId);
+        database.beginTransaction();
         try {
-            _stmt.T();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteByFormTemplateStatement.f(_stmt);
+            database.endTransaction();
+            deleteByFormTemplateStatement.release(_stmt);
         }
     }
 
@@ -617,13 +625,13 @@ public final class FieldTemplateDao extends SubjectLookup {
      * returns normally, and h always runs.
      */
     public void deleteFieldTemplate(FieldTemplate fieldTemplate) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.h(fieldTemplate);
-            database.t();
+            deleteAdapter.handle(fieldTemplate);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -633,13 +641,13 @@ public final class FieldTemplateDao extends SubjectLookup {
      */
     public long insertFieldTemplate(FieldTemplate fieldTemplate) {
         long _result;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            _result = insertAdapter.h(fieldTemplate);
-            database.t();
+            _result = insertAdapter.insertAndReturnId(fieldTemplate);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return _result;
     }
@@ -648,13 +656,13 @@ public final class FieldTemplateDao extends SubjectLookup {
      * An update whose id matches no row changes nothing and is not reported back to the caller.
      */
     public void updateFieldTemplate(FieldTemplate fieldTemplate) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.h(fieldTemplate);
-            database.t();
+            updateAdapter.handle(fieldTemplate);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,12 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -17,19 +24,19 @@ import java.util.List;
 public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
   private final RoomDatabase __db;
 
-  private final m0.b_2 __insertionAdapterOfFormAssignment;
+  private final EntityInsertionAdapter __insertionAdapterOfFormAssignment;
 
-  private final m0.a_2 __deletionAdapterOfFormAssignment;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfFormAssignment;
 
-  private final m0.a_2 __updateAdapterOfFormAssignment;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfFormAssignment;
 
-  private final m0.e_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public FormAssignmentDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFormAssignment = new m0.b_2(__db) {
+    this.__insertionAdapterOfFormAssignment = new EntityInsertionAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new entity with the default id is not stored
         // with key 0. For example id 0 binds as NULL and id 7 stays 7. OR REPLACE means a row
         // clashing on a unique key is deleted and this one is written in its place.
@@ -37,96 +44,96 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
       }
 
       @Override
-      public void g(q0.f_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (FormAssignment) entity);
       }
 
       // Bind positions must follow the column list in the INSERT above: 1 is id, 9 is
       // instanceRepeat. Nullable strings get their own null branch; int fields are bound directly.
-      public void bind(q0.f_2 statement, FormAssignment entity) {
-        statement.k(1, entity.getId());
-        statement.k(2, entity.getFormTemplateId());
-        statement.k(3, entity.getSubjectId());
+      public void bind(SupportSQLiteStatement statement, FormAssignment entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getFormTemplateId());
+        statement.bindLong(3, entity.getSubjectId());
         if (entity.getFolderPath() == null) {
-          statement.A(4);
+          statement.bindNull(4);
         } else {
-          statement.f(4, entity.getFolderPath());
+          statement.bindString(4, entity.getFolderPath());
         }
-        statement.k(5, entity.getFolderOrdinal());
-        statement.k(6, entity.getDataPageRepeat());
+        statement.bindLong(5, entity.getFolderOrdinal());
+        statement.bindLong(6, entity.getDataPageRepeat());
         if (entity.getFolderOID() == null) {
-          statement.A(7);
+          statement.bindNull(7);
         } else {
-          statement.f(7, entity.getFolderOID());
+          statement.bindString(7, entity.getFolderOID());
         }
         if (entity.getFolderName() == null) {
-          statement.A(8);
+          statement.bindNull(8);
         } else {
-          statement.f(8, entity.getFolderName());
+          statement.bindString(8, entity.getFolderName());
         }
-        statement.k(9, entity.getInstanceRepeat());
+        statement.bindLong(9, entity.getInstanceRepeat());
       }
     };
-    this.__deletionAdapterOfFormAssignment = new m0.a_2(__db) {
+    this.__deletionAdapterOfFormAssignment = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches by primary key only; the entity's other fields play no part.
         return "DELETE FROM `FormAssignment` WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (FormAssignment) entity);
       }
 
-      public void bind(q0.f_2 statement, FormAssignment entity) {
-        statement.k(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, FormAssignment entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfFormAssignment = new m0.a_2(__db) {
+    this.__updateAdapterOfFormAssignment = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint clash stops this statement with an error instead of replacing
         // rows.
         return "UPDATE OR ABORT `FormAssignment` SET `id` = ?,`formTemplateId` = ?,`subjectId` = ?,`folderPath` = ?,`folderOrdinal` = ?,`dataPageRepeat` = ?,`folderOID` = ?,`folderName` = ?,`instanceRepeat` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (FormAssignment) entity);
       }
 
       // The id is bound at 1 and again at 10 for the WHERE clause. The row is found by the
       // entity's id, and that id is written back unchanged. If no row has that id, nothing is
       // updated.
-      public void bind(q0.f_2 statement, FormAssignment entity) {
-        statement.k(1, entity.getId());
-        statement.k(2, entity.getFormTemplateId());
-        statement.k(3, entity.getSubjectId());
+      public void bind(SupportSQLiteStatement statement, FormAssignment entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getFormTemplateId());
+        statement.bindLong(3, entity.getSubjectId());
         if (entity.getFolderPath() == null) {
-          statement.A(4);
+          statement.bindNull(4);
         } else {
-          statement.f(4, entity.getFolderPath());
+          statement.bindString(4, entity.getFolderPath());
         }
-        statement.k(5, entity.getFolderOrdinal());
-        statement.k(6, entity.getDataPageRepeat());
+        statement.bindLong(5, entity.getFolderOrdinal());
+        statement.bindLong(6, entity.getDataPageRepeat());
         if (entity.getFolderOID() == null) {
-          statement.A(7);
+          statement.bindNull(7);
         } else {
-          statement.f(7, entity.getFolderOID());
+          statement.bindString(7, entity.getFolderOID());
         }
         if (entity.getFolderName() == null) {
-          statement.A(8);
+          statement.bindNull(8);
         } else {
-          statement.f(8, entity.getFolderName());
+          statement.bindString(8, entity.getFolderName());
         }
-        statement.k(9, entity.getInstanceRepeat());
-        statement.k(10, entity.getId());
+        statement.bindLong(9, entity.getInstanceRepeat());
+        statement.bindLong(10, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteById = new m0.e_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same effect as the deletion adapter, but keyed by a bare id, so callers need no entity.
         final String _query = "DELETE FROM FormAssignment WHERE id = ?";
         return _query;
@@ -152,25 +159,25 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
     // DISTINCT keeps each assignment row once. Placeholders are branching condition id, study
     // version id and subject id, in that order.
     final String _sql = "SELECT DISTINCT fa.* from FormAssignment fa JOIN FormTemplate ft ON fa.formTemplateId = ft.id JOIN Identifier i ON i.formOID = ft.formOID JOIN BranchingAction ba ON ba.targetIdentifierId = i.identifierId WHERE ba.branchingConditionId = ? AND ft.studyConfigurationVersionId = ? AND fa.subjectId = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.k(_argIndex, branchingConditionId);
+    _statement.bindLong(_argIndex, branchingConditionId);
     _argIndex = 2;
-    _statement.k(_argIndex, studyVersionId);
+    _statement.bindLong(_argIndex, studyVersionId);
     _argIndex = 3;
-    _statement.k(_argIndex, subjectId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, subjectId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfSubjectId = o0.b_2.c(_cursor, "subjectId");
-      final int _cursorIndexOfFolderPath = o0.b_2.c(_cursor, "folderPath");
-      final int _cursorIndexOfFolderOrdinal = o0.b_2.c(_cursor, "folderOrdinal");
-      final int _cursorIndexOfDataPageRepeat = o0.b_2.c(_cursor, "dataPageRepeat");
-      final int _cursorIndexOfFolderOID = o0.b_2.c(_cursor, "folderOID");
-      final int _cursorIndexOfFolderName = o0.b_2.c(_cursor, "folderName");
-      final int _cursorIndexOfInstanceRepeat = o0.b_2.c(_cursor, "instanceRepeat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folderPath");
+      final int _cursorIndexOfFolderOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOrdinal");
+      final int _cursorIndexOfDataPageRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataPageRepeat");
+      final int _cursorIndexOfFolderOID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOID");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfInstanceRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "instanceRepeat");
       // Sized from the row count so the list does not grow while filling. With no rows the list is
       // empty, not null.
       final List<FormAssignment> _result = new ArrayList<FormAssignment>(_cursor.getCount());
@@ -199,28 +206,28 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
     } finally {
       // Closed in finally so the cursor is released both on success and when mapping throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public FormAssignment getAssignment(int assignmentId) {
     final String _sql = "SELECT * FROM FormAssignment WHERE id = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, assignmentId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, assignmentId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfSubjectId = o0.b_2.c(_cursor, "subjectId");
-      final int _cursorIndexOfFolderPath = o0.b_2.c(_cursor, "folderPath");
-      final int _cursorIndexOfFolderOrdinal = o0.b_2.c(_cursor, "folderOrdinal");
-      final int _cursorIndexOfDataPageRepeat = o0.b_2.c(_cursor, "dataPageRepeat");
-      final int _cursorIndexOfFolderOID = o0.b_2.c(_cursor, "folderOID");
-      final int _cursorIndexOfFolderName = o0.b_2.c(_cursor, "folderName");
-      final int _cursorIndexOfInstanceRepeat = o0.b_2.c(_cursor, "instanceRepeat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folderPath");
+      final int _cursorIndexOfFolderOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOrdinal");
+      final int _cursorIndexOfDataPageRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataPageRepeat");
+      final int _cursorIndexOfFolderOID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOID");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfInstanceRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "instanceRepeat");
       final FormAssignment _result;
       // Only the first row is read; with no matching id the result is null.
       if (_cursor.moveToFirst()) {
@@ -249,7 +256,7 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -264,23 +271,23 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
     // bind order follows the SQL. Without ORDER BY, the row LIMIT 1 picks among duplicates is not
     // defined.
     final String _sql = "SELECT * FROM FormAssignment WHERE formTemplateId = ? AND subjectId = ? LIMIT 1";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.k(_argIndex, formTemplateId);
+    _statement.bindLong(_argIndex, formTemplateId);
     _argIndex = 2;
-    _statement.k(_argIndex, subjectId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, subjectId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfSubjectId = o0.b_2.c(_cursor, "subjectId");
-      final int _cursorIndexOfFolderPath = o0.b_2.c(_cursor, "folderPath");
-      final int _cursorIndexOfFolderOrdinal = o0.b_2.c(_cursor, "folderOrdinal");
-      final int _cursorIndexOfDataPageRepeat = o0.b_2.c(_cursor, "dataPageRepeat");
-      final int _cursorIndexOfFolderOID = o0.b_2.c(_cursor, "folderOID");
-      final int _cursorIndexOfFolderName = o0.b_2.c(_cursor, "folderName");
-      final int _cursorIndexOfInstanceRepeat = o0.b_2.c(_cursor, "instanceRepeat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folderPath");
+      final int _cursorIndexOfFolderOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOrdinal");
+      final int _cursorIndexOfDataPageRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataPageRepeat");
+      final int _cursorIndexOfFolderOID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOID");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfInstanceRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "instanceRepeat");
       final FormAssignment _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -308,7 +315,7 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -316,21 +323,21 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
   public List<FormAssignment> getAssignmentsForSubject(final int subjectId) {
     // Gives an empty list, not null, when the subject has no assignments.
     final String _sql = "SELECT * FROM FormAssignment WHERE subjectId = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, subjectId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, subjectId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfSubjectId = o0.b_2.c(_cursor, "subjectId");
-      final int _cursorIndexOfFolderPath = o0.b_2.c(_cursor, "folderPath");
-      final int _cursorIndexOfFolderOrdinal = o0.b_2.c(_cursor, "folderOrdinal");
-      final int _cursorIndexOfDataPageRepeat = o0.b_2.c(_cursor, "dataPageRepeat");
-      final int _cursorIndexOfFolderOID = o0.b_2.c(_cursor, "folderOID");
-      final int _cursorIndexOfFolderName = o0.b_2.c(_cursor, "folderName");
-      final int _cursorIndexOfInstanceRepeat = o0.b_2.c(_cursor, "instanceRepeat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folderPath");
+      final int _cursorIndexOfFolderOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOrdinal");
+      final int _cursorIndexOfDataPageRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataPageRepeat");
+      final int _cursorIndexOfFolderOID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOID");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfInstanceRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "instanceRepeat");
       final List<FormAssignment> _result = new ArrayList<FormAssignment>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final int _tmpId;
@@ -356,7 +363,7 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -367,35 +374,35 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
     // compared with = is never true in SQL, so a null string argument yields no row and a null
     // result.
     final String _sql = "SELECT fa.* FROM FormAssignment fa JOIN FormTemplate ft ON fa.formTemplateId = ft.id WHERE subjectId = ? AND ft.formOID = ? AND folderPath = ? AND dataPageRepeat = ? ORDER BY fa.id DESC LIMIT 1";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.k(_argIndex, subjectId);
+    _statement.bindLong(_argIndex, subjectId);
     _argIndex = 2;
     if (formOid == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, formOid);
+      _statement.bindString(_argIndex, formOid);
     }
     _argIndex = 3;
     if (folderOid == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, folderOid);
+      _statement.bindString(_argIndex, folderOid);
     }
     _argIndex = 4;
-    _statement.k(_argIndex, dataPageRepeat);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, dataPageRepeat);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfSubjectId = o0.b_2.c(_cursor, "subjectId");
-      final int _cursorIndexOfFolderPath = o0.b_2.c(_cursor, "folderPath");
-      final int _cursorIndexOfFolderOrdinal = o0.b_2.c(_cursor, "folderOrdinal");
-      final int _cursorIndexOfDataPageRepeat = o0.b_2.c(_cursor, "dataPageRepeat");
-      final int _cursorIndexOfFolderOID = o0.b_2.c(_cursor, "folderOID");
-      final int _cursorIndexOfFolderName = o0.b_2.c(_cursor, "folderName");
-      final int _cursorIndexOfInstanceRepeat = o0.b_2.c(_cursor, "instanceRepeat");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folderPath");
+      final int _cursorIndexOfFolderOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOrdinal");
+      final int _cursorIndexOfDataPageRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "dataPageRepeat");
+      final int _cursorIndexOfFolderOID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderOID");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfInstanceRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "instanceRepeat");
       final FormAssignment _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -423,7 +430,7 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -431,17 +438,17 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
   public void deleteById(final int assignmentId) {
     // The statement taken from __preparedStmtOfDeleteById is passed back to it in finally, on
     // success and on failure alike.
-    __db.b();
-    final q0.f_2 _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.k(_argIndex, assignmentId);
-    __db.c();
+    _stmt.bindLong(_argIndex, assignmentId);
+    __db.beginTransaction();
     try {
-      _stmt.T();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -450,13 +457,13 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
    * delete throws.
    */
   public void deleteAssignment(final FormAssignment assignment) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfFormAssignment.h(assignment);
-      __db.t();
+      __deletionAdapterOfFormAssignment.handle(assignment);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -464,14 +471,14 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
    * An id of 0 is inserted as NULL and a clashing row is replaced, as set by the INSERT statement.
    */
   public long insertAssignment(final FormAssignment assignment) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfFormAssignment.h(assignment);
-      __db.t();
+      long _result = __insertionAdapterOfFormAssignment.insertAndReturnId(assignment);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -480,13 +487,13 @@ public final class FormAssignmentDaoImpl extends BaseAssignmentDao {
    * closing __db call still runs.
    */
   public void updateAssignment(final FormAssignment assignment) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfFormAssignment.h(assignment);
-      __db.t();
+      __updateAdapterOfFormAssignment.handle(assignment);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 
 import app.convert.ModelConverters;
 import app.model.Form;
@@ -49,7 +49,7 @@ public final class FormDao2 extends ScheduleDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<Form>(database) {
             
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL. When id is an integer primary key,
                 // SQLite then picks a fresh id, so a Form carrying 0 is stored as a new row.
                 // INSERT OR REPLACE removes any row that clashes on a unique key and writes this
@@ -58,173 +58,173 @@ public final class FormDao2 extends ScheduleDao {
                 return "INSERT OR REPLACE INTO `Form` (`id`,`fileBlobId`,`formAssignmentId`,`formScheduleId`,`formTemplateId`,`subjectId`,`recordRepeat`,`uniqueRaveIdentifier`,`missedBySubject`,`openAt`,`closeAt`,`completedAt`,`startedAt`,`visible`,`submitterUserId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
             
-            public void g(SupportSQLiteStatement stmt, Form value) {
+            public void bind(SupportSQLiteStatement stmt, Form value) {
                 bindValues(stmt, value);
             }
             
             // Placeholders are filled 1 to 15 in the column order of the INSERT above. Moving a
             // column in that list means renumbering every bind here and in the update binder.
             public void bindValues(SupportSQLiteStatement stmt, Form value) {
-                stmt.k(1, value.getId());
-                stmt.k(2, value.getFileBlobId());
-                stmt.k(3, value.getFormAssignmentId());
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getFileBlobId());
+                stmt.bindLong(3, value.getFormAssignmentId());
                 // Nullable Integer fields are tested for null before intValue(), which would throw
                 // NullPointerException on a null value. A null field takes the other branch for
                 // the same placeholder.
                 if (value.getFormScheduleId() == null) {
-                    stmt.A(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.k(4, value.getFormScheduleId().intValue());
+                    stmt.bindLong(4, value.getFormScheduleId().intValue());
                 }
-                stmt.k(5, value.getFormTemplateId());
-                stmt.k(6, value.getSubjectId());
-                stmt.k(7, value.getRecordRepeat());
+                stmt.bindLong(5, value.getFormTemplateId());
+                stmt.bindLong(6, value.getSubjectId());
+                stmt.bindLong(7, value.getRecordRepeat());
                 if (value.getUniqueRaveIdentifier() == null) {
-                    stmt.A(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f(8, value.getUniqueRaveIdentifier());
+                    stmt.bindString(8, value.getUniqueRaveIdentifier());
                 }
                 final int _tmp;
                 // Booleans are written as 1 or 0. Every reader below treats any nonzero value as
                 // true.
                 _tmp = (value.getMissedBySubject()) ? 1 : 0;
-                stmt.k(9, _tmp);
+                stmt.bindLong(9, _tmp);
                 final Long _tmp_1;
                 // openAt and closeAt are stored as numbers via calendarToLong, while completedAt
                 // and startedAt below are stored as text via dateTimeValueToString. Any query must
                 // compare each column against a value in that column's own encoding.
                 _tmp_1 = ModelConverters.calendarToLong(value.getOpenAt());
                 if (_tmp_1 == null) {
-                    stmt.A(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, _tmp_1);
+                    stmt.bindLong(10, _tmp_1);
                 }
                 final Long _tmp_2;
                 _tmp_2 = ModelConverters.calendarToLong(value.getCloseAt());
                 if (_tmp_2 == null) {
-                    stmt.A(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.k(11, _tmp_2);
+                    stmt.bindLong(11, _tmp_2);
                 }
                 final String _tmp_3;
                 _tmp_3 = ModelConverters.dateTimeValueToString(value.getCompletedAt());
                 if (_tmp_3 == null) {
-                    stmt.A(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f(12, _tmp_3);
+                    stmt.bindString(12, _tmp_3);
                 }
                 final String _tmp_4;
                 _tmp_4 = ModelConverters.dateTimeValueToString(value.getStartedAt());
                 if (_tmp_4 == null) {
-                    stmt.A(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.f(13, _tmp_4);
+                    stmt.bindString(13, _tmp_4);
                 }
                 final int _tmp_5;
                 _tmp_5 = (value.getVisible()) ? 1 : 0;
-                stmt.k(14, _tmp_5);
+                stmt.bindLong(14, _tmp_5);
                 if (value.getSubmitterUserId() == null) {
-                    stmt.A(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.k(15, value.getSubmitterUserId().intValue());
+                    stmt.bindLong(15, value.getSubmitterUserId().intValue());
                 }
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Form>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `Form` WHERE `id` = ?";
             }
             
             @Override
-            public void g(SupportSQLiteStatement statement, Form entity) {
+            public void bind(SupportSQLiteStatement statement, Form entity) {
                 bindId(statement, entity);
             }
             
             public void bindId(SupportSQLiteStatement statement, Form entity) {
                 // Only the id is bound; a Form whose id is not stored deletes nothing.
-                statement.k(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<Form>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // UPDATE OR ABORT means a constraint clash aborts this one statement and leaves
                 // the row as it was, unlike the replace done on insert.
                 return "UPDATE OR ABORT `Form` SET `id` = ?,`fileBlobId` = ?,`formAssignmentId` = ?,`formScheduleId` = ?,`formTemplateId` = ?,`subjectId` = ?,`recordRepeat` = ?,`uniqueRaveIdentifier` = ?,`missedBySubject` = ?,`openAt` = ?,`closeAt` = ?,`completedAt` = ?,`startedAt` = ?,`visible` = ?,`submitterUserId` = ? WHERE `id` = ?";
             }
             
             @Override
-            public void g(SupportSQLiteStatement statement, Form entity) {
+            public void bind(SupportSQLiteStatement statement, Form entity) {
                 bindValues(statement, entity);
             }
             
             public void bindValues(SupportSQLiteStatement statement, Form entity) {
-                statement.k(1, entity.getId());
-                statement.k(2, entity.getFileBlobId());
-                statement.k(3, entity.getFormAssignmentId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getFileBlobId());
+                statement.bindLong(3, entity.getFormAssignmentId());
                 if (entity.getFormScheduleId() == null) {
-                    statement.A(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, entity.getFormScheduleId().intValue());
+                    statement.bindLong(4, entity.getFormScheduleId().intValue());
                 }
-                statement.k(5, entity.getFormTemplateId());
-                statement.k(6, entity.getSubjectId());
-                statement.k(7, entity.getRecordRepeat());
+                statement.bindLong(5, entity.getFormTemplateId());
+                statement.bindLong(6, entity.getSubjectId());
+                statement.bindLong(7, entity.getRecordRepeat());
                 if (entity.getUniqueRaveIdentifier() == null) {
-                    statement.A(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f(8, entity.getUniqueRaveIdentifier());
+                    statement.bindString(8, entity.getUniqueRaveIdentifier());
                 }
                 final int _tmp;
                 _tmp = (entity.getMissedBySubject()) ? 1 : 0;
-                statement.k(9, _tmp);
+                statement.bindLong(9, _tmp);
                 final Long _tmp_1;
                 _tmp_1 = ModelConverters.calendarToLong(entity.getOpenAt());
                 if (_tmp_1 == null) {
-                    statement.A(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.k(10, _tmp_1);
+                    statement.bindLong(10, _tmp_1);
                 }
                 final Long _tmp_2;
                 _tmp_2 = ModelConverters.calendarToLong(entity.getCloseAt());
                 if (_tmp_2 == null) {
-                    statement.A(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.k(11, _tmp_2);
+                    statement.bindLong(11, _tmp_2);
                 }
                 final String _tmp_3;
                 _tmp_3 = ModelConverters.dateTimeValueToString(entity.getCompletedAt());
                 if (_tmp_3 == null) {
-                    statement.A(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f(12, _tmp_3);
+                    statement.bindString(12, _tmp_3);
                 }
                 final String _tmp_4;
                 _tmp_4 = ModelConverters.dateTimeValueToString(entity.getStartedAt());
                 if (_tmp_4 == null) {
-                    statement.A(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.f(13, _tmp_4);
+                    statement.bindString(13, _tmp_4);
                 }
                 final int _tmp_5;
                 _tmp_5 = (entity.getVisible()) ? 1 : 0;
-                statement.k(14, _tmp_5);
+                statement.bindLong(14, _tmp_5);
                 if (entity.getSubmitterUserId() == null) {
-                    statement.A(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.k(15, entity.getSubmitterUserId().intValue());
+                    statement.bindLong(15, entity.getSubmitterUserId().intValue());
                 }
                 // Placeholder 16 is the WHERE id and takes the same value as placeholder 1. So an
                 // update never changes a row's id, and it touches no row when that id isn't
                 // stored.
-                statement.k(16, entity.getId());
+                statement.bindLong(16, entity.getId());
             }
         };
 
         this.deleteByScheduleIdStatement = new SharedSQLiteStatement(database) {
             
-            public String d() {
+            public String createQuery() {
                 // Forms with a NULL formScheduleId are never matched by this delete.
                 final String _query = "DELETE FROM Form WHERE formScheduleId = ?";
                 return _query;
@@ -232,7 +232,7 @@ public final class FormDao2 extends ScheduleDao {
         };
         this.deleteOpenOutsideRangeStatement = new SharedSQLiteStatement(database) {
             
-            public String d() {
+            public String createQuery() {
                 // Deletes only forms that have no completedAt, whose template has formType
                 // 'DynamicList', and whose openAt is strictly before the first bound or strictly
                 // after the second. Rows exactly on a bound are kept. With bounds 100 and 200,
@@ -245,7 +245,7 @@ public final class FormDao2 extends ScheduleDao {
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM FORM WHERE id = ?";
             }
         };
@@ -274,29 +274,29 @@ public final class FormDao2 extends ScheduleDao {
    */
   public List getFormsBySubjectId(final int subjectId) {
     final String _sql = "SELECT * FROM Form WHERE Form.subjectId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, subjectId);
-    database.b();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, subjectId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop. The mapping therefore does
       // not depend on the column order that SELECT * returns.
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-      final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-      final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-      final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-      final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-      final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-      final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-      final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-      final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-      final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-      final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-      final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-      final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+      final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+      final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+      final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+      final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+      final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+      final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+      final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+      final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
       // The list is sized to the row count so it does not regrow while being filled. An empty
       // result gives an empty list, never null.
       final List<Form> _result = new ArrayList<Form>(_cursor.getCount());
@@ -347,11 +347,11 @@ public final class FormDao2 extends ScheduleDao {
           _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
         }
         _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-        final DateTimeValue _tmpCompletedAt;
+        final MDDateTime _tmpCompletedAt;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
         _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-        final DateTimeValue _tmpStartedAt;
+        final MDDateTime _tmpStartedAt;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
         _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -374,7 +374,7 @@ public final class FormDao2 extends ScheduleDao {
     } finally {
       // The cursor is closed in finally, so it is released even when mapping a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -385,33 +385,33 @@ public final class FormDao2 extends ScheduleDao {
         // null argument makes the whole pattern NULL, so nothing matches and the method returns
         // null. LIMIT 1 without ORDER BY leaves open which of several matching forms is returned.
         final String _sql = "SELECT * FROM Form WHERE formAssignmentId = ? AND uniqueRaveIdentifier LIKE (? || '%') AND completedAt IS NOT NULL LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.k(_argIndex, formAssignmentId);
+        _statement.bindLong(_argIndex, formAssignmentId);
         _argIndex = 2;
         if (uniqueRaveIdentifier == null) {
-            _statement.A(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, uniqueRaveIdentifier);
+            _statement.bindString(_argIndex, uniqueRaveIdentifier);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final Form _result;
             // Only the first row is mapped; with no row the result is null.
             if(_cursor.moveToFirst()) {
@@ -455,11 +455,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -480,7 +480,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -499,29 +499,29 @@ public final class FormDao2 extends ScheduleDao {
         // studyConfigurationVersionId. Selecting f.* keeps only Form's columns, so the name
         // lookups below find no template columns.
         final String _sql = "SELECT f.* FROM Form f JOIN FormTemplate ft ON f.formTemplateId = ft.id WHERE f.subjectId = ? AND ft.studyConfigurationVersionId = ? AND f.uniqueRaveIdentifier IS NOT NULL AND f.uniqueRaveIdentifier != ''";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.k(_argIndex, patientId);
+        _statement.bindLong(_argIndex, patientId);
         _argIndex = 2;
-        _statement.k(_argIndex, studyConfigVersionId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, studyConfigVersionId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final List<Form> _result = new ArrayList<Form>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Form _item;
@@ -565,11 +565,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -589,7 +589,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -597,27 +597,27 @@ public final class FormDao2 extends ScheduleDao {
     public Form getById(final int formId) {
         // Returns null when no row has this id.
         final String _sql = "SELECT * FROM Form WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, formId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, formId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final Form _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -660,11 +660,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -685,7 +685,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -694,29 +694,29 @@ public final class FormDao2 extends ScheduleDao {
         // When several forms share the assignment and repeat, only the first row is mapped.
         // Returns null when none match.
         final String _sql = "SELECT * FROM Form WHERE formAssignmentId = ? AND recordRepeat = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.k(_argIndex, assignmentId);
+        _statement.bindLong(_argIndex, assignmentId);
         _argIndex = 2;
-        _statement.k(_argIndex, repeat);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, repeat);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final Form _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -759,11 +759,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -784,7 +784,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -796,13 +796,13 @@ public final class FormDao2 extends ScheduleDao {
      */
     public int getTemplateIdByIdAndSubject(final int formId, final int subjectId) {
         final String _sql = "SELECT formTemplateId FROM Form WHERE id = ? AND subjectId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.k(_argIndex, formId);
+        _statement.bindLong(_argIndex, formId);
         _argIndex = 2;
-        _statement.k(_argIndex, subjectId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, subjectId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -813,7 +813,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -822,27 +822,27 @@ public final class FormDao2 extends ScheduleDao {
         // SQLite matches column names without regard to case, so formScheduleID refers to the
         // formScheduleId column. Forms whose formScheduleId is NULL are never returned.
         final String _sql = "SELECT * FROM Form WHERE formScheduleID = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, scheduleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, scheduleId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final List<Form> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Form _item;
@@ -886,11 +886,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -910,34 +910,34 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     
     public List getFormsBySubject(final int subjectId) {
         final String _sql = "SELECT * FROM Form WHERE subjectId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, subjectId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, subjectId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final List<Form> _result = new ArrayList<Form>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Form _item;
@@ -981,11 +981,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -1005,7 +1005,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -1016,29 +1016,29 @@ public final class FormDao2 extends ScheduleDao {
      */
     public List getByTemplateAndSubject(final int patientId, final int formTemplateId) {
         final String _sql = "SELECT * FROM Form WHERE formTemplateId = ? AND subjectId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.k(_argIndex, formTemplateId);
+        _statement.bindLong(_argIndex, formTemplateId);
         _argIndex = 2;
-        _statement.k(_argIndex, patientId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, patientId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final List<Form> _result = new ArrayList<Form>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Form _item;
@@ -1082,11 +1082,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -1106,7 +1106,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -1115,27 +1115,27 @@ public final class FormDao2 extends ScheduleDao {
         // Latest means the highest id, not any timestamp column. Returns null when the assignment
         // has no forms.
         final String _sql = "SELECT * FROM Form WHERE formAssignmentId = ? ORDER BY Form.id DESC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, assignmentId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, assignmentId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final Form _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -1178,11 +1178,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -1203,7 +1203,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -1214,33 +1214,33 @@ public final class FormDao2 extends ScheduleDao {
         // (NULL) selects nothing, and the method returns null. A null identifier never equals
         // anything, so it also returns null.
         final String _sql = "SELECT * FROM Form WHERE id IN ( SELECT MAX( id ) FROM Form WHERE uniqueRaveIdentifier = ? AND formAssignmentId = ? )";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (uniqueRaveIdentifier == null) {
-            _statement.A(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, uniqueRaveIdentifier);
+            _statement.bindString(_argIndex, uniqueRaveIdentifier);
         }
         _argIndex = 2;
-        _statement.k(_argIndex, formAssignmentId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, formAssignmentId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final Form _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -1283,11 +1283,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -1308,7 +1308,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -1319,29 +1319,29 @@ public final class FormDao2 extends ScheduleDao {
         // BY formAssignmentId collapses the result to one row per assignment. The query does not
         // fix which of that assignment's qualifying forms supplies the returned columns.
         final String _sql = "SELECT DISTINCT f.* FROM Form f JOIN FormTemplate ft ON f.formTemplateId = ft.id  JOIN Field fi ON f.id = fi.formId WHERE f.subjectId = ? AND ft.studyConfigurationVersionId = ? AND (f.completedAt IS NULL OR fi.subjectEnteredAt IS NULL) GROUP BY f.formAssignmentId";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.k(_argIndex, patientId);
+        _statement.bindLong(_argIndex, patientId);
         _argIndex = 2;
-        _statement.k(_argIndex, studyConfigVersionId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, studyConfigVersionId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final List<Form> _result = new ArrayList<Form>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Form _item;
@@ -1385,11 +1385,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -1409,7 +1409,7 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -1419,27 +1419,27 @@ public final class FormDao2 extends ScheduleDao {
         // is returned, and the query defines no order among them. Returns null when every form of
         // the assignment is completed or none exists.
         final String _sql = "SELECT * FROM Form WHERE formAssignmentId = ? AND completedAt IS NULL";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, formAssignmentId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, formAssignmentId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfFileBlobId = CursorUtil.c(_cursor, "fileBlobId");
-            final int _cursorIndexOfFormAssignmentId = CursorUtil.c(_cursor, "formAssignmentId");
-            final int _cursorIndexOfFormScheduleId = CursorUtil.c(_cursor, "formScheduleId");
-            final int _cursorIndexOfFormTemplateId = CursorUtil.c(_cursor, "formTemplateId");
-            final int _cursorIndexOfSubjectId = CursorUtil.c(_cursor, "subjectId");
-            final int _cursorIndexOfRecordRepeat = CursorUtil.c(_cursor, "recordRepeat");
-            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.c(_cursor, "uniqueRaveIdentifier");
-            final int _cursorIndexOfMissedBySubject = CursorUtil.c(_cursor, "missedBySubject");
-            final int _cursorIndexOfOpenAt = CursorUtil.c(_cursor, "openAt");
-            final int _cursorIndexOfCloseAt = CursorUtil.c(_cursor, "closeAt");
-            final int _cursorIndexOfCompletedAt = CursorUtil.c(_cursor, "completedAt");
-            final int _cursorIndexOfStartedAt = CursorUtil.c(_cursor, "startedAt");
-            final int _cursorIndexOfVisible = CursorUtil.c(_cursor, "visible");
-            final int _cursorIndexOfSubmitterUserId = CursorUtil.c(_cursor, "submitterUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileBlobId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileBlobId");
+            final int _cursorIndexOfFormAssignmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "formAssignmentId");
+            final int _cursorIndexOfFormScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "formScheduleId");
+            final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+            final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+            final int _cursorIndexOfRecordRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "recordRepeat");
+            final int _cursorIndexOfUniqueRaveIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRaveIdentifier");
+            final int _cursorIndexOfMissedBySubject = CursorUtil.getColumnIndexOrThrow(_cursor, "missedBySubject");
+            final int _cursorIndexOfOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "openAt");
+            final int _cursorIndexOfCloseAt = CursorUtil.getColumnIndexOrThrow(_cursor, "closeAt");
+            final int _cursorIndexOfCompletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfSubmitterUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitterUserId");
             final Form _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -1482,11 +1482,11 @@ public final class FormDao2 extends ScheduleDao {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfCloseAt);
                 }
                 _tmpCloseAt = ModelConverters.longToCalendar(_tmp_2);
-                final DateTimeValue _tmpCompletedAt;
+                final MDDateTime _tmpCompletedAt;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfCompletedAt);
                 _tmpCompletedAt = ModelConverters.toDateTimeValue(_tmp_3);
-                final DateTimeValue _tmpStartedAt;
+                final MDDateTime _tmpStartedAt;
                 final String _tmp_4;
                 _tmp_4 = _cursor.getString(_cursorIndexOfStartedAt);
                 _tmpStartedAt = ModelConverters.toDateTimeValue(_tmp_4);
@@ -1507,22 +1507,22 @@ public final class FormDao2 extends ScheduleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     public void deleteByScheduleId(final int formScheduleId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = deleteByIdStatement.a();
-        _stmt.k(1, formScheduleId);
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+        _stmt.bindLong(1, formScheduleId);
 
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.T();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteByIdStatement.f(_stmt);
+            database.endTransaction();
+            deleteByIdStatement.release(_stmt);
         }
     }
 
@@ -1534,8 +1534,8 @@ public final class FormDao2 extends ScheduleDao {
      * both bounds null no row is deleted at all.
      */
     public void deleteDynamicListOutsideRange(final Calendar start, final Calendar end) {
-        database.b();
-        final SupportSQLiteStatement _stmt = deleteOpenOutsideRangeStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteOpenOutsideRangeStatement.acquire();
         int _argIndex = 1;
         final Long _tmp;
         // openAt is written through this same calendarToLong conversion on insert and update, so
@@ -1543,26 +1543,26 @@ public final class FormDao2 extends ScheduleDao {
         // other way would shift which rows count as outside the range.
         _tmp = ModelConverters.calendarToLong(start);
         if (_tmp == null) {
-            _stmt.A(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
         }
         _argIndex = 2;
         final Long _tmp_1;
         _tmp_1 = ModelConverters.calendarToLong(end);
         if (_tmp_1 == null) {
-            _stmt.A(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.k(_argIndex, _tmp_1);
+            _stmt.bindLong(_argIndex, _tmp_1);
         }
-        database.c();
+        database.beginTransaction();
         try {
             // The closing calls sit in finally so they run even when the delete throws.
-            _stmt.T();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteOpenOutsideRangeStatement.f(_stmt);
+            database.endTransaction();
+            deleteOpenOutsideRangeStatement.release(_stmt);
         }
     }
   /**
@@ -1570,13 +1570,13 @@ public final class FormDao2 extends ScheduleDao {
    * the adapter throws.
    */
   public void deleteForm(final Form form) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deleteAdapter.h(form);
-      database.t();
+      deleteAdapter.handle(form);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -1586,13 +1586,13 @@ public final class FormDao2 extends ScheduleDao {
    */
   public long insertForm(final Form form) {
     final long _result;
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      _result = insertAdapter.h(form);
-      database.t();
+      _result = insertAdapter.insertAndReturnId(form);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
     return _result;
   }
@@ -1602,13 +1602,13 @@ public final class FormDao2 extends ScheduleDao {
    * are written as NULL.
    */
   public void updateForm(final Form form) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(form);
-      database.t();
+      updateAdapter.handle(form);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -9,7 +15,7 @@ import form.field.CompositeForm;
 import app.model.Form;
 import app.model.FormType;
 import app.model.UserType;
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,9 +29,9 @@ import java.util.List;
 public final class FormDaoImpl extends FormQueryBuilder {
     private final RoomDatabase database;
 
-    private final m0.b_2 insertionAdapter;
-    private final m0.a_2 deletionAdapter;
-    private final m0.a_2 updateAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * The three statement adapters are built once here and reused by every call on this DAO. Their
@@ -33,10 +39,10 @@ public final class FormDaoImpl extends FormQueryBuilder {
      */
     public FormDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new m0.b_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that clashes on a key or unique column is removed
                 // and this one written in its place, so calling insert for an existing id
                 // overwrites it. nullif(?, 0) sends an id of 0 as NULL, so 0 is never stored as a
@@ -49,7 +55,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (Form) value);
             }
 
@@ -57,85 +63,85 @@ public final class FormDaoImpl extends FormQueryBuilder {
             // submitterUserId. id, fileBlobId, formAssignmentId, formTemplateId, subjectId and
             // recordRepeat are always bound from the getters. Only formScheduleId,
             // uniqueRaveIdentifier, the four time values and submitterUserId have a null branch.
-            public void bind(q0.f_2 stmt, Form value) {
-                stmt.k(1, value.getId());
-                stmt.k(2, value.getFileBlobId());
-                stmt.k(3, value.getFormAssignmentId());
+            public void bind(SupportSQLiteStatement stmt, Form value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getFileBlobId());
+                stmt.bindLong(3, value.getFormAssignmentId());
                 if (value.getFormScheduleId() == null) {
-                    stmt.A(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.k(4, value.getFormScheduleId());
+                    stmt.bindLong(4, value.getFormScheduleId());
                 }
-                stmt.k(5, value.getFormTemplateId());
-                stmt.k(6, value.getSubjectId());
-                stmt.k(7, value.getRecordRepeat());
+                stmt.bindLong(5, value.getFormTemplateId());
+                stmt.bindLong(6, value.getSubjectId());
+                stmt.bindLong(7, value.getRecordRepeat());
                 if (value.getUniqueRaveIdentifier() == null) {
-                    stmt.A(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f(8, value.getUniqueRaveIdentifier());
+                    stmt.bindString(8, value.getUniqueRaveIdentifier());
                 }
                 // Booleans are stored as 1 for true and 0 for false. The readers treat any
                 // non-zero value as true.
-                stmt.k(9, value.getMissedBySubject() ? 1L : 0L);
+                stmt.bindLong(9, value.getMissedBySubject() ? 1L : 0L);
 
                 // Open and close times are stored as numbers via calendarToLong, while completedAt
                 // and startedAt are stored as text via dateTimeValueToString. A null result from a
                 // converter takes the null branch, the same as a missing field.
                 final Long openAt = ModelConverters.calendarToLong(value.getOpenAt());
                 if (openAt == null) {
-                    stmt.A(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, openAt);
+                    stmt.bindLong(10, openAt);
                 }
 
                 final Long closeAt = ModelConverters.calendarToLong(value.getCloseAt());
                 if (closeAt == null) {
-                    stmt.A(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.k(11, closeAt);
+                    stmt.bindLong(11, closeAt);
                 }
 
                 final String completedAt = ModelConverters.dateTimeValueToString(value.getCompletedAt());
                 if (completedAt == null) {
-                    stmt.A(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f(12, completedAt);
+                    stmt.bindString(12, completedAt);
                 }
 
                 final String startedAt = ModelConverters.dateTimeValueToString(value.getStartedAt());
                 if (startedAt == null) {
-                    stmt.A(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.f(13, startedAt);
+                    stmt.bindString(13, startedAt);
                 }
-                stmt.k(14, value.getVisible() ? 1L : 0L);
+                stmt.bindLong(14, value.getVisible() ? 1L : 0L);
                 if (value.getSubmitterUserId() == null) {
-                    stmt.A(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.k(15, value.getSubmitterUserId());
+                    stmt.bindLong(15, value.getSubmitterUserId());
                 }
             }
         };
         // Only the id is bound, so the other fields of the Form passed in play no part. A Form
         // whose id has no row deletes nothing.
-        deletionAdapter = new m0.a_2(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `Form` WHERE `id` = ?";
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (Form) value);
             }
 
-            public void bind(q0.f_2 stmt, Form value) {
-                stmt.k(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Form value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        updateAdapter = new m0.a_2(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation stop this statement and undo its changes.
                 // The error then leaves updateForm before the transaction is marked successful, so
                 // the whole transaction rolls back. Rows are matched by id only.
@@ -157,70 +163,70 @@ public final class FormDaoImpl extends FormQueryBuilder {
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (Form) value);
             }
 
             // Positions 1 to 15 are bound in the same way and order as the insert binding. A
             // column added to one statement must be added to both, and the WHERE placeholder
             // renumbered.
-            public void bind(q0.f_2 stmt, Form value) {
-                stmt.k(1, value.getId());
-                stmt.k(2, value.getFileBlobId());
-                stmt.k(3, value.getFormAssignmentId());
+            public void bind(SupportSQLiteStatement stmt, Form value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getFileBlobId());
+                stmt.bindLong(3, value.getFormAssignmentId());
                 if (value.getFormScheduleId() == null) {
-                    stmt.A(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.k(4, value.getFormScheduleId());
+                    stmt.bindLong(4, value.getFormScheduleId());
                 }
-                stmt.k(5, value.getFormTemplateId());
-                stmt.k(6, value.getSubjectId());
-                stmt.k(7, value.getRecordRepeat());
+                stmt.bindLong(5, value.getFormTemplateId());
+                stmt.bindLong(6, value.getSubjectId());
+                stmt.bindLong(7, value.getRecordRepeat());
                 if (value.getUniqueRaveIdentifier() == null) {
-                    stmt.A(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f(8, value.getUniqueRaveIdentifier());
+                    stmt.bindString(8, value.getUniqueRaveIdentifier());
                 }
-                stmt.k(9, value.getMissedBySubject() ? 1L : 0L);
+                stmt.bindLong(9, value.getMissedBySubject() ? 1L : 0L);
 
                 final Long openAt = ModelConverters.calendarToLong(value.getOpenAt());
                 if (openAt == null) {
-                    stmt.A(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, openAt);
+                    stmt.bindLong(10, openAt);
                 }
 
                 final Long closeAt = ModelConverters.calendarToLong(value.getCloseAt());
                 if (closeAt == null) {
-                    stmt.A(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.k(11, closeAt);
+                    stmt.bindLong(11, closeAt);
                 }
 
                 final String completedAt = ModelConverters.dateTimeValueToString(value.getCompletedAt());
                 if (completedAt == null) {
-                    stmt.A(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f(12, completedAt);
+                    stmt.bindString(12, completedAt);
                 }
 
                 final String startedAt = ModelConverters.dateTimeValueToString(value.getStartedAt());
                 if (startedAt == null) {
-                    stmt.A(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.f(13, startedAt);
+                    stmt.bindString(13, startedAt);
                 }
-                stmt.k(14, value.getVisible() ? 1L : 0L);
+                stmt.bindLong(14, value.getVisible() ? 1L : 0L);
                 if (value.getSubmitterUserId() == null) {
-                    stmt.A(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.k(15, value.getSubmitterUserId());
+                    stmt.bindLong(15, value.getSubmitterUserId());
                 }
                 // Position 16 is the WHERE placeholder, and it also comes from getId(). It gets
                 // the same value as position 1, so an update never moves a row to another key. For
                 // id 7 the statement is SET `id` = 7 … WHERE `id` = 7. A Form whose id has no row
                 // changes nothing.
-                stmt.k(16, value.getId());
+                stmt.bindLong(16, value.getId());
             }
         };
     }
@@ -235,7 +241,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
         // one within it.
         database.beginTransaction();
         try {
-            result = insertionAdapter.h(form);
+            result = insertionAdapter.insertAndReturnId(form);
             // Success is marked only after the adapter returns. If the insert throws, this line is
             // skipped and endTransaction in the finally block rolls the work back.
             database.setTransactionSuccessful();
@@ -257,7 +263,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
 
         database.beginTransaction();
         try {
-            deletionAdapter.h(form);
+            deletionAdapter.handle(form);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -273,7 +279,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
 
         database.beginTransaction();
         try {
-            updateAdapter.h(form);
+            updateAdapter.handle(form);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -304,55 +310,55 @@ public final class FormDaoImpl extends FormQueryBuilder {
      * any further rows are ignored.
      */
     @Override
-    public CompositeForm queryForForm(q0.e_2 query) {
+    public CompositeForm queryForForm(SupportSQLiteQuery query) {
         database.assertNotSuspendingTransaction();
         // The cursor is closed in the finally block on every path, including when a converter
         // throws partway through a row.
-        final Cursor cursor = o0.c_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         CompositeForm result = null;
         try {
             // Column positions are looked up by name once, before any row is read. The queries are
             // supplied by the caller, so any of these may be -1. Each read below then falls back
             // to 0, false or null, so a query selecting fewer columns still builds a
             // CompositeForm.
-            final int index_formId = o0.b_2.b(cursor, "formId");
-            final int index_fileBlobId = o0.b_2.b(cursor, "fileBlobId");
-            final int index_formAssignmentId = o0.b_2.b(cursor, "formAssignmentId");
-            final int index_formScheduleId = o0.b_2.b(cursor, "formScheduleId");
-            final int index_formTemplateId = o0.b_2.b(cursor, "formTemplateId");
-            final int index_subjectId = o0.b_2.b(cursor, "subjectId");
-            final int index_recordRepeat = o0.b_2.b(cursor, "recordRepeat");
-            final int index_uniqueRaveIdentifier = o0.b_2.b(cursor, "uniqueRaveIdentifier");
-            final int index_missedBySubject = o0.b_2.b(cursor, "missedBySubject");
-            final int index_openAt = o0.b_2.b(cursor, "openAt");
-            final int index_closeAt = o0.b_2.b(cursor, "closeAt");
-            final int index_completedAt = o0.b_2.b(cursor, "completedAt");
-            final int index_startedAt = o0.b_2.b(cursor, "startedAt");
-            final int index_studyConfigurationVersionId = o0.b_2.b(cursor, "studyConfigurationVersionId");
-            final int index_formOID = o0.b_2.b(cursor, "formOID");
-            final int index_signatureOID = o0.b_2.b(cursor, "signatureOID");
-            final int index_isAnytimeForm = o0.b_2.b(cursor, "isAnytimeForm");
-            final int index_submitterType = o0.b_2.b(cursor, "submitterType");
-            final int index_formType = o0.b_2.b(cursor, "formType");
-            final int index_fieldSkipEnabled = o0.b_2.b(cursor, "fieldSkipEnabled");
-            final int index_reviewDisabled = o0.b_2.b(cursor, "reviewDisabled");
-            final int index_backButtonDisabled = o0.b_2.b(cursor, "backButtonDisabled");
-            final int index_formOrdinal = o0.b_2.b(cursor, "formOrdinal");
-            final int index_isLogLineForm = o0.b_2.b(cursor, "isLogLineForm");
-            final int index_visible = o0.b_2.b(cursor, "visible");
-            final int index_formName = o0.b_2.b(cursor, "formName");
-            final int index_formTemplateName = o0.b_2.b(cursor, "formTemplateName");
-            final int index_signatureLabel = o0.b_2.b(cursor, "signatureLabel");
-            final int index_contentHash = o0.b_2.b(cursor, "contentHash");
-            final int index_isSmartLabelEnabled = o0.b_2.b(cursor, "isSmartLabelEnabled");
-            final int index_folderPath = o0.b_2.b(cursor, "folderPath");
-            final int index_folderName = o0.b_2.b(cursor, "folderName");
-            final int index_folderOID = o0.b_2.b(cursor, "folderOID");
-            final int index_configVersion = o0.b_2.b(cursor, "configVersion");
-            final int index_submitterUserId = o0.b_2.b(cursor, "submitterUserId");
-            final int index_lastCompletedAt = o0.b_2.b(cursor, "lastCompletedAt");
-            final int index_formSubmissionAttempt = o0.b_2.b(cursor, "formSubmissionAttempt");
-            final int index_isFormOutOfDateRange = o0.b_2.b(cursor, "isFormOutOfDateRange");
+            final int index_formId = CursorUtil.getColumnIndex(cursor, "formId");
+            final int index_fileBlobId = CursorUtil.getColumnIndex(cursor, "fileBlobId");
+            final int index_formAssignmentId = CursorUtil.getColumnIndex(cursor, "formAssignmentId");
+            final int index_formScheduleId = CursorUtil.getColumnIndex(cursor, "formScheduleId");
+            final int index_formTemplateId = CursorUtil.getColumnIndex(cursor, "formTemplateId");
+            final int index_subjectId = CursorUtil.getColumnIndex(cursor, "subjectId");
+            final int index_recordRepeat = CursorUtil.getColumnIndex(cursor, "recordRepeat");
+            final int index_uniqueRaveIdentifier = CursorUtil.getColumnIndex(cursor, "uniqueRaveIdentifier");
+            final int index_missedBySubject = CursorUtil.getColumnIndex(cursor, "missedBySubject");
+            final int index_openAt = CursorUtil.getColumnIndex(cursor, "openAt");
+            final int index_closeAt = CursorUtil.getColumnIndex(cursor, "closeAt");
+            final int index_completedAt = CursorUtil.getColumnIndex(cursor, "completedAt");
+            final int index_startedAt = CursorUtil.getColumnIndex(cursor, "startedAt");
+            final int index_studyConfigurationVersionId = CursorUtil.getColumnIndex(cursor, "studyConfigurationVersionId");
+            final int index_formOID = CursorUtil.getColumnIndex(cursor, "formOID");
+            final int index_signatureOID = CursorUtil.getColumnIndex(cursor, "signatureOID");
+            final int index_isAnytimeForm = CursorUtil.getColumnIndex(cursor, "isAnytimeForm");
+            final int index_submitterType = CursorUtil.getColumnIndex(cursor, "submitterType");
+            final int index_formType = CursorUtil.getColumnIndex(cursor, "formType");
+            final int index_fieldSkipEnabled = CursorUtil.getColumnIndex(cursor, "fieldSkipEnabled");
+            final int index_reviewDisabled = CursorUtil.getColumnIndex(cursor, "reviewDisabled");
+            final int index_backButtonDisabled = CursorUtil.getColumnIndex(cursor, "backButtonDisabled");
+            final int index_formOrdinal = CursorUtil.getColumnIndex(cursor, "formOrdinal");
+            final int index_isLogLineForm = CursorUtil.getColumnIndex(cursor, "isLogLineForm");
+            final int index_visible = CursorUtil.getColumnIndex(cursor, "visible");
+            final int index_formName = CursorUtil.getColumnIndex(cursor, "formName");
+            final int index_formTemplateName = CursorUtil.getColumnIndex(cursor, "formTemplateName");
+            final int index_signatureLabel = CursorUtil.getColumnIndex(cursor, "signatureLabel");
+            final int index_contentHash = CursorUtil.getColumnIndex(cursor, "contentHash");
+            final int index_isSmartLabelEnabled = CursorUtil.getColumnIndex(cursor, "isSmartLabelEnabled");
+            final int index_folderPath = CursorUtil.getColumnIndex(cursor, "folderPath");
+            final int index_folderName = CursorUtil.getColumnIndex(cursor, "folderName");
+            final int index_folderOID = CursorUtil.getColumnIndex(cursor, "folderOID");
+            final int index_configVersion = CursorUtil.getColumnIndex(cursor, "configVersion");
+            final int index_submitterUserId = CursorUtil.getColumnIndex(cursor, "submitterUserId");
+            final int index_lastCompletedAt = CursorUtil.getColumnIndex(cursor, "lastCompletedAt");
+            final int index_formSubmissionAttempt = CursorUtil.getColumnIndex(cursor, "formSubmissionAttempt");
+            final int index_isFormOutOfDateRange = CursorUtil.getColumnIndex(cursor, "isFormOutOfDateRange");
 
             if (cursor.moveToFirst()) {
                 // Non-null int fields default to 0 when their column is absent. That is
@@ -406,7 +412,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
                     }
                     calendar1 = ModelConverters.longToCalendar(value1);
                 }
-                final DateTimeValue dateTimeValue;
+                final MDDateTime dateTimeValue;
                 // Text timestamps are handed straight to toDateTimeValue. Only an absent column
                 // skips the converter.
                 if (index_completedAt == -1) {
@@ -414,7 +420,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 } else {
                     dateTimeValue = ModelConverters.toDateTimeValue(cursor.getString(index_completedAt));
                 }
-                final DateTimeValue dateTimeValue1;
+                final MDDateTime dateTimeValue1;
                 if (index_startedAt == -1) {
                     dateTimeValue1 = null;
                 } else {
@@ -461,7 +467,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 } else {
                     integer1 = cursor.getInt(index_submitterUserId);
                 }
-                final DateTimeValue dateTimeValue2;
+                final MDDateTime dateTimeValue2;
                 if (index_lastCompletedAt == -1) {
                     dateTimeValue2 = null;
                 } else {
@@ -495,49 +501,49 @@ public final class FormDaoImpl extends FormQueryBuilder {
      * Maps every row in cursor order. With no rows it returns an empty list, not null.
      */
     @Override
-    public List<CompositeForm> queryForForms(q0.e_2 query) {
+    public List<CompositeForm> queryForForms(SupportSQLiteQuery query) {
         database.assertNotSuspendingTransaction();
-        final Cursor cursor = o0.c_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         List<CompositeForm> result = null;
         try {
-            final int index_formId = o0.b_2.b(cursor, "formId");
-            final int index_fileBlobId = o0.b_2.b(cursor, "fileBlobId");
-            final int index_formAssignmentId = o0.b_2.b(cursor, "formAssignmentId");
-            final int index_formScheduleId = o0.b_2.b(cursor, "formScheduleId");
-            final int index_formTemplateId = o0.b_2.b(cursor, "formTemplateId");
-            final int index_subjectId = o0.b_2.b(cursor, "subjectId");
-            final int index_recordRepeat = o0.b_2.b(cursor, "recordRepeat");
-            final int index_uniqueRaveIdentifier = o0.b_2.b(cursor, "uniqueRaveIdentifier");
-            final int index_missedBySubject = o0.b_2.b(cursor, "missedBySubject");
-            final int index_openAt = o0.b_2.b(cursor, "openAt");
-            final int index_closeAt = o0.b_2.b(cursor, "closeAt");
-            final int index_completedAt = o0.b_2.b(cursor, "completedAt");
-            final int index_startedAt = o0.b_2.b(cursor, "startedAt");
-            final int index_studyConfigurationVersionId = o0.b_2.b(cursor, "studyConfigurationVersionId");
-            final int index_formOID = o0.b_2.b(cursor, "formOID");
-            final int index_signatureOID = o0.b_2.b(cursor, "signatureOID");
-            final int index_isAnytimeForm = o0.b_2.b(cursor, "isAnytimeForm");
-            final int index_submitterType = o0.b_2.b(cursor, "submitterType");
-            final int index_formType = o0.b_2.b(cursor, "formType");
-            final int index_fieldSkipEnabled = o0.b_2.b(cursor, "fieldSkipEnabled");
-            final int index_reviewDisabled = o0.b_2.b(cursor, "reviewDisabled");
-            final int index_backButtonDisabled = o0.b_2.b(cursor, "backButtonDisabled");
-            final int index_formOrdinal = o0.b_2.b(cursor, "formOrdinal");
-            final int index_isLogLineForm = o0.b_2.b(cursor, "isLogLineForm");
-            final int index_visible = o0.b_2.b(cursor, "visible");
-            final int index_formName = o0.b_2.b(cursor, "formName");
-            final int index_formTemplateName = o0.b_2.b(cursor, "formTemplateName");
-            final int index_signatureLabel = o0.b_2.b(cursor, "signatureLabel");
-            final int index_contentHash = o0.b_2.b(cursor, "contentHash");
-            final int index_isSmartLabelEnabled = o0.b_2.b(cursor, "isSmartLabelEnabled");
-            final int index_folderPath = o0.b_2.b(cursor, "folderPath");
-            final int index_folderName = o0.b_2.b(cursor, "folderName");
-            final int index_folderOID = o0.b_2.b(cursor, "folderOID");
-            final int index_configVersion = o0.b_2.b(cursor, "configVersion");
-            final int index_submitterUserId = o0.b_2.b(cursor, "submitterUserId");
-            final int index_lastCompletedAt = o0.b_2.b(cursor, "lastCompletedAt");
-            final int index_formSubmissionAttempt = o0.b_2.b(cursor, "formSubmissionAttempt");
-            final int index_isFormOutOfDateRange = o0.b_2.b(cursor, "isFormOutOfDateRange");
+            final int index_formId = CursorUtil.getColumnIndex(cursor, "formId");
+            final int index_fileBlobId = CursorUtil.getColumnIndex(cursor, "fileBlobId");
+            final int index_formAssignmentId = CursorUtil.getColumnIndex(cursor, "formAssignmentId");
+            final int index_formScheduleId = CursorUtil.getColumnIndex(cursor, "formScheduleId");
+            final int index_formTemplateId = CursorUtil.getColumnIndex(cursor, "formTemplateId");
+            final int index_subjectId = CursorUtil.getColumnIndex(cursor, "subjectId");
+            final int index_recordRepeat = CursorUtil.getColumnIndex(cursor, "recordRepeat");
+            final int index_uniqueRaveIdentifier = CursorUtil.getColumnIndex(cursor, "uniqueRaveIdentifier");
+            final int index_missedBySubject = CursorUtil.getColumnIndex(cursor, "missedBySubject");
+            final int index_openAt = CursorUtil.getColumnIndex(cursor, "openAt");
+            final int index_closeAt = CursorUtil.getColumnIndex(cursor, "closeAt");
+            final int index_completedAt = CursorUtil.getColumnIndex(cursor, "completedAt");
+            final int index_startedAt = CursorUtil.getColumnIndex(cursor, "startedAt");
+            final int index_studyConfigurationVersionId = CursorUtil.getColumnIndex(cursor, "studyConfigurationVersionId");
+            final int index_formOID = CursorUtil.getColumnIndex(cursor, "formOID");
+            final int index_signatureOID = CursorUtil.getColumnIndex(cursor, "signatureOID");
+            final int index_isAnytimeForm = CursorUtil.getColumnIndex(cursor, "isAnytimeForm");
+            final int index_submitterType = CursorUtil.getColumnIndex(cursor, "submitterType");
+            final int index_formType = CursorUtil.getColumnIndex(cursor, "formType");
+            final int index_fieldSkipEnabled = CursorUtil.getColumnIndex(cursor, "fieldSkipEnabled");
+            final int index_reviewDisabled = CursorUtil.getColumnIndex(cursor, "reviewDisabled");
+            final int index_backButtonDisabled = CursorUtil.getColumnIndex(cursor, "backButtonDisabled");
+            final int index_formOrdinal = CursorUtil.getColumnIndex(cursor, "formOrdinal");
+            final int index_isLogLineForm = CursorUtil.getColumnIndex(cursor, "isLogLineForm");
+            final int index_visible = CursorUtil.getColumnIndex(cursor, "visible");
+            final int index_formName = CursorUtil.getColumnIndex(cursor, "formName");
+            final int index_formTemplateName = CursorUtil.getColumnIndex(cursor, "formTemplateName");
+            final int index_signatureLabel = CursorUtil.getColumnIndex(cursor, "signatureLabel");
+            final int index_contentHash = CursorUtil.getColumnIndex(cursor, "contentHash");
+            final int index_isSmartLabelEnabled = CursorUtil.getColumnIndex(cursor, "isSmartLabelEnabled");
+            final int index_folderPath = CursorUtil.getColumnIndex(cursor, "folderPath");
+            final int index_folderName = CursorUtil.getColumnIndex(cursor, "folderName");
+            final int index_folderOID = CursorUtil.getColumnIndex(cursor, "folderOID");
+            final int index_configVersion = CursorUtil.getColumnIndex(cursor, "configVersion");
+            final int index_submitterUserId = CursorUtil.getColumnIndex(cursor, "submitterUserId");
+            final int index_lastCompletedAt = CursorUtil.getColumnIndex(cursor, "lastCompletedAt");
+            final int index_formSubmissionAttempt = CursorUtil.getColumnIndex(cursor, "formSubmissionAttempt");
+            final int index_isFormOutOfDateRange = CursorUtil.getColumnIndex(cursor, "isFormOutOfDateRange");
 
             // The list is created before the loop and sized to the row count, so an empty result
             // still returns a list.
@@ -584,13 +590,13 @@ public final class FormDaoImpl extends FormQueryBuilder {
                     }
                     calendar1 = ModelConverters.longToCalendar(value1);
                 }
-                final DateTimeValue dateTimeValue;
+                final MDDateTime dateTimeValue;
                 if (index_completedAt == -1) {
                     dateTimeValue = null;
                 } else {
                     dateTimeValue = ModelConverters.toDateTimeValue(cursor.getString(index_completedAt));
                 }
-                final DateTimeValue dateTimeValue1;
+                final MDDateTime dateTimeValue1;
                 if (index_startedAt == -1) {
                     dateTimeValue1 = null;
                 } else {
@@ -633,7 +639,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 } else {
                     integer1 = cursor.getInt(index_submitterUserId);
                 }
-                final DateTimeValue dateTimeValue2;
+                final MDDateTime dateTimeValue2;
                 if (index_lastCompletedAt == -1) {
                     dateTimeValue2 = null;
                 } else {
@@ -669,49 +675,49 @@ public final class FormDaoImpl extends FormQueryBuilder {
      * null when there are no rows.
      */
     @Override
-    public CompositeForm queryForDynamicForm(q0.e_2 query) {
+    public CompositeForm queryForDynamicForm(SupportSQLiteQuery query) {
         database.assertNotSuspendingTransaction();
-        final Cursor cursor = o0.c_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         CompositeForm result = null;
         try {
-            final int index_formId = o0.b_2.b(cursor, "formId");
-            final int index_fileBlobId = o0.b_2.b(cursor, "fileBlobId");
-            final int index_formAssignmentId = o0.b_2.b(cursor, "formAssignmentId");
-            final int index_formScheduleId = o0.b_2.b(cursor, "formScheduleId");
-            final int index_formTemplateId = o0.b_2.b(cursor, "formTemplateId");
-            final int index_subjectId = o0.b_2.b(cursor, "subjectId");
-            final int index_recordRepeat = o0.b_2.b(cursor, "recordRepeat");
-            final int index_uniqueRaveIdentifier = o0.b_2.b(cursor, "uniqueRaveIdentifier");
-            final int index_missedBySubject = o0.b_2.b(cursor, "missedBySubject");
-            final int index_openAt = o0.b_2.b(cursor, "openAt");
-            final int index_closeAt = o0.b_2.b(cursor, "closeAt");
-            final int index_completedAt = o0.b_2.b(cursor, "completedAt");
-            final int index_startedAt = o0.b_2.b(cursor, "startedAt");
-            final int index_studyConfigurationVersionId = o0.b_2.b(cursor, "studyConfigurationVersionId");
-            final int index_formOID = o0.b_2.b(cursor, "formOID");
-            final int index_signatureOID = o0.b_2.b(cursor, "signatureOID");
-            final int index_isAnytimeForm = o0.b_2.b(cursor, "isAnytimeForm");
-            final int index_submitterType = o0.b_2.b(cursor, "submitterType");
-            final int index_formType = o0.b_2.b(cursor, "formType");
-            final int index_fieldSkipEnabled = o0.b_2.b(cursor, "fieldSkipEnabled");
-            final int index_reviewDisabled = o0.b_2.b(cursor, "reviewDisabled");
-            final int index_backButtonDisabled = o0.b_2.b(cursor, "backButtonDisabled");
-            final int index_formOrdinal = o0.b_2.b(cursor, "formOrdinal");
-            final int index_isLogLineForm = o0.b_2.b(cursor, "isLogLineForm");
-            final int index_visible = o0.b_2.b(cursor, "visible");
-            final int index_formName = o0.b_2.b(cursor, "formName");
-            final int index_formTemplateName = o0.b_2.b(cursor, "formTemplateName");
-            final int index_signatureLabel = o0.b_2.b(cursor, "signatureLabel");
-            final int index_contentHash = o0.b_2.b(cursor, "contentHash");
-            final int index_isSmartLabelEnabled = o0.b_2.b(cursor, "isSmartLabelEnabled");
-            final int index_folderPath = o0.b_2.b(cursor, "folderPath");
-            final int index_folderName = o0.b_2.b(cursor, "folderName");
-            final int index_folderOID = o0.b_2.b(cursor, "folderOID");
-            final int index_configVersion = o0.b_2.b(cursor, "configVersion");
-            final int index_submitterUserId = o0.b_2.b(cursor, "submitterUserId");
-            final int index_lastCompletedAt = o0.b_2.b(cursor, "lastCompletedAt");
-            final int index_formSubmissionAttempt = o0.b_2.b(cursor, "formSubmissionAttempt");
-            final int index_isFormOutOfDateRange = o0.b_2.b(cursor, "isFormOutOfDateRange");
+            final int index_formId = CursorUtil.getColumnIndex(cursor, "formId");
+            final int index_fileBlobId = CursorUtil.getColumnIndex(cursor, "fileBlobId");
+            final int index_formAssignmentId = CursorUtil.getColumnIndex(cursor, "formAssignmentId");
+            final int index_formScheduleId = CursorUtil.getColumnIndex(cursor, "formScheduleId");
+            final int index_formTemplateId = CursorUtil.getColumnIndex(cursor, "formTemplateId");
+            final int index_subjectId = CursorUtil.getColumnIndex(cursor, "subjectId");
+            final int index_recordRepeat = CursorUtil.getColumnIndex(cursor, "recordRepeat");
+            final int index_uniqueRaveIdentifier = CursorUtil.getColumnIndex(cursor, "uniqueRaveIdentifier");
+            final int index_missedBySubject = CursorUtil.getColumnIndex(cursor, "missedBySubject");
+            final int index_openAt = CursorUtil.getColumnIndex(cursor, "openAt");
+            final int index_closeAt = CursorUtil.getColumnIndex(cursor, "closeAt");
+            final int index_completedAt = CursorUtil.getColumnIndex(cursor, "completedAt");
+            final int index_startedAt = CursorUtil.getColumnIndex(cursor, "startedAt");
+            final int index_studyConfigurationVersionId = CursorUtil.getColumnIndex(cursor, "studyConfigurationVersionId");
+            final int index_formOID = CursorUtil.getColumnIndex(cursor, "formOID");
+            final int index_signatureOID = CursorUtil.getColumnIndex(cursor, "signatureOID");
+            final int index_isAnytimeForm = CursorUtil.getColumnIndex(cursor, "isAnytimeForm");
+            final int index_submitterType = CursorUtil.getColumnIndex(cursor, "submitterType");
+            final int index_formType = CursorUtil.getColumnIndex(cursor, "formType");
+            final int index_fieldSkipEnabled = CursorUtil.getColumnIndex(cursor, "fieldSkipEnabled");
+            final int index_reviewDisabled = CursorUtil.getColumnIndex(cursor, "reviewDisabled");
+            final int index_backButtonDisabled = CursorUtil.getColumnIndex(cursor, "backButtonDisabled");
+            final int index_formOrdinal = CursorUtil.getColumnIndex(cursor, "formOrdinal");
+            final int index_isLogLineForm = CursorUtil.getColumnIndex(cursor, "isLogLineForm");
+            final int index_visible = CursorUtil.getColumnIndex(cursor, "visible");
+            final int index_formName = CursorUtil.getColumnIndex(cursor, "formName");
+            final int index_formTemplateName = CursorUtil.getColumnIndex(cursor, "formTemplateName");
+            final int index_signatureLabel = CursorUtil.getColumnIndex(cursor, "signatureLabel");
+            final int index_contentHash = CursorUtil.getColumnIndex(cursor, "contentHash");
+            final int index_isSmartLabelEnabled = CursorUtil.getColumnIndex(cursor, "isSmartLabelEnabled");
+            final int index_folderPath = CursorUtil.getColumnIndex(cursor, "folderPath");
+            final int index_folderName = CursorUtil.getColumnIndex(cursor, "folderName");
+            final int index_folderOID = CursorUtil.getColumnIndex(cursor, "folderOID");
+            final int index_configVersion = CursorUtil.getColumnIndex(cursor, "configVersion");
+            final int index_submitterUserId = CursorUtil.getColumnIndex(cursor, "submitterUserId");
+            final int index_lastCompletedAt = CursorUtil.getColumnIndex(cursor, "lastCompletedAt");
+            final int index_formSubmissionAttempt = CursorUtil.getColumnIndex(cursor, "formSubmissionAttempt");
+            final int index_isFormOutOfDateRange = CursorUtil.getColumnIndex(cursor, "isFormOutOfDateRange");
             if (cursor.moveToFirst()) {
                 final int refid = index_formId == -1 ? 0 : cursor.getInt(index_formId);
                 final int refid1 = index_fileBlobId == -1 ? 0 : cursor.getInt(index_fileBlobId);
@@ -751,13 +757,13 @@ public final class FormDaoImpl extends FormQueryBuilder {
                     }
                     calendar1 = ModelConverters.longToCalendar(value1);
                 }
-                final DateTimeValue dateTimeValue;
+                final MDDateTime dateTimeValue;
                 if (index_completedAt == -1) {
                     dateTimeValue = null;
                 } else {
                     dateTimeValue = ModelConverters.toDateTimeValue(cursor.getString(index_completedAt));
                 }
-                final DateTimeValue dateTimeValue1;
+                final MDDateTime dateTimeValue1;
                 if (index_startedAt == -1) {
                     dateTimeValue1 = null;
                 } else {
@@ -800,7 +806,7 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 } else {
                     integer1 = cursor.getInt(index_submitterUserId);
                 }
-                final DateTimeValue dateTimeValue2;
+                final MDDateTime dateTimeValue2;
                 if (index_lastCompletedAt == -1) {
                     dateTimeValue2 = null;
                 } else {

@@ -6,7 +6,7 @@ import androidx.room.Query;
 import app.model.FormTemplate;
 
 @Dao
-public abstract class FormTemplateDao implements EntityDao<FormTemplate> {
+public abstract class FormTemplateDao implements EntityDao {
     
     @Query("SELECT * FROM FormTemplate WHERE id = :id")
     public abstract FormTemplate findById(int id);

@@ -1,5 +1,12 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -9,11 +16,6 @@ import app.model.LocalizedString;
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.a_2;
-import m0.b_2;
-import m0.d_2;
-import m0.e_2;
-import q0.f_2;
 
 /**
  * Data Access Object-Interface for Accessing Translations
@@ -21,118 +23,118 @@ import q0.f_2;
 public final class LocalizedStringDaoImpl extends LocalizedStringDao {
   private final RoomDatabase __db;
 
-  private final b_2 __insertionAdapterOfLocalizedString;
+  private final EntityInsertionAdapter __insertionAdapterOfLocalizedString;
 
-  private final a_2 __deletionAdapterOfLocalizedString;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfLocalizedString;
 
-  private final a_2 __updateAdapterOfLocalizedString;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalizedString;
 
-  private final e_2 __preparedStmtOfDeleteByOwner;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByOwner;
 
   /**
    * All statements are built once here and share the one database object.
    */
   public LocalizedStringDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocalizedString = new b_2(__db) {
+    this.__insertionAdapterOfLocalizedString = new EntityInsertionAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE: a conflicting row is removed and replaced, not rejected. nullif turns an id
         // of 0 into NULL, so an entity with id 0 is not written under key 0.
         return "INSERT OR REPLACE INTO `LocalizedString` (`id`,`locale`,`ownerType`,`ownerId`,`localizationKey`,`value`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalizedString) value);
       }
 
       // Positions 1 to 6 follow the column list of the INSERT; changing either side alone shifts
       // values into the wrong columns. Null strings are bound as SQL NULL.
-      public void bind(f_2 stmt, LocalizedString value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LocalizedString value) {
+        stmt.bindLong(1, value.getId());
         if (value.getLocale() == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f(2, value.getLocale());
+          stmt.bindString(2, value.getLocale());
         }
         if (value.getOwnerType() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getOwnerType());
+          stmt.bindString(3, value.getOwnerType());
         }
-        stmt.k(4, value.getOwnerId());
+        stmt.bindLong(4, value.getOwnerId());
         if (value.getLocalizationKey() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getLocalizationKey());
+          stmt.bindString(5, value.getLocalizationKey());
         }
         if (value.getValue() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getValue());
+          stmt.bindString(6, value.getValue());
         }
       }
     };
-    this.__deletionAdapterOfLocalizedString = new a_2(__db) {
+    this.__deletionAdapterOfLocalizedString = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `LocalizedString` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalizedString) value);
       }
 
       // Deletes by id only; the other fields of the entity are ignored.
-      public void bind(f_2 stmt, LocalizedString value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LocalizedString value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfLocalizedString = new a_2(__db) {
+    this.__updateAdapterOfLocalizedString = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint violation cancels this statement instead of replacing rows.
         return "UPDATE OR ABORT `LocalizedString` SET `id` = ?,`locale` = ?,`ownerType` = ?,`ownerId` = ?,`localizationKey` = ?,`value` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalizedString) value);
       }
 
-      public void bind(f_2 stmt, LocalizedString value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, LocalizedString value) {
+        stmt.bindLong(1, value.getId());
         if (value.getLocale() == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f(2, value.getLocale());
+          stmt.bindString(2, value.getLocale());
         }
         if (value.getOwnerType() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getOwnerType());
+          stmt.bindString(3, value.getOwnerType());
         }
-        stmt.k(4, value.getOwnerId());
+        stmt.bindLong(4, value.getOwnerId());
         if (value.getLocalizationKey() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getLocalizationKey());
+          stmt.bindString(5, value.getLocalizationKey());
         }
         if (value.getValue() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getValue());
+          stmt.bindString(6, value.getValue());
         }
         // Position 7 feeds the WHERE clause. Position 1 writes the same id back, so an update
         // never changes a row's key.
-        stmt.k(7, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteByOwner = new e_2(__db) {
+    this.__preparedStmtOfDeleteByOwner = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalizedString WHERE ownerId = ? AND ownerType = ? AND locale = ?";
         return _query;
       }
@@ -156,17 +158,17 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
   @Override
   public List<String> getLocales(String ownerType, int ownerId) {
     final String _sql = "SELECT DISTINCT LocalizedString.locale FROM LocalizedString WHERE ownerType = ? AND ownerId = ?";
-    final d_2 _statement = d_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (ownerType == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, ownerType);
+      _statement.bindString(_argIndex, ownerType);
     }
     _argIndex = 2;
-    _statement.k(_argIndex, ownerId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, ownerId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Sized from the row count so the list does not grow while filling.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -178,7 +180,7 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -190,36 +192,36 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
   public LocalizedString getByKey(String ownerType, String key, int ownerId,
       String localeID) {
     final String _sql = "SELECT * FROM LocalizedString WHERE ownerType = ? AND ownerId = ? AND localizationKey = ? AND locale = ?";
-    final d_2 _statement = d_2.c(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (ownerType == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, ownerType);
+      _statement.bindString(_argIndex, ownerType);
     }
     _argIndex = 2;
-    _statement.k(_argIndex, ownerId);
+    _statement.bindLong(_argIndex, ownerId);
     _argIndex = 3;
     if (key == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     _argIndex = 4;
     if (localeID == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, localeID);
+      _statement.bindString(_argIndex, localeID);
     }
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfLocale = o0.b_2.c(_cursor, "locale");
-      final int _cursorIndexOfOwnerType = o0.b_2.c(_cursor, "ownerType");
-      final int _cursorIndexOfOwnerId = o0.b_2.c(_cursor, "ownerId");
-      final int _cursorIndexOfLocalizationKey = o0.b_2.c(_cursor, "localizationKey");
-      final int _cursorIndexOfValue = o0.b_2.c(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+      final int _cursorIndexOfOwnerType = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerType");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+      final int _cursorIndexOfLocalizationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "localizationKey");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final LocalizedString _result;
       // Only the first matching row is read; with no match the result is null.
       if(_cursor.moveToFirst()) {
@@ -242,7 +244,7 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -254,17 +256,17 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
     // EXISTS yields exactly one row holding 0 or 1; the false branch below covers an empty cursor
     // all the same.
     final String _sql = "SELECT EXISTS(SELECT * FROM LocalizedString WHERE ownerType = 'formTemplate' and localizationKey = 'formTemplate.contentHash' AND ownerID = ? AND locale = ?)";
-    final d_2 _statement = d_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.k(_argIndex, ownerId);
+    _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
     if (locale == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, locale);
+      _statement.bindString(_argIndex, locale);
     }
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -277,7 +279,7 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -286,42 +288,42 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
    */
   @Override
   public void deleteByOwner(int ownerId, String ownerType, String locale) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByOwner.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOwner.acquire();
     int _argIndex = 1;
-    _stmt.k(_argIndex, ownerId);
+    _stmt.bindLong(_argIndex, ownerId);
     _argIndex = 2;
     if (ownerType == null) {
-      _stmt.A(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f(_argIndex, ownerType);
+      _stmt.bindString(_argIndex, ownerType);
     }
     _argIndex = 3;
     if (locale == null) {
-      _stmt.A(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f(_argIndex, locale);
+      _stmt.bindString(_argIndex, locale);
     }
     // t is reached only when T returns normally; h and f(_stmt) in finally run on every path, also
     // after an exception.
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.T();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByOwner.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByOwner.release(_stmt);
     }
   }
 
   public void deleteEntity(LocalizedString localizedString) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfLocalizedString.h(localizedString);
-      __db.t();
+      __deletionAdapterOfLocalizedString.handle(localizedString);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -329,25 +331,25 @@ public final class LocalizedStringDaoImpl extends LocalizedStringDao {
    * Returns the long from the insert call; the id field of the passed entity is not changed here.
    */
   public long insertEntity(LocalizedString localizedString) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfLocalizedString.h(localizedString);
-      __db.t();
+      long _result = __insertionAdapterOfLocalizedString.insertAndReturnId(localizedString);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void updateEntity(LocalizedString localizedString) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalizedString.h(localizedString);
-      __db.t();
+      __updateAdapterOfLocalizedString.handle(localizedString);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

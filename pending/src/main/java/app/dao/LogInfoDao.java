@@ -16,7 +16,7 @@ import app.convert.ModelConverters;
 import app.model.LogInfo;
 import app.model.LogLevel;
 import app.model.SyncStatus;
-import com.qualedex.mitosis.utilities.DateTimeValue;
+import com.qualedex.mitosis.utilities.MDDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class LogInfoDao extends LookupDao {
     this.__insertionAdapterOfLogInfo = new EntityInsertionAdapter<LogInfo>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // nullif turns a row id of 0 into NULL. Any other id is written as given, and OR REPLACE
         // drops a row that already holds the same unique value.
         return "INSERT OR REPLACE INTO `LogInfo` (`id`,`createdAt`,`uuid`,`logLevel`,`syncStatus`,`eventName`,`attributes`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -94,7 +94,7 @@ public final class LogInfoDao extends LookupDao {
     this.__deletionAdapterOfLogInfo = new EntityDeletionOrUpdateAdapter<LogInfo>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `LogInfo` WHERE `id` = ?";
       }
 
@@ -107,7 +107,7 @@ public final class LogInfoDao extends LookupDao {
     this.__updateAdapterOfLogInfo = new EntityDeletionOrUpdateAdapter<LogInfo>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // The row id is bound at both 1 and 8. With id 12, both get 12, so the key stays the same.
         return "UPDATE OR ABORT `LogInfo` SET `id` = ?,`createdAt` = ?,`uuid` = ?,`logLevel` = ?,`syncStatus` = ?,`eventName` = ?,`attributes` = ? WHERE `id` = ?";
       }
@@ -159,7 +159,7 @@ public final class LogInfoDao extends LookupDao {
     this.__preparedStmtOfDeleteLogInfo = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM LogInfo WHERE id = ?";
         return _query;
       }
@@ -204,23 +204,23 @@ public final class LogInfoDao extends LookupDao {
     } else {
       _statement.bindString(_argIndex, toDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "createdAt");
-      final int _cursorIndexOfUuid = CursorUtil.c(_cursor, "uuid");
-      final int _cursorIndexOfLogLevel = CursorUtil.c(_cursor, "logLevel");
-      final int _cursorIndexOfSyncStatus = CursorUtil.c(_cursor, "syncStatus");
-      final int _cursorIndexOfEventName = CursorUtil.c(_cursor, "eventName");
-      final int _cursorIndexOfAttributes = CursorUtil.c(_cursor, "attributes");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfLogLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "logLevel");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfAttributes = CursorUtil.getColumnIndexOrThrow(_cursor, "attributes");
       // Pre-sized from the row count. No match yields an empty list, not null.
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LogInfo _item;
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final DateTimeValue _tmpCreatedAt;
+        final MDDateTime _tmpCreatedAt;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
         // createdAt is rebuilt from its stored string by the converter that pairs with
@@ -248,20 +248,20 @@ public final class LogInfoDao extends LookupDao {
     } finally {
       // Both releases sit in finally, so a failure while mapping rows still runs them.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   public void deleteLogInfo(@NonNull final LogInfo logInfo) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfLogInfo.h(logInfo);
+      __deletionAdapterOfLogInfo.handle(logInfo);
       // t() is reached only when the adapter call returns without throwing. h() in finally runs on
       // every path.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -271,25 +271,25 @@ public final class LogInfoDao extends LookupDao {
   }
 
   public long insertLogInfoAndGetId(final LogInfo logInfo) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long __result = __insertionAdapterOfLogInfo.h(logInfo);
-      __db.t();
+      final long __result = __insertionAdapterOfLogInfo.insertAndReturnId(logInfo);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void updateLogInfo(@NonNull final LogInfo logInfo) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLogInfo.h(logInfo);
-      __db.t();
+      __updateAdapterOfLogInfo.handle(logInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -15,80 +21,80 @@ import java.util.List;
 public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOptionGroupRelationDao {
   private final RoomDatabase database;
 
-  private final m0.b_2 insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  private final m0.a_2 deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-  private final m0.a_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
   public MultiSelectOptionGroupRelationDaoImpl(final RoomDatabase database) {
 
     this.database = database;
 
-    this.insertionAdapter = new m0.b_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif stores an id of 0 as SQL NULL. OR REPLACE replaces a conflicting row instead of
         // failing.
         return "INSERT OR REPLACE INTO `MultiSelectOptionGroupRelation` (`id`,`groupFieldTemplateId`,`optionFieldTemplateId`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(final q0.f_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Object entity) {
         bindValues(statement, (MultiSelectOptionGroupRelation) entity);
       }
 
-      public void bindValues(q0.f_2 statement,
+      public void bindValues(SupportSQLiteStatement statement,
           MultiSelectOptionGroupRelation relation) {
-        statement.k(1, relation.getId());
-        statement.k(2, relation.getGroupFieldTemplateId());
-        statement.k(3, relation.getOptionFieldTemplateId());
+        statement.bindLong(1, relation.getId());
+        statement.bindLong(2, relation.getGroupFieldTemplateId());
+        statement.bindLong(3, relation.getOptionFieldTemplateId());
       }
     };
 
-    this.deletionAdapter = new m0.a_2(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `MultiSelectOptionGroupRelation` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final q0.f_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Object entity) {
         bindValues(statement, (MultiSelectOptionGroupRelation) entity);
       }
 
-      public void bindValues(q0.f_2 statement,
+      public void bindValues(SupportSQLiteStatement statement,
           MultiSelectOptionGroupRelation relation) {
-        statement.k(1, relation.getId());
+        statement.bindLong(1, relation.getId());
       }
     };
 
-    this.updateAdapter = new m0.a_2(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
       @Override
-      public String d() {
+      public String createQuery() {
         // Both id positions take getId(), so an update never changes the key. An id that matches
         // no row updates nothing.
         return "UPDATE OR ABORT `MultiSelectOptionGroupRelation` SET `id` = ?,`groupFieldTemplateId` = ?,`optionFieldTemplateId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final q0.f_2 statement,
+      public void g(final SupportSQLiteStatement statement,
           final Object entity) {
         bindValues(statement, (MultiSelectOptionGroupRelation) entity);
       }
 
-      public void bindValues(q0.f_2 statement,
+      public void bindValues(SupportSQLiteStatement statement,
           MultiSelectOptionGroupRelation relation) {
-        statement.k(1, relation.getId());
-        statement.k(2, relation.getGroupFieldTemplateId());
-        statement.k(3, relation.getOptionFieldTemplateId());
+        statement.bindLong(1, relation.getId());
+        statement.bindLong(2, relation.getGroupFieldTemplateId());
+        statement.bindLong(3, relation.getOptionFieldTemplateId());
         // key for the WHERE clause
-        statement.k(4, relation.getId());
+        statement.bindLong(4, relation.getId());
       }
     };
   }
@@ -105,16 +111,16 @@ public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOpti
 
   @Override
   public List findAllByGroupFieldTemplateId(final int groupFieldTemplateId) {
-    final m0.d_2 _statement = m0.d_2.c("SELECT * FROM MultiSelectOptionGroupRelation WHERE groupFieldTemplateId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MultiSelectOptionGroupRelation WHERE groupFieldTemplateId = ?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, groupFieldTemplateId);
-    this.database.b();
+    _statement.bindLong(_argIndex, groupFieldTemplateId);
+    this.database.assertNotSuspendingTransaction();
     final RoomDatabase database = this.database;
-    final Cursor cursor = o0.c_2.b(database, _statement, false, null);
+    final Cursor cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int id_col = o0.b_2.c(cursor, "id");
-      final int groupFieldTemplateId_col = o0.b_2.c(cursor, "groupFieldTemplateId");
-      final int optionFieldTemplateId_col = o0.b_2.c(cursor, "optionFieldTemplateId");
+      final int id_col = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int groupFieldTemplateId_col = CursorUtil.getColumnIndexOrThrow(cursor, "groupFieldTemplateId");
+      final int optionFieldTemplateId_col = CursorUtil.getColumnIndexOrThrow(cursor, "optionFieldTemplateId");
       // One item is added per row. No matching rows gives an empty list, not null.
       final List<MultiSelectOptionGroupRelation> _result = new ArrayList<MultiSelectOptionGroupRelation>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -131,7 +137,7 @@ public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOpti
       return _result;
     } finally {
       cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -140,13 +146,13 @@ public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOpti
    * return.
    */
   public void deleteRelation(final MultiSelectOptionGroupRelation relation) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deletionAdapter.h(relation);
-      this.database.t();
+      this.deletionAdapter.handle(relation);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 
@@ -157,25 +163,25 @@ public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOpti
 
   public long insertRelation(final MultiSelectOptionGroupRelation relation) {
     long _result;
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      _result = this.insertionAdapter.h(relation);
-      this.database.t();
+      _result = this.insertionAdapter.insertAndReturnId(relation);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
     return _result;
   }
 
   public void updateRelation(final MultiSelectOptionGroupRelation relation) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(relation);
-      this.database.t();
+      this.updateAdapter.handle(relation);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.h();
+      this.database.endTransaction();
     }
   }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -16,15 +22,15 @@ import java.util.List;
  */
 public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionDao {
   private final RoomDatabase __db;
-  private final m0.b_2<app.model.NotificationAnyTimeFormTemplate> __insertionAdapterOfNotificationAnyTimeFormTemplate;
-  private final m0.a_2<app.model.NotificationAnyTimeFormTemplate> __deletionAdapterOfNotificationAnyTimeFormTemplate;
-  private final m0.a_2<app.model.NotificationAnyTimeFormTemplate> __updateAdapterOfNotificationAnyTimeFormTemplate;
+  private final EntityInsertionAdapter<app.model.NotificationAnyTimeFormTemplate> __insertionAdapterOfNotificationAnyTimeFormTemplate;
+  private final EntityDeletionOrUpdateAdapter<app.model.NotificationAnyTimeFormTemplate> __deletionAdapterOfNotificationAnyTimeFormTemplate;
+  private final EntityDeletionOrUpdateAdapter<app.model.NotificationAnyTimeFormTemplate> __updateAdapterOfNotificationAnyTimeFormTemplate;
 
   public NotificationAnyTimeFormTemplateDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotificationAnyTimeFormTemplate = new m0.b_2<NotificationAnyTimeFormTemplate>(__db) {
+    this.__insertionAdapterOfNotificationAnyTimeFormTemplate = new EntityInsertionAdapter<NotificationAnyTimeFormTemplate>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The eight placeholders follow the column list in order, so binding index n must match
         // the nth column. nullif turns an id of 0 into NULL, so an object whose id is still 0 is
         // never written under key 0. OR REPLACE removes any row that clashes on a unique
@@ -34,55 +40,55 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
       }
 
       @Override
-      public void g(q0.f_2 stmt, NotificationAnyTimeFormTemplate value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationAnyTimeFormTemplate value) {
         // The three id fields are bound without a null check; only the five string columns can be
         // written as NULL.
-        stmt.k(1, value.getId());
-        stmt.k(2, value.getFormTemplateId());
-        stmt.k(3, value.getStudyConfigVersionId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getFormTemplateId());
+        stmt.bindLong(3, value.getStudyConfigVersionId());
         if (value.getFormOid() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getFormOid());
+          stmt.bindString(4, value.getFormOid());
         }
         if (value.getWeekDayRecurrences() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getWeekDayRecurrences());
+          stmt.bindString(5, value.getWeekDayRecurrences());
         }
         if (value.getDeliveryTime() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getDeliveryTime());
+          stmt.bindString(6, value.getDeliveryTime());
         }
         if (value.getCustomNotificationFormOid() == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, value.getCustomNotificationFormOid());
+          stmt.bindString(7, value.getCustomNotificationFormOid());
         }
         if (value.getNotificationHash() == null) {
-          stmt.A(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f(8, value.getNotificationHash());
+          stmt.bindString(8, value.getNotificationHash());
         }
       }
     };
-    this.__deletionAdapterOfNotificationAnyTimeFormTemplate = new m0.a_2<NotificationAnyTimeFormTemplate>(__db) {
+    this.__deletionAdapterOfNotificationAnyTimeFormTemplate = new EntityDeletionOrUpdateAdapter<NotificationAnyTimeFormTemplate>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The row is chosen by id alone. An id with no matching row deletes nothing and is not an
         // error.
         return "DELETE FROM `NotificationAnyTimeFormTemplate` WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 stmt, NotificationAnyTimeFormTemplate value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, NotificationAnyTimeFormTemplate value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfNotificationAnyTimeFormTemplate = new m0.a_2<NotificationAnyTimeFormTemplate>(__db) {
+    this.__updateAdapterOfNotificationAnyTimeFormTemplate = new EntityDeletionOrUpdateAdapter<NotificationAnyTimeFormTemplate>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder 9 is the WHERE id and reads the same getter as placeholder 1, so an update
         // always targets the row's current id and cannot move it to another key. An id with no
         // matching row changes nothing.
@@ -90,38 +96,38 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
       }
 
       @Override
-      public void g(q0.f_2 stmt, NotificationAnyTimeFormTemplate value) {
-        stmt.k(1, value.getId());
-        stmt.k(2, value.getFormTemplateId());
-        stmt.k(3, value.getStudyConfigVersionId());
+      public void bind(SupportSQLiteStatement stmt, NotificationAnyTimeFormTemplate value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getFormTemplateId());
+        stmt.bindLong(3, value.getStudyConfigVersionId());
         if (value.getFormOid() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getFormOid());
+          stmt.bindString(4, value.getFormOid());
         }
         if (value.getWeekDayRecurrences() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getWeekDayRecurrences());
+          stmt.bindString(5, value.getWeekDayRecurrences());
         }
         if (value.getDeliveryTime() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getDeliveryTime());
+          stmt.bindString(6, value.getDeliveryTime());
         }
         if (value.getCustomNotificationFormOid() == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, value.getCustomNotificationFormOid());
+          stmt.bindString(7, value.getCustomNotificationFormOid());
         }
         if (value.getNotificationHash() == null) {
-          stmt.A(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f(8, value.getNotificationHash());
+          stmt.bindString(8, value.getNotificationHash());
         }
         // Must stay bound last to match the WHERE placeholder. Reordering the SET list means
         // renumbering every index above.
-        stmt.k(9, value.getId());
+        stmt.bindLong(9, value.getId());
       }
     };
   }
@@ -144,17 +150,17 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
     // A null formCode is compared with = NULL, which is never true, so the answer is false rather
     // than a match on templates with no OID.
     final String _sql = "SELECT EXISTS(SELECT * FROM NotificationAnyTimeFormTemplate WHERE customNotificationFormOID = ? AND studyConfigVersionID = ? LIMIT 1)";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (formCode == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, formCode);
+      _statement.bindString(_argIndex, formCode);
     }
     _argIndex = 2;
-    _statement.k(_argIndex, studyConfigVersionId);
+    _statement.bindLong(_argIndex, studyConfigVersionId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if (_cursor.moveToFirst()) {
@@ -176,7 +182,7 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -186,24 +192,24 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
     // this subject, so templates with a null OID never appear. A template matched by several
     // assignment rows for the subject is returned once per row.
     final String _sql = "SELECT nat.* FROM NotificationAnyTimeFormTemplate nat INNER JOIN NotificationFormAssignment nfa  ON nat.customNotificationFormOID=nfa.customNotificationFormOID WHERE nat.formTemplateId = ? AND nat.studyConfigVersionID = ? AND nfa.subjectId = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.k(_argIndex, formTemplateId);
+    _statement.bindLong(_argIndex, formTemplateId);
     _argIndex = 2;
-    _statement.k(_argIndex, studyConfigVersionId);
+    _statement.bindLong(_argIndex, studyConfigVersionId);
     _argIndex = 3;
-    _statement.k(_argIndex, subjectId);
+    _statement.bindLong(_argIndex, subjectId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfStudyConfigVersionId = o0.b_2.c(_cursor, "studyConfigVersionID");
-      final int _cursorIndexOfFormOid = o0.b_2.c(_cursor, "formOID");
-      final int _cursorIndexOfWeekDayRecurrences = o0.b_2.c(_cursor, "weekDayRecurrences");
-      final int _cursorIndexOfDeliveryTime = o0.b_2.c(_cursor, "deliveryTime");
-      final int _cursorIndexOfCustomNotificationFormOid = o0.b_2.c(_cursor, "customNotificationFormOID");
-      final int _cursorIndexOfNotificationHash = o0.b_2.c(_cursor, "notificationHash");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigVersionID");
+      final int _cursorIndexOfFormOid = CursorUtil.getColumnIndexOrThrow(_cursor, "formOID");
+      final int _cursorIndexOfWeekDayRecurrences = CursorUtil.getColumnIndexOrThrow(_cursor, "weekDayRecurrences");
+      final int _cursorIndexOfDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTime");
+      final int _cursorIndexOfCustomNotificationFormOid = CursorUtil.getColumnIndexOrThrow(_cursor, "customNotificationFormOID");
+      final int _cursorIndexOfNotificationHash = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationHash");
       final List<app.model.NotificationAnyTimeFormTemplate> _result = new ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final app.model.NotificationAnyTimeFormTemplate _item;
@@ -230,7 +236,7 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -246,46 +252,46 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
     // All six columns are compared with =, so a null argument matches no row and the method
     // returns null. When several rows match, only the first is returned.
     final String _sql = "SELECT * FROM NotificationAnyTimeFormTemplate where formTemplateId = ?  AND studyConfigVersionID = ? AND formOID = ? AND weekDayRecurrences = ? AND deliveryTime = ? AND customNotificationFormOID = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 6);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
-    _statement.k(_argIndex, formTemplateId);
+    _statement.bindLong(_argIndex, formTemplateId);
     _argIndex = 2;
-    _statement.k(_argIndex, studyConfigVersionId);
+    _statement.bindLong(_argIndex, studyConfigVersionId);
     _argIndex = 3;
     if (formOID == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, formOID);
+      _statement.bindString(_argIndex, formOID);
     }
     _argIndex = 4;
     if (weekDayRecurrences == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, weekDayRecurrences);
+      _statement.bindString(_argIndex, weekDayRecurrences);
     }
     _argIndex = 5;
     if (deliveryTime == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, deliveryTime);
+      _statement.bindString(_argIndex, deliveryTime);
     }
     _argIndex = 6;
     if (customNotificationFormOID == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, customNotificationFormOID);
+      _statement.bindString(_argIndex, customNotificationFormOID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfStudyConfigVersionId = o0.b_2.c(_cursor, "studyConfigVersionID");
-      final int _cursorIndexOfFormOID = o0.b_2.c(_cursor, "formOID");
-      final int _cursorIndexOfWeekDayRecurrences = o0.b_2.c(_cursor, "weekDayRecurrences");
-      final int _cursorIndexOfDeliveryTime = o0.b_2.c(_cursor, "deliveryTime");
-      final int _cursorIndexOfCustomNotificationFormOID = o0.b_2.c(_cursor, "customNotificationFormOID");
-      final int _cursorIndexOfNotificationHash = o0.b_2.c(_cursor, "notificationHash");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigVersionID");
+      final int _cursorIndexOfFormOID = CursorUtil.getColumnIndexOrThrow(_cursor, "formOID");
+      final int _cursorIndexOfWeekDayRecurrences = CursorUtil.getColumnIndexOrThrow(_cursor, "weekDayRecurrences");
+      final int _cursorIndexOfDeliveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTime");
+      final int _cursorIndexOfCustomNotificationFormOID = CursorUtil.getColumnIndexOrThrow(_cursor, "customNotificationFormOID");
+      final int _cursorIndexOfNotificationHash = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationHash");
       final NotificationAnyTimeFormTemplate _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -311,7 +317,7 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -323,7 +329,7 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfNotificationAnyTimeFormTemplate.h(formTemplate);
+      __deletionAdapterOfNotificationAnyTimeFormTemplate.handle(formTemplate);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -338,7 +344,7 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfNotificationAnyTimeFormTemplate.h(formTemplate);
+      long _result = __insertionAdapterOfNotificationAnyTimeFormTemplate.insertAndReturnId(formTemplate);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -354,7 +360,7 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfNotificationAnyTimeFormTemplate.h(formTemplate);
+      __updateAdapterOfNotificationAnyTimeFormTemplate.handle(formTemplate);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,5 +1,12 @@
 package app.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import app.model.NotificationFormAssignment;
@@ -10,94 +17,94 @@ import app.model.NotificationFormAssignment;
  * clauses show.
  */
 public final class NotificationFormAssignmentDao extends NotificationFormQuery {
-    private final androidx.room.h_2 database;
+    private final RoomDatabase database;
 
-    private final m0.b_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final m0.a_2 deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    private final m0.a_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final m0.e_2 deleteBySubjectStatement;
+    private final SharedSQLiteStatement deleteBySubjectStatement;
 
-    public NotificationFormAssignmentDao(androidx.room.h_2 __db) {
+    public NotificationFormAssignmentDao(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new m0.b_2(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no separate id column. OR REPLACE means inserting a pair that clashes
                 // on a unique constraint replaces the existing row instead of failing.
                 return "INSERT OR REPLACE INTO `NotificationFormAssignment` (`customNotificationFormOID`,`subjectID`) VALUES (?,?)";
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (NotificationFormAssignment) value);
             }
 
-            public void bind(q0.f_2 stmt, NotificationFormAssignment value) {
+            public void bind(SupportSQLiteStatement stmt, NotificationFormAssignment value) {
                 if (value.getCustomNotificationFormOid() == null) {
-                    stmt.A(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f(1, value.getCustomNotificationFormOid());
+                    stmt.bindString(1, value.getCustomNotificationFormOid());
                 }
-                stmt.k(2, value.getSubjectId());
+                stmt.bindLong(2, value.getSubjectId());
             }
         };
-        this.deleteAdapter = new m0.a_2(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Both key parts must match. A null OID is bound as NULL, and because = NULL is
                 // never true, that call deletes nothing.
                 return "DELETE FROM `NotificationFormAssignment` WHERE `customNotificationFormOID` = ? AND `subjectID` = ?";
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (NotificationFormAssignment) value);
             }
 
-            public void bind(q0.f_2 stmt, NotificationFormAssignment value) {
+            public void bind(SupportSQLiteStatement stmt, NotificationFormAssignment value) {
                 if (value.getCustomNotificationFormOid() == null) {
-                    stmt.A(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f(1, value.getCustomNotificationFormOid());
+                    stmt.bindString(1, value.getCustomNotificationFormOid());
                 }
-                stmt.k(2, value.getSubjectId());
+                stmt.bindLong(2, value.getSubjectId());
             }
         };
-        this.updateAdapter = new m0.a_2(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // SET and WHERE receive the same two values, so this rewrites a row with its own
                 // key and never moves it to another pair.
                 return "UPDATE OR ABORT `NotificationFormAssignment` SET `customNotificationFormOID` = ?,`subjectID` = ? WHERE `customNotificationFormOID` = ? AND `subjectID` = ?";
             }
 
             @Override
-            public void g(q0.f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (NotificationFormAssignment) value);
             }
 
-            public void bind(q0.f_2 stmt, NotificationFormAssignment value) {
+            public void bind(SupportSQLiteStatement stmt, NotificationFormAssignment value) {
                 if (value.getCustomNotificationFormOid() == null) {
-                    stmt.A(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f(1, value.getCustomNotificationFormOid());
+                    stmt.bindString(1, value.getCustomNotificationFormOid());
                 }
-                stmt.k(2, value.getSubjectId());
+                stmt.bindLong(2, value.getSubjectId());
                 // WHERE clause key
                 if (value.getCustomNotificationFormOid() == null) {
-                    stmt.A(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f(3, value.getCustomNotificationFormOid());
+                    stmt.bindString(3, value.getCustomNotificationFormOid());
                 }
-                stmt.k(4, value.getSubjectId());
+                stmt.bindLong(4, value.getSubjectId());
             }
         };
-        this.deleteBySubjectStatement = new m0.e_2(__db) {
+        this.deleteBySubjectStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This removes every assignment of one subject, across all forms.
                 final String _query = "DELETE FROM NotificationFormAssignment  WHERE subjectID = ?";
                 return _query;
@@ -124,17 +131,17 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
                                  final int subjectID) {
         final String _sql = "SELECT EXISTS(SELECT * FROM NotificationFormAssignment WHERE customNotificationFormOID = ? AND subjectID = ?)";
         final int _argCount = 2;
-        final m0.d_2 _statement = m0.d_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (customNotificationFormOid == null) {
-            _statement.A(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, customNotificationFormOid);
+            _statement.bindString(_argIndex, customNotificationFormOid);
         }
         _argIndex = 2;
-        _statement.k(_argIndex, subjectID);
-        database.b();
-        final Cursor _cursor = o0.c_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, subjectID);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -157,7 +164,7 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -167,17 +174,17 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
      */
     @Override
     public void deleteById(int id) {
-        database.b();
-        final q0.f_2 _stmt = deleteBySubjectStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteBySubjectStatement.acquire();
         int _argIndex = 1;
-        _stmt.k(_argIndex, id);
-        database.c();
+        _stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-            _stmt.T();
-            database.t();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteBySubjectStatement.f(_stmt);
+            database.endTransaction();
+            deleteBySubjectStatement.release(_stmt);
         }
     }
 
@@ -187,13 +194,13 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
     }
 
     public void deleteAssignment(NotificationFormAssignment query) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.h(query);
-            database.t();
+            deleteAdapter.handle(query);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -203,25 +210,25 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
      */
     public long insertAssignment(NotificationFormAssignment assignment) {
         long _result;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            _result = insertAdapter.h(assignment);
-            database.t();
+            _result = insertAdapter.insertAndReturnId(assignment);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return _result;
     }
 
     public void updateAssignment(NotificationFormAssignment assignment) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.h(assignment);
-            database.t();
+            updateAdapter.handle(assignment);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -16,110 +22,110 @@ import java.util.List;
 public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
   private final RoomDatabase __db;
 
-  private final m0.b_2 __insertionAdapterOfNotificationScheduleFormTemplate;
+  private final EntityInsertionAdapter __insertionAdapterOfNotificationScheduleFormTemplate;
 
-  private final m0.a_2 __deletionAdapterOfNotificationScheduleFormTemplate;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfNotificationScheduleFormTemplate;
 
-  private final m0.a_2 __updateAdapterOfNotificationScheduleFormTemplate;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfNotificationScheduleFormTemplate;
 
   public NotificationScheduleDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotificationScheduleFormTemplate = new m0.b_2(__db) {
+    this.__insertionAdapterOfNotificationScheduleFormTemplate = new EntityInsertionAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL; for example id 0 binds as NULL and id 12 stays 12. OR
         // REPLACE deletes any row clashing on a unique key before writing this one.
         return "INSERT OR REPLACE INTO `NotificationScheduleFormTemplate` (`id`,`formTemplateId`,`studyConfigVersionID`,`formOID`,`frequency`,`customNotificationFormOID`,`notificationHash`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(q0.f_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (NotificationScheduleFormTemplate) entity);
       }
 
       // Bind positions follow the INSERT column list: 1 is id, 7 is notificationHash. Every string
       // field may be null and has its own branch.
-      public void bind(q0.f_2 statement, NotificationScheduleFormTemplate entity) {
-        statement.k(1, entity.getId());
-        statement.k(2, entity.getFormTemplateId());
-        statement.k(3, entity.getStudyConfigVersionId());
+      public void bind(SupportSQLiteStatement statement, NotificationScheduleFormTemplate entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getFormTemplateId());
+        statement.bindLong(3, entity.getStudyConfigVersionId());
         if (entity.getFormOid() == null) {
-          statement.A(4);
+          statement.bindNull(4);
         } else {
-          statement.f(4, entity.getFormOid());
+          statement.bindString(4, entity.getFormOid());
         }
         if (entity.getFrequency() == null) {
-          statement.A(5);
+          statement.bindNull(5);
         } else {
-          statement.f(5, entity.getFrequency());
+          statement.bindString(5, entity.getFrequency());
         }
         if (entity.getCustomNotificationFormOid() == null) {
-          statement.A(6);
+          statement.bindNull(6);
         } else {
-          statement.f(6, entity.getCustomNotificationFormOid());
+          statement.bindString(6, entity.getCustomNotificationFormOid());
         }
         if (entity.getNotificationHash() == null) {
-          statement.A(7);
+          statement.bindNull(7);
         } else {
-          statement.f(7, entity.getNotificationHash());
+          statement.bindString(7, entity.getNotificationHash());
         }
       }
     };
-    this.__deletionAdapterOfNotificationScheduleFormTemplate = new m0.a_2(__db) {
+    this.__deletionAdapterOfNotificationScheduleFormTemplate = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `NotificationScheduleFormTemplate` WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (NotificationScheduleFormTemplate) entity);
       }
 
-      public void bind(q0.f_2 statement, NotificationScheduleFormTemplate entity) {
-        statement.k(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, NotificationScheduleFormTemplate entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfNotificationScheduleFormTemplate = new m0.a_2(__db) {
+    this.__updateAdapterOfNotificationScheduleFormTemplate = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint clash ends this statement with an error rather than replacing
         // rows.
         return "UPDATE OR ABORT `NotificationScheduleFormTemplate` SET `id` = ?,`formTemplateId` = ?,`studyConfigVersionID` = ?,`formOID` = ?,`frequency` = ?,`customNotificationFormOID` = ?,`notificationHash` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (NotificationScheduleFormTemplate) entity);
       }
 
       // Position 8 repeats the id for the WHERE clause, so the row is located by its own id and
       // that id is kept.
-      public void bind(q0.f_2 statement, NotificationScheduleFormTemplate entity) {
-        statement.k(1, entity.getId());
-        statement.k(2, entity.getFormTemplateId());
-        statement.k(3, entity.getStudyConfigVersionId());
+      public void bind(SupportSQLiteStatement statement, NotificationScheduleFormTemplate entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getFormTemplateId());
+        statement.bindLong(3, entity.getStudyConfigVersionId());
         if (entity.getFormOid() == null) {
-          statement.A(4);
+          statement.bindNull(4);
         } else {
-          statement.f(4, entity.getFormOid());
+          statement.bindString(4, entity.getFormOid());
         }
         if (entity.getFrequency() == null) {
-          statement.A(5);
+          statement.bindNull(5);
         } else {
-          statement.f(5, entity.getFrequency());
+          statement.bindString(5, entity.getFrequency());
         }
         if (entity.getCustomNotificationFormOid() == null) {
-          statement.A(6);
+          statement.bindNull(6);
         } else {
-          statement.f(6, entity.getCustomNotificationFormOid());
+          statement.bindString(6, entity.getCustomNotificationFormOid());
         }
         if (entity.getNotificationHash() == null) {
-          statement.A(7);
+          statement.bindNull(7);
         } else {
-          statement.f(7, entity.getNotificationHash());
+          statement.bindString(7, entity.getNotificationHash());
         }
-        statement.k(8, entity.getId());
+        statement.bindLong(8, entity.getId());
       }
     };
   }
@@ -140,17 +146,17 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
     // EXISTS always yields one row holding 0 or 1, so in practice the result is TRUE or FALSE. A
     // null OID compares as unknown under =, so it reports false.
     final String _sql = "SELECT EXISTS(SELECT * FROM NotificationScheduleFormTemplate WHERE customNotificationFormOID = ? AND studyConfigVersionID = ? LIMIT 1)";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (customNotificationFormOid == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, customNotificationFormOid);
+      _statement.bindString(_argIndex, customNotificationFormOid);
     }
     _argIndex = 2;
-    _statement.k(_argIndex, versionId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, versionId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Boolean _result;
       if(_cursor.moveToFirst()) {
@@ -172,7 +178,7 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -183,39 +189,39 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
     // All five values must match. A null string argument never satisfies =, so it yields null. If
     // several rows match, only the first one read is used.
     final String _sql = "SELECT * FROM NotificationScheduleFormTemplate where formTemplateId = ?  AND studyConfigVersionID = ? AND formOID = ? AND frequency = ? AND customNotificationFormOID = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.k(_argIndex, formTemplateId);
+    _statement.bindLong(_argIndex, formTemplateId);
     _argIndex = 2;
-    _statement.k(_argIndex, studyVersionId);
+    _statement.bindLong(_argIndex, studyVersionId);
     _argIndex = 3;
     if (formOid == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, formOid);
+      _statement.bindString(_argIndex, formOid);
     }
     _argIndex = 4;
     if (frequency == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, frequency);
+      _statement.bindString(_argIndex, frequency);
     }
     _argIndex = 5;
     if (customNotificationFormOid == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, customNotificationFormOid);
+      _statement.bindString(_argIndex, customNotificationFormOid);
     }
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfStudyConfigVersionId = o0.b_2.c(_cursor, "studyConfigVersionID");
-      final int _cursorIndexOfFormOid = o0.b_2.c(_cursor, "formOID");
-      final int _cursorIndexOfFrequency = o0.b_2.c(_cursor, "frequency");
-      final int _cursorIndexOfCustomNotificationFormOid = o0.b_2.c(_cursor, "customNotificationFormOID");
-      final int _cursorIndexOfNotificationHash = o0.b_2.c(_cursor, "notificationHash");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigVersionID");
+      final int _cursorIndexOfFormOid = CursorUtil.getColumnIndexOrThrow(_cursor, "formOID");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfCustomNotificationFormOid = CursorUtil.getColumnIndexOrThrow(_cursor, "customNotificationFormOID");
+      final int _cursorIndexOfNotificationHash = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationHash");
       final NotificationScheduleFormTemplate _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -239,7 +245,7 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -255,23 +261,23 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
     // is left out. A template matching several such rows appears once per row, since there is no
     // DISTINCT.
     final String _sql = "SELECT nst.* FROM NotificationScheduleFormTemplate nst INNER JOIN NotificationFormAssignment nfa  ON nst.customNotificationFormOID=nfa.customNotificationFormOID WHERE nst.formTemplateId = ? AND nst.studyConfigVersionID = ? AND nfa.subjectId = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.k(_argIndex, formTemplateId);
+    _statement.bindLong(_argIndex, formTemplateId);
     _argIndex = 2;
-    _statement.k(_argIndex, studyVersionId);
+    _statement.bindLong(_argIndex, studyVersionId);
     _argIndex = 3;
-    _statement.k(_argIndex, subjectId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, subjectId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfFormTemplateId = o0.b_2.c(_cursor, "formTemplateId");
-      final int _cursorIndexOfStudyConfigVersionId = o0.b_2.c(_cursor, "studyConfigVersionID");
-      final int _cursorIndexOfFormOid = o0.b_2.c(_cursor, "formOID");
-      final int _cursorIndexOfFrequency = o0.b_2.c(_cursor, "frequency");
-      final int _cursorIndexOfCustomNotificationFormOid = o0.b_2.c(_cursor, "customNotificationFormOID");
-      final int _cursorIndexOfNotificationHash = o0.b_2.c(_cursor, "notificationHash");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateId");
+      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigVersionID");
+      final int _cursorIndexOfFormOid = CursorUtil.getColumnIndexOrThrow(_cursor, "formOID");
+      final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+      final int _cursorIndexOfCustomNotificationFormOid = CursorUtil.getColumnIndexOrThrow(_cursor, "customNotificationFormOID");
+      final int _cursorIndexOfNotificationHash = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationHash");
       // Sized from the row count; with no rows the list is empty, not null.
       final List<NotificationScheduleFormTemplate> _result = new ArrayList<NotificationScheduleFormTemplate>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -294,7 +300,7 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -302,13 +308,13 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
    * Deletes by the entity's id; the closing __db call runs in finally.
    */
   public void deleteFormTemplate(final NotificationScheduleFormTemplate formTemplate) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfNotificationScheduleFormTemplate.h(formTemplate);
-      __db.t();
+      __deletionAdapterOfNotificationScheduleFormTemplate.handle(formTemplate);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -316,14 +322,14 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
    * A 0 id is inserted as NULL and a clashing row is replaced, as set by the INSERT statement.
    */
   public long insertFormTemplate(final NotificationScheduleFormTemplate formTemplate) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfNotificationScheduleFormTemplate.h(formTemplate);
-      __db.t();
+      long _result = __insertionAdapterOfNotificationScheduleFormTemplate.insertAndReturnId(formTemplate);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -331,13 +337,13 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
    * A constraint clash under OR ABORT surfaces as an exception; the closing __db call still runs.
    */
   public void updateFormTemplate(final NotificationScheduleFormTemplate formTemplate) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfNotificationScheduleFormTemplate.h(formTemplate);
-      __db.t();
+      __updateAdapterOfNotificationScheduleFormTemplate.handle(formTemplate);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

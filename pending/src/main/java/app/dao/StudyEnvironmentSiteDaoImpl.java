@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -11,10 +17,6 @@ import app.model.StudyEnvironmentSite;
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.a_2;
-import m0.b_2;
-import m0.d_2;
-import q0.f_2;
 
 /**
  * Data Access Object-Interface for Study Environment Sites
@@ -22,11 +24,11 @@ import q0.f_2;
 public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
   private final RoomDatabase __db;
 
-  private final b_2 __insertionAdapterOfStudyEnvironmentSite;
+  private final EntityInsertionAdapter __insertionAdapterOfStudyEnvironmentSite;
 
-  private final a_2 __deletionAdapterOfStudyEnvironmentSite;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfStudyEnvironmentSite;
 
-  private final a_2 __updateAdapterOfStudyEnvironmentSite;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfStudyEnvironmentSite;
 
   /**
    * The insert and update binders must stay in step with each other and with the read methods
@@ -34,52 +36,52 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
    */
   public StudyEnvironmentSiteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStudyEnvironmentSite = new b_2(__db) {
+    this.__insertionAdapterOfStudyEnvironmentSite = new EntityInsertionAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE replaces a conflicting row. nullif turns an id of 0 into NULL, so 0 is never
         // written as the key.
         return "INSERT OR REPLACE INTO `StudyEnvironmentSite` (`id`,`name`,`phone`,`address`,`uuid`,`studyEnvironmentSiteUUID`,`modality`,`studyId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (StudyEnvironmentSite) value);
       }
 
       // Positions 1 to 8 follow the INSERT column list.
-      public void bind(f_2 stmt, StudyEnvironmentSite value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, StudyEnvironmentSite value) {
+        stmt.bindLong(1, value.getId());
         final byte[] _tmp;
         // The name column holds the bytes from encryptToBytes, not text; every read turns them
         // back with decryptToString, so both sides must change together. A null result is stored
         // as NULL.
         _tmp = ModelConverters.encryptToBytes(value.getName());
         if (_tmp == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindBlob(2, _tmp);
         }
         // Phone, address and both uuid columns are bound as plain strings.
         if (value.getPhone() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getPhone());
+          stmt.bindString(3, value.getPhone());
         }
         if (value.getAddress() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getUuid() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getUuid());
+          stmt.bindString(5, value.getUuid());
         }
         if (value.getStudyEnvironmentSiteUUID() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getStudyEnvironmentSiteUUID());
+          stmt.bindString(6, value.getStudyEnvironmentSiteUUID());
         }
         final String _tmp_1;
         // Modality is stored as the string from studyEnvironmentSiteModalityToString and read back
@@ -87,83 +89,83 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
         // stored rows unreadable as the same value.
         _tmp_1 = ModelConverters.studyEnvironmentSiteModalityToString(value.getModality());
         if (_tmp_1 == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         // studyId is an int and is always bound, 0 included.
-        stmt.k(8, value.getStudyId());
+        stmt.bindLong(8, value.getStudyId());
       }
     };
-    this.__deletionAdapterOfStudyEnvironmentSite = new a_2(__db) {
+    this.__deletionAdapterOfStudyEnvironmentSite = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `StudyEnvironmentSite` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (StudyEnvironmentSite) value);
       }
 
       // Deletes by id only; the other fields are ignored.
-      public void bind(f_2 stmt, StudyEnvironmentSite value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, StudyEnvironmentSite value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfStudyEnvironmentSite = new a_2(__db) {
+    this.__updateAdapterOfStudyEnvironmentSite = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT: a constraint violation cancels the update instead of replacing rows.
         return "UPDATE OR ABORT `StudyEnvironmentSite` SET `id` = ?,`name` = ?,`phone` = ?,`address` = ?,`uuid` = ?,`studyEnvironmentSiteUUID` = ?,`modality` = ?,`studyId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (StudyEnvironmentSite) value);
       }
 
-      public void bind(f_2 stmt, StudyEnvironmentSite value) {
+      public void bind(SupportSQLiteStatement stmt, StudyEnvironmentSite value) {
         // Positions 1 to 8 match the insert binder, including the encrypted name.
-        stmt.k(1, value.getId());
+        stmt.bindLong(1, value.getId());
         final byte[] _tmp;
         _tmp = ModelConverters.encryptToBytes(value.getName());
         if (_tmp == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindBlob(2, _tmp);
         }
         if (value.getPhone() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getPhone());
+          stmt.bindString(3, value.getPhone());
         }
         if (value.getAddress() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getUuid() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getUuid());
+          stmt.bindString(5, value.getUuid());
         }
         if (value.getStudyEnvironmentSiteUUID() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getStudyEnvironmentSiteUUID());
+          stmt.bindString(6, value.getStudyEnvironmentSiteUUID());
         }
         final String _tmp_1;
         _tmp_1 = ModelConverters.studyEnvironmentSiteModalityToString(value.getModality());
         if (_tmp_1 == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
-        stmt.k(8, value.getStudyId());
+        stmt.bindLong(8, value.getStudyId());
         // Position 9 is the WHERE id; position 1 writes the same id back, so the key never
         // changes. An id with no row updates nothing.
-        stmt.k(9, value.getId());
+        stmt.bindLong(9, value.getId());
       }
     };
   }
@@ -184,20 +186,20 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
   @Override
   public StudyEnvironmentSite getById(int id) {
     final String _sql = "SELECT * FROM StudyEnvironmentSite WHERE id = ?";
-    final d_2 _statement = d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfName = o0.b_2.c(_cursor, "name");
-      final int _cursorIndexOfPhone = o0.b_2.c(_cursor, "phone");
-      final int _cursorIndexOfAddress = o0.b_2.c(_cursor, "address");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfStudyEnvironmentSiteUUID = o0.b_2.c(_cursor, "studyEnvironmentSiteUUID");
-      final int _cursorIndexOfModality = o0.b_2.c(_cursor, "modality");
-      final int _cursorIndexOfStudyId = o0.b_2.c(_cursor, "studyId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfStudyEnvironmentSiteUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "studyEnvironmentSiteUUID");
+      final int _cursorIndexOfModality = CursorUtil.getColumnIndexOrThrow(_cursor, "modality");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
       final StudyEnvironmentSite _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -229,7 +231,7 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -240,24 +242,24 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
   @Override
   public StudyEnvironmentSite getByStudyEnvironmentSiteUuid(String studyEnvironmetSiteUUID) {
     final String _sql = "SELECT * FROM StudyEnvironmentSite WHERE studyEnvironmentSiteUUID = ?";
-    final d_2 _statement = d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (studyEnvironmetSiteUUID == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, studyEnvironmetSiteUUID);
+      _statement.bindString(_argIndex, studyEnvironmetSiteUUID);
     }
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfName = o0.b_2.c(_cursor, "name");
-      final int _cursorIndexOfPhone = o0.b_2.c(_cursor, "phone");
-      final int _cursorIndexOfAddress = o0.b_2.c(_cursor, "address");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfStudyEnvironmentSiteUUID = o0.b_2.c(_cursor, "studyEnvironmentSiteUUID");
-      final int _cursorIndexOfModality = o0.b_2.c(_cursor, "modality");
-      final int _cursorIndexOfStudyId = o0.b_2.c(_cursor, "studyId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfStudyEnvironmentSiteUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "studyEnvironmentSiteUUID");
+      final int _cursorIndexOfModality = CursorUtil.getColumnIndexOrThrow(_cursor, "modality");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
       final StudyEnvironmentSite _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -287,7 +289,7 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -301,24 +303,24 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
   @Override
   public StudyEnvironmentSite getByUuid(String uuid) {
     final String _sql = "SELECT * FROM StudyEnvironmentSite WHERE uuid = ?";
-    final d_2 _statement = d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfName = o0.b_2.c(_cursor, "name");
-      final int _cursorIndexOfPhone = o0.b_2.c(_cursor, "phone");
-      final int _cursorIndexOfAddress = o0.b_2.c(_cursor, "address");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfStudyEnvironmentSiteUUID = o0.b_2.c(_cursor, "studyEnvironmentSiteUUID");
-      final int _cursorIndexOfModality = o0.b_2.c(_cursor, "modality");
-      final int _cursorIndexOfStudyId = o0.b_2.c(_cursor, "studyId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfStudyEnvironmentSiteUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "studyEnvironmentSiteUUID");
+      final int _cursorIndexOfModality = CursorUtil.getColumnIndexOrThrow(_cursor, "modality");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
       final StudyEnvironmentSite _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -348,7 +350,7 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -359,20 +361,20 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
   @Override
   public List<StudyEnvironmentSite> getByStudyId(int studyId) {
     final String _sql = "SELECT * FROM StudyEnvironmentSite WHERE studyId = ?";
-    final d_2 _statement = d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, studyId);
-    __db.b();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, studyId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfName = o0.b_2.c(_cursor, "name");
-      final int _cursorIndexOfPhone = o0.b_2.c(_cursor, "phone");
-      final int _cursorIndexOfAddress = o0.b_2.c(_cursor, "address");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfStudyEnvironmentSiteUUID = o0.b_2.c(_cursor, "studyEnvironmentSiteUUID");
-      final int _cursorIndexOfModality = o0.b_2.c(_cursor, "modality");
-      final int _cursorIndexOfStudyId = o0.b_2.c(_cursor, "studyId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfStudyEnvironmentSiteUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "studyEnvironmentSiteUUID");
+      final int _cursorIndexOfModality = CursorUtil.getColumnIndexOrThrow(_cursor, "modality");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
       // Sized from the row count so the list does not grow while filling.
       final List<StudyEnvironmentSite> _result = new ArrayList<StudyEnvironmentSite>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -403,42 +405,42 @@ public final class StudyEnvironmentSiteDaoImpl extends StudyEnvironmentSiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   public void deleteEntity(StudyEnvironmentSite studyEnvironmentSite) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfStudyEnvironmentSite.h(studyEnvironmentSite);
-      __db.t();
+      __deletionAdapterOfStudyEnvironmentSite.handle(studyEnvironmentSite);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public long insertEntity(StudyEnvironmentSite studyEnvironment) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The long result is returned as is; the entity's int id is not updated.
-      long _result = __insertionAdapterOfStudyEnvironmentSite.h(studyEnvironment);
-      __db.t();
+      long _result = __insertionAdapterOfStudyEnvironmentSite.insertAndReturnId(studyEnvironment);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void updateEntity(StudyEnvironmentSite studyEnvironment) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfStudyEnvironmentSite.h(studyEnvironment);
-      __db.t();
+      __updateAdapterOfStudyEnvironmentSite.handle(studyEnvironment);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -38,7 +38,7 @@ public final class StudySettingsDao extends FormDao {
     this.__insertionAdapterOfStudySettings = new EntityInsertionAdapter<StudySettings>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // Eleven columns and eleven placeholders, which must stay equal. nullif sends an id of 0
         // as NULL, so 0 never lands as a stored key. OR REPLACE removes any row that clashes on a
         // unique column, such as the same id, before writing this one.
@@ -104,7 +104,7 @@ public final class StudySettingsDao extends FormDao {
     this.__deletionAdapterOfStudySettings = new EntityDeletionOrUpdateAdapter<StudySettings>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `StudySettings` WHERE `id` = ?";
       }
 
@@ -117,7 +117,7 @@ public final class StudySettingsDao extends FormDao {
     this.__updateAdapterOfStudySettings = new EntityDeletionOrUpdateAdapter<StudySettings>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // The id is bound at position 1 and again at 12 for the WHERE. With id 3, both carry 3, so
         // the row is found and keeps its key. OR ABORT stops only this statement on a constraint
         // clash.
@@ -194,20 +194,20 @@ public final class StudySettingsDao extends FormDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfAppName = CursorUtil.c(_cursor, "appName");
-      final int _cursorIndexOfMinVersion = CursorUtil.c(_cursor, "minVersion");
-      final int _cursorIndexOfClinroEnabled = CursorUtil.c(_cursor, "clinroEnabled");
-      final int _cursorIndexOfSiteModeEnabled = CursorUtil.c(_cursor, "siteModeEnabled");
-      final int _cursorIndexOfTouRequired = CursorUtil.c(_cursor, "touRequired");
-      final int _cursorIndexOfTrainingModeEnabled = CursorUtil.c(_cursor, "trainingModeEnabled");
-      final int _cursorIndexOfLocaleSource = CursorUtil.c(_cursor, "localeSource");
-      final int _cursorIndexOfRegistrationFlow = CursorUtil.c(_cursor, "registrationFlow");
-      final int _cursorIndexOfPrivacyVersion = CursorUtil.c(_cursor, "privacyVersion");
-      final int _cursorIndexOfStudyId = CursorUtil.c(_cursor, "studyId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+      final int _cursorIndexOfClinroEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "clinroEnabled");
+      final int _cursorIndexOfSiteModeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "siteModeEnabled");
+      final int _cursorIndexOfTouRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "touRequired");
+      final int _cursorIndexOfTrainingModeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "trainingModeEnabled");
+      final int _cursorIndexOfLocaleSource = CursorUtil.getColumnIndexOrThrow(_cursor, "localeSource");
+      final int _cursorIndexOfRegistrationFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationFlow");
+      final int _cursorIndexOfPrivacyVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyVersion");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
       final StudySettings _result;
       // Only the first row is read, and any further rows are ignored. When no row matches, the
       // method returns null instead of throwing.
@@ -260,7 +260,7 @@ public final class StudySettingsDao extends FormDao {
     } finally {
       // close() and n() run in finally, so a failed row mapping still releases both.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -272,20 +272,20 @@ public final class StudySettingsDao extends FormDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, studyId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfAppName = CursorUtil.c(_cursor, "appName");
-      final int _cursorIndexOfMinVersion = CursorUtil.c(_cursor, "minVersion");
-      final int _cursorIndexOfClinroEnabled = CursorUtil.c(_cursor, "clinroEnabled");
-      final int _cursorIndexOfSiteModeEnabled = CursorUtil.c(_cursor, "siteModeEnabled");
-      final int _cursorIndexOfTouRequired = CursorUtil.c(_cursor, "touRequired");
-      final int _cursorIndexOfTrainingModeEnabled = CursorUtil.c(_cursor, "trainingModeEnabled");
-      final int _cursorIndexOfLocaleSource = CursorUtil.c(_cursor, "localeSource");
-      final int _cursorIndexOfRegistrationFlow = CursorUtil.c(_cursor, "registrationFlow");
-      final int _cursorIndexOfPrivacyVersion = CursorUtil.c(_cursor, "privacyVersion");
-      final int _cursorIndexOfStudyId = CursorUtil.c(_cursor, "studyId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+      final int _cursorIndexOfClinroEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "clinroEnabled");
+      final int _cursorIndexOfSiteModeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "siteModeEnabled");
+      final int _cursorIndexOfTouRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "touRequired");
+      final int _cursorIndexOfTrainingModeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "trainingModeEnabled");
+      final int _cursorIndexOfLocaleSource = CursorUtil.getColumnIndexOrThrow(_cursor, "localeSource");
+      final int _cursorIndexOfRegistrationFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationFlow");
+      final int _cursorIndexOfPrivacyVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyVersion");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
       // Sized from the cursor row count up front.
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -330,7 +330,7 @@ public final class StudySettingsDao extends FormDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -353,20 +353,20 @@ public final class StudySettingsDao extends FormDao {
     } else {
       _statement.bindString(_argIndex, studyName);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfAppName = CursorUtil.c(_cursor, "appName");
-      final int _cursorIndexOfMinVersion = CursorUtil.c(_cursor, "minVersion");
-      final int _cursorIndexOfClinroEnabled = CursorUtil.c(_cursor, "clinroEnabled");
-      final int _cursorIndexOfSiteModeEnabled = CursorUtil.c(_cursor, "siteModeEnabled");
-      final int _cursorIndexOfTouRequired = CursorUtil.c(_cursor, "touRequired");
-      final int _cursorIndexOfTrainingModeEnabled = CursorUtil.c(_cursor, "trainingModeEnabled");
-      final int _cursorIndexOfLocaleSource = CursorUtil.c(_cursor, "localeSource");
-      final int _cursorIndexOfRegistrationFlow = CursorUtil.c(_cursor, "registrationFlow");
-      final int _cursorIndexOfPrivacyVersion = CursorUtil.c(_cursor, "privacyVersion");
-      final int _cursorIndexOfStudyId = CursorUtil.c(_cursor, "studyId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
+      final int _cursorIndexOfClinroEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "clinroEnabled");
+      final int _cursorIndexOfSiteModeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "siteModeEnabled");
+      final int _cursorIndexOfTouRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "touRequired");
+      final int _cursorIndexOfTrainingModeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "trainingModeEnabled");
+      final int _cursorIndexOfLocaleSource = CursorUtil.getColumnIndexOrThrow(_cursor, "localeSource");
+      final int _cursorIndexOfRegistrationFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationFlow");
+      final int _cursorIndexOfPrivacyVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyVersion");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StudySettings _item;
@@ -410,45 +410,45 @@ public final class StudySettingsDao extends FormDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   public void deleteStudySettings(@NonNull final StudySettings studySettings) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // t() is reached only when the adapter call returns normally. h() in finally runs on every
       // path, including after an exception.
-      __deletionAdapterOfStudySettings.h(studySettings);
-      __db.t();
+      __deletionAdapterOfStudySettings.handle(studySettings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public long insertStudySettingsAndGetId(final StudySettings studySettings) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The adapter result is held until t() has run, then returned. If the write throws, nothing
       // is returned and h() still runs.
-      final long __result = __insertionAdapterOfStudySettings.h(studySettings);
-      __db.t();
+      final long __result = __insertionAdapterOfStudySettings.insertAndReturnId(studySettings);
+      __db.setTransactionSuccessful();
       return __result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void updateStudySettings(@NonNull final StudySettings studySettings) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfStudySettings.h(studySettings);
-      __db.t();
+      __updateAdapterOfStudySettings.handle(studySettings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -1,15 +1,15 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import app.convert.ModelConverters;
 import app.model.Subject;
-import m0.EntityDeletionOrUpdateAdapter;
-import m0.EntityInsertionAdapter;
-import m0.RoomSQLiteQuery;
-import o0.CursorUtil;
-import o0.DBUtil;
-import q0.SupportSQLiteStatement;
 
 /**
  * Room data access for Subject rows; every statement and cursor mapping here must match the
@@ -28,7 +28,7 @@ public final class SubjectDaoImpl extends SubjectDao {
     this.__db = __db;
     this.__insertionAdapterOfSubject = new EntityInsertionAdapter<Subject>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row id of 0 is bound as NULL by nullif, so SQLite assigns a fresh id; any other id
         // replaces the existing row with that id.
         return "INSERT OR REPLACE INTO `Subject` (`id`,`name`,`uuid`,`studySiteNumber`,`studyId`,`studyEnvironmentSiteId`,`studyConfigurationVersionId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -77,7 +77,7 @@ public final class SubjectDaoImpl extends SubjectDao {
     };
     this.__deletionAdapterOfSubject = new EntityDeletionOrUpdateAdapter<Subject>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id identifies the row; the other fields of the passed Subject are ignored.
         return "DELETE FROM `Subject` WHERE `id` = ?";
       }
@@ -93,7 +93,7 @@ public final class SubjectDaoImpl extends SubjectDao {
     };
     this.__updateAdapterOfSubject = new EntityDeletionOrUpdateAdapter<Subject>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The same row id is bound to SET id and WHERE id, so an update never moves a row to
         // another id; a constraint conflict aborts the statement.
         return "UPDATE OR ABORT `Subject` SET `id` = ?,`name` = ?,`uuid` = ?,`studySiteNumber` = ?,`studyId` = ?,`studyEnvironmentSiteId` = ?,`studyConfigurationVersionId` = ? WHERE `id` = ?";
@@ -147,17 +147,17 @@ public final class SubjectDaoImpl extends SubjectDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name because SELECT * does not fix their order.
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfUuid = CursorUtil.c(_cursor, "uuid");
-      final int _cursorIndexOfStudySiteNumber = CursorUtil.c(_cursor, "studySiteNumber");
-      final int _cursorIndexOfStudyId = CursorUtil.c(_cursor, "studyId");
-      final int _cursorIndexOfStudyEnvSiteId = CursorUtil.c(_cursor, "studyEnvironmentSiteId");
-      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfStudySiteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "studySiteNumber");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
+      final int _cursorIndexOfStudyEnvSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyEnvironmentSiteId");
+      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
       final Subject _result;
       // Only the first row is mapped; an empty result yields null.
       if (_cursor.moveToFirst()) {
@@ -193,7 +193,7 @@ public final class SubjectDaoImpl extends SubjectDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -209,16 +209,16 @@ public final class SubjectDaoImpl extends SubjectDao {
     } else {
       _statement.bindString(_argIndex, uuid);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfUuid = CursorUtil.c(_cursor, "uuid");
-      final int _cursorIndexOfStudySiteNumber = CursorUtil.c(_cursor, "studySiteNumber");
-      final int _cursorIndexOfStudyId = CursorUtil.c(_cursor, "studyId");
-      final int _cursorIndexOfStudyEnvSiteId = CursorUtil.c(_cursor, "studyEnvironmentSiteId");
-      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.c(_cursor, "studyConfigurationVersionId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfStudySiteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "studySiteNumber");
+      final int _cursorIndexOfStudyId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyId");
+      final int _cursorIndexOfStudyEnvSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyEnvironmentSiteId");
+      final int _cursorIndexOfStudyConfigVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "studyConfigurationVersionId");
       final Subject _result;
       // When several rows share the uuid, only the first one the cursor returns is used.
       if (_cursor.moveToFirst()) {
@@ -251,7 +251,7 @@ public final class SubjectDaoImpl extends SubjectDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -274,38 +274,38 @@ public final class SubjectDaoImpl extends SubjectDao {
   }
 
   public long insertSubject(final Subject subject) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The id is returned only if the adapter and the following call both complete; otherwise the
       // exception propagates after the finally block.
-      long _result = __insertionAdapterOfSubject.h(subject);
-      __db.t();
+      long _result = __insertionAdapterOfSubject.insertAndReturnId(subject);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void deleteSubject(final Subject subject) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfSubject.handle(subject);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void updateSubject(final Subject subject) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfSubject.handle(subject);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -20,97 +26,97 @@ import java.util.List;
 public final class UserDao extends app.dao.ItemDao {
   private final RoomDatabase __db;
 
-  private final m0.b_2<app.model.User> __insertionAdapterOfUser;
+  private final EntityInsertionAdapter<app.model.User> __insertionAdapterOfUser;
 
-  private final m0.a_2<app.model.User> __deletionAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<app.model.User> __deletionAdapterOfUser;
 
-  private final m0.a_2<app.model.User> __updateAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<app.model.User> __updateAdapterOfUser;
 
   public UserDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new m0.b_2<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // As in the other insert adapters, nullif maps id 0 to NULL so it is never stored under
         // key 0. OR REPLACE overwrites any row that clashes on a unique constraint.
         return "INSERT OR REPLACE INTO `User` (`id`,`userName`,`uuid`,`origin`,`iMedidataAccountNumber`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(q0.f_2 stmt, User value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, User value) {
+        stmt.bindLong(1, value.getId());
         byte[] _tmp;
         // A null encryption result is stored as NULL. Otherwise the ciphertext is bound as a blob,
         // not a string, so reads must use getBlob.
         _tmp = ModelConverters.encryptToBytes(value.getUserName());
         if (_tmp == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindBlob(2, _tmp);
         }
         if (value.getUuid() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         if (value.getOrigin() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getOrigin());
+          stmt.bindString(4, value.getOrigin());
         }
         if (value.getAccountNumber() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getAccountNumber());
+          stmt.bindString(5, value.getAccountNumber());
         }
       }
     };
-    this.__deletionAdapterOfUser = new m0.a_2<User>(__db) {
+    this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `User` WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 stmt, User value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, User value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfUser = new m0.a_2<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder 6 binds the WHERE id from the same getter as placeholder 1, so the row keeps
         // its id. userName is re-encrypted on every update.
         return "UPDATE OR ABORT `User` SET `id` = ?,`userName` = ?,`uuid` = ?,`origin` = ?,`iMedidataAccountNumber` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(q0.f_2 stmt, User value) {
-        stmt.k(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, User value) {
+        stmt.bindLong(1, value.getId());
         byte[] _tmp;
         _tmp = ModelConverters.encryptToBytes(value.getUserName());
         if (_tmp == null) {
-          stmt.A(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindBlob(2, _tmp);
         }
         if (value.getUuid() == null) {
-          stmt.A(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         if (value.getOrigin() == null) {
-          stmt.A(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getOrigin());
+          stmt.bindString(4, value.getOrigin());
         }
         if (value.getAccountNumber() == null) {
-          stmt.A(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getAccountNumber());
+          stmt.bindString(5, value.getAccountNumber());
         }
         // Must stay last to match the WHERE placeholder.
-        stmt.k(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
   }
@@ -132,17 +138,17 @@ public final class UserDao extends app.dao.ItemDao {
   public User findById(int id) {
     // Returns null when no row has this id.
     final String _sql = "SELECT * FROM User WHERE id = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfUserName = o0.b_2.c(_cursor, "userName");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfOrigin = o0.b_2.c(_cursor, "origin");
-      final int _cursorIndexOfAccountNumber = o0.b_2.c(_cursor, "iMedidataAccountNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "iMedidataAccountNumber");
       final User _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -164,7 +170,7 @@ public final class UserDao extends app.dao.ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -173,17 +179,17 @@ public final class UserDao extends app.dao.ItemDao {
     // The parameter is a subject id, matched through Enrollment. If several users are enrolled for
     // the subject, only the first row is used. With none, the result is null.
     final String _sql = "SELECT User.* FROM User JOIN Enrollment ON Enrollment.userId = User.id WHERE Enrollment.subjectId = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, subjectId);
+    _statement.bindLong(_argIndex, subjectId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfUserName = o0.b_2.c(_cursor, "userName");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfOrigin = o0.b_2.c(_cursor, "origin");
-      final int _cursorIndexOfAccountNumber = o0.b_2.c(_cursor, "iMedidataAccountNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "iMedidataAccountNumber");
       final User _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -203,7 +209,7 @@ public final class UserDao extends app.dao.ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -218,18 +224,18 @@ public final class UserDao extends app.dao.ItemDao {
     // subject, study or site row is missing. The aliases userUUID, siteName and sitId are the
     // names looked up on the cursor below, so they must stay in step.
     final String _sql = "SELECT u.uuid as userUUID, u.iMedidataAccountNumber, st.protocolName, st.protocolId,ss.name as siteName, s.studySiteNumber as sitId FROM User u JOIN Enrollment e ON u.id = e.userId JOIN Subject s ON s.id = e.subjectId JOIN Study st ON st.id = s.studyId JOIN StudyEnvironmentSite ss ON ss.id = s.studyEnvironmentSiteId WHERE u.id = ?";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserUuid = o0.b_2.c(_cursor, "userUUID");
-      final int _cursorIndexOfAccountNumber = o0.b_2.c(_cursor, "iMedidataAccountNumber");
-      final int _cursorIndexOfProtocolName = o0.b_2.c(_cursor, "protocolName");
-      final int _cursorIndexOfProtocolId = o0.b_2.c(_cursor, "protocolId");
-      final int _cursorIndexOfSiteName = o0.b_2.c(_cursor, "siteName");
-      final int _cursorIndexOfSitId = o0.b_2.c(_cursor, "sitId");
+      final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
+      final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "iMedidataAccountNumber");
+      final int _cursorIndexOfProtocolName = CursorUtil.getColumnIndexOrThrow(_cursor, "protocolName");
+      final int _cursorIndexOfProtocolId = CursorUtil.getColumnIndexOrThrow(_cursor, "protocolId");
+      final int _cursorIndexOfSiteName = CursorUtil.getColumnIndexOrThrow(_cursor, "siteName");
+      final int _cursorIndexOfSitId = CursorUtil.getColumnIndexOrThrow(_cursor, "sitId");
       final List<UserStudyProtocolDetails> _result = new ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserStudyProtocolDetails _item;
@@ -254,7 +260,7 @@ public final class UserDao extends app.dao.ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -262,15 +268,15 @@ public final class UserDao extends app.dao.ItemDao {
   public List listAll() {
     // No placeholders, so the statement is created with zero arguments.
     final String _sql = "SELECT * FROM User";
-    final m0.d_2 _statement = m0.d_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.b_2.c(_cursor, "id");
-      final int _cursorIndexOfUserName = o0.b_2.c(_cursor, "userName");
-      final int _cursorIndexOfUuid = o0.b_2.c(_cursor, "uuid");
-      final int _cursorIndexOfOrigin = o0.b_2.c(_cursor, "origin");
-      final int _cursorIndexOfAccountNumber = o0.b_2.c(_cursor, "iMedidataAccountNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+      final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "iMedidataAccountNumber");
       // An empty table gives an empty list, never null.
       final List<User> _result = new ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -291,7 +297,7 @@ public final class UserDao extends app.dao.ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -303,7 +309,7 @@ public final class UserDao extends app.dao.ItemDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfUser.h(user);
+      __deletionAdapterOfUser.handle(user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -317,7 +323,7 @@ public final class UserDao extends app.dao.ItemDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfUser.h(user);
+      long _result = __insertionAdapterOfUser.insertAndReturnId(user);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -329,7 +335,7 @@ public final class UserDao extends app.dao.ItemDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfUser.h(user);
+      __updateAdapterOfUser.handle(user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

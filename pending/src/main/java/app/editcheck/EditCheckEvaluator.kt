@@ -5,9 +5,9 @@ import app.analytics.EditChecksAppliedSuccessEvent
 import app.analytics.EditChecksStepNotEvaluated
 import app.model.ConditionValueSource
 import app.model.EditCheck
-import app.process.ConditionLogInfo
-import app.process.FatalSequenceException
-import app.process.ProcessResult
+import app.conditions.result.ConditionLogInfo
+import app.exception.FatalSequenceException
+import app.form.content.ProcessResult
 import app.repository.EditCheckActionRepository
 import app.repository.EditCheckRepository
 import app.repository.EditCheckStepRepository

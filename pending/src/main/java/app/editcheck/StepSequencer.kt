@@ -1,14 +1,14 @@
 package app.editcheck
 
 import app.conditions.ConditionProcessor
-import app.exceptions.FatalSequenceException
+import app.exception.FatalSequenceException
 import app.forms.parseSpacedInt
 import app.model.FieldType
 import app.model.ResponseType
 import app.model.User
 import app.repository.BranchingConditionRepository
 import app.repository.CompositeFieldFactory
-import com.qualedex.mitosis.utilities.DateTime
+import com.qualedex.mitosis.utilities.MDDateTime
 import com.qualedex.mitosis.utilities.FormSubmissionUtil
 import form.field.BaseField
 import form.field.CompositeForm
@@ -212,7 +212,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
         // Update the field signature information.
         // Note that the audit info is used both as confirmation of manual data entry,
         // and to determine that a field should be skipped when reloading the form.
-        currentField.setAuditInfo( DateTime.now() )
+        currentField.setAuditInfo( MDDateTime.now() )
 
         // Dependent fields are reset only when the current field was enabled and changed.
         val doEvaluation = currentField.isEnabled && currentField.changed
@@ -300,7 +300,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
                 {
                     // If a field had a required fatal scope problem, the missing field doesn't
                     // get audited at this point.
-                    currentField.setAuditInfo(DateTime.now())
+                    currentField.setAuditInfo(MDDateTime.now())
                 }
 
                 ConditionProcessor.processSourceConditions(
@@ -425,7 +425,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
         val nextField = fields.firstOrNull { it.isSkipped }
         if (nextField !== null) {
             // The form is marked pending only when a starting field exists.
-            form.pending(DateTime.now())
+            form.pending(MDDateTime.now())
             setState(SequencerState.STEPPING, nextField)
             return true
         }
@@ -464,7 +464,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
                 // Unlike stepBack, a FatalResponseMissing field is never audited here, even when
                 // required and mandatory.
                 if (currentField.responseProblem != ResponseType.FatalResponseMissing) {
-                    currentField.setAuditInfo(DateTime.now())
+                    currentField.setAuditInfo(MDDateTime.now())
                 }
 
                 if (currentField.isEnabled && currentField.changed) {

@@ -1,6 +1,6 @@
 package app.event
 
-import app.error.ApiError
+import app.network.ApiError
 
 /**
  * The property is named exception but is typed as ApiError.

@@ -5,7 +5,7 @@ import app.network.Response
 /**
  * Pairs the new password with the server response to the change.
  */
-internal data class ChangePasswordCompletedEvent(
+data class ChangePasswordCompletedEvent(
 	val newPassword: String,
 	val response: Response
 ) : TimestampedEvent()

@@ -3,7 +3,7 @@ package app.event
 /**
  * Carries both the old and new passwords; data-class equality compares all three.
  */
-internal data class ChangePasswordEvent(
+data class ChangePasswordEvent(
 	val email:String,
 	val oldPassword:String,
 	val newPassword:String

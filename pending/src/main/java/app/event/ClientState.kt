@@ -4,7 +4,7 @@ import app.network.RequestBuilder
 import java.net.URL
 import java.util.Locale
 
-internal data class ClientState(
+data class ClientState(
 	private val requestBuilder: RequestBuilder,
 	val activationCode: String?,
 	val locale: Locale,

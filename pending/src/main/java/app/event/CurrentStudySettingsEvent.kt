@@ -5,6 +5,6 @@ import app.model.StudySettings
 /**
  * Carries the current StudySettings as an identified event.
  */
-internal data class CurrentStudySettingsEvent(
+data class CurrentStudySettingsEvent(
 	val studySettings: StudySettings
 ) : IdentifiedEvent()

@@ -3,7 +3,7 @@ package app.event
 /**
  * Username may be null, and time stays a String rather than being parsed.
  */
-internal data class DeviceTimeChangedEvent(
+data class DeviceTimeChangedEvent(
 	val username: String?,
 	val time: String
 ) : IdentifiedEvent()

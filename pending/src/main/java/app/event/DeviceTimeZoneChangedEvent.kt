@@ -5,7 +5,7 @@ import java.util.TimeZone
 /**
  * The new zone is a TimeZone, but the previous one is only a nullable ID string.
  */
-internal data class DeviceTimeZoneChangedEvent(
+data class DeviceTimeZoneChangedEvent(
 	val username: String?,
 	val newTimeZone: TimeZone,
 	val lastTimeZoneId: String?

@@ -3,6 +3,6 @@ package app.event
 /**
  * Posted when the forms with the IDs in [formIDs] have been made visible.
  */
-internal data class FormsMadeVisibleEvent(
+data class FormsMadeVisibleEvent(
 	val formIDs: List<*>
 ) : TimestampedEvent()

@@ -5,6 +5,6 @@ import form.field.CompositeForm
 /**
  * Carries the CompositeForm that this ODM event refers to.
  */
-internal data class InvalidODMEvent(
+data class InvalidODMEvent(
 	val form: CompositeForm
 ) : IdentifiedEvent()

@@ -5,7 +5,7 @@ import app.network.Response
 /**
  * Keeps the originating LoadDataEvent next to its response, which may be null.
  */
-internal data class LoadDataCompletedEvent(
+data class LoadDataCompletedEvent(
 	val request: LoadDataEvent,
 	val response: Response?
 ) : IdentifiedEvent()

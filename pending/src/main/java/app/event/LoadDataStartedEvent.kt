@@ -3,6 +3,6 @@ package app.event
 /**
  * Posted when loading the data for [request] starts.
  */
-internal data class LoadDataStartedEvent(
+data class LoadDataStartedEvent(
 	val request: LoadDataEvent
 ) : IdentifiedEvent()

@@ -3,7 +3,7 @@ package app.event
 /**
  * Form IDs are a star-projected List, so elements read as Any?.
  */
-internal data class LoadFormsCompletedEvent(
+data class LoadFormsCompletedEvent(
 	val userID: Int,
 	val enrollmentID: Int,
 	val formIDs: List<*>

@@ -6,13 +6,13 @@ import app.resources.AppConfig
 /**
  * Secondary constructors leave studyID at its default "no study id".
  */
-data class LoggingEvent(val TAG:String, val logText:String, val logLevel:Int= AppConfig.maxRetries, val error:Exception? = null,
+data class LoggingEvent(val tag:String, val logText:String, val logLevel:Int= AppConfig.INSTANCE.maxRetries, val error:Exception? = null,
                         val studyID:String = "no study id"):TimestampedEvent(){
 
-    constructor(TAG: String, logText: String):this(TAG=TAG, logText=logText, logLevel=AppConfig.maxRetries)
+    constructor(tag: String, logText: String):this(tag=tag, logText=logText, logLevel=AppConfig.INSTANCE.maxRetries)
     /**
      * Passing an error sets logLevel to Log.ERROR.
      */
-    constructor(TAG: String, logText: String, error: Exception?):this(TAG=TAG, logText=logText, logLevel=Log.ERROR,
+    constructor(tag: String, logText: String, error: Exception?):this(tag=tag, logText=logText, logLevel=Log.ERROR,
             error=error)
 }

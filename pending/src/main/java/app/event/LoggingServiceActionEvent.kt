@@ -5,7 +5,7 @@ import app.analytics.TrackedEvent
 /**
  * Attributes may be null, and the star-projected map reads keys and values as Any?.
  */
-internal data class LoggingServiceActionEvent(
+data class LoggingServiceActionEvent(
 	val userId: Int,
 	val actionEvent: TrackedEvent,
 	val attributes: HashMap<*, *>?

@@ -5,6 +5,6 @@ import app.telemetry.CloudEvent
 /**
  * Wraps one CloudEvent so it travels as a timestamped event.
  */
-internal data class LoggingServiceAnalyticEvent(
+data class LoggingServiceAnalyticEvent(
 	val analyticEvent: CloudEvent
 ) : TimestampedEvent()

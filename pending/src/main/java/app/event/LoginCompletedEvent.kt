@@ -5,7 +5,7 @@ import app.network.Response
 /**
  * Pairs the user ID with the login response as an identified event.
  */
-internal data class LoginCompletedEvent(
+data class LoginCompletedEvent(
 	val userID: Int,
 	val response: Response
 ) : IdentifiedEvent()

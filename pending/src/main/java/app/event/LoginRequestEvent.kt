@@ -3,7 +3,7 @@ package app.event
 /**
  * Holds the username and password for one login request, compared by value.
  */
-internal data class LoginRequestEvent(
+data class LoginRequestEvent(
 	val userName: String,
 	val password: String
 ): TimestampedEvent()

@@ -3,4 +3,4 @@ package app.event
 /**
  * Posted when the user has chosen not to use a PIN as an app-lock.
  */
-internal data class PinUndecidedEvent(val username: String) : TimestampedEvent()
+data class PinUndecidedEvent(val username: String) : TimestampedEvent()

@@ -5,6 +5,6 @@ import app.network.Response
 /**
  * The response is nullable, so handlers must cope with a completion that has no response.
  */
-internal data class UpdateEnrolledTrainingStatusCompletedEvent(
+data class UpdateEnrolledTrainingStatusCompletedEvent(
 	val response: Response?
 ) : TimestampedEvent()

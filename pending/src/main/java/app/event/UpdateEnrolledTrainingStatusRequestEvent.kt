@@ -6,7 +6,7 @@ import app.model.User
 /**
  * Pairs an Enrollment with the User for a training-status update.
  */
-internal data class UpdateEnrolledTrainingStatusRequestEvent(
+data class UpdateEnrolledTrainingStatusRequestEvent(
 	val enrollment: Enrollment,
 	val user: User
 ): TimestampedEvent()

@@ -5,6 +5,6 @@ import app.network.Response
 /**
  * Unlike the enrolled-training completion event, this response is never null.
  */
-internal data class UpdateSecurityQuestionNoPiiCompletedEvent(
+data class UpdateSecurityQuestionNoPiiCompletedEvent(
 	val response: Response
 ) : TimestampedEvent()

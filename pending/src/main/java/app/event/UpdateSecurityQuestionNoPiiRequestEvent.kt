@@ -3,7 +3,7 @@ package app.event
 /**
  * Bundles the activation code, question ID and answer for one update.
  */
-internal data class UpdateSecurityQuestionNoPiiRequestEvent(
+data class UpdateSecurityQuestionNoPiiRequestEvent(
 	val activationCode: String,
 	val securityQuestionID: Int,
 	val securityQuestionAnswer: String

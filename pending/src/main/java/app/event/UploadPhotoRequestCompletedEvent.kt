@@ -5,6 +5,6 @@ import app.model.PhotoCaptureFieldResponse
 /**
  * Photo may be null, so completion can arrive without a photo.
  */
-internal data class UploadPhotoRequestCompletedEvent(
+data class UploadPhotoRequestCompletedEvent(
 	val photo: PhotoCaptureFieldResponse?
 ) : IdentifiedEvent()

@@ -3,4 +3,4 @@ package app.event
 /**
  * Keeps the SyncCompletedEvent passed as startEvent for this completion.
  */
-internal data class UploadPhotosRequestCompletedEvent(val startEvent: SyncCompletedEvent):IdentifiedEvent()
+data class UploadPhotosRequestCompletedEvent(val startEvent: SyncCompletedEvent):IdentifiedEvent()

@@ -3,7 +3,7 @@ package app.log
 /**
  * Data-class equality compares all four fields, and sdkVersion may be null.
  */
-internal data class HeaderDetails(
+data class HeaderDetails(
     val appName: String,
     val appVersion: String,
     val sdkVersion: String?,

@@ -7,8 +7,8 @@ import form.field.CodedOption
 import form.field.CompositeForm
 import app.forms.DiaryScheduleBuilder
 import java.util.Calendar
-import model.Subject
-import model.User
+import app.model.Subject
+import app.model.User
 import app.repository.DictionaryResponseRepository
 import app.repository.DynamicListFormTemplateRepository
 import app.repository.DynamicListScheduleRepository
@@ -22,6 +22,11 @@ object MedicationListCache {
     private var scheduleId: Int? = null
     private val listeners = ArrayList<MedicationChangeListener>()
 
+    @get:JvmName("instance")
+    val instance: MedicationListCache get() = this
+
+    fun getInstance(): MedicationListCache = this
+
     /**
      * The key joins studyName and subjectId with an underscore. For example, "A" and "7" give
      * "A_7".
@@ -33,7 +38,7 @@ object MedicationListCache {
         return context.getSharedPreferences("MedicationListFile", Context.MODE_PRIVATE)
     }
 
-    fun updateSubject(subject: Subject, user: User?) {
+    fun storeStudy(subject: Subject, user: User?) {
         // With a null user, studyName is null, and every read or save is skipped until this is
         // called again.
         this.studyName = user?.userName
@@ -41,12 +46,12 @@ object MedicationListCache {
         this.scheduleId = subject.rowId
     }
 
-    fun Context.getSelectedMedications(allMedications: List<CodedOption>, fireUpdate: Boolean): ArrayList<CodedOption>? {
+    fun getSelectedMedications(context: Context, allMedications: List<CodedOption>, fireUpdate: Boolean): ArrayList<CodedOption>? {
         if (isSubjectUnset()) {
             return null
         }
 
-        val preferences = preferencesFile(this)
+        val preferences = preferencesFile(context)
         val medications = ArrayList<CodedOption>()
         val existing = preferences.getStringSet(storageKey, null)
         // A stored set that is not a HashSet counts as no selection.
@@ -62,16 +67,16 @@ object MedicationListCache {
 
         // Writing back the filtered list removes stored values that are no longer offered. It may
         // also notify listeners.
-        saveSelectedMedications(medications, fireUpdate)
+        saveSelectedMedications(context, medications, fireUpdate)
         return medications
     }
 
-    fun Context.getSelectedCount(): Int {
+    fun getMedicationCount(context: Context): Int {
         if (isSubjectUnset()) {
             return 0
         }
 
-        val preferences = preferencesFile(this)
+        val preferences = preferencesFile(context)
         val existing = preferences.getStringSet(storageKey, null)
         val codedValues = if (existing is HashSet<String>) existing else null
         // Counts stored values directly, without filtering them against any option list.
@@ -82,7 +87,7 @@ object MedicationListCache {
      * Returns whether the schedule is active, with the unsigned diaries when it is. Otherwise it
      * returns false and an empty list.
      */
-    fun Context.getMedicationStatus(): Pair<Boolean, List<CompositeForm>> {
+    fun loadMedications(context: Context): Pair<Boolean, List<CompositeForm>> {
         if (scheduleId != null) {
             val scheduleName = DynamicListFormTemplateRepository.getInstance().getTemplateByFormId(scheduleId!!)?.entryFormOID
             val items = DictionaryResponseRepository.getInstance().getDictionaryResponses(scheduleName, scheduleId!!)
@@ -109,7 +114,7 @@ object MedicationListCache {
             } else if (scheduleEnd != null) {
                 now.before(scheduleEnd)
             } else {
-                diaries.isNotEmpty() || getSelectedCount() > 0
+                diaries.isNotEmpty() || getMedicationCount(context) > 0
             }
 
             // The first unsigned diary can keep the schedule active until its closeAt, if it
@@ -134,12 +139,12 @@ object MedicationListCache {
         }
     }
 
-    fun Context.saveSelectedMedications(medications: List<CodedOption>, fireUpdate: Boolean) {
+    fun saveSelectedMedications(context: Context, medications: List<CodedOption>, fireUpdate: Boolean) {
         if (isSubjectUnset()) {
             return
         }
 
-        val preferences = preferencesFile(this)
+        val preferences = preferencesFile(context)
         // apply() writes asynchronously, and the remove and the put are queued in this order.
         preferences.edit().apply {
             remove(storageKey)
@@ -149,7 +154,7 @@ object MedicationListCache {
         val codedValues = medications.map { m -> m.codedValue }
         val set = codedValues.toHashSet()
 
-        preferencesFile(this).edit().apply {
+        preferencesFile(context).edit().apply {
             putStringSet(storageKey, set)
             apply()
         }
@@ -164,7 +169,7 @@ object MedicationListCache {
      * Null when no scheduleId is set. Otherwise these are the dictionary responses for the
      * template's entry form.
      */
-    val scheduleEvents: List<*>? get() {
+    fun getScheduleEvents(): List<CodedOption>? {
         return scheduleId?.let {
             val scheduleName = DynamicListFormTemplateRepository.getInstance().getTemplateByFormId(it)?.entryFormOID
             val items = DictionaryResponseRepository.getInstance().getDictionaryResponses(scheduleName, it)

@@ -5,5 +5,5 @@ package app.model
  */
 data class BranchingConditionWithEvalStates(
   val branchingCondition: BranchingCondition,
-  val evaluatedStates: List<BranchingEvalState>
+  val evaluatedStates: List<BranchingConditionEvaluated>
 )

@@ -26,5 +26,5 @@ public enum ExternalUserType {
     return value;
   }
 
-  private static final z5.a_2 entries = z5.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<?> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -16,5 +16,5 @@ public enum ReportType {
   /**
    * Built once from values(), in declaration order.
    */
-  private static final z5.a_2 entries = z5.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<?> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

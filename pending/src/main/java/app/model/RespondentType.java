@@ -12,5 +12,5 @@ public enum RespondentType {
    * Activity logs data logged on behalf of the subject by a caregiver
    */
   Caregiver;
-  private static final z5.a_2 entries = z5.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<?> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

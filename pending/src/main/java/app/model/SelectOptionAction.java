@@ -13,7 +13,7 @@ public enum SelectOptionAction {
 
   private final String key;
 
-  private static final z5.a_2 entries = z5.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<?> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
   SelectOptionAction(String key) {
     this.key = key;

@@ -19,5 +19,5 @@ public enum ServerEnvironment {
     return baseUrl;
   }
 
-  private static final z5.a_2 entries = z5.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<?> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

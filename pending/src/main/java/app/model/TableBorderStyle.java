@@ -37,5 +37,5 @@ public enum TableBorderStyle {
   /**
    * Built once from values(), which lists constants in declaration order.
    */
-  private static final z5.a_2 entries = z5.b_2.a(values());
+  private static final kotlin.enums.EnumEntries<?> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

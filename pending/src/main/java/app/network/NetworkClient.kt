@@ -32,7 +32,7 @@ import app.model.Study
 import app.model.Subject
 import app.model.TOUContract
 import app.model.User
-import app.processing.ProcessResult
+import app.form.content.ProcessResult
 import app.repository.BranchingConditionRepository
 import app.repository.CompositeFieldFactory
 import app.repository.ConditionResolver
@@ -144,7 +144,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
         val result = executeRequest(con, "loadStudyData")
 
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -162,7 +162,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
         val result = executeRequest(con, "loadStudySettings", disableTrackingOnOutage = false)
 
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -181,7 +181,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         val result = executeRequest(con, "loadStudyEnvironmentSettingsForStudy",
             disableTrackingOnOutage = false)
 
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -208,7 +208,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
         val result = executeRequest(con, "loadSubjectData")
 
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -330,7 +330,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         // instead.
         if (result.status == ResultStatus.EPRO_SERVICE_DOWN) return loginFromCache(username, password, context, result.status)
 
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         var user: User? = null
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -434,7 +434,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         if (isOffline(con)) return Response(0, ResultStatus.OFFLINE, null, null)
 
         var user: User? = null
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val result = executeRequest(con, "registerSubjectWithoutPII")
         val items = ArrayList<Any>()
 
@@ -607,7 +607,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
         val result = executeRequest(con, "updateEnrolledTrainingStatusForEnrollment",
             disableTrackingOnOutage = false)
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status === ResultStatus.SUCCESS) {
@@ -635,7 +635,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         if (isOffline(con)) return Response(0, ResultStatus.OFFLINE, null, null)
 
         val result = executeRequest(con, "updateSecurityQuestioWithoutPII")
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         var user: User? = null
         val items = ArrayList<Any>()
 
@@ -684,7 +684,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         if (isOffline(con)) return Response(0, ResultStatus.OFFLINE, null, null)
 
         val result = executeRequest(con, "verifyActivationCode")
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         var registration: RegistrationResponse? = null
         val items = ArrayList<Any>()
 
@@ -889,7 +889,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
      *
      * @param block the parsing call
      */
-    private fun invokeOrNull(block: () -> ProcessResult?): ProcessResult? {
+    private fun invokeOrNull(block: () -> ProcessResult<*>?): ProcessResult<*>? {
         // A null result keeps the HTTP status, so callers can report SUCCESS with no items.
         return try {
             block.invoke()
@@ -918,7 +918,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
     private fun isOffline(con: HttpURLConnection): Boolean {
         // A DemoURLConnection never counts as offline, so demo requests go through without a
         // network.
-        return con !is DemoURLConnection && !networkMonitor.isOnline
+        return con !is DemoURLConnection && !networkMonitor.isOnline()
     }
 
     /**
@@ -987,7 +987,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         if (isOffline(con)) return Response(0, ResultStatus.OFFLINE, null, null)
 
         val result = executeRequest(con, "loadRoleAssignments", disableTrackingOnOutage = false)
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -1009,7 +1009,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         if (isOffline(con)) return Response(0, ResultStatus.OFFLINE, null, null)
         val result = executeRequest(con, "loadScheduledOutageAlertInfo")
 
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -1236,7 +1236,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
         val result = executeRequest(con, "loadFormBranchingDataPoint")
 
-        var process: ProcessResult? = null
+        var process: ProcessResult<*>? = null
         val items = ArrayList<Any>()
 
         if (result.status == ResultStatus.SUCCESS) {
@@ -1276,7 +1276,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
             loadedDataPoints[dataPointCacheKey] = result
         }
 
-        var process: ProcessResult?
+        var process: ProcessResult<*>?
         val items = ArrayList<Any>()
         val formIdsWithSubmittableForms = LinkedHashSet<Int>()
 

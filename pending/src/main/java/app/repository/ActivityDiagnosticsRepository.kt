@@ -2,7 +2,7 @@ package app.repository
 
 import app.analytics.TrackedEvent
 import app.dao.ActivityDiagnosticDao
-import app.model.ActivityDiagnosticsEntity
+import app.model.ActivityDiagnostics
 import com.qualedex.mitosis.database.AquilaDB
 
 /**
@@ -13,12 +13,13 @@ class ActivityDiagnosticsRepository(
 ) : BaseRepository(activityDiagnosticsDao) {
 
   companion object {
+    fun getInstance() = create()
     fun create(): ActivityDiagnosticsRepository {
       return ActivityDiagnosticsRepository(AquilaDB.getInstance().activityDiagnosticsDao())
     }
   }
 
-  fun findCompletedOrFailedDataPull(userUuid: String?): ActivityDiagnosticsEntity? {
+  fun findCompletedOrFailedDataPull(userUuid: String?): ActivityDiagnostics? {
     userUuid ?: return null
     // Completion and failure are looked up together, so one result covers either way a data pull
     // ended.
@@ -27,7 +28,7 @@ class ActivityDiagnosticsRepository(
         )
   }
 
-  fun findStartedDataPull(userUuid: String?): ActivityDiagnosticsEntity? {
+  fun findStartedDataPull(userUuid: String?): ActivityDiagnostics? {
     userUuid ?: return null
     return activityDiagnosticsDao.findLatestDiagnostic(
         userUuid, listOf(TrackedEvent.DataPullStarted)
@@ -37,14 +38,14 @@ class ActivityDiagnosticsRepository(
   /**
    * Same pattern as the data pull lookups, but for the form push events.
    */
-  fun findCompletedOrFailedFormPush(userUuid: String?): ActivityDiagnosticsEntity? {
+  fun findCompletedOrFailedFormPush(userUuid: String?): ActivityDiagnostics? {
     userUuid ?: return null
     return activityDiagnosticsDao.findLatestDiagnostic(
         userUuid, listOf(TrackedEvent.FormPushCompleted, TrackedEvent.FormPushFailure)
         )
   }
 
-  fun findStartedFormPush(userUuid: String?): ActivityDiagnosticsEntity? {
+  fun findStartedFormPush(userUuid: String?): ActivityDiagnostics? {
     userUuid ?: return null
     return activityDiagnosticsDao.findLatestDiagnostic(
         userUuid, listOf(TrackedEvent.FormPushStarted))

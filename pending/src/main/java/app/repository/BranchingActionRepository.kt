@@ -1,13 +1,14 @@
 package app.repository
 
 import app.dao.LocaleDao
-import app.model.BranchingActionShadowBase
+import app.model.BranchingAction
 import com.qualedex.mitosis.database.AquilaDB
 
 class BranchingActionRepository(private val branchingActionDao: LocaleDao) :
     BaseRepository(branchingActionDao) {
 
-  companion object {
+  companion object FACTORY {
+    fun getInstance() = create()
     fun create(): BranchingActionRepository {
       return BranchingActionRepository(AquilaDB.getInstance().branchingActionDao())
     }
@@ -18,7 +19,7 @@ class BranchingActionRepository(private val branchingActionDao: LocaleDao) :
    * returned.
    */
   fun findByControlIdentifier(
-      uniqueControlIdentifier: String, studyId: Int): List<BranchingActionShadowBase> =
+      uniqueControlIdentifier: String, studyId: Int): List<BranchingAction> =
       branchingActionDao.getLocales(uniqueControlIdentifier, studyId)
 
 }

@@ -10,7 +10,7 @@ class BranchingConditionIdentifierRepository(
     private val branchingCondition_IdentifierDao: EntityDaoBase) :
     BaseRepository(branchingCondition_IdentifierDao) {
 
-  companion object {
+  companion object FACTORY {
     fun create(): BranchingConditionIdentifierRepository {
       return BranchingConditionIdentifierRepository(
           AquilaDB.getInstance().branchingConditionIdentifierDao()

@@ -1,16 +1,20 @@
 package app.repository
 
 import app.dao.AbstractEventDao
-import app.model.BranchingConditionEvaluatedShadow
-import app.model.BranchingConditionShadow
-import app.model.BranchingConditionWithEvalStatesModel
+import app.model.BranchingCondition
+import app.model.BranchingConditionEvaluated
+import app.model.BranchingConditionWithActions
+import app.model.BranchingConditionWithEvalStates
+import app.model.Identifier
 import com.qualedex.mitosis.database.AquilaDB
 import form.field.FieldMetaData
 
 class BranchingConditionRepository(private val branchingConditionDao: AbstractEventDao) :
     BaseRepository(branchingConditionDao) {
 
-  companion object {
+  companion object FACTORY {
+    fun getInstance() = create()
+    fun get() = create()
     fun create(): BranchingConditionRepository {
       return BranchingConditionRepository(
           AquilaDB.getInstance().branchingConditionDao()
@@ -21,7 +25,7 @@ class BranchingConditionRepository(private val branchingConditionDao: AbstractEv
   /**
    * Goes through insertRecord rather than the inherited insert, and returns its result as an Int.
    */
-  fun insertConditionEvaluated(conditionEvaluated: BranchingConditionEvaluatedShadow): Int {
+  fun insertConditionEvaluated(conditionEvaluated: BranchingConditionEvaluated): Int {
     return branchingConditionDao.insertRecord(conditionEvaluated).toInt()
   }
 
@@ -29,45 +33,45 @@ class BranchingConditionRepository(private val branchingConditionDao: AbstractEv
    * Only calls updateStatusById with the condition id and control identifier. Nothing is inserted
    * here.
    */
-  fun upsertCondition(newCondition: BranchingConditionShadow) {
+  fun upsertCondition(newCondition: BranchingCondition) {
     branchingConditionDao.updateStatusById(
-        newCondition.conditionId(),
-        newCondition.uniqueControlIdentifier())
+        newCondition.conditionId,
+        newCondition.uniqueControlIdentifier)
   }
 
   /**
    * Null is ignored. This updates the record; purgeConditionEvaluated is the one that deletes it.
    */
-  fun removeConditionEvaluated(conditionEvaluated: BranchingConditionEvaluatedShadow?) {
+  fun removeConditionEvaluated(conditionEvaluated: BranchingConditionEvaluated?) {
     conditionEvaluated ?: return
     return branchingConditionDao.updateRecord(conditionEvaluated)
   }
 
   fun findConditionsByGroupId(groupId: Int):
-      List<BranchingConditionWithEvalStatesModel> {
+      List<BranchingConditionWithActions> {
     return branchingConditionDao.findListByStudy(groupId)
   }
 
-  fun findConditionsByFormId(formId: Int): List<BranchingConditionWithEvalStatesModel> {
+  fun findConditionsByFormId(formId: Int): List<BranchingCondition> {
     return branchingConditionDao.listByStudy(formId)
   }
 
-  fun findConditionById(id: Int): BranchingConditionShadow {
+  fun findConditionById(id: Int): BranchingCondition {
     return branchingConditionDao.findEntityById(id)
   }
 
-  fun findConditionByIdentifier(uniqueControlIdentifier: String, studyId: Int): BranchingConditionShadow {
+  fun findConditionByIdentifier(uniqueControlIdentifier: String, studyId: Int): BranchingCondition {
     return branchingConditionDao.findEntityByKeyAndStudy(uniqueControlIdentifier, studyId)
   }
 
-  fun findConditionStateById(id: Int): BranchingConditionWithEvalStatesModel {
+  fun findConditionStateById(id: Int): BranchingConditionWithEvalStates? {
     return branchingConditionDao.findHeaderById(id)
   }
 
   fun findConditionsForField(
     fieldMetaData: FieldMetaData,
     studyId: Int
-  ): List<BranchingConditionWithEvalStatesModel> {
+  ): List<BranchingConditionWithActions> {
     // Without a field OID, conditions are matched on form, page repeat, folder and record repeat
     // alone. With one, the field OID is also passed to the filter.
     return when (fieldMetaData.fieldOID) {
@@ -100,7 +104,7 @@ class BranchingConditionRepository(private val branchingConditionDao: AbstractEv
   fun findConditionsByPath(
     studyId: Int,
     recordRepeat: Int?
-  ): List<BranchingConditionWithEvalStatesModel> =
+  ): List<BranchingConditionWithActions> =
     branchingConditionDao.listByStudyAndName(studyId, "#", recordRepeat)
 
   /**
@@ -110,23 +114,23 @@ class BranchingConditionRepository(private val branchingConditionDao: AbstractEv
   fun findConditionsByWildcardPath(
     studyId: Int,
     recordRepeat: Int?
-  ): List<BranchingConditionWithEvalStatesModel> =
+  ): List<BranchingConditionWithActions> =
       branchingConditionDao.listByStudyNameAndCode(studyId, "#", "*", recordRepeat)
 
   fun findConditionsByForm(
     studyId: Int,
     formId: String
-  ): List<BranchingConditionWithEvalStatesModel> = branchingConditionDao.listByStudyAndKey(
+  ): List<BranchingCondition> = branchingConditionDao.listByStudyAndKey(
         studyId, formId)
 
   fun findConditionsByPathPattern(
     studyId: Int,
     recordRepeat: Int?
-  ): List<BranchingConditionWithEvalStatesModel> {
+  ): List<Identifier> {
     return branchingConditionDao.listByStudyAndFilters(studyId, "#", "*", recordRepeat)
   }
 
-  fun purgeConditionEvaluated(conditionEvaluated: BranchingConditionEvaluatedShadow?) {
+  fun purgeConditionEvaluated(conditionEvaluated: BranchingConditionEvaluated?) {
     conditionEvaluated ?: return
     return branchingConditionDao.deleteRecord(conditionEvaluated)
   }

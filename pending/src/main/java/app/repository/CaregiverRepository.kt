@@ -9,6 +9,8 @@ class CaregiverRepository(
 ): BaseRepository(caregiverDao) {
 
   companion object {
+    fun getInstance() = create()
+    fun get() = create()
     fun create(): CaregiverRepository {
       return CaregiverRepository(AquilaDB.getInstance().caregiverDao())
     }

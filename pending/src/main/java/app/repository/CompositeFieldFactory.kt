@@ -22,6 +22,9 @@ class CompositeFieldFactory(private val compositeFieldDao: FieldDao3) : BaseRepo
      * Builds the factory over the composite field DAO of the shared AquilaDB instance.
      */
     companion object Factory {
+        fun getInstance() = create()
+        fun getFactory() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create() = CompositeFieldFactory(AquilaDB.getInstance().compositeFieldDao())
     }
 

@@ -11,6 +11,7 @@ import java.util.Locale
 
 class DictionaryResponseRepository(private val dictionaryResponseDao: AbstractDictionaryResponseDao) : BaseRepository(dictionaryResponseDao) {
     companion object Factory {
+        fun getInstance() = create()
         fun create(): DictionaryResponseRepository = DictionaryResponseRepository(AquilaDB.getInstance().dictionaryResponseDao())
     }
 

@@ -9,6 +9,8 @@ import com.qualedex.mitosis.database.AquilaDB
  */
 class DynamicListFormTemplateRepository(private val dynamicListFormTemplateDao: AbstractSectionDao) : BaseRepository(dynamicListFormTemplateDao) {
     companion object Factory {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): DynamicListFormTemplateRepository = DynamicListFormTemplateRepository(AquilaDB.getInstance().dynamicListFormTemplateDao())
     }
 

@@ -10,6 +10,8 @@ import java.util.Calendar
  */
 class DynamicListScheduleRepository(private val dynamicListScheduleDao: DynamicListScheduleDao) : BaseRepository(dynamicListScheduleDao) {
     companion object Factory {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): DynamicListScheduleRepository = DynamicListScheduleRepository(AquilaDB.getInstance().dynamicListScheduleDao())
     }
 

@@ -10,6 +10,7 @@ class EditCheckActionRepository(private val editCheckActionDao: EditCheckActionD
     fun findActions(editCheckStepId: Int) = editCheckActionDao.getActions(editCheckStepId)
 
     companion object {
+        fun getInstance() = create()
         fun create(): EditCheckActionRepository {
             return EditCheckActionRepository(AquilaDB.getInstance().editCheckActionDao())
         }

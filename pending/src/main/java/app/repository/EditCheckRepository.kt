@@ -11,6 +11,7 @@ class EditCheckRepository(private val editCheckDao: EntityQueryDao) : BaseReposi
         editCheckDao.findAll(editCheckFieldTemplateId)
 
     companion object {
+        fun getInstance() = create()
         fun create(): EditCheckRepository {
             return EditCheckRepository(AquilaDB.getInstance().editCheckDao())
         }

@@ -11,6 +11,7 @@ class EditCheckStepRepository(private val editCheckStepDao: EditCheckStepDaoBase
     fun findSteps(editCheckId: Int) = editCheckStepDao.findByEditCheckId(editCheckId)
 
     companion object {
+        fun getInstance() = create()
         fun create(): EditCheckStepRepository {
             return EditCheckStepRepository(AquilaDB.getInstance().editCheckStepDao())
         }

@@ -23,6 +23,9 @@ class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
     fun findEnrollments(studyId: Int) = enrollmentDao.listByStudy(studyId)
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): EnrollmentRepository {
             return EnrollmentRepository(AquilaDB.getInstance().enrollmentDao())
         }

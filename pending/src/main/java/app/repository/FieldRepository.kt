@@ -40,6 +40,8 @@ class FieldRepository(private val fieldDao: FieldDao) : BaseRepository(fieldDao)
     }
 
     companion object {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FieldRepository {
             return FieldRepository(AquilaDB.getInstance().fieldDao())
         }

@@ -35,6 +35,8 @@ class FieldTemplateRepository(private val fieldTemplateDao: SubjectLookup) :
     }
 
     companion object {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FieldTemplateRepository {
             return FieldTemplateRepository(AquilaDB.getInstance().fieldTemplateDao())
         }

@@ -11,6 +11,9 @@ class FileBlobRepository(private val fileBlobDao: BaseFileBlobDao) : BaseReposit
     fun findFileBlob(id: Int): FileBlob = fileBlobDao.getFileBlob(id)
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FileBlobRepository {
             return FileBlobRepository(AquilaDB.getInstance().fileBlobDao())
         }

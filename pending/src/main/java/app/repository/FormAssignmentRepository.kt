@@ -39,6 +39,8 @@ class FormAssignmentRepository(private val formAssignmentDao: BaseAssignmentDao)
     }
 
     companion object {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FormAssignmentRepository {
             return FormAssignmentRepository(AquilaDB.getInstance().formAssignmentDao())
         }

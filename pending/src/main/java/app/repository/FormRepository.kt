@@ -17,6 +17,8 @@ import java.util.Locale
  */
 class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepository(compositeFormDao) {
     companion object Factory {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FormRepository = FormRepository(AquilaDB.getInstance().compositeFormDao())
 
         /**

@@ -63,6 +63,9 @@ class FormRepository2(private val formDao: ScheduleDao) : BaseRepository(formDao
     }
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FormRepository2 {
             return FormRepository2(AquilaDB.getInstance().formDao())
         }

@@ -24,6 +24,9 @@ class FormScheduleRepository(private val formScheduleDao: AbstractFieldTemplateD
         formScheduleDao.findByKeys(formTemplateId, enrollmentId, sampleId)
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FormScheduleRepository {
             return FormScheduleRepository(AquilaDB.getInstance().formScheduleDao())
         }

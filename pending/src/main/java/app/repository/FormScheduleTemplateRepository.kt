@@ -20,6 +20,8 @@ class FormScheduleTemplateRepository(private val formScheduleTemplateDao: Abstra
     fun findScheduleTemplates(id: Int) = formScheduleTemplateDao.getList(id)
 
     companion object {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FormScheduleTemplateRepository {
             return FormScheduleTemplateRepository(AquilaDB.getInstance().formScheduleTemplateDao())
         }

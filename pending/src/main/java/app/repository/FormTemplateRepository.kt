@@ -21,6 +21,8 @@ class FormTemplateRepository(private val formTemplateDao: FormTemplateDao) :
     }
 
     companion object {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): FormTemplateRepository {
             return FormTemplateRepository(AquilaDB.getInstance().formTemplateDao())
         }

@@ -1,14 +1,16 @@
 package app.repository
 
 import app.dao.LocalizedStringDao
-import app.model.LocalizedStringsEntity
+import app.model.LocalizedString
 import com.qualedex.mitosis.database.AquilaDB
 
 class LocalizedStringRepository(
   private val localizedStringDao: LocalizedStringDao
 ) : BaseRepository(localizedStringDao) {
 
-  companion object {
+  companion object FACTORY {
+    fun getInstance() = create()
+    @get:JvmName("instance") val instance get() = create()
 
     /**
      * Type, key and locale are quoted in the SQL, but ownerId goes in bare. It must already be a
@@ -52,7 +54,7 @@ class LocalizedStringRepository(
    */
   fun saveValue(value: String, key: FieldColumn, ownerId: Int, locale: String) {
     insert(
-      LocalizedStringsEntity(0, locale, key.ownerType, ownerId, key.localizationKey, value)
+      LocalizedString(0, locale, key.ownerType, ownerId, key.localizationKey, value)
     )
   }
 

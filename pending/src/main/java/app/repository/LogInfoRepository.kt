@@ -1,7 +1,7 @@
 package app.repository
 
 import app.dao.LookupDao
-import app.model.LogInfoDayEntity
+import app.model.LogInfo
 import com.qualedex.mitosis.database.AquilaDB
 
 class LogInfoRepository(private val logInfoDao: LookupDao) :
@@ -20,6 +20,6 @@ class LogInfoRepository(private val logInfoDao: LookupDao) :
     userUUID: String,
     startDate: String,
     endDate: String
-  ): List<LogInfoDayEntity> = logInfoDao.getValues(userUUID, startDate, endDate)
+  ): List<LogInfo> = logInfoDao.getValues(userUUID, startDate, endDate)
 
 }

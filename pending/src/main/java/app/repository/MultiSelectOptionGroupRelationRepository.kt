@@ -1,7 +1,7 @@
 package app.repository
 
 import app.dao.MultiSelectOptionGroupRelationDao
-import app.model.MultiSelectOptionGroupRelationShadow
+import app.model.MultiSelectOptionGroupRelation
 import com.qualedex.mitosis.database.AquilaDB
 
 class MultiSelectOptionGroupRelationRepository(
@@ -19,7 +19,7 @@ class MultiSelectOptionGroupRelationRepository(
   /**
    * The argument is matched against the group field template id.
    */
-  fun findByGroupId(groupId: Int): List<MultiSelectOptionGroupRelationShadow> {
+  fun findByGroupId(groupId: Int): List<MultiSelectOptionGroupRelation> {
     return multiSelectOptionGroupRelationDao.findAllByGroupFieldTemplateId(groupId)
   }
 

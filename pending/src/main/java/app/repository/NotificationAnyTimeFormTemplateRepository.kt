@@ -9,6 +9,7 @@ class NotificationAnyTimeFormTemplateRepository(
 ): BaseRepository(notificationAnyTimeFormTemplateDao) {
 
   companion object {
+    fun getInstance() = create()
     fun create(): NotificationAnyTimeFormTemplateRepository {
       return NotificationAnyTimeFormTemplateRepository(
           AquilaDB.getInstance().notificationAnyTimeFormTemplateDao()

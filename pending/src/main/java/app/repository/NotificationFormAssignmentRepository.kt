@@ -8,6 +8,7 @@ class NotificationFormAssignmentRepository(
 ) : BaseRepository(notificationFormAssignmentDao) {
 
   companion object {
+    fun getInstance() = create()
     fun create(): NotificationFormAssignmentRepository {
       return NotificationFormAssignmentRepository(
           AquilaDB.getInstance().notificationFormAssignmentDao()

@@ -9,6 +9,7 @@ import com.qualedex.mitosis.database.AquilaDB
  */
 class NotificationScheduleTemplateRepository(private val notificationScheduleTemplateDao: BaseFormTemplateDao) : BaseRepository(notificationScheduleTemplateDao) {
     companion object FACTORY {
+        fun getInstance() = create()
         fun create(): NotificationScheduleTemplateRepository = NotificationScheduleTemplateRepository(AquilaDB.getInstance().notificationScheduleFormTemplateDao())
     }
 

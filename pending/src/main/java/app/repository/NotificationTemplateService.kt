@@ -12,6 +12,7 @@ class NotificationTemplateService(
         BaseRepository(notificationFormCompletionTemplateDao) {
 
     companion object Factory {
+        fun getInstance() = create()
         fun create() = NotificationTemplateService(AquilaDB.getInstance().notificationFormCompletionTemplateDao())
     }
 

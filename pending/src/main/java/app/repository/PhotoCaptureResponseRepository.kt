@@ -10,6 +10,8 @@ import com.qualedex.mitosis.database.AquilaDB
  */
 class PhotoCaptureResponseRepository(private val photoCaptureFieldResponseDao: AbstractFormTemplateDao) : BaseRepository(photoCaptureFieldResponseDao) {
     companion object Factory {
+        fun getInstance() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): PhotoCaptureResponseRepository = PhotoCaptureResponseRepository(AquilaDB.getInstance().photoCaptureFieldResponseDao())
     }
 

@@ -19,6 +19,8 @@ class SettingsRepository(private val settingsDao: FormDao) : BaseRepository(sett
     fun findSettingsForApp(studyId: Int, appName: String) = settingsDao.findByStudyIdAndName(studyId, appName)
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
         fun create(): SettingsRepository {
             return SettingsRepository(AquilaDB.getInstance().settingsDao())
         }

@@ -9,6 +9,9 @@ class StudyRepository(private val studyDao: StudyDaoBase) : BaseRepository(study
     fun findStudyByUuid(uuid: String) = studyDao.findByUuid(uuid)
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): StudyRepository {
             // Each call builds a new repository around the DAO from AquilaDB.getInstance().
             return StudyRepository(AquilaDB.getInstance().studyDao())

@@ -18,6 +18,8 @@ class StudySiteRepository(private val studySiteDao: StudyEnvironmentSiteDao) :
     fun findFirstSite(studyId: Int) = studySiteDao.getByStudyId(studyId).firstOrNull()
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
         fun create(): StudySiteRepository {
             return StudySiteRepository(AquilaDB.getInstance().studySiteDao())
         }

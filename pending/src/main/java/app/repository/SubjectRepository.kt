@@ -13,6 +13,9 @@ class SubjectRepository(private val subjectDao: SubjectDao) : BaseRepository(sub
     fun findSubjectByUuid(uuid: String): Subject = subjectDao.findByUuid(uuid)
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): SubjectRepository {
             return SubjectRepository(AquilaDB.getInstance().subjectDao())
         }

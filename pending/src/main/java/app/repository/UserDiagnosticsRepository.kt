@@ -19,6 +19,7 @@ class UserDiagnosticsRepository(private val userDiagnosticsDao: NotificationSche
     ) = userDiagnosticsDao.getDueNotifications(studySiteId, diagnosticsType, startDate, endDate)
 
     companion object {
+        fun getInstance() = create()
         fun create(): UserDiagnosticsRepository {
             return UserDiagnosticsRepository(AquilaDB.getInstance().userDiagnosticsDao())
         }

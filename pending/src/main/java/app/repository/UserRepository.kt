@@ -24,6 +24,9 @@ class UserRepository(private val userDao: ItemDao) : BaseRepository(userDao) {
     fun findAllUsers() = userDao.listAll()
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
+        @get:JvmName("instance") val instance get() = create()
         fun create(): UserRepository {
             return UserRepository(AquilaDB.getInstance().userDao())
         }

@@ -19,6 +19,8 @@ class VersionRepository(private val versionDao: StudyConfigurationVersionDao) :
     }
 
     companion object {
+        fun getInstance() = create()
+        fun get() = create()
         fun create(): VersionRepository = VersionRepository(AquilaDB.getInstance().versionDao())
     }
 }

@@ -1,6 +1,6 @@
 package app.telemetry
 
-import app.logging.entity.LogLevel
+import app.model.LogLevel
 
 abstract class CloudEvent {
     abstract fun eventName(): String
@@ -10,7 +10,7 @@ abstract class CloudEvent {
      */
     open fun level(): LogLevel = LogLevel.Info
 
-    abstract fun buildParams(): HashMap<String, Any>
+    abstract fun buildParams(): HashMap<String, @JvmWildcard out Any?>
 
     companion object
 }

@@ -7,9 +7,9 @@ import app.device.DeviceInfo
 import app.device.LogDateTime
 import app.device.NetworkMonitor
 import app.device.ProfileSettings
-import coroutines.CoroutineScopes
-import coroutines.DispatcherProvider
 import com.newrelic.agent.android.NewRelic
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import network.KeyExchangeService
 import java.util.Calendar
 import java.util.Locale
@@ -25,24 +25,24 @@ class LoggingAgent(
     init {
         // Only the first construction sets up the service, monitoring and stored settings. Later
         // constructions only check their values against those settings.
-        if (instance == null) {
-            instance = this
+        if (current == null) {
+            current = this
 
             if (loggingEnabled && newRelicToken.isNotEmpty()) {
                 startNewRelic(newRelicToken, verbose)
             }
             logInfoService = AnalyticsReporter(
-                CoroutineScopes.create(DispatcherProvider.getDispatcher())
+                CoroutineScope(Dispatchers.IO)
             )
 
             // requireInstance() cannot throw here, because instance was assigned just above.
-            NetworkMonitor.instance.startMonitoring(requireInstance().appContext)
+            NetworkMonitor.startMonitoring(requireInstance().appContext)
             lastLoggingEnabled = loggingEnabled
             lastToken = newRelicToken
             lastVerbose = verbose
 
             if (appName.isNotEmpty()) {
-                AppInfo.instance.setAppName(appName)
+                AppInfo.appName = appName
             }
 
         } else {
@@ -74,14 +74,15 @@ class LoggingAgent(
     fun isLoggingEnabled() = loggingEnabled
 
     companion object {
-        private var instance: LoggingAgent? = null
+        private var current: LoggingAgent? = null
+        val instance: LoggingAgent get() = requireInstance()
         private var enabled: Boolean = false
         private lateinit var logInfoService: AnalyticsReporter
         private var lastLoggingEnabled: Boolean = false
         private var lastToken: String = ""
         private var lastVerbose: Boolean = false
 
-        fun requireInstance() = instance
+        fun requireInstance() = current
             ?: throw RuntimeException("LoggingAgent must be instantiated before using.")
 
         fun logEvent(event: CloudEvent, error: Exception? = null) {
@@ -90,7 +91,7 @@ class LoggingAgent(
             if (::logInfoService.isInitialized) {
                 // The timestamp is taken when the event is logged, then formatted as a GMT string.
                 val now: Calendar = Calendar.getInstance(Locale.US)
-                val eventTime = LogDateTime(now).getGmtString()
+                val eventTime = LogDateTime(now).gmtString
                 logInfoService.logEvent(event, error, eventTime)
             }
         }
@@ -103,7 +104,7 @@ class LoggingAgent(
                 if (requireInstance().isLoggingEnabled()) {
                     NewRelic.setUserId(it)
                 }
-                ProfileSettings.instance.setProfileId(it)
+                ProfileSettings.setProfileId(it)
             }
         }
 
@@ -112,17 +113,17 @@ class LoggingAgent(
             // before the attribute is removed.
             attrValue?.let {
                 when (attrName) {
-                    "caregiverUUID" -> ProfileSettings.instance.setTenantId(it)
-                    "studyUUID" -> ProfileSettings.instance.setGroupUuid(it)
-                    "siteUUID" -> ProfileSettings.instance.setGroupType(it)
-                    "subjectUUID" -> ProfileSettings.instance.setGroupStatus(it)
+                    "caregiverUUID" -> ProfileSettings.setTenantId(it)
+                    "studyUUID" -> ProfileSettings.setGroupUuid(it)
+                    "siteUUID" -> ProfileSettings.setGroupType(it)
+                    "subjectUUID" -> ProfileSettings.setGroupStatus(it)
                     "environment" -> {
-                        AppInfo.instance.setEnvironment(it)
+                        AppInfo.environment = it
                         // Only KeyExchangeService gets the lowercased value. AppInfo keeps the
                         // original case.
-                        KeyExchangeService.instance.setEnvironment(it.lowercase())
+                        KeyExchangeService.getInstance().setEnvironment(it.lowercase())
                     }
-                    "deviceSerialNumber" -> DeviceInfo.setAgentName(it)
+                    "deviceSerialNumber" -> DeviceInfo.agentName = it
                     "deviceUuid" -> logInfoMessage(it)
                 }
 
@@ -144,7 +145,7 @@ class LoggingAgent(
             logInfoService.getEventsBetween(userUUID, startDate, endDate)
 
         private fun logInfoMessage(message: String) {
-            DeviceInfo.setAgentId(message)
+            DeviceInfo.agentId = message
             // The flush runs only after the new agent id has been set.
             logInfoService.flushEvents()
         }

@@ -49,10 +49,10 @@ abstract class AbstractField(
     fieldVersion
 ) {
     private var storedText: String? = null
-    private var value: String? = null
+    private var responseValue: String? = null
     private var problemType: ResponseType = ResponseType.FatalResponseMissing
     private var optional: Boolean = false
-    private var auditInfo: MDDateTime? = null
+    private var auditTrail: MDDateTime? = null
     private var skipped: Boolean = false
     private var defaultSelected: Boolean = false
 
@@ -72,7 +72,7 @@ abstract class AbstractField(
     }
 
     override fun setResponseValue(value: String?) {
-        this.value = value
+        this.responseValue = value
     }
 
     override fun setStoredText(text: String?) {
@@ -88,7 +88,7 @@ abstract class AbstractField(
     }
 
     override fun setAuditTrail(auditInfo: MDDateTime?) {
-        this.auditInfo = auditInfo
+        this.auditTrail = auditInfo
     }
 
     override fun setDisabled(disabled: Boolean) {
@@ -111,7 +111,7 @@ abstract class AbstractField(
     val responseAsInt: Int?
         get() {
             var responseAsInt: Int? = null
-            val responseText = getResponseText()
+            val responseText = responseText
             if (responseText != null) responseAsInt = responseText.toInt()
             return responseAsInt
         }
@@ -132,41 +132,41 @@ abstract class AbstractField(
         }
     }
 
-    override fun getValue(): String? {
-        return value
+    override val value: String? get() {
+        return responseValue
     }
 
-    override fun isDefaultSelected(): Boolean {
+    override val isDefaultSelected: Boolean get() {
         return defaultSelected
     }
 
-    override fun getResponseText(): String? {
+    override val responseText: String? get() {
         return this.storedText
     }
 
-    override fun getResponseProblem(): ResponseType {
+    override val responseProblem: ResponseType get() {
         return this.problemType
     }
 
-    override fun isMandatory(): Boolean {
+    override val isMandatory: Boolean get() {
         return this.optional
     }
 
-    override fun getAuditInfo(): MDDateTime? {
-        return this.auditInfo
+    override val auditInfo: MDDateTime? get() {
+        return this.auditTrail
     }
 
     /**
      * Matches by string, so stored text "04" finds no option 4. Any problem other than None yields
      * an empty string, even when a match exists.
      */
-    override fun getStoredValue(): String {
-        var storedValue: Any? = options.find { it.toString() == getResponseText() }
+    override val storedValue: String get() {
+        var storedValue: Any? = options.find { it.toString() == responseText }
         if (storedValue == null) storedValue = ""
-        if (getResponseProblem() == ResponseType.None) return storedValue.toString() else return ""
+        if (responseProblem == ResponseType.None) return storedValue.toString() else return ""
     }
 
-    override fun isSkipped(): Boolean {
+    override val isSkipped: Boolean get() {
         return skipped
     }
 }

@@ -1,6 +1,6 @@
 package form.field
 
-import com.qualedex.mitosis.utilities.DateTime
+import com.qualedex.mitosis.utilities.MDDateTime
 import app.model.Field
 import app.model.FieldType
 import app.model.ResponseType
@@ -41,28 +41,28 @@ abstract class BaseField(
 
     protected abstract fun setOptional(value: Boolean)
 
-    protected abstract fun setAuditTrail(value: DateTime?)
+    protected abstract fun setAuditTrail(value: MDDateTime?)
 
-    abstract fun getValue(): String?
+    abstract val value: String?
 
     val valueOrEmpty: String
-        get() = getValue() ?: ""
+        get() = value ?: ""
 
-    abstract fun isDefaultSelected(): Boolean
+    abstract val isDefaultSelected: Boolean
 
-    abstract fun getResponseText(): String?
+    abstract val responseText: String?
 
-    abstract fun getResponseProblem(): ResponseType
+    abstract val responseProblem: ResponseType
 
-    abstract fun isOptional(): Boolean
+    abstract val isMandatory: Boolean
 
-    abstract fun getAuditTrail(): DateTime?
+    abstract val auditInfo: MDDateTime?
 
-    val isResolved: Boolean get() = valueOverride ?: isDefaultSelected()
+    val isResolved: Boolean get() = valueOverride ?: isDefaultSelected
 
-    abstract fun getStoredValue(): String
+    abstract val storedValue: String
 
-    abstract fun isHidden(): Boolean
+    abstract val isSkipped: Boolean
 
     var isChanged: Boolean = false
 
@@ -70,7 +70,7 @@ abstract class BaseField(
      * A null value counts as empty. A stored "" with a null value therefore reports no change.
      */
     val hasValueChange: Boolean
-        get() = getStoredValue() != valueOrEmpty
+        get() = storedValue != valueOrEmpty
 
     /**
      * Does this field contain a valid response.
@@ -84,7 +84,7 @@ abstract class BaseField(
         get() {
             // The when is used as a value and has no else branch, so adding a ResponseType
             // constant stops compilation here until it is assigned a validity.
-            return when (getResponseProblem()) {
+            return when (responseProblem) {
                 ResponseType.FatalResponseMissing -> isRequired || isVisible
                 ResponseType.None, ResponseType.ConcernDateResponseInFuture, ResponseType.ConcernDateResponseInDistantPast, ResponseType.NonFatalResponseOutOfRange -> true
                 ResponseType.FatalResponseError, ResponseType.FatalResponseOutOfRange, ResponseType.FatalResponseUnrecognized -> false
@@ -118,7 +118,7 @@ abstract class BaseField(
      */
     fun setProblemResponse(responseText: String?, responseProblem: ResponseType) {
         applyState(
-                if (responseProblem.isNonFatal)
+                if (responseProblem.isNonFatal())
                     copy(response = responseText, responseProblem = responseProblem)
                 else
                     copy(response = null, responseProblem = responseProblem)
@@ -126,7 +126,7 @@ abstract class BaseField(
     }
 
     fun clearValue() {
-        applyState(copy(fieldLastResponse = getStoredValue()))
+        applyState(copy(fieldLastResponse = storedValue))
     }
 
     fun setResponseText(responseText: String?) {
@@ -141,7 +141,7 @@ abstract class BaseField(
         applyState(copy(skippedBySubject = required))
     }
 
-    open fun setAuditInfo(auditInfo: DateTime?) {
+    open fun setAuditInfo(auditInfo: MDDateTime?) {
         applyState(copy(subjectEnteredAt = auditInfo))
     }
 
@@ -170,12 +170,12 @@ abstract class BaseField(
      * Builds a field record from this field's current state, with the given values in place of it.
      */
     fun copy(
-            response: String? = getResponseText(),
-            fieldLastResponse: String? = getValue(),
-            responseProblem: ResponseType = getResponseProblem(),
-            skippedBySubject: Boolean = isOptional(),
-            subjectEnteredAt: DateTime? = getAuditTrail(),
-            visible: Boolean = isHidden(),
+            response: String? = responseText,
+            fieldLastResponse: String? = value,
+            responseProblem: ResponseType = this.responseProblem,
+            skippedBySubject: Boolean = isMandatory,
+            subjectEnteredAt: MDDateTime? = auditInfo,
+            visible: Boolean = isSkipped,
             xfbEvaluatedValueOverride: Boolean? = valueOverride,
             editCheckApplied: Boolean = isChanged
     ): Field = Field(

@@ -2,7 +2,7 @@ package form.field
 
 import app.model.FieldType
 import app.model.ResponseType
-import app.forms.DateParseStatus
+import app.forms.FormatStatus
 import app.forms.RaveDateFormatter
 import com.qualedex.mitosis.utilities.MDDateTime
 import com.qualedex.mitosis.utilities.convertCalendarToString
@@ -45,24 +45,24 @@ open class DateField(
         headerValue, groupIDValue, groupRepeatingValue, groupOrderedValue, isReadOnlyValue,
         contentVersionSerializedValue) {
 
-    private var responseText: String? = null
+    private var storedText: String? = null
     private var displayText: String? = null
-    private var responseProblem: ResponseType = ResponseType.FatalResponseMissing
+    private var problemType: ResponseType = ResponseType.FatalResponseMissing
     private var hasResponse: Boolean = false
     private var responseDate: MDDateTime? = null
     private var isReadOnly: Boolean = false
-    private var isRequired: Boolean = false
+    private var requiredFlag: Boolean = false
     /**
      * These flags are derived once from the data format and change afterwards only through their
      * setters. Example: "dd MMM yyyy" gives date parts only, and "HH:nn" gives hour and time
      * parts. "mm" counts as a date part here, "nn" as a time part.
      */
-    private var hasHourField: Boolean = getDataFormat().contains("HH")
-    private var hasDateParts: Boolean = getDataFormat().contains("yy") || getDataFormat().contains("MM") ||
-            getDataFormat().contains("mm") || getDataFormat().contains("dd")
-    private var hasTimeParts: Boolean = getDataFormat().contains("HH") || getDataFormat().contains("hh") ||
-            getDataFormat().contains("nn") || getDataFormat().contains("ss") ||
-            getDataFormat().contains("rr")
+    private var hasHourField: Boolean = dataFormat.contains("HH")
+    private var hasDateParts: Boolean = dataFormat.contains("yy") || dataFormat.contains("MM") ||
+            dataFormat.contains("mm") || dataFormat.contains("dd")
+    private var hasTimeParts: Boolean = dataFormat.contains("HH") || dataFormat.contains("hh") ||
+            dataFormat.contains("nn") || dataFormat.contains("ss") ||
+            dataFormat.contains("rr")
     private var dateFormatValue: String? = null
     private var dateFormatText: String? = null
 
@@ -91,7 +91,7 @@ open class DateField(
     }
 
     fun getResponseDate(): Calendar? {
-        return parseDate(getResponseText(), getDataFormat())
+        return parseDate(responseText, dataFormat)
     }
 
     fun getDateFormatValue() = dateFormatValue
@@ -104,7 +104,7 @@ open class DateField(
 
     fun hasTimePart():Boolean = hasTimeParts
 
-    override fun getValue(): String? {
+    override val value: String? get() {
         return displayText
     }
 
@@ -146,31 +146,31 @@ open class DateField(
     }
 
 
-    override fun isDefaultSelected(): Boolean {
-        return isRequired
+    override val isDefaultSelected: Boolean get() {
+        return requiredFlag
     }
 
-    override fun getResponseText(): String? {
-        return responseText
+    override val responseText: String? get() {
+        return storedText
     }
 
-    override fun getResponseProblem(): ResponseType {
-        return responseProblem
+    override val responseProblem: ResponseType get() {
+        return problemType
     }
 
-    override fun isMandatory(): Boolean {
+    override val isMandatory: Boolean get() {
         return hasResponse
     }
 
-    override fun getAuditInfo(): MDDateTime? {
+    override val auditInfo: MDDateTime? get() {
         return responseDate
     }
 
-    override fun getStoredValue(): String? {
-        return formatDate(getResponseText(), getDataFormat())
+    override val storedValue: String get() {
+        return formatDate(responseText, dataFormat)
     }
 
-    override fun isSkipped(): Boolean {
+    override val isSkipped: Boolean get() {
         return isReadOnly
     }
 
@@ -181,11 +181,11 @@ open class DateField(
     }
 
     override fun setStoredText(newStoredValue: String?) {
-        responseText = newStoredValue
+        storedText = newStoredValue
     }
 
     override fun setProblemType(newResponseType: ResponseType) {
-        responseProblem = newResponseType
+        problemType = newResponseType
     }
 
     override fun setOptional(newMandatoryValue: Boolean) {
@@ -201,7 +201,7 @@ open class DateField(
     }
 
     protected open fun setRequiredFlag(newRequiredValue: Boolean) {
-        isRequired = newRequiredValue
+        requiredFlag = newRequiredValue
     }
 
     companion object {
@@ -221,7 +221,7 @@ open class DateField(
         fun formatDate(responseText: String?, dataFormat: String): String {
             val parser = RaveDateFormatter(dataFormat)
             val localCalendar = parser.formatCalendar(parseDate(responseText, dataFormat))
-            return if (parser.status != DateParseStatus.OK) {
+            return if (parser.status != FormatStatus.OK) {
                 ""
             } else {
                 localCalendar

@@ -1,10 +1,10 @@
 package form.field
 
-import app.exceptions.FatalSequenceException
+import app.exception.FatalSequenceException
 import app.model.FieldType
 import app.model.ResponseType
 import app.repository.FormRepository2
-import app.forms.DateStatus
+import app.forms.FormatStatus
 import app.forms.RaveDateFormatter
 import com.qualedex.mitosis.utilities.MDDateTime
 
@@ -16,7 +16,7 @@ class EditableFormField(width: Int, rowIndex: Int, sortOrder: Int, required: Boo
     private var notes: String? = null
     private var required3: Boolean = false
     private var responseValue: MDDateTime? = null
-    private var responseProblem: ResponseType = ResponseType.None
+    private var problemType: ResponseType = ResponseType.None
     private var hidden: Boolean = false
     private var valid: Boolean = false
 
@@ -28,18 +28,18 @@ class EditableFormField(width: Int, rowIndex: Int, sortOrder: Int, required: Boo
         description = value
     }
 
-    override fun getValue(): String? = notes
+    override val value: String? get() = notes
 
     override fun setProblemType(value: ResponseType) {
-        responseProblem = value
+        problemType = value
     }
 
-    override fun getResponseProblem(): ResponseType {
-        return responseProblem
+    override val responseProblem: ResponseType get() {
+        return problemType
     }
 
     /**
-     * The optional flag is stored in required3 and read back by isMandatory().
+     * The optional flag is stored in required3 and read back by isMandatory.
      */
     override fun setOptional(value: Boolean) {
         required3 = value
@@ -50,24 +50,24 @@ class EditableFormField(width: Int, rowIndex: Int, sortOrder: Int, required: Boo
     }
 
     /**
-     * The disabled flag is stored in the field named hidden, and isSkipped() reports it.
+     * The disabled flag is stored in the field named hidden, and isSkipped reports it.
      */
     override fun setDisabled(value: Boolean) {
         hidden = value
     }
 
-    override fun getResponseText(): String? = description
+    override val responseText: String? get() = description
 
-    override fun isMandatory(): Boolean = required3
+    override val isMandatory: Boolean get() = required3
 
-    override fun getAuditInfo(): MDDateTime? = responseValue
+    override val auditInfo: MDDateTime? get() = responseValue
 
-    override fun isSkipped(): Boolean = hidden
+    override val isSkipped: Boolean get() = hidden
 
-    override fun isDefaultSelected(): Boolean = valid
+    override val isDefaultSelected: Boolean get() = valid
 
     // The owning form must exist; its completion time is formatted with this field's data format
-    override fun getStoredValue(): String {
+    override val storedValue: String get() {
         var storedValue = ""
         // rowIndex is used as the form id. A missing form throws instead of returning an empty
         // value.
@@ -99,7 +99,7 @@ class EditableFormField(width: Int, rowIndex: Int, sortOrder: Int, required: Boo
             if (dataFormat.isNotEmpty() && dateTime != null) {
                 val dateFormatter = RaveDateFormatter(dataFormat)
                 val formattedDate = dateFormatter.formatCalendar(dateTime.calendar)
-                if (dateFormatter.status == DateStatus.OK) {
+                if (dateFormatter.status == FormatStatus.OK) {
                     return formattedDate
                 }
             }

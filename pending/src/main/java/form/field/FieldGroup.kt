@@ -19,7 +19,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
         BaseField(id, fieldTemplateId, formId, required, enabled, valueOverride, fieldType, dataFormat, helpText, width, fieldOID, header, label,
                 visible, editable, changed, fieldVersion) {
 
-    private var value: String? = null
+    private var groupText: String? = null
     private var originalValue: String? = null
     private var responseRequired: Boolean = false
     private var responseMeta: MDDateTime? = null
@@ -46,7 +46,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
     private var hasOptions: Boolean = options.isNotEmpty()
 
     init {
-                this.value = storedText
+                this.groupText = storedText
                 this.originalValue=responseValue
                 responseProblemType =responseProblem
                 // isMandatory reads this flag, so it reports the optional argument unchanged.
@@ -99,7 +99,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
 
             for (item in options) {
                 var flag = "0"
-                if (item.value == "1") {
+                if (item.response == "1") {
                     flag = "1"
                     hasSelected = true
                 }
@@ -140,7 +140,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
     }
 
     override fun setStoredText(storedText: String?) {
-       this.value=storedText
+       this.groupText=storedText
     }
 
     override fun setProblemType(problemType: ResponseType) {
@@ -187,7 +187,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
      * item-to-group call does not loop back into the items.
      */
     fun resetValue() {
-        this.value = null
+        this.groupText = null
         super.markMissing()
     }
 
@@ -200,7 +200,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
             item.markMissing()
         }
         super.markMissing()
-        this.value=null
+        this.groupText=null
     }
 
     fun loadItems(locale: String) {
@@ -244,12 +244,12 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
         defaultSelected=answeredAny
     }
 
-    override fun getValue(): String? {
+    override val value: String? get() {
         return originalValue
     }
 
-    override fun getResponseText(): String? {
-        return value
+    override val responseText: String? get() {
+        return groupText
     }
 
     /**

@@ -95,7 +95,7 @@ class FieldItem(id: Int, fieldTemplateId: Int, formId: Int,
     }
 
     fun isSelected(): Boolean {
-        val `val` = getResponseText()
+        val `val` = responseText
         // Only the exact text "1" counts as selected. For example, "01" or "true" is unselected.
         return `val` == "1"
     }
@@ -109,14 +109,14 @@ class FieldItem(id: Int, fieldTemplateId: Int, formId: Int,
 
 
 
-    override fun getValue(): String? {
+    override val value: String? get() {
         return originalValue
     }
 
     override val isDefaultSelected: Boolean
         get() = answerable
 
-    override fun getResponseText(): String? {
+    override val responseText: String? get() {
         return storedText
     }
 

@@ -5,7 +5,7 @@ import com.qualedex.mitosis.utilities.MDDateTime
 import java.util.Calendar
 
 /**
- * Because this class is sealed, a when over it must cover Field, Form and CompositeSource.
+ * Because this class is sealed, a when over it must cover FieldSource, FormSource and CompositeSource.
  */
 sealed class ItemSource {
 
@@ -13,17 +13,17 @@ sealed class ItemSource {
      * Unless given, uniqueRaveIdentifier is "" rather than null, scheduleOrdinal is null, and
      * missedBySubject is false.
      */
-    data class Field(
-        val oid: String, val fieldId: Int, val folderPath: String, val response: String?, val fieldType: FieldType, val dataFormat: String, val formCompletedAt: MDDateTime?,
+    data class FieldSource(
+        val oid: String, val fieldId: Int, val folderPath: String, val responseAlt: String?, val fieldTypeValue: FieldType, val dataFormatText: String, val completedAt: MDDateTime?,
         val uniqueRaveIdentifier: String? = "",val scheduleOrdinal:Int? = null, val missedBySubject: Boolean = false
     ) : ItemSource()
 
-    data class Form(
+    data class FormSource(
         val oid: String,
         val formId: Int,
         val folderPath: String,
-        val formCompletedAt: MDDateTime?,
-        val formCloseAt: Calendar?,
+        val completedAt: MDDateTime?,
+        val closeAt: Calendar?,
         val formAssignmentId: Int,
         val isAnytimeForm: Boolean,
         val uniqueRaveIdentifier: String?,

@@ -68,7 +68,7 @@ class NumericField(
      * Response text of the field. When passed into the constructor it is also parsed into the numeric response.
      */
     override var responseText: String? = null
-        protected set
+        private set
 
     override var value: String? = null
         protected set
@@ -92,10 +92,10 @@ class NumericField(
      * Audit information of the original response.
      */
     override var auditInfo: MDDateTime? = null
-        protected set
+        private set
 
     override var isSkipped = false
-        protected set
+        private set
 
     override var isDefaultSelected = false
         protected set
@@ -409,7 +409,7 @@ class NumericField(
     /**
      * Return the responseText of the field. Format of data is different for numeric fields.
      */
-    override fun getData(): String {
+    override val storedValue: String get() {
         // Uses "." as separator, while responseText uses ",".
         return formatNumericResponse(
             numericResponse,
@@ -486,8 +486,8 @@ class NumericField(
         // test if negative number
         val negative = responseValue.contains("-")
         val seperatedValues = (
-            if (negative) z8.n_2.d1(
-                responseValue, 0
+            if (negative) responseValue.removePrefix(
+                "-"
             ) else responseValue).split(",")
         // Non-digit text makes toLong throw NumberFormatException. An empty integer part is left
         // unset.
@@ -504,4 +504,20 @@ class NumericField(
     }
 
     companion object
+    /**
+     * Number of decimal digits in a non-negative component, 1 for zero.
+     */
+    private fun digitCount(component: Long): Int = component.toString().length
+
+    override fun setResponseValue(value: String?) { this.value = value }
+
+    override fun setStoredText(value: String?) { responseText = value }
+
+    override fun setProblemType(value: ResponseType) { responseProblem = value }
+
+    override fun setOptional(value: Boolean) { isMandatory = value }
+
+    override fun setAuditTrail(value: MDDateTime?) { auditInfo = value }
+
+    override fun setDisabled(value: Boolean) { isSkipped = value }
 }

@@ -1,6 +1,6 @@
 package form.field
 
-import com.qualedex.mitosis.utilities.DateTime
+import com.qualedex.mitosis.utilities.MDDateTime
 import app.model.FieldType
 import app.model.ResponseType
 
@@ -24,7 +24,7 @@ class OptionLabelField(
         storedValue: String?,
         responseProblem: ResponseType,
         isOptional: Boolean,
-        subjectAuditTrail: DateTime?,
+        subjectAuditTrail: MDDateTime?,
         isAnswered: Boolean,
         isDisabled: Boolean,
         isVisible: Boolean,
@@ -68,8 +68,8 @@ class OptionLabelField(
      * The option values are the even numbers 0 to 10. Their order matches optionLabels, so index i
      * of each list belongs to the same option.
      */
-    override fun getOptions(): MutableList<Any?> {
-        return u5.p_2.m<Any?>(0, 2, 4, 6, 8, 10)
+    override val options: List<Int> get() {
+        return mutableListOf(0, 2, 4, 6, 8, 10)
     }
 
     /**
@@ -77,5 +77,5 @@ class OptionLabelField(
      * list breaks that pairing.
      */
     val optionLabels: List<String?>
-        get() = u5.p_2.m(option0Label, option2Label, option4Label, option6Label, option8Label, option10Label)
+        get() = mutableListOf(option0Label, option2Label, option4Label, option6Label, option8Label, option10Label)
 }

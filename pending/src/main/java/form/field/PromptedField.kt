@@ -20,15 +20,15 @@ class PromptedField(
         mediaContent, precision, pdfState, fieldVersion
     ) {
     override var responseText: String? = null
-        protected set
+        private set
     override var value: String? = null
         protected set
     override var isMandatory = false
         protected set
     override var auditInfo: MDDateTime? = null
-        protected set
+        private set
     override var isSkipped = false
-        protected set
+        private set
     override var isDefaultSelected = false
         protected set
 
@@ -53,10 +53,21 @@ class PromptedField(
     /**
      * This is always empty, whatever response or value is stored.
      */
-    override val formattedValue: String
+    override val storedValue: String
         get() = ""
 
     companion object {
         private val defaultResponseProblem = ResponseType.None
     }
+    override fun setResponseValue(value: String?) { this.value = value }
+
+    override fun setStoredText(value: String?) { responseText = value }
+
+    override fun setProblemType(value: ResponseType) { responseProblem = value }
+
+    override fun setOptional(value: Boolean) { isMandatory = value }
+
+    override fun setAuditTrail(value: MDDateTime?) { auditInfo = value }
+
+    override fun setDisabled(value: Boolean) { isSkipped = value }
 }

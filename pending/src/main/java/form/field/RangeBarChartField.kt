@@ -24,7 +24,7 @@ class RangeBarChartField(
     barStyle: TableBorderStyle, display: ScaleType, offset: Double, barWidth: Double, gapRatio: Double,
     precision: Boolean, pdfState: Boolean, hidden: Boolean, fieldVersion: String,
     tag: String?
-) : ScaleField(
+) : ScaleField2(
     id, orderOverride, fieldIndex, mdDateTime, active, labels, fieldType, dataFormat, questionText, text, fieldOID, header, label, orientation,
     markerStyle, labelPosition, answerText, orderNumber, responseProblem, catalogVersion, mediaTitle, mediaDescription, mediaContent,
     maximumLabel, medianLabel, minimumLabel, title, subtitle, footer,

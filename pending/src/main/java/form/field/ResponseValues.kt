@@ -9,8 +9,7 @@ import app.model.FieldType
  * Field and form sources report their completion time. A composite source never has one, so it
  * gives null.
  */
-val ItemSource.valueObject: MDDateTime?
-    get() {
+fun ItemSource.getValueObject(): MDDateTime? {
         val objectField = when (this) {
             is ItemSource.FieldSource -> completedAt
             is ItemSource.FormSource -> completedAt
@@ -23,8 +22,7 @@ val ItemSource.valueObject: MDDateTime?
 /**
  * A composite source yields an empty string here rather than null.
  */
-val ItemSource.stringValue: String?
-    get() {
+fun ItemSource.getStringValue(): String? {
 
         val stringField = when (this) {
             is ItemSource.FieldSource -> oid
@@ -38,8 +36,7 @@ val ItemSource.stringValue: String?
 /**
  * This gives the same answer as valueObject != null for every source kind.
  */
-val ItemSource.hasValueObject: Boolean
-    get() {
+fun ItemSource.hasValueObject(): Boolean {
         return when (this) {
             is ItemSource.FieldSource -> this.completedAt != null
             is ItemSource.FormSource -> this.completedAt != null
@@ -48,8 +45,7 @@ val ItemSource.hasValueObject: Boolean
     }
 
 
-val ItemSource.FieldSource.displayValue: String?
-    get() {
+fun ItemSource.FieldSource.getDisplayValue(): String? {
         // There is no else branch, so this when must list every FieldType. A new type fails to
         // compile until it gets a branch here.
         return when (this.fieldTypeValue) {
@@ -84,13 +80,13 @@ val ItemSource.FieldSource.displayValue: String?
                 responseValue
             }
             FieldType.MultiSelectGroup ->
-                MultiSelectGroupFormatter.format(FieldRepository.getInstance().findFields(this.fieldId))
+                FieldGroup.encodeOptions(FieldRepository.getInstance().findFields(this.fieldId))
             FieldType.DateTime -> {
-                DatabaseVersionWriter.formatDateTime(this.responseAlt, dataFormatText)
+                DateField.formatDate(this.responseAlt, dataFormatText)
             }
             FieldType.Timestamp -> {
                 // Without a completion time there is nothing to format, so the result is null.
-                completedAt?.let { TimestampFormatter.format(dataFormatText, completedAt) }
+                completedAt?.let { EditableFormField.formatValue(dataFormatText, completedAt) }
             }
             FieldType.Dictionary -> {
                 // The response holds the numeric id of the dictionary entry
@@ -116,8 +112,7 @@ val ItemSource.FieldSource.displayValue: String?
 /**
  * Any source other than a field or form has no ordinal.
  */
-val ItemSource.intValue: Int?
-    get() {
+fun ItemSource.getIntValue(): Int? {
         return when (this) {
             is ItemSource.FieldSource -> scheduleOrdinal
             is ItemSource.FormSource -> scheduleOrdinal
@@ -125,8 +120,7 @@ val ItemSource.intValue: Int?
         }
     }
 
-val ItemSource.rawValue: String?
-    get() {
+fun ItemSource.getRawValue(): String? {
         return when (this) {
             is ItemSource.FieldSource -> folderPath
             is ItemSource.FormSource -> folderPath
@@ -134,11 +128,10 @@ val ItemSource.rawValue: String?
         }
     }
 
-val ItemSource.nonNullText: String
-    get() {
+fun ItemSource.getNonNullText(): String {
         val  selectedOption =  when (this) {
-            is ItemSource.FormSource -> uniqueIdentifier
-            is ItemSource.FieldSource -> uniqueIdentifier
+            is ItemSource.FormSource -> uniqueRaveIdentifier
+            is ItemSource.FieldSource -> uniqueRaveIdentifier
             else -> ""
         }
         // A null uniqueIdentifier becomes "", so callers always get a non-null string.

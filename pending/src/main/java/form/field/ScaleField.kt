@@ -47,7 +47,7 @@ class ScaleField(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
 
 
     // Always five entries in order one to five, empty labels included, so positions stay fixed.
-    override fun getOptions(): List<String> {
+    override val options: List<String> get() {
         val items = ArrayList<String>()
         items.add(this.labelOne)
         items.add(this.labelTwo)
@@ -57,23 +57,23 @@ class ScaleField(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
         return items
     }
 
-    override fun getScaleMode(): TableBorderStyle {
+    override val scaleMode: TableBorderStyle get() {
         return barStyle
     }
 
-    override fun getScaleLayout(): ScaleType {
+    override val scaleLayout: ScaleType get() {
         return displayMode
     }
 
-    override fun getIncrement(): Double {
+    override val increment: Double get() {
         return tickSize
     }
 
-    override fun getMaximumValue(): Double {
+    override val maximumValue: Double get() {
         return endValue
     }
 
-    override fun getMinimumValue(): Double {
+    override val minimumValue: Double get() {
         return startValue
     }
 

@@ -1,6 +1,6 @@
 package form.field
 
-import app.logging.AppLogger
+import app.util.convert.Mitosis
 import app.model.FieldType
 import app.model.MarkerShape
 import app.model.ScaleType
@@ -160,16 +160,16 @@ abstract class ScaleField2(
      * The response text, holding the selected number.
      */
     final override var responseText: String? = null
-        protected set
+        private set
 
     final override var auditInfo: MDDateTime? = null
-        protected set
+        private set
 
     final override var isMandatory = false
         protected set
 
     final override var isSkipped = false
-        protected set
+        private set
 
     /**
      * This has no initializer, so it gets its only assignment in init.
@@ -180,19 +180,19 @@ abstract class ScaleField2(
      * Get the list of options for the scale
      * @return [List] of labels for the scale
      */
-    abstract fun getOptionsList(): List<String?>
+    abstract val options: List<Any?>
 
     /**
      * Gets the scale mode for the scale
      * @return [ScaleType] - the scale mode
      */
-    abstract fun getScaleMode(): ScaleType?
+    abstract val scaleMode: TableBorderStyle?
 
     /**
      * Gets the layout style details
      * @return [TableBorderStyle] - the layout style details
      */
-    abstract fun getScaleLayout(): TableBorderStyle?
+    abstract val scaleLayout: ScaleType?
 
     /**
      * The Increment between scale points
@@ -202,12 +202,12 @@ abstract class ScaleField2(
     /**
      * One end of the scale range
      */
-    abstract val upperBound: Double
+    abstract val maximumValue: Double
 
     /**
      * The other end of the scale range
      */
-    abstract val lowerBound: Double
+    abstract val minimumValue: Double
 
     /**
      * Set a numerical value to the scale field, checking that it lies on the scale and on an increment step.
@@ -220,9 +220,9 @@ abstract class ScaleField2(
             responseProblem = ResponseType.FatalResponseMissing
             setProblemResponse(null, responseProblem)
             return
-        } else if (lowerBound < upperBound && (value < lowerBound || value > upperBound)) {
+        } else if (minimumValue < maximumValue && (value < minimumValue || value > maximumValue)) {
             responseProblem = ResponseType.FatalResponseOutOfRange
-        } else if (lowerBound >= upperBound && (value > lowerBound || value < upperBound)) {
+        } else if (minimumValue >= maximumValue && (value > minimumValue || value < maximumValue)) {
             responseProblem = ResponseType.FatalResponseOutOfRange
         } else if (Math.abs((value * 1E06).toLong() % (increment * 1E06).toLong() / 1E06) > 0.0) {
             // not a multiple of the increment
@@ -242,11 +242,11 @@ abstract class ScaleField2(
     /**
      * The response number formatted with the number of decimals given by the data format.
      */
-    override fun getData(): String {
+    override val storedValue: String get() {
         var format = ""
         // A scale without a data format logs a warning and yields no data.
         if (dataFormat.length == 0) {
-            AppLogger.warn("ScaleField", "Scale Field must have a data format")
+            Mitosis.logInfo("ScaleField", "Scale Field must have a data format")
             return ""
         } else {
             var decimals = 0
@@ -293,4 +293,15 @@ abstract class ScaleField2(
         this.phoneInstructions = phoneInstructions
         this.phoneQuestion = phoneQuestion
     }
+    override fun setResponseValue(value: String?) { this.value = value }
+
+    override fun setStoredText(value: String?) { responseText = value }
+
+    override fun setProblemType(value: ResponseType) { responseProblem = value }
+
+    override fun setOptional(value: Boolean) { isMandatory = value }
+
+    override fun setAuditTrail(value: MDDateTime?) { auditInfo = value }
+
+    override fun setDisabled(value: Boolean) { isSkipped = value }
 }

@@ -39,9 +39,9 @@ open class SelectField(
         headerValue, groupIDValue, groupRepeatingValue, groupOrderedValue, isReadOnlyValue,
         contentVersionSerializedValue) {
 
-    private var responseText: String? = null
+    private var storedText: String? = null
     private var displayText: String? = null
-    private var responseProblem: ResponseType = ResponseType.FatalResponseMissing
+    private var problemType: ResponseType = ResponseType.FatalResponseMissing
     private var hasResponse: Boolean = false
     private var responseRange: MDDateTime? = null
     private var isReadOnlyList: Boolean = false
@@ -73,9 +73,9 @@ open class SelectField(
      * setRequiredFlag can be overridden and run during construction.
      */
     init {
-        this.responseText = responseValValue
+        this.storedText = responseValValue
         this.displayText = displayTextValue
-        this.responseProblem = responseTypeValue
+        this.problemType = responseTypeValue
         this.hasResponse = optionalValue
         this.responseRange = modifiedDateValue
         setDisabled(disabledValue)
@@ -98,37 +98,37 @@ open class SelectField(
         setProblemResponse(newSubjectResponse.getCode().toString(), newResponseType)
     }
 
-    final override fun getValue(): String? {
+    final override val value: String? get() {
         return displayText
     }
 
-    override fun isDefaultSelected(): Boolean {
+    override val isDefaultSelected: Boolean get() {
         return isRequiredList
     }
 
-    final override fun getResponseText(): String? {
-        return responseText
+    final override val responseText: String? get() {
+        return storedText
     }
 
-    final override fun getResponseProblem(): ResponseType {
-        return responseProblem
+    final override val responseProblem: ResponseType get() {
+        return problemType
     }
 
-    final override fun isMandatory(): Boolean {
+    final override val isMandatory: Boolean get() {
         return hasResponse
     }
 
-    final override fun getAuditInfo(): MDDateTime? {
+    final override val auditInfo: MDDateTime? get() {
         return responseRange
     }
 
-    override fun getStoredValue(): String {
+    override val storedValue: String get() {
         // This returns the coded value of the matching option, not the stored code. With no match
         // or no options loaded it returns "".
         return findSelectedOption()?.getCodedValue() ?: ""
     }
 
-    override fun isSkipped(): Boolean {
+    override val isSkipped: Boolean get() {
         return isReadOnlyList
     }
 
@@ -137,11 +137,11 @@ open class SelectField(
     }
 
     final override fun setStoredText(newStoredValue: String?) {
-        responseText = newStoredValue
+        storedText = newStoredValue
     }
 
     final override fun setProblemType(newResponseType: ResponseType) {
-        responseProblem = newResponseType
+        problemType = newResponseType
     }
 
     final override fun setOptional(newMandatoryValue: Boolean) {

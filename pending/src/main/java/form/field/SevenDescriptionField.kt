@@ -33,7 +33,7 @@ class SevenDescriptionField(width: Int, rowIndex: Int, sortOrder: Int, required:
                 bss7DescriptionSeven)
     }
 
-    override fun getOptions(): List<Int> {
+    override val options: List<Int> get() {
         return listOf(1, 2, 3, 4, 5, 6, 7)
     }
 

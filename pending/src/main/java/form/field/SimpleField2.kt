@@ -8,17 +8,17 @@ import com.qualedex.mitosis.utilities.MDDateTime
  * Extends BaseField directly and has no options, so the stored text is taken as is, with no range
  * check.
  */
-class SimpleField2 : BaseField {
+open class SimpleField2 : BaseField {
     private var storedText: String? = null
-    private var value: String? = null
+    private var responseValue: String? = null
     /**
      * Starts as None, whereas AbstractField starts as FatalResponseMissing.
      */
     private var problemType: ResponseType = ResponseType.None
     private var optional: Boolean = false
-    private var auditInfo: MDDateTime? = null
+    private var auditTrail: MDDateTime? = null
     private var skipped: Boolean = false
-    private var isDefaultSelected = false
+    private var defaultSelected = false
 
     constructor(
         fieldLocation: Int,
@@ -77,7 +77,7 @@ class SimpleField2 : BaseField {
      * Sets value, not storedText, despite the parameter name.
      */
     override fun setResponseValue(storedValue: String?) {
-        value = storedValue
+        responseValue = storedValue
     }
 
     override fun setStoredText(text: String?) {
@@ -93,7 +93,7 @@ class SimpleField2 : BaseField {
     }
 
     override fun setAuditTrail(auditInfo: MDDateTime?) {
-        this.auditInfo = auditInfo
+        this.auditTrail = auditInfo
     }
 
     override fun setDisabled(skipped: Boolean) {
@@ -107,38 +107,38 @@ class SimpleField2 : BaseField {
         return
     }
 
-    override fun getValue(): String? {
-        return value
+    override val value: String? get() {
+        return responseValue
     }
 
-    override fun isDefaultSelected(): Boolean {
-        return isDefaultSelected
+    override val isDefaultSelected: Boolean get() {
+        return defaultSelected
     }
 
-    override fun getResponseText(): String? {
+    override val responseText: String? get() {
         return storedText
     }
 
-    override fun getResponseProblem(): ResponseType {
+    override val responseProblem: ResponseType get() {
         return problemType
     }
 
-    override fun isMandatory(): Boolean {
+    override val isMandatory: Boolean get() {
         return optional
     }
 
-    override fun getAuditInfo(): MDDateTime? {
-        return auditInfo
+    override val auditInfo: MDDateTime? get() {
+        return auditTrail
     }
 
     /**
      * Returns the text whatever the problem type. Null text gives an empty string.
      */
-    override fun getStoredValue(): String {
-        return getResponseText() ?: ""
+    override val storedValue: String get() {
+        return responseText ?: ""
     }
 
-    override fun isSkipped(): Boolean {
+    override val isSkipped: Boolean get() {
         return skipped
     }
 }

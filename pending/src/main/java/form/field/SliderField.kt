@@ -1,9 +1,9 @@
 package form.field
 
-import com.qualedex.mitosis.utilities.DateTime
+import com.qualedex.mitosis.utilities.MDDateTime
 import app.model.FieldType
 import app.model.MarkerShape
-import model.Orientation
+import app.model.Orientation
 import app.model.ResponseType
 import app.model.ScaleType
 import app.model.TableBorderStyle
@@ -33,7 +33,7 @@ class SliderField(
         isVisible: Boolean,
         storedValue: String?,
         responseProblem: ResponseType,
-        subjectEnteredAt: DateTime?,
+        subjectEnteredAt: MDDateTime?,
         isEditable: Boolean,
         isFrozen: Boolean,
         isHidden: Boolean,
@@ -94,8 +94,8 @@ class SliderField(
         fieldVersion,
         responseText
 ) {
-    override fun getOptions(): MutableList<Any> {
-        return u5.p_2.j()
+    override val options: MutableList<Any> get() {
+        return mutableListOf()
     }
     // These starting values are replaced by the init block. Property initializers and init blocks
     // run in declaration order, so the init block must stay below these declarations.
@@ -105,28 +105,28 @@ class SliderField(
     // construction finishes.
     protected var defaultValue: Double
     protected var divisionCount: Double = 3.0
-    protected var increment: Double = 0.1
+    protected var tickIncrement: Double = 0.1
 
-    override fun getScaleMode(): TableBorderStyle {
+    override val scaleMode: TableBorderStyle get() {
         return barStyle
     }
 
-    override fun getScaleLayout(): ScaleType {
+    override val scaleLayout: ScaleType get() {
         return display
     }
 
     // The maximum is taken from the defaultValue argument, and the minimum below from
     // divisionCount.
-    override fun getMaximumValue(): Double {
+    override val maximumValue: Double get() {
         return defaultValue
     }
 
-    override fun getMinimumValue(): Double {
+    override val minimumValue: Double get() {
         return divisionCount
     }
 
-    override fun getIncrement(): Double {
-        return increment
+    override val increment: Double get() {
+        return tickIncrement
     }
 
     // Unqualified names here are the constructor parameters, which shadow the properties. Dropping
@@ -136,6 +136,6 @@ class SliderField(
         this.display= display
         this.defaultValue= defaultValue
         this.divisionCount = divisionCount
-        this.increment = increment
+        this.tickIncrement = increment
     }
 }

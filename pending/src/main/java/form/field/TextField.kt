@@ -55,7 +55,7 @@ class TextField(
      * Response text of the field. Can be null if the question wasn't answered.
      */
     override var responseText: String? = null
-        protected set
+        private set
 
     override var value: String? = null
         protected set
@@ -70,10 +70,10 @@ class TextField(
      * Audit information of the original response.
      */
     override var auditInfo: MDDateTime? = null
-        protected set
+        private set
 
     override var isSkipped = false
-        protected set
+        private set
 
     override var isDefaultSelected = false
         protected set
@@ -118,7 +118,7 @@ class TextField(
     /**
      * The response text of the field, or an empty string if there is none.
      */
-    override fun getData(): String {
+    override val storedValue: String get() {
         return responseText ?: ""
     }
 
@@ -135,4 +135,15 @@ class TextField(
         this.isDefaultSelected = defaultSelected
         this.maxLength = maxLength
     }
+    override fun setResponseValue(value: String?) { this.value = value }
+
+    override fun setStoredText(value: String?) { responseText = value }
+
+    override fun setProblemType(value: ResponseType) { responseProblem = value }
+
+    override fun setOptional(value: Boolean) { isMandatory = value }
+
+    override fun setAuditTrail(value: MDDateTime?) { auditInfo = value }
+
+    override fun setDisabled(value: Boolean) { isSkipped = value }
 }

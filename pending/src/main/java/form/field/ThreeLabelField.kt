@@ -16,7 +16,7 @@ class ThreeLabelField(width: Int, rowIndex: Int, sortOrder: Int, required: Boole
         localizedLabels = arrayListOf(labelOne, labelTwo, labelThree)
     }
 
-    override fun getOptions(): List<Int> {
+    override val options: List<Int> get() {
         return listOf(1, 2, 3)
     }
 

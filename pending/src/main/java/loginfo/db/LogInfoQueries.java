@@ -1,7 +1,7 @@
 package loginfo.db;
 
 import app.logging.entity.LogInfoEntity;
-import app.logging.entity.SyncStatus;
+import app.model.SyncStatus;
 
 import java.util.List;
 

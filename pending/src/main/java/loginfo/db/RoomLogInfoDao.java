@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.entity.LogInfoEntity;
-import app.logging.entity.LogLevel;
-import app.logging.entity.SyncStatus;
+import app.model.LogLevel;
+import app.model.SyncStatus;
 
 /**
  * Room-backed DAO for the `LogInfo` table. Enum fields are stored as text through the converters
@@ -34,7 +34,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
     this.__db = __db;
     this.__insertionAdapterOfLogInfoEntity = new EntityInsertionAdapter<LogInfoEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a record id of 0 into NULL, so the database picks the id. OR REPLACE
         // makes a non-zero id that hits an existing row overwrite that row instead of failing.
         return "INSERT OR REPLACE INTO `LogInfo` (`id`,`logLevel`,`eventType`,`name`,`eventAttributes`,`syncStatusS3Api`,`syncStatusNewRelic`,`userId`,`subjectUUID`,`siteUUID`,`studyUUID`,`caregiverUUID`,`appName`,`appVersion`,`appBuild`,`environment`,`carrier`,`timestamp`,`sessionId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -140,7 +140,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
     };
     this.__deletionAdapterOfLogInfoEntity = new EntityDeletionOrUpdateAdapter<LogInfoEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id alone, so the entity's other fields play no part in the delete.
         return "DELETE FROM `LogInfo` WHERE `id` = ?";
       }
@@ -152,7 +152,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
     };
     this.__updateAdapterOfLogInfoEntity = new EntityDeletionOrUpdateAdapter<LogInfoEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation fail this statement rather than replace another
         // row.
         return "UPDATE OR ABORT `LogInfo` SET `id` = ?,`logLevel` = ?,`eventType` = ?,`name` = ?,`eventAttributes` = ?,`syncStatusS3Api` = ?,`syncStatusNewRelic` = ?,`userId` = ?,`subjectUUID` = ?,`siteUUID` = ?,`studyUUID` = ?,`caregiverUUID` = ?,`appName` = ?,`appVersion` = ?,`appBuild` = ?,`environment` = ?,`carrier` = ?,`timestamp` = ?,`sessionId` = ? WHERE `id` = ?";
@@ -325,16 +325,16 @@ public final class RoomLogInfoDao extends LogInfoQueries {
 
   @Override
   public void insertAll(final java.util.List<?> entities) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The raw cast defers type checking. A list element that is not a LogInfoEntity fails only
       // when it reaches bind.
-      __updateAdapterOfLogInfoEntity.i((java.util.List) entities);
-      __db.t();
+      __insertionAdapterOfLogInfoEntity.insert((java.util.List) entities);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs even when the adapter call throws.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -363,28 +363,28 @@ public final class RoomLogInfoDao extends LogInfoQueries {
     _argIndex = 3;
     // In SQLite a negative LIMIT means no upper bound, and 0 returns no rows.
     _statement.bindLong(_argIndex, fetchLimit);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfLogLevel = CursorUtil.c(_cursor, "logLevel");
-      final int _cursorIndexOfEventType = CursorUtil.c(_cursor, "eventType");
-      final int _cursorIndexOfEventName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfEventAttributes = CursorUtil.c(_cursor, "eventAttributes");
-      final int _cursorIndexOfSyncStatusS3Api = CursorUtil.c(_cursor, "syncStatusS3Api");
-      final int _cursorIndexOfSyncStatusNewRelic = CursorUtil.c(_cursor, "syncStatusNewRelic");
-      final int _cursorIndexOfUserId = CursorUtil.c(_cursor, "userId");
-      final int _cursorIndexOfSubjectUUID = CursorUtil.c(_cursor, "subjectUUID");
-      final int _cursorIndexOfSiteUUID = CursorUtil.c(_cursor, "siteUUID");
-      final int _cursorIndexOfStudyUUID = CursorUtil.c(_cursor, "studyUUID");
-      final int _cursorIndexOfCaregiverUUID = CursorUtil.c(_cursor, "caregiverUUID");
-      final int _cursorIndexOfAppName = CursorUtil.c(_cursor, "appName");
-      final int _cursorIndexOfAppVersion = CursorUtil.c(_cursor, "appVersion");
-      final int _cursorIndexOfAppBuild = CursorUtil.c(_cursor, "appBuild");
-      final int _cursorIndexOfEnvironment = CursorUtil.c(_cursor, "environment");
-      final int _cursorIndexOfCarrier = CursorUtil.c(_cursor, "carrier");
-      final int _cursorIndexOfTimestamp = CursorUtil.c(_cursor, "timestamp");
-      final int _cursorIndexOfSessionId = CursorUtil.c(_cursor, "sessionId");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "logLevel");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventAttributes = CursorUtil.getColumnIndexOrThrow(_cursor, "eventAttributes");
+      final int _cursorIndexOfSyncStatusS3Api = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatusS3Api");
+      final int _cursorIndexOfSyncStatusNewRelic = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatusNewRelic");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSubjectUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectUUID");
+      final int _cursorIndexOfSiteUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "siteUUID");
+      final int _cursorIndexOfStudyUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "studyUUID");
+      final int _cursorIndexOfCaregiverUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "caregiverUUID");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+      final int _cursorIndexOfAppBuild = CursorUtil.getColumnIndexOrThrow(_cursor, "appBuild");
+      final int _cursorIndexOfEnvironment = CursorUtil.getColumnIndexOrThrow(_cursor, "environment");
+      final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
       // The cursor count only sets the initial capacity.
       final List<LogInfoEntity> _result = new ArrayList<LogInfoEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -503,7 +503,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
       // The cursor is closed and the statement released even when a converter throws partway
       // through reading.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -519,7 +519,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
     } else {
       _statement.bindString(_argIndex, syncStatusToString(syncStatus));
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -535,7 +535,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -566,28 +566,28 @@ public final class RoomLogInfoDao extends LogInfoQueries {
     } else {
       _statement.bindString(_argIndex, toTimeStamp);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfLogLevel = CursorUtil.c(_cursor, "logLevel");
-      final int _cursorIndexOfEventType = CursorUtil.c(_cursor, "eventType");
-      final int _cursorIndexOfEventName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfEventAttributes = CursorUtil.c(_cursor, "eventAttributes");
-      final int _cursorIndexOfSyncStatusS3Api = CursorUtil.c(_cursor, "syncStatusS3Api");
-      final int _cursorIndexOfSyncStatusNewRelic = CursorUtil.c(_cursor, "syncStatusNewRelic");
-      final int _cursorIndexOfUserId = CursorUtil.c(_cursor, "userId");
-      final int _cursorIndexOfSubjectUUID = CursorUtil.c(_cursor, "subjectUUID");
-      final int _cursorIndexOfSiteUUID = CursorUtil.c(_cursor, "siteUUID");
-      final int _cursorIndexOfStudyUUID = CursorUtil.c(_cursor, "studyUUID");
-      final int _cursorIndexOfCaregiverUUID = CursorUtil.c(_cursor, "caregiverUUID");
-      final int _cursorIndexOfAppName = CursorUtil.c(_cursor, "appName");
-      final int _cursorIndexOfAppVersion = CursorUtil.c(_cursor, "appVersion");
-      final int _cursorIndexOfAppBuild = CursorUtil.c(_cursor, "appBuild");
-      final int _cursorIndexOfEnvironment = CursorUtil.c(_cursor, "environment");
-      final int _cursorIndexOfCarrier = CursorUtil.c(_cursor, "carrier");
-      final int _cursorIndexOfTimestamp = CursorUtil.c(_cursor, "timestamp");
-      final int _cursorIndexOfSessionId = CursorUtil.c(_cursor, "sessionId");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "logLevel");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEventAttributes = CursorUtil.getColumnIndexOrThrow(_cursor, "eventAttributes");
+      final int _cursorIndexOfSyncStatusS3Api = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatusS3Api");
+      final int _cursorIndexOfSyncStatusNewRelic = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatusNewRelic");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfSubjectUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectUUID");
+      final int _cursorIndexOfSiteUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "siteUUID");
+      final int _cursorIndexOfStudyUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "studyUUID");
+      final int _cursorIndexOfCaregiverUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "caregiverUUID");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+      final int _cursorIndexOfAppBuild = CursorUtil.getColumnIndexOrThrow(_cursor, "appBuild");
+      final int _cursorIndexOfEnvironment = CursorUtil.getColumnIndexOrThrow(_cursor, "environment");
+      final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
       final List<LogInfoEntity> _result = new ArrayList<LogInfoEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LogInfoEntity _item;
@@ -701,7 +701,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -709,14 +709,14 @@ public final class RoomLogInfoDao extends LogInfoQueries {
    * Returns whatever the insertion adapter returns for this entity.
    */
   public  long insertLogInfo(final LogInfoEntity logInfoEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfLogInfoEntity.h(logInfoEntity);
-      __db.t();
+      final long _result = __insertionAdapterOfLogInfoEntity.insertAndReturnId(logInfoEntity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

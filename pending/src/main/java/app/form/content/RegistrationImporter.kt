@@ -41,10 +41,6 @@ import app.repository.StudySiteRepository
 import app.repository.SubjectRepository
 import app.repository.UserRepository
 import app.repository.VersionRepository
-import app.result.MissingKeyError
-import app.result.ParseError
-import app.result.ProcessResult
-import app.result.ValidationError
 import app.util.convert.Mitosis
 import com.qualedex.mitosis.utilities.MDDateTime
 import com.qualedex.mitosis.utilities.getJSONStringAsMDDateTime
@@ -498,7 +494,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse registration data json: ${e.message}", states))
-            return ProcessResult(null, ex.getExceptions())
+            return ProcessResult(null, ex.exceptions)
         }
 
         val codeState = RegistrationState.parseRegistrationCodeState(
@@ -509,7 +505,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             (codeState == RegistrationState.RegistrationCodeState.INVALID)) {
             return ProcessResult(
                 RegistrationResponse(null, RegistrationState(codeState)),
-                ex.getExceptions())
+                ex.exceptions)
         }
 
         val isProxy: Boolean
@@ -623,7 +619,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         return ProcessResult(
             RegistrationResponse(enrollment,
                 RegistrationState(codeState, subjectState)),
-            ex.getExceptions())
+            ex.exceptions)
     }
 
     /**
@@ -642,7 +638,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse EnrollmentForSite data json: ${e.message}", states))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
 
         val updatedEnrollment = enrollment.copy(
@@ -654,7 +650,7 @@ class RegistrationImporter(private val callback: FormManager?) {
 
         enrollmentRepository.update(updatedEnrollment)
 
-        return ProcessResult(Unit, ex.getExceptions())
+        return ProcessResult(Unit, ex.exceptions)
     }
 
     /**
@@ -674,7 +670,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse RoleAssignments json: ${e.message}", states))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
         for (i in 0 until array.length()) {
             val resp = array.requireJSONObjectAt(i, ex = ex, states = states)
@@ -804,7 +800,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             removeStaleSubjectsForUser(subjectList, user.id)
         }
 
-        return ProcessResult(Unit, ex.getExceptions())
+        return ProcessResult(Unit, ex.exceptions)
     }
 
     /**
@@ -823,7 +819,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse System outage information: ${e.message}", states))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
 
         val dpi = DevicePreferences.instance
@@ -838,7 +834,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             dpi.setOutageAlert(context, outageAlertStartDatetime, outageAlertEndDatetime)
         }
 
-        return ProcessResult(Unit, ex.getExceptions())
+        return ProcessResult(Unit, ex.exceptions)
     }
 
     /**
@@ -858,7 +854,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse study data json: ${e.message}", states))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
 
         val appList = obj.optJSONArray("apps", ex = ex, states = states)
@@ -880,7 +876,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             studyRepository.update(study.copy(baseURL = ""))
         }
 
-        return ProcessResult(Unit, ex.getExceptions())
+        return ProcessResult(Unit, ex.exceptions)
     }
 
     /**
@@ -895,13 +891,13 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse study environment settings json: ${e.message}"))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
         val states = hashMapOf(
             "import" to "StudyEnvironmentSettings"
         )
         applyStudyEnvironmentSettings(scArray, study, ex, states)
-        return ProcessResult(Unit, ex.getExceptions())
+        return ProcessResult(Unit, ex.exceptions)
     }
 
     /**
@@ -922,7 +918,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse study settings json: ${e.message}", states))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
 
         val scArray = obj.requireJSONObject("config", ex = ex, states = states)
@@ -956,7 +952,7 @@ class RegistrationImporter(private val callback: FormManager?) {
                 callback?.onStudyChanged(study.id)
             }
         }
-        return ProcessResult(Unit, ex.getExceptions())
+        return ProcessResult(Unit, ex.exceptions)
     }
 
     fun parseSubjectPsv(psv: String, subject: Subject, context: Context): ProcessResult<Unit> {
@@ -972,11 +968,11 @@ class RegistrationImporter(private val callback: FormManager?) {
         // lines, the last one empty, and is rejected.
         if (psvLines.size != 3) {
             ex.addException(ValidationError("failed to parse psv: more than one subject line", states))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
         if (psvLines.last() != "EOF") {
             ex.addException(ValidationError("failed to parse psv: last line is not \"EOF\"", states))
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
 
         val subjectLine =
@@ -992,7 +988,7 @@ class RegistrationImporter(private val callback: FormManager?) {
                 true,
                 states)
             )
-            return ProcessResult(Unit, ex.getExceptions())
+            return ProcessResult(Unit, ex.exceptions)
         }
         val user = UserRepository.get().findUserById(subject.rowId)
         user?.uuid
@@ -1058,7 +1054,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             callback?.onDataReset()
             deleteSyncCleanupLock(context)
         }
-        return ProcessResult(Unit, ex.getExceptions())
+        return ProcessResult(Unit, ex.exceptions)
     }
 
     /**
@@ -1077,7 +1073,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse user json: ${e.message}", states))
-            return ProcessResult(null, ex.getExceptions())
+            return ProcessResult(null, ex.exceptions)
         }
 
         val sessionToken = obj.requireString("public_key", "", ex, states)
@@ -1117,7 +1113,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             }
         }
 
-        return ProcessResult(user, ex.getExceptions())
+        return ProcessResult(user, ex.exceptions)
     }
 
     /**
@@ -1136,7 +1132,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             ex.addException(
                 ParseError(
                 "Could not parse user json: ${e.message}", states))
-            return ProcessResult(null, ex.getExceptions())
+            return ProcessResult(null, ex.exceptions)
         }
 
         // no user uuid in JSON
@@ -1150,7 +1146,7 @@ class RegistrationImporter(private val callback: FormManager?) {
                 id = userRepository.insert(user).toInt())
         }
 
-        return ProcessResult(Pair(user, password), ex.getExceptions())
+        return ProcessResult(Pair(user, password), ex.exceptions)
     }
 
     /**
@@ -1167,7 +1163,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         } catch (e: JSONException) {
             ex.addException(
                 ParseError("Could not parse user json: ${e.message}", states))
-            return ProcessResult(null, ex.getExceptions())
+            return ProcessResult(null, ex.exceptions)
         }
 
         val subjectJson = obj.requireJSONObject("subject_enrollment", ex = ex, states = states)
@@ -1190,7 +1186,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             }
         }
 
-        return ProcessResult(Pair(user, password), ex.getExceptions())
+        return ProcessResult(Pair(user, password), ex.exceptions)
     }
 
     /**
@@ -1207,14 +1203,14 @@ class RegistrationImporter(private val callback: FormManager?) {
         } catch (e: JSONException) {
             ex.addException(ParseError(
                 "Could not parse freshStudyBuildRequiredFlag: ${e.message}", states))
-            return ProcessResult(false, ex.getExceptions())
+            return ProcessResult(false, ex.exceptions)
         }
 
         val userJSON = obj.requireJSONObject("user", ex = ex, states = states)
         val freshBuildIndicator = userJSON.optBoolean("fresh_build_indicator_flag",
             false, ex, states)
 
-        return ProcessResult(freshBuildIndicator, ex.getExceptions())
+        return ProcessResult(freshBuildIndicator, ex.exceptions)
     }
 
 }

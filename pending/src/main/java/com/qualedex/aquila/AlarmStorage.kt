@@ -4,21 +4,21 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import k0.PreferencesHelper
+import app.util.convert.Mitosis
 
 /**
  * Each prefKey holds a JSON map from alarm type to alarm entries. Older values map types to bare
  * alarm ids, which are read with trigger time 0.
  */
 object AlarmStorage {
-    fun addAlarm(
+    fun addAlarmId(
         context: Context,
         alarmType: Int,
         id: Int,
         prefKey: String,
         triggerAt: Long
     ) {
-        val prefs = PreferencesHelper.getPreferences(context)
+        val prefs = Mitosis.getPreferences(context)
 
         val json: String = buildAlarmJson(
             context = context,
@@ -37,7 +37,7 @@ object AlarmStorage {
     /**
      * Flattens all types into one list; order follows HashMap iteration, not type.
      */
-    fun getAllAlarms(context: Context, prefKey: String): ArrayList<AlarmEntry?> {
+    fun getAlarms(context: Context, prefKey: String): List<AlarmEntry> {
         val allAlarmList: ArrayList<AlarmEntry?> = ArrayList<AlarmEntry?>()
         val jsonPrefs = readPrefs(context, prefKey)
 
@@ -71,13 +71,13 @@ object AlarmStorage {
             }
         }
 
-        return allAlarmList
+        return allAlarmList.filterNotNull()
     }
 
     /**
      * Empty list when the type is null, absent or nothing is stored.
      */
-    fun getAlarmsFor(context: Context, alarmType: Int?, prefKey: String): ArrayList<AlarmEntry?> {
+    fun getAlarmsForForm(context: Context, alarmType: Int?, prefKey: String): List<AlarmEntry> {
         var alarmsForType = ArrayList<AlarmEntry?>()
         val jsonPrefs = readPrefs(context, prefKey)
 
@@ -110,15 +110,15 @@ object AlarmStorage {
             }
         }
 
-        return alarmsForType
+        return alarmsForType.filterNotNull()
     }
 
     /**
      * Writes only when the type exists. A legacy value is rewritten in legacy format, without
      * conversion.
      */
-    fun removeAlarm(context: Context, alarmType: Int?, prefKey: String) {
-        val prefs = PreferencesHelper.getPreferences(context)
+    fun removeAlarmsForForm(context: Context, alarmType: Int?, prefKey: String) {
+        val prefs = Mitosis.getPreferences(context)
         val jsonPrefs = readPrefs(context, prefKey)
 
         if (!TextUtils.isEmpty(jsonPrefs)) {
@@ -159,8 +159,8 @@ object AlarmStorage {
     /**
      * Stores an empty string rather than removing the key; readers treat it as no alarms.
      */
-    fun clearAlarms(context: Context, prefKey: String) {
-        PreferencesHelper.getPreferences(context)
+    fun removeAlarms(context: Context, prefKey: String) {
+        Mitosis.getPreferences(context)
             .edit()
             .putString(prefKey, "")
             .apply()
@@ -170,7 +170,7 @@ object AlarmStorage {
      * A missing key reads as an empty string.
      */
     private fun readPrefs(context: Context, prefKey: String): String {
-        return PreferencesHelper.getPreferences(context)
+        return Mitosis.getPreferences(context)
             .getString(prefKey, "") ?: ""
     }
 

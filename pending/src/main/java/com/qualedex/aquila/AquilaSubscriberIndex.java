@@ -33,6 +33,7 @@ import app.controller.PendoAnalyticsSubscriber;
 import app.diagnostics.DiagnosticMonitor;
 
 import app.event.AuthenticateCompletedEvent;
+import app.event.CompletionRemindersResetEvent;
 import app.event.AuthenticateRequestEvent;
 import app.event.BabbageMigrationFailedEvent;
 import app.event.BaseFormEvent;
@@ -43,14 +44,13 @@ import app.event.CustomerSelectedEvent;
 import app.event.DataSyncStartedEvent;
 import app.event.DiagnosticsMonitoringEvent;
 import app.event.EproReachabilityChangedEvent;
-import event.ErrorEvent;
 import app.event.FormAvailabilityClosedEvent;
 import app.event.FormAvailabilityOpenedEvent;
 import app.event.FormCompletedEvent;
 import app.event.FormEditingFieldEvent;
 import app.event.FormFieldChangedToNextEvent;
 import app.event.FormFieldChangedToPreviousEvent;
-import event.FormOpenedEvent;
+import app.event.FormQuitEvent;
 import app.event.FormRemovedEvent;
 import app.event.FormResponsesInvalidatedEvent;
 import app.event.FormResumedEvent;
@@ -59,7 +59,6 @@ import app.event.FormStartedEvent;
 import app.event.FormVisibilityHiddenEvent;
 import app.event.FormWillBeChangedEvent;
 import app.event.FormWillBeRemovedEvent;
-import event.FormsChangedEvent;
 import app.event.FormsMadeVisibleEvent;
 import app.event.IdentifiedEvent;
 import app.event.InvalidODMEvent;
@@ -76,6 +75,7 @@ import app.event.LoadSecurityQuestionsCompletedEvent;
 import app.event.LoadSubjectsCompletedEvent;
 import app.event.LoadTOUCompletedEvent;
 import app.event.LoadTOURequestEvent;
+import app.event.LoggingEvent;
 import app.event.LoggingServiceActionEvent;
 import app.event.LoggingServiceAnalyticEvent;
 import app.event.LoginCompletedEvent;
@@ -86,6 +86,7 @@ import app.event.NetworkReachabilityChangedEvent;
 import app.event.NextFormEvent;
 import app.event.PageChangedEvent;
 import app.event.PinRegisteredEvent;
+import app.event.ProfileOpenedEvent;
 import app.event.ProfileUpdatedEvent;
 import app.event.RecoverPasswordCompletedEvent;
 import app.event.RecoverPasswordEvent;
@@ -95,10 +96,10 @@ import app.event.ResetPasswordFragmentFinishedEvent;
 import app.event.SearchStartedEvent;
 import app.event.SecurityQuestionFinishedEvent;
 import app.event.SendDataCompletedEvent;
+import app.event.SendDataFailedEvent;
 import app.event.SendDataRequestEvent;
 import app.event.SendDataStartedEvent;
 import app.event.SendFormCompletedEvent;
-import event.SendFormStartedEvent;
 import app.event.SessionStartedEvent;
 import app.event.SetEnvironmentEvent;
 import app.event.SubjectAddedEvent;
@@ -156,7 +157,7 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
               new SubscriberMethodInfo(
                   "onEvent", LoggingServiceAnalyticEvent.class, ThreadMode.BACKGROUND),
               new SubscriberMethodInfo("onEvent", BaseFormEvent.class, ThreadMode.BACKGROUND),
-              new SubscriberMethodInfo("onEvent", ErrorEvent.class, ThreadMode.ASYNC),
+              new SubscriberMethodInfo("onEvent", LoggingEvent.class, ThreadMode.ASYNC),
             }));
 
     putIndex(
@@ -245,7 +246,8 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
                   "onEvent", FormEditingFieldEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent", FormReviewingEvent.class, ThreadMode.MAIN_ORDERED),
-              new SubscriberMethodInfo("onEvent", FormOpenedEvent.class, ThreadMode.MAIN_ORDERED),
+              new SubscriberMethodInfo(
+                  "onEvent", FormResponsesInvalidatedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent",
                   UpdateEnrolledTrainingStatusCompletedEvent.class,
@@ -377,15 +379,15 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
             FormReminder.class,
             true,
             new SubscriberMethodInfo[] {
-              new SubscriberMethodInfo("onEvent", PageChangedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo("onEvent", LoginCompletedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent", LoadFormsCompletedEvent.class, ThreadMode.ASYNC),
-              new SubscriberMethodInfo("onEvent", CustomerSelectedEvent.class, ThreadMode.ASYNC),
-              new SubscriberMethodInfo("onEvent", FormRemovedEvent.class, ThreadMode.ASYNC),
+              new SubscriberMethodInfo("onEvent", CustomerSelectedEvent.class, ThreadMode.MAIN_ORDERED),
+              new SubscriberMethodInfo("onEvent", FormQuitEvent.class, ThreadMode.ASYNC),
               new SubscriberMethodInfo("onEvent", FormWillBeRemovedEvent.class, ThreadMode.ASYNC),
               new SubscriberMethodInfo("onEvent", FormResumedEvent.class, ThreadMode.MAIN_ORDERED),
-              new SubscriberMethodInfo("onEvent", SubjectAddedEvent.class, ThreadMode.ASYNC),
+              new SubscriberMethodInfo("onEvent", FormVisibilityHiddenEvent.class, ThreadMode.ASYNC),
+              new SubscriberMethodInfo("onEvent", CompletionRemindersResetEvent.class, ThreadMode.ASYNC),
               new SubscriberMethodInfo("onEvent", FormCompletedEvent.class, ThreadMode.ASYNC),
               new SubscriberMethodInfo("onEvent", SubjectLoadedEvent.class, ThreadMode.ASYNC),
             }));
@@ -423,7 +425,7 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
                   "onEvent",
                   UploadPhotoRequestCompletedEvent.class,
                   ThreadMode.MAIN_ORDERED),
-              new SubscriberMethodInfo("onEvent", SendFormStartedEvent.class, ThreadMode.MAIN_ORDERED),
+              new SubscriberMethodInfo("onEvent", SendDataFailedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent", SendFormCompletedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo("onEvent", FormCompletedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -458,7 +460,7 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
             true,
             new SubscriberMethodInfo[] {
               new SubscriberMethodInfo("onEvent", LoginCompletedEvent.class, ThreadMode.ASYNC),
-              new SubscriberMethodInfo("onEvent", ProfileUpdatedEvent.class, ThreadMode.ASYNC),
+              new SubscriberMethodInfo("onEvent", ProfileOpenedEvent.class, ThreadMode.ASYNC),
               new SubscriberMethodInfo("onEvent", LogOutCompletedEvent.class, ThreadMode.ASYNC),
               new SubscriberMethodInfo("onEvent", SendDataCompletedEvent.class, ThreadMode.ASYNC),
               new SubscriberMethodInfo("onEvent", FormCompletedEvent.class, ThreadMode.BACKGROUND),
@@ -500,9 +502,9 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
             true,
             new SubscriberMethodInfo[] {
               new SubscriberMethodInfo(
-                  "onEvent", FormResponsesInvalidatedEvent.class, ThreadMode.MAIN_ORDERED),
+                  "onEvent", SubjectAddedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
-                  "onEvent", FormVisibilityHiddenEvent.class, ThreadMode.MAIN_ORDERED),
+                  "onEvent", ProfileUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent", TimeoutManager.TimeoutEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo("onEvent", LogOutCompletedEvent.class, ThreadMode.MAIN_ORDERED),
@@ -526,7 +528,7 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
                   "onEvent", FormAvailabilityClosedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent", CustomerSelectedEvent.class, ThreadMode.MAIN_ORDERED),
-              new SubscriberMethodInfo("onEvent", FormsChangedEvent.class, ThreadMode.MAIN_ORDERED),
+              new SubscriberMethodInfo("onEvent", FormRemovedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent", FormWillBeRemovedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
@@ -561,7 +563,7 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
             true,
             new SubscriberMethodInfo[] {
               new SubscriberMethodInfo("onEvent", SendDataStartedEvent.class, ThreadMode.MAIN_ORDERED),
-              new SubscriberMethodInfo("onEvent", SendFormStartedEvent.class, ThreadMode.MAIN_ORDERED),
+              new SubscriberMethodInfo("onEvent", SendDataFailedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo("onEvent", SendFormCompletedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo("onEvent", SendDataCompletedEvent.class, ThreadMode.MAIN_ORDERED),
             }));
@@ -609,7 +611,7 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
                   "onEvent", FormWillBeRemovedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo("onEvent", FormStartedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
-                  "onEvent", SubjectAddedEvent.class, ThreadMode.MAIN_ORDERED),
+                  "onEvent", FormQuitEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
                   "onEvent", FormCompletedEvent.class, ThreadMode.MAIN_ORDERED),
               new SubscriberMethodInfo(
@@ -627,7 +629,7 @@ public class AquilaSubscriberIndex implements SubscriberInfoIndex {
             ConsoleLogSubscriber.class,
             true,
             new SubscriberMethodInfo[] {
-              new SubscriberMethodInfo("onEvent", ErrorEvent.class, ThreadMode.MAIN_ORDERED),
+              new SubscriberMethodInfo("onEvent", LoggingEvent.class, ThreadMode.MAIN_ORDERED),
             }));
 
     putIndex(

@@ -27,10 +27,10 @@ import app.controller.EventBusFacade
 import com.qualedex.mitosis.utilities.convertCalendarToString
 import com.qualedex.mitosis.utilities.getLocalTimeFromUTCTime
 import com.qualedex.mitosis.utilities.toCalendar
-import core.R
+import com.qualedex.aquila.R
 import core.ReminderSchedulerQueue
 import form.field.CompositeForm
-import events.CompletionRemindersResetEvent
+import app.event.CompletionRemindersResetEvent
 import app.event.CustomerSelectedEvent
 import app.event.FormCompletedEvent
 import app.event.FormQuitEvent
@@ -47,7 +47,7 @@ import logging.Logger
 import mapping.toSubject
 import mapping.toUserRole
 import app.model.RespondentType
-import model.User
+import app.model.User
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.EnrollmentRepository
@@ -56,8 +56,8 @@ import repository.PhraseType
 import app.repository.UserRepository
 import repository.XfbFormRepository
 import repository.XfbResponseRepository
-import tracking.AnalyticsTracker
-import util.launchAsync
+import app.analytics.AnalyticsTracker
+import app.navigation.launchAsync
 import util.onResult
 import util.toEnrollment
 import java.text.SimpleDateFormat
@@ -1356,7 +1356,7 @@ class FormReminder(
     }
 
     /**
-     * Drops alarms without a type or user. getInstance() throws if createInstance has not run in
+     * Drops alarms without a type or user. getInstance() throws if initialize has not run in
      * this process, so the ?. calls here never see null.
      */
     class DelayedAlarmReceiver : BroadcastReceiver() {
@@ -1904,7 +1904,7 @@ class FormReminder(
          * Throws if called twice.
          */
         @Synchronized
-        fun createInstance(
+        fun initialize(
             context: Application,
             appController: AppController,
             userController: UserController
@@ -1915,7 +1915,7 @@ class FormReminder(
         }
 
         /**
-         * Throws before createInstance, so it never returns null.
+         * Throws before initialize, so it never returns null.
          */
         fun getInstance(): FormReminder? {
             check(sharedInstance != null) { "FormReminder instance not created" }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 class TimeoutManager {
     private var worker: Thread? = null
     private val tag = "TimeoutManager"
-    private var lastActivityTime = getEpochWithTimezone(Calendar.getInstance())
+    private var lastActivityTime = Calendar.getInstance().getEpochWithTimezone()
     private var timeoutMillis: Long = DEFAULT_TIMEOUT_MILLIS
 
     init {
@@ -51,14 +51,14 @@ class TimeoutManager {
     }
 
     private fun getRemainingTime(): Long {
-        val currentTime = getEpochWithTimezone(Calendar.getInstance())
+        val currentTime = Calendar.getInstance().getEpochWithTimezone()
         // Never negative. With a 300000 ms timeout and 120000 ms since the last activity, 180000
         // ms remain.
         return (timeoutMillis - (currentTime - lastActivityTime)).coerceAtLeast(0)
     }
 
     fun isTimedOut(): Boolean {
-        val currentTime = getEpochWithTimezone(Calendar.getInstance())
+        val currentTime = Calendar.getInstance().getEpochWithTimezone()
         val timeSinceLastActionMillis = currentTime - lastActivityTime
         // A negative elapsed time, meaning the clock moved backwards, also counts as timed out.
         return timeSinceLastActionMillis < 0 || timeSinceLastActionMillis > timeoutMillis
@@ -72,7 +72,7 @@ class TimeoutManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: ProfileUpdatedEvent) {
-        lastActivityTime = getEpochWithTimezone(Calendar.getInstance())
+        lastActivityTime = Calendar.getInstance().getEpochWithTimezone()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -39,7 +39,7 @@ import app.repository.EnrollmentRepository
 import app.repository.SettingsRepository
 import app.repository.UserRepository
 import app.resources.AppUtils
-import app.resources.R
+import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
 import app.review.helpers.DialogUtils
 import app.review.helpers.LoadingDialog
@@ -731,7 +731,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
          * cast. Bundle extras are applied after the request code, so a bundle key
          * "OnActivityResultRequestCode" replaces it.
          */
-        fun launchForResult(context: Activity, requestCode: Int, bundle: Bundle? = null) {
+        fun start(context: Activity, requestCode: Int, bundle: Bundle? = null) {
             val intent = Intent(context, MainActivity::class.java)
             if (null != bundle) {
                 intent.apply {

@@ -15,9 +15,9 @@ import app.ui.binding.FourTextRowBinding
 import app.ui.binding.ImageListBinding
 import app.ui.binding.LinearDetailBinding
 import app.event.LoggingEvent
-import extensions.applyRtlRotation
-import extensions.launchAsync
-import extensions.runCatchingSuspend
+import app.navigation.applyRtlRotation
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import app.resources.ColorIds
 import form.field.UserStudyProtocolDetails

@@ -3,15 +3,15 @@ package com.qualedex.aquila.controller
 import android.util.TypedValue
 import android.view.View
 import android.os.Bundle
-import account.User
+import app.model.User
 import analytics.events.EventDispatcher
 import app.user.UserRegistry
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.login.ConfirmPINFragment
-import extensions.launchAsync
-import extensions.runCatchingSuspend
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
-import resources.LayoutIds
+import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.telemetry.AnalyticsEvent
 

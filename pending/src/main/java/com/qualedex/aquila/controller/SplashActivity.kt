@@ -3,17 +3,17 @@ package com.qualedex.aquila.controller
 import app.analytics.SyncCleanupLockFoundEvent
 import com.qualedex.aquila.AppController
 import app.event.CurrentStudySettingsEvent
-import forms.applyEnrollmentLocale
+import app.forms.applyEnrollmentLocale
 import kotlinx.coroutines.CoroutineScope
 import app.controller.EventBusFacade
-import model.AppInstance
+import app.model.StudySettings
 import app.model.Enrollment
 import app.model.LocaleSource
-import model.Subject
+import app.model.Subject
 import app.model.VerificationMethod
 import app.repository.EnrollmentRepository
 import app.repository.SettingsRepository
-import telemetry.Telemetry
+import app.util.convert.Mitosis
 import analytics.events.EventDispatcher
 
 class SplashActivity : MDSplashActivity() {
@@ -36,7 +36,7 @@ class SplashActivity : MDSplashActivity() {
          */
         suspend fun runSuspend(scope: CoroutineScope): SessionResult? {
             if (activity.isSyncRequired()) {
-                Telemetry.getInstance().flushPendingEvents()
+                Mitosis.instance?.flushPendingEvents()
                 EventDispatcher.post(SyncCleanupLockFoundEvent())
             }
             val result = appController.findCurrentForm()
@@ -50,13 +50,13 @@ class SplashActivity : MDSplashActivity() {
             return null
         }
 
-        class SessionResult internal constructor(appInstance: AppInstance?, subject: Subject) {
+        class SessionResult internal constructor(appInstance: StudySettings?, subject: Subject) {
             /**
              * The enrollment is looked up only for the PIN registration flow. A null instance or
              * any other flow leaves the session null.
              */
             val session: Enrollment? = if (appInstance?.registrationFlow == VerificationMethod.PIN) {
-                EnrollmentRepository.getInstance().findEnrollmentByParent(subject.rowId)
+                EnrollmentRepository.getInstance().findEnrollmentByParent(subject.id)
             } else null
             /**
              * Falls back to DEVICE_OS when the instance or its locale source is null.

@@ -20,21 +20,21 @@ import app.review.helpers.RtlUtils
 import app.controller.EventBusFacade
 import metrics.EmptyStudyEvent
 import app.model.SubjectWithStudy
-import model.User
+import app.model.User
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.UserRepository
 import app.resources.ColorIds
-import res.LayoutIds
+import app.resources.LayoutIds
 import res.StringIds
 import res.ViewIds
 import analytics.events.EventDispatcher
 import util.getSortedEnrollments
 import util.isLocked
-import util.launchAsync
-import util.runCatchingSuspend
-import util.showContactDialog
-import util.showEnvironmentDialog
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.showContactDialog
+import app.navigation.showEnvironmentDialog
 
 class StudyListFragment : MDFragment() {
     private var selectedStudy: User? = null

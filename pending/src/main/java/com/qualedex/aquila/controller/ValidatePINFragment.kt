@@ -10,8 +10,8 @@ import app.controller.EventBusFacade
 import res.StringIds
 import res.StyleIds
 import analytics.events.EventDispatcher
-import util.launchAsync
-import util.runCatchingSuspend
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 
 class ValidatePINFragment : PINFragment() {
     private lateinit var loginModel: UserRegistry

@@ -105,7 +105,7 @@ abstract class AquilaDB : RoomDatabase() {
         * The master function to get the single instance
         * of the Room DB.
         * */
-		fun getDatabaseInstance(): AquilaDB {
+		fun getInstance(): AquilaDB {
 			// The second null check inside the lock keeps two racing threads from each building a
 			// database; Volatile makes the stored instance visible to other threads.
 			return Instance ?: synchronized(this) {
@@ -184,7 +184,7 @@ abstract class AquilaDB : RoomDatabase() {
 
 				// The Babbage file is removed only when analytics is enabled; while it exists,
 				// every new process takes this branch again and recopies the bundled database.
-				if (Mitosis.isAnalyticsEnabled()) {
+				if (Mitosis.isAnalyticsEnabled) {
 					androidDB.delete()
 					Mitosis.logInfo("AquilaDB", "The Babbage migration is complete.")
 				}
@@ -291,50 +291,50 @@ abstract class AquilaDB : RoomDatabase() {
 		}
 	}
 
-	abstract fun activityDiagnosticDao(): ActivityDiagnosticDao
-	abstract fun abstractDictionaryResponseDao(): AbstractDictionaryResponseDao
+	abstract fun activityDiagnosticsDao(): ActivityDiagnosticDao
+	abstract fun dictionaryResponseDao(): AbstractDictionaryResponseDao
 	abstract fun dynamicListScheduleDao(): DynamicListScheduleDao
 	abstract fun editCheckActionDao(): EditCheckActionDao
-	abstract fun editCheckDaoBase(): EditCheckDaoBase
-	abstract fun editCheckStepDaoBase(): EditCheckStepDaoBase
-	abstract fun baseFileBlobDao(): BaseFileBlobDao
-	abstract fun baseNotificationTemplateDao(): BaseNotificationTemplateDao
-	abstract fun baseAssignmentDao(): BaseAssignmentDao
-	abstract fun notificationScheduleQuery(): NotificationScheduleQuery
-	abstract fun scheduleDao(): ScheduleDao
-	abstract fun formQueryBuilder(): FormQueryBuilder
-	abstract fun conditionDao(): ConditionDao
-	abstract fun formDao(): FormDao
-	abstract fun abstractEventDao(): AbstractEventDao
-	abstract fun emptyEntityDao(): EmptyEntityDao
-	abstract fun notificationFormQuery(): NotificationFormQuery
-	abstract fun abstractQueryDao(): AbstractQueryDao
-	abstract fun abstractSectionDao(): AbstractSectionDao
-	abstract fun lookupDao(): LookupDao
-	abstract fun entityQueryDao(): EntityQueryDao
-	abstract fun studyConfigurationVersionDao(): StudyConfigurationVersionDao
-	abstract fun commonDao(): CommonDao
-	abstract fun entityDao(): EntityDaoBase
-	abstract fun abstractPhotoResponseDao(): AbstractPhotoResponseDao
-	abstract fun subjectLookup(): SubjectLookup
+	abstract fun editCheckFieldTemplateDao(): EditCheckDaoBase
+	abstract fun editCheckStepDao(): EditCheckStepDaoBase
+	abstract fun fileBlobDao(): BaseFileBlobDao
+	abstract fun notificationFormCompletionTemplateDao(): BaseNotificationTemplateDao
+	abstract fun formAssignmentDao(): BaseAssignmentDao
+	abstract fun userDiagnosticsDao(): NotificationScheduleQuery
+	abstract fun formDao(): ScheduleDao
+	abstract fun compositeFormDao(): FormQueryBuilder
+	abstract fun notificationAnyTimeFormTemplateDao(): ConditionDao
+	abstract fun settingsDao(): FormDao
+	abstract fun branchingConditionDao(): AbstractEventDao
+	abstract fun scaleFieldTemplateDao(): EmptyEntityDao
+	abstract fun notificationFormAssignmentDao(): NotificationFormQuery
+	abstract fun enrollmentDao(): AbstractQueryDao
+	abstract fun dynamicListFormTemplateDao(): AbstractSectionDao
+	abstract fun logInfoDao(): LookupDao
+	abstract fun editCheckDao(): EntityQueryDao
+	abstract fun versionDao(): StudyConfigurationVersionDao
+	abstract fun dateTimeFieldTemplateDao(): CommonDao
+	abstract fun branchingConditionIdentifierDao(): EntityDaoBase
+	abstract fun photoCaptureFieldTemplateDao(): AbstractPhotoResponseDao
+	abstract fun fieldTemplateDao(): SubjectLookup
 	abstract fun autoAdvanceTemplateDao(): AutoAdvanceTemplateDaoBase
-	abstract fun abstractFormTemplateDao(): AbstractFormTemplateDao
-	abstract fun abstractFormScheduleTemplateDao(): AbstractFormScheduleTemplateDao
-	abstract fun abstractFieldTemplateDao(): AbstractFieldTemplateDao
+	abstract fun photoCaptureFieldResponseDao(): AbstractFormTemplateDao
+	abstract fun formScheduleTemplateDao(): AbstractFormScheduleTemplateDao
+	abstract fun formScheduleDao(): AbstractFieldTemplateDao
 	abstract fun fieldDao(): FieldDao
 	abstract fun formQueryDao(): FormQueryDao
-	abstract fun caregiverLookup(): CaregiverLookup
-	abstract fun baseFormTemplateDao(): BaseFormTemplateDao
+	abstract fun caregiverDao(): CaregiverLookup
+	abstract fun notificationScheduleFormTemplateDao(): BaseFormTemplateDao
 	abstract fun formTemplateDao(): FormTemplateDao
 	abstract fun subjectDao(): SubjectDao
-	abstract fun fieldDao3(): FieldDao3
+	abstract fun compositeFieldDao(): FieldDao3
 	abstract fun multiSelectOptionGroupRelationDao(): MultiSelectOptionGroupRelationDao
-	abstract fun itemDao(): ItemDao
-	abstract fun studyEnvironmentSiteDao(): StudyEnvironmentSiteDao
-	abstract fun localeDao(): LocaleDao
-	abstract fun notificationDao(): NotificationDao
-	abstract fun studyDaoBase(): StudyDaoBase
+	abstract fun userDao(): ItemDao
+	abstract fun studySiteDao(): StudyEnvironmentSiteDao
+	abstract fun branchingActionDao(): LocaleDao
+	abstract fun numericFieldTemplateDao(): NotificationDao
+	abstract fun studyDao(): StudyDaoBase
 	abstract fun localizedStringDao(): LocalizedStringDao
-	abstract fun imageScaleTemplateDao(): ImageScaleTemplateDaoBase
+	abstract fun imageScaleDao(): ImageScaleTemplateDaoBase
 
 }

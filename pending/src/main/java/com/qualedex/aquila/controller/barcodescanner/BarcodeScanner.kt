@@ -17,7 +17,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.qualedex.aquila.controller.MDActivity
 import app.controller.EventBusFacade
-import event.ErrorEvent
+import app.event.ErrorEvent
 import app.analytics.CameraPermissionDeniedEvent
 
 /**

@@ -13,16 +13,19 @@ import app.ui.binding.FormGuidelinesBinding
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.form.FormActivity
 import app.controller.EventBusFacade
-import event.ErrorEvent
+import app.event.ErrorEvent
 import form.field.AbstractField
 import form.field.SevenDescriptionField
 import app.review.helpers.RtlUtils
-import localization.localeFor
-import text.toHtml
-import app.navigation.ViewStyleUtils
-import ui.dpToPxByDensity
-import ui.launchAsync
-import ui.runCatchingSuspend
+import app.forms.localeFor
+import app.text.toHtml
+import app.navigation.createHeaderShape
+import app.navigation.equalizeChildTextSizes
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
+import app.navigation.dpToPxByDensity
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import java.util.Locale
 
 /**
@@ -51,9 +54,9 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         bindOptions(field.getFieldVersion())
         val context = context
         if (context != null) {
-            binding?.divider?.background = ViewStyleUtils.createDividerShape(context)
+            binding?.divider?.background = createHeaderShape(context)
         }
-        ViewStyleUtils.equalizeChildTextSizes(optionViews, R.id.optionText)
+        equalizeChildTextSizes(optionViews, R.id.optionText)
         resizeOptionImages()
         // For version "2.0" in a right-to-left layout, the view is forced to left-to-right so the
         // option order is not mirrored. Text is still aligned to the view end.
@@ -98,7 +101,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         // as an Int.
         option.tag = value
         option.setOnClickListener(createOptionClickListener())
-        ViewStyleUtils.setSelectableBackground(option)
+        option.setSelectableBackground()
         // Only version "1.0" uses the legacy icons and labels; any other version, including null,
         // uses the current set.
         val rawLabel =
@@ -140,9 +143,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         labelView.text = rawLabel.toHtml()
         valueView.text = descriptionText.toHtml()
         option.context?.let { context ->
-            ViewStyleUtils.setUniformAutoSizeText(
-                context,
-                arrayOf<TextView?>(labelView, valueView),
+            context.setUniformAutoSizeText(arrayOf<TextView?>(labelView, valueView),
                 R.dimen.autosize_min_text_px,
                 R.dimen.autosize_max_text_px
             )
@@ -163,13 +164,13 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
                     optionView.isSelected = optionView === clicked
                 }
             }
-            runCatchingSuspend(launchAsync(scope = scope) {
+            (scope.launchAsync() {
                 if (clicked.isSelected) {
                     field?.setResponseAsInt(clicked.tag as Int)
                 } else {
                     field?.markMissing()
                 }
-            }) { _, throwable ->
+            }).runCatchingSuspend() { _, throwable ->
                 if (throwable == null) {
                     // The response listener is notified only after the save finishes without an
                     // error.

@@ -25,10 +25,11 @@ import app.analytics.EnterBarcodeManuallyPressedEvent
 import app.analytics.ScanBarcodePressedEvent
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import app.navigation.CoroutineUtils
-import app.navigation.ViewStyleUtils
-import util.containsEmoji
-import resources.R
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.createDefaultShape
+import app.navigation.containsEmoji
+import com.qualedex.aquila.R
 import app.telemetry.CloudEvent
 import app.ui.binding.NoticeFormBinding
 import app.ui.binding.StatRowBinding
@@ -79,16 +80,14 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
             override fun afterTextChanged(s: Editable) {
                 // Edits made while isFieldLoaded is false are neither saved nor reported.
                 if (isFieldLoaded) {
-                    CoroutineUtils.runCatchingSuspend(
-                        CoroutineUtils.launchAsync(scope) {
+                    (scope.launchAsync() {
                             // The response is saved on every change, including an empty one. Only
                             // non-empty text marks the event as a manual entry.
                             field.setResponse(editText?.text.toString())
                             if (editText?.text.toString().isNotEmpty()) {
                                 pendingEvent = BarcodeEnteredManuallyEvent()
                             }
-                        },
-                    ) { _, t ->
+                        }).runCatchingSuspend() { _, t ->
                         if (t == null) {
                             notifyResponseListener()
                         } else {
@@ -244,14 +243,12 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
                 }
                 showScanResult()
                 (activity as MDActivity).renewJobIfCancelled()
-                CoroutineUtils.runCatchingSuspend(
-                    CoroutineUtils.launchAsync((activity as MDActivity).scope) {
+                (((activity as MDActivity).scope).launchAsync() {
                         field.setResponse(value)
                         // pendingEvent is dispatched only in onDestroyView, so whichever event was
                         // set last wins and at most one is sent per view lifetime.
                         pendingEvent = BarcodeScannedByCameraEvent()
-                    },
-                ) { _, t ->
+                    }).runCatchingSuspend() { _, t ->
                     if (t == null) {
                         // The result view shows the value only after the save succeeds.
                         scanResultView?.text = value
@@ -317,8 +314,8 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
         placeholderLayout = binding.headerLayout
 
         context?.let {
-            footerBinding.container.background = ViewStyleUtils.createDefaultShape(it)
-            binding.inputField.background = ViewStyleUtils.createDefaultShape(it)
+            footerBinding.container.background = createDefaultShape(it)
+            binding.inputField.background = createDefaultShape(it)
         }
 
         // This must come after editText is assigned, otherwise the listener would be added to null

@@ -9,18 +9,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.controller.EventBusFacade
-import event.ErrorEvent
-import forms.localeFor
-import app.navigation.ViewStyleUtils
-import navigation.dpToPxByDensity
-import navigation.launchAsync
-import navigation.runCatchingSuspend
+import app.event.ErrorEvent
+import app.forms.localeFor
+import app.navigation.createHeaderShape
+import app.navigation.equalizeChildTextSizes
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
+import app.navigation.dpToPxByDensity
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
 import app.ui.binding.ScheduleItemBinding
-import util.HtmlUtils
+import app.text.HtmlUtils
 import com.qualedex.aquila.controller.form.FormActivity
 import form.field.AbstractField
 import java.util.Locale
@@ -49,8 +52,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
         }
         // The save runs asynchronously; the response listener is notified only if it succeeds, and
         // a failure is posted as an ErrorEvent instead.
-        runCatchingSuspend(
-                scope.launchAsync(
+        (scope.launchAsync(
                         block = {
                             if (view.isSelected) {
                                 // The tag holds the Bristol type 1 to 7 set in bindOption.
@@ -61,8 +63,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
                                 field?.markMissing()
                             }
                         }
-                )
-        ) { _, e ->
+                )).runCatchingSuspend() { _, e ->
             if (e == null) notifyResponseListener()
             else EventBusFacade.instance.post(ErrorEvent("BristolFieldFragment", "Could not save response on user selection", e))
         }
@@ -75,7 +76,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
         // selectedValue in bindField.
         view.tag = id
         view.setOnClickListener(createClickListener())
-        ViewStyleUtils.setSelectableBackground(view)
+        view.setSelectableBackground()
         view.findViewById<ImageView>(ResourceIds.option_icon).setImageDrawable(view.context?.resources?.getDrawable(iconResIds[id], requireContext().theme))
         val view2 = view.findViewById<TextView>(ResourceIds.option_title)
         val title = view.context?.getString(titleResIds[id])
@@ -91,7 +92,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
         view.context?.let {
             // Title and subtitle share one auto-size range so the text scales uniformly across
             // options.
-            ViewStyleUtils.setUniformAutoSizeText(it, arrayOf(view2, view3), DimenIds.bristol_text_size_min, DimenIds.bristol_text_size_max)
+            it.setUniformAutoSizeText(arrayOf(view2, view3), DimenIds.bristol_text_size_min, DimenIds.bristol_text_size_max)
         }
 
         optionViews.add(view)
@@ -132,7 +133,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
     }
 
     private fun relayoutOptions() {
-        ViewStyleUtils.equalizeChildTextSizes(optionViews, ResourceIds.option_subtitle)
+        equalizeChildTextSizes(optionViews, ResourceIds.option_subtitle)
     }
 
     override fun loadField(field: AbstractField, listener: LoadListener) {
@@ -170,7 +171,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
         bindOptions()
 
         context?.let {
-            binding.divider.background = ViewStyleUtils.createDividerShape(it)
+            binding.divider.background = createHeaderShape(it)
         }
 
         // Posting defers text equalisation until the subtitle has been laid out.

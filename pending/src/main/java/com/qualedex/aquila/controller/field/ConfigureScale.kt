@@ -1,10 +1,10 @@
 package com.qualedex.aquila.controller.field
 
-import app.model.BarStyle
-import app.model.MarkerStyle
+import app.model.TableBorderStyle
+import app.model.MarkerShape
 import app.model.Orientation
 import com.qualedex.aquila.controller.form.FormActivity
-import com.qualedex.aquila.view.ScaleType
+import app.model.ScaleType
 import com.qualedex.aquila.view.ScaleView
 
 private class ConfigureScale(
@@ -19,8 +19,8 @@ private class ConfigureScale(
     override fun invoke(scale: ScaleView) {
         scale.minimumValue = 0.0
         scale.maximumValue = 100.0
-        scale.barStyle = BarStyle.LineAll
-        scale.markerStyle = MarkerStyle.BoldX
+        scale.barStyle = TableBorderStyle.LineAll
+        scale.markerStyle = MarkerShape.BoldX
         scale.orientation = Orientation.Vertical
         scale.scaleValue = scaleValue
         scale.scaleType = ScaleType.VASBox

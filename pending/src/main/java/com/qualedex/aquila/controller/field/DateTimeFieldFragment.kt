@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.navigation.catchWith
-import app.navigation.createDateFormat
+import app.navigation.runCatchingSuspend
+import app.navigation.createSimpleDateFormat
 import app.navigation.createDefaultShape
 import app.navigation.createSimpleDateFormat
 import app.navigation.launchAsync
@@ -14,7 +14,7 @@ import app.navigation.normalizeDatePattern
 import app.navigation.setOnDrawableRightClickListener
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import app.forms.defaultLocale
+import app.forms.localeFor
 import app.model.ResponseType
 import app.resources.DrawableIds
 import app.resources.RichMessageDialog
@@ -150,9 +150,9 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
             getBinding().subtitleText.setOnTouchListener(null)
             getBinding().subtitleText.text = ""
         }
-        launchAsync(scope) {
+        scope.launchAsync() {
             field?.markMissing()
-        } catchWith { _, exception ->
+        }.runCatchingSuspend { _, exception ->
             if (exception == null) {
                 notifyResponseListener()
             } else {
@@ -222,9 +222,9 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         userChanged = true
         if(validateRange()) {
             getBinding().titleText.visibility = View.GONE
-            launchAsync(scope) {
+            scope.launchAsync() {
                 field?.responseDateValue = selectedDate
-            } catchWith { _, exception ->
+            }.runCatchingSuspend { _, exception ->
                 if (exception == null) {
                     notifyResponseListener()
                 } else {
@@ -242,15 +242,15 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
      * earlier is left unchanged.
      */
     private fun onDateSelected(date: Date) {
-        selectedDate = Calendar.getInstance(defaultLocale())
+        selectedDate = Calendar.getInstance(localeFor())
         selectedDate.time = date
         updateDisplayText(true)
         userChanged = true
         if(validateRange()) {
             getBinding().titleText.visibility = View.GONE
-            launchAsync(scope) {
+            scope.launchAsync() {
                 field?.responseDateValue = selectedDate
-            } catchWith { _, exception ->
+            }.runCatchingSuspend { _, exception ->
                 if (exception == null) {
                     notifyResponseListener()
                 } else {
@@ -319,7 +319,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         getBinding().dateTimePicker.setIsAmPm(hasAmPm)
 
         // formatter for display, and an English-locale formatter for parsing the range bounds
-        displayFormat = context?.createDateFormat(fmtDate)
+        displayFormat = context?.createSimpleDateFormat(fmtDate)
         parseFormat = context?.createSimpleDateFormat(fmtDate, Locale.ENGLISH)
 
         // The calls above are the defaults. Each branch then adjusts the picker for date-and-time,
@@ -438,13 +438,13 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         }
 
         getBinding().dateTimePicker.visibility = View.INVISIBLE
-        getBinding().dateTimePicker.setLocale(defaultLocale())
+        getBinding().dateTimePicker.setLocale(localeFor())
 
         getBinding().dateTimePicker.j { s, date ->
             onDateSelected(date)
         }
         // Set here so that the lateinit selectedDate is ready before any tap or pick can read it.
-        selectedDate = Calendar.getInstance(defaultLocale())
+        selectedDate = Calendar.getInstance(localeFor())
         getBinding().dateTimePicker.setStepMinutes(1)
 
         getBinding().subtitleText.setOnClickListener { showPicker() }

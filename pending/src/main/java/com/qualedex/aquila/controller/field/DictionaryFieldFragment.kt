@@ -24,13 +24,16 @@ import model.ResponseItem
 import form.field.SelectField
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import resources.LayoutIds
+import app.resources.LayoutIds
 import app.resources.ResourceIds
-import app.navigation.CoroutineUtils
-import app.navigation.ViewStyleUtils
-import utils.getDimensionFloat
-import utils.getStringResId
-import utils.inflateView
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.createBorderShape
+import app.navigation.createDefaultShape
+import app.navigation.createFooterShape
+import app.navigation.getDimensionFloat
+import app.navigation.getStringResId
+import app.navigation.inflateView
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -128,7 +131,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
 
         emptyView = binding?.listView?.inflateView(LayoutIds.dictionaryHeader)
         context?.also {
-            emptyView?.findViewById<View>(ResourceIds.headerBackground)?.background = ViewStyleUtils.createDefaultShape(it)
+            emptyView?.findViewById<View>(ResourceIds.headerBackground)?.background = createDefaultShape(it)
         }
         primaryLabel = emptyView?.findViewById(ResourceIds.headerTitle)
         secondaryLabel = emptyView?.findViewById(ResourceIds.headerSubtitle)
@@ -144,7 +147,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
         if (position > 0) {
             binding?.listView?.setItemChecked(position, true)
             adapter?.notifyDataSetChanged()
-            val coroutineScope = CoroutineUtils.launchAsync(scope) {
+            val coroutineScope = scope.launchAsync() {
                 val formActivity = activity as? FormActivity
                 // An unchanged response is not saved again while the form can advance.
                 if (formActivity != null && formActivity.canAdvance && field.findSelectedOption() == options?.get(position - 1)) {
@@ -170,7 +173,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
                 }
                 return@launchAsync true
             }
-            CoroutineUtils.runCatchingSuspend(coroutineScope) { result, error ->
+            coroutineScope.runCatchingSuspend() { result, error ->
                 if (result != null && error == null) {
                     // A false result unchecks the row, which is what happens when an unchanged
                     // response is tapped while the form can advance.
@@ -229,10 +232,10 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
                 // The last row gets the footer shape and every other option row gets a border
                 // shape.
                 if (position + 1 == count) {
-                    view?.background = ViewStyleUtils.createFooterShape(it)
+                    view?.background = createFooterShape(it)
                 }
                 else if (position != 0) {
-                    view?.background = view?.run { ViewStyleUtils.createBorderShape(it) }
+                    view?.background = view?.run { createBorderShape(it) }
                 }
             }
 

@@ -11,8 +11,12 @@ import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.medication.MedicationListCache
 import app.model.MultiSelectField
-import app.navigation.CoroutineUtils
-import app.navigation.ViewStyleUtils
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.createBorderShape
+import app.navigation.createDefaultShape
+import app.navigation.createHeaderShape
+import app.navigation.createFooterShape
 import app.resources.LayoutResourceIds
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
@@ -102,11 +106,11 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
     private fun loadMedications() {
         // The load and the response save both run in the coroutine. A null field makes
         // MedicationLoadResult throw, and that failure is logged below.
-        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync(scope) {
+        (scope.launchAsync() {
             MedicationLoadResult(this@DynamicListFieldFragment).apply {
                 field?.setSubjectResponse(selected)
             }
-        }) { result: MedicationLoadResult?, exception: Exception? ->
+        }).runCatchingSuspend() { result: MedicationLoadResult?, exception: Exception? ->
             if (result != null && exception == null) {
                 // Clearing first keeps repeated loads from duplicating rows.
                 medicationAdapter?.clear()
@@ -154,7 +158,7 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
         val context = header.context
         if (context != null) {
             header.findViewById<View>(ResourceIds.headerBackground).background =
-                ViewStyleUtils.createDefaultShape(context)
+                createDefaultShape(context)
         }
     }
 
@@ -191,9 +195,9 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
                 selectedMedications.add(item)
             }
             // The whole selection is saved on every toggle.
-            CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync(scope) {
+            (scope.launchAsync() {
                 field?.setSubjectResponse(selectedMedications)
-            }) { _: Unit?, exception: Exception? ->
+            }).runCatchingSuspend() { _: Unit?, exception: Exception? ->
                 if (exception == null) {
                     notifyResponseListener()
                 } else {
@@ -246,9 +250,9 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
                     // The first matching branch wins, so a single-row list gets the divider shape,
                     // not the footer.
                     when (position) {
-                        0 -> view.setBackground(ViewStyleUtils.createDividerShape(context))
-                        count - 1 -> view.setBackground(ViewStyleUtils.createFooterShape(context))
-                        else -> view.setBackground(ViewStyleUtils.createBorderShape(context))
+                        0 -> view.setBackground(createHeaderShape(context))
+                        count - 1 -> view.setBackground(createFooterShape(context))
+                        else -> view.setBackground(createBorderShape(context))
                     }
                 }
             }

@@ -16,9 +16,11 @@ import form.field.AbstractField
 import model.FPSField
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.navigation.ViewStyleUtils
-import util.launchAsync
-import util.runCatchingSuspend
+import app.navigation.createDefaultShape
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 
 class FacesPainScaleFieldFragment : FieldFragment<AbstractField>() {
     companion object {
@@ -60,7 +62,7 @@ class FacesPainScaleFieldFragment : FieldFragment<AbstractField>() {
 
     private fun bindFace(view: View, faceNumber: Int) {
         view.setOnClickListener(createClickListener)
-        ViewStyleUtils.setSelectableBackground(view)
+        view.setSelectableBackground()
         // Throws ClassCastException unless the field is an FPSField. The primary icon set is used
         // when neutral is enabled, and the secondary set otherwise.
         if ((field as FPSField).isNeutralEnabled) {
@@ -107,13 +109,13 @@ class FacesPainScaleFieldFragment : FieldFragment<AbstractField>() {
             }
             // Deselecting marks the response missing. Listeners hear only of a save that
             // succeeded, and failures are logged.
-            runCatchingSuspend(launchAsync(scope) {
+            (scope.launchAsync() {
                 if (faceView.isSelected) {
                     this@FacesPainScaleFieldFragment.field?.responseAsInt = faceView.tag as Int
                 } else {
                     this@FacesPainScaleFieldFragment.field?.markMissing()
                 }
-            }) { _, exception ->
+            }).runCatchingSuspend() { _, exception ->
                 if (exception == null) {
                     notifyResponseListener()
                 } else {
@@ -150,8 +152,8 @@ class FacesPainScaleFieldFragment : FieldFragment<AbstractField>() {
         primaryLabel = getInnerBinding.titleText
         secondaryLabel = getInnerBinding.valueText
         context?.let {
-            getInnerBinding.container.background = ViewStyleUtils.createDefaultShape(it)
-            ViewStyleUtils.setUniformAutoSizeText(it, primaryLabel, secondaryLabel)
+            getInnerBinding.container.background = createDefaultShape(it)
+            it.setUniformAutoSizeText(arrayOf(primaryLabel, secondaryLabel))
         }
         // Faces must be collected before tagging. With all six present, the tags are 0, 2, 4, 6, 8
         // and 10.

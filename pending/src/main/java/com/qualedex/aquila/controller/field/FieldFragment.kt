@@ -21,8 +21,8 @@ import com.qualedex.aquila.view.ScrollingNoticeLayout
 import form.field.BaseField
 import app.resources.ResourceIds
 import app.review.helpers.RtlUtils
-import util.buildTitle
-import util.getStringResId
+import app.navigation.buildTitle
+import app.navigation.getStringResId
 
 /**
  * Base class for the various fragment subtypes for different field representations on the UI.
@@ -275,7 +275,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
             } else {
                 field.header.takeIf { it.isNotEmpty() }?.let { header -> this@FieldFragment.context?.let { getString(getStringResId(it, header)) } }
             }
-            RtlUtils.setLabelText(this, string, true, textColor)
+            RtlUtils.setLabelText(this, string, true, null).also { textColor?.let { setTextColor(it) } }
         }
     }
 
@@ -286,7 +286,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                RtlUtils.setLabelText(this, field.buildTitle(), true, textColor)
+                RtlUtils.setLabelText(this, field.buildTitle(), true, null).also { textColor?.let { setTextColor(it) } }
             }
         }
     }

@@ -11,8 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import app.navigation.CoroutineUtils
-import app.navigation.ViewStyleUtils
+import app.navigation.launchAsync
+import app.navigation.createDefaultShape
+import app.navigation.equalizeChildTextSizes
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
 import app.navigation.dpToPxByDensity
 import app.resources.ColorIds
 import app.resources.DimenIds
@@ -75,7 +78,7 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
 
     private fun bindOption(container: LinearLayout, position: Int) {
         container.setOnClickListener(createClickListener())
-        ViewStyleUtils.setSelectableBackground(container)
+        container.setSelectableBackground()
 
         container.findViewById<AppCompatImageView>(ResourceIds.optionIcon).apply {
             setImageDrawable(container.context.resources.getDrawable(iconDrawableMap[position], container.context.theme))
@@ -86,11 +89,9 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
 
         container.findViewById<TextView>(ResourceIds.optionLabel).also { textView ->
             container.context?.let { ctx ->
-                ViewStyleUtils.setUniformAutoSizeText(
-                    ctx,
-                    adjustableViews = arrayOf(textView),
-                    maxSizeId = DimenIds.optionLabelMaxTextSize,
-                    minSizeId = DimenIds.optionLabelMinTextSize
+                ctx.setUniformAutoSizeText(arrayOf(textView),
+                    maxDimension = DimenIds.optionLabelMaxTextSize,
+                    minDimension = DimenIds.optionLabelMinTextSize
                 )
             }
         }
@@ -113,7 +114,7 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
         // The selection is shown at once, but the save runs afterwards. The response listener is
         // notified only if the save succeeds. A failure is only logged and the shown selection
         // stays as it is.
-        CoroutineUtils.launchAsync(scope) {
+        scope.launchAsync() {
             if (clickedView.isSelected) {
                 // The cast relies on the Int tag set in onViewCreated.
                 field?.apply { setResponseAsInt(clickedView.tag as Int) }
@@ -158,7 +159,7 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
         RtlUtils.applyText(sectionInclude?.fourthRow?.labelText, strings[3], useTypeface = false, textSize= textSize)
         RtlUtils.applyText(sectionInclude?.fifthRow?.labelText, strings[4], useTypeface = false, textSize= textSize)
         // Runs after all five labels are set, so sizes are equalized over the final texts.
-        ViewStyleUtils.equalizeChildTextSizes(optionViews, ResourceIds.optionLabel)
+        equalizeChildTextSizes(optionViews, ResourceIds.optionLabel)
 
         // Selection state
         val currentResponse = field.responseAsInt
@@ -206,8 +207,8 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
         primaryLabel = requireStatBinding().titleText
         secondaryLabel = requireStatBinding().valueText
         context?.let {
-            requireStatBinding().container.background = ViewStyleUtils.createDefaultShape(it)
-            ViewStyleUtils.setUniformAutoSizeText(it, arrayOf(primaryLabel, secondaryLabel))
+            requireStatBinding().container.background = createDefaultShape(it)
+            it.setUniformAutoSizeText(arrayOf(primaryLabel, secondaryLabel))
         }
         collectOptions()
         // Tag each option with its response value, 1 to 5

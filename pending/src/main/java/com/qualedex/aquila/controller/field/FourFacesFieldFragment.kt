@@ -11,7 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import app.navigation.ViewStyleUtils
+import app.navigation.createDefaultShape
+import app.navigation.equalizeChildTextSizes
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
 import app.navigation.dpToPxByDensity
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
@@ -72,7 +75,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
             textSizeSp,
         )
         // Runs after all four labels are set so the common size reflects the final text.
-        ViewStyleUtils.equalizeChildTextSizes(optionViews, ResourceIds.faceLabel)
+        equalizeChildTextSizes(optionViews, ResourceIds.faceLabel)
         // A response that matches no tag leaves every face unselected.
         val response = field.responseAsInt
         optionViews.forEach { view: View ->
@@ -119,10 +122,8 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
             textSizeSp = context.dpToPxByDensity(
                 resources.getDimension(DimenIds.faceLabelTextSize) / resources.displayMetrics.scaledDensity,
             ).toInt()
-            requireContentBinding.container.background = ViewStyleUtils.createDefaultShape(context)
-            ViewStyleUtils.setUniformAutoSizeText(
-                context,
-                arrayOf(
+            requireContentBinding.container.background = createDefaultShape(context)
+            context.setUniformAutoSizeText(arrayOf(
                     primaryLabel,
                     secondaryLabel,
                 ),
@@ -161,7 +162,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
         score: Int,
     ) {
         option.setOnClickListener(createClickListener())
-        ViewStyleUtils.setSelectableBackground(option)
+        option.setSelectableBackground()
         with(option.findViewById<AppCompatImageView>(ResourceIds.faceImage)) {
             setImageDrawable(
                 option.context.resources.getDrawable(
@@ -174,7 +175,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
         // This shows the current map value, which is "1" to "4" until a field's labels replace it.
         label.text = labels[score]
         option.context?.let { context: Context ->
-            ViewStyleUtils.setUniformAutoSizeText(context, arrayOf(label), DimenIds.faceLabelMaxTextSize, DimenIds.faceLabelMinTextSize)
+            context.setUniformAutoSizeText(arrayOf(label), DimenIds.faceLabelMinTextSize, DimenIds.faceLabelMaxTextSize)
         }
 
         optionViews.add(option)
@@ -197,7 +198,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
             }
         }
 
-        launchAsync(scope) {
+        scope.launchAsync() {
             // This reads the selection state set synchronously above.
             if (view.isSelected) {
                 field?.setResponseAsInt(view.tag as Int)

@@ -6,25 +6,27 @@ import android.view.View
 import android.view.ViewGroup
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import app.navigation.ViewStyleUtils
-import util.dpToPxByDensity
-import util.launchAsync
-import util.runCatchingSuspend
+import app.navigation.createDefaultShape
+import app.navigation.equalizeTextSizes
+import app.navigation.setUniformAutoSizeText
+import app.navigation.dpToPxByDensity
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.resources.DimenIds
 import app.review.helpers.RtlUtils
 import app.ui.binding.FourPointScaleBinding
 import com.qualedex.aquila.controller.form.FormActivity
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
-import model.ScaleField
+import form.field.ScaleField
 
 open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
 
     private fun setupValueListener() {
-        binding?.scaleView?.setValueChangeListener(object : ScaleView.ValueChangeListener {
+        binding?.scaleView?.valueChangeListener = (object : ScaleView.ValueChangeListener2 {
             override fun onValueChanged(scaleView: ScaleView, previousValue: Double?, value: Double?) {
                 // Stores the selected value, then notifies listeners or logs the failure
-                launchAsync(scope) {
+                scope.launchAsync() {
                     field?.number = value
                 }.runCatchingSuspend { _, ex ->
                     if (ex == null) {
@@ -78,7 +80,7 @@ open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
             fieldSkipEnabled = (activity as? FormActivity)?.canAdvance() == true
             display = field.scaleLayout
         }
-        ViewStyleUtils.equalizeTextSizes(binding?.includedLayout?.fourthText,
+        equalizeTextSizes(binding?.includedLayout?.fourthText,
                 binding?.includedLayout?.thirdText, primaryLabel, secondaryLabel)
     }
 
@@ -107,12 +109,11 @@ open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
         secondaryLabel = binding?.includedLayout?.secondText
 
         context?.apply {
-            ViewStyleUtils.setUniformAutoSizeText(this,
-                    binding?.includedLayout?.fourthText,
-                    binding?.includedLayout?.thirdText, primaryLabel, secondaryLabel)
+            this.setUniformAutoSizeText(arrayOf(binding?.includedLayout?.fourthText,
+                    binding?.includedLayout?.thirdText, primaryLabel, secondaryLabel))
         }
         context?.apply {
-            binding?.footerView?.background = ViewStyleUtils.createDefaultShape(this)
+            binding?.footerView?.background = createDefaultShape(this)
         }
 
         setupValueListener()

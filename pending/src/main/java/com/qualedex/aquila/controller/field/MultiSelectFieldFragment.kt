@@ -12,7 +12,10 @@ import android.widget.ListView
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.model.SelectOptionAction
-import app.navigation.ViewStyleUtils
+import app.navigation.createBorderShape
+import app.navigation.createDefaultShape
+import app.navigation.createHeaderShape
+import app.navigation.createFooterShape
 import app.navigation.getStringResId
 import app.navigation.inflateView
 import app.navigation.launchAsync
@@ -59,7 +62,7 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
     private fun applyBackground(headerView: View) {
         headerView.context?.let {
             headerView.findViewById<View>(MULTI_SELECT_HEADER_ROOT)
-                .background = ViewStyleUtils.createDefaultShape(it)
+                .background = createDefaultShape(it)
         }
     }
 
@@ -146,9 +149,9 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
                 // With a single row, position 0 matches first and gets the divider shape, not the
                 // footer.
                 itemView.background = when (position) {
-                    0 -> ViewStyleUtils.createDividerShape(it)
-                    count - 1 -> ViewStyleUtils.createFooterShape(it)
-                    else -> ViewStyleUtils.createBorderShape(it)
+                    0 -> createHeaderShape(it)
+                    count - 1 -> createFooterShape(it)
+                    else -> createBorderShape(it)
                 }
             }
         }
@@ -158,7 +161,7 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
          * everything except DeselectAll rows, which keep their state.
          */
         private fun selectAllOptions(isChecked: Boolean, position: Int) {
-            launchAsync(scope) {
+            scope.launchAsync() {
                 options?.indices!!.forEach { i ->
                     when {
                         isChecked -> {
@@ -181,7 +184,7 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
          * Checking leaves only the clicked row selected. Unchecking just flips that row.
          */
         private fun deselectAllOptions(isChecked: Boolean, position: Int) {
-            launchAsync(scope) {
+            scope.launchAsync() {
                 if (isChecked) {
                     options?.indices!!.forEach { i ->
                         options!![i].isSelected = i == position
@@ -204,7 +207,7 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
          * next to a hand-picked set.
          */
         private fun toggleOption(item: FieldItem) {
-            launchAsync(scope) {
+            scope.launchAsync() {
                 item.isSelected = !item.isSelected
                 options?.indices!!.forEach { i ->
                     when (options!![i].multiselectDisplayOption) {

@@ -10,9 +10,9 @@ import app.event.LoggingEvent
 import app.model.ScaleType
 import app.model.TableBorderStyle
 import app.model.VerticalPosition
-import app.navigation.ViewStyleUtils
+import app.navigation.equalizeTextSizes
 import app.navigation.launchAsync
-import app.navigation.onComplete
+import app.navigation.runCatchingSuspend
 import app.resources.ResourceIds
 import app.review.helpers.RtlUtils
 import app.ui.binding.GraphLayoutBinding
@@ -36,7 +36,7 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
         get() = binding2!!
 
     private fun installValueListener() {
-        binding.nrsScaleFieldScale.setValueChangeListener(object : ScaleView.ValueChangeListener2 {
+        binding.nrsScaleFieldScale.valueChangeListener = (object : ScaleView.ValueChangeListener2 {
             override fun onValueChanged(
                 scaleView: ScaleView,
                 oldValue: Double?,
@@ -44,12 +44,10 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
             ) {
                 // The save runs in viewScope. The response listener is notified only when the save
                 // succeeds; a failure is logged and not rethrown.
-                onComplete(
-                    launchAsync(viewScope) {
+                (viewScope.launchAsync() {
                         // Save the value.
                         field?.setNumber(value)
-                    }
-                ) { _, priorError ->
+                    }).runCatchingSuspend() { _, priorError ->
                     if (priorError == null) {
                         notifyResponseListener()
                     } else {
@@ -150,7 +148,7 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
         }
 
         // Runs after all texts are set, so the equalized size reflects the final strings.
-        ViewStyleUtils.equalizeTextSizes(
+        equalizeTextSizes(
             binding.footer.fourthText, binding.footer.thirdText,
             getPrimaryLabel(), getSecondaryLabel()
         )

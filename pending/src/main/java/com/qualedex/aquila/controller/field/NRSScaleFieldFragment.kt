@@ -8,10 +8,12 @@ import android.widget.TextView
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.model.ScaleType
-import app.navigation.ViewStyleUtils
+import app.navigation.createDefaultShape
+import app.navigation.equalizeTextSizes
+import app.navigation.setUniformAutoSizeText
 import app.navigation.dpToPxByDensity
 import app.navigation.launchAsync
-import app.navigation.onComplete
+import app.navigation.runCatchingSuspend
 import app.resources.DimenIds
 import app.review.helpers.RtlUtils
 import app.ui.binding.ScaleLayoutBinding
@@ -40,18 +42,16 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
      */
     private fun installValueListener() {
         if (getBinding() != null) {
-            getBinding()!!.scaleView.setValueChangeListener(object : ScaleView.ValueChangeListener2 {
+            getBinding()!!.scaleView.valueChangeListener = (object : ScaleView.ValueChangeListener2 {
                 override fun onValueChanged(
                     scaleView: ScaleView,
                     oldValue: Double?,
                     value: Double?
                 ) {
-                    onComplete(
-                        launchAsync(viewScope) {
+                    (viewScope.launchAsync() {
                             // Save the value.
                             field?.setNumber(value)
-                        }
-                    ) { _, priorError ->
+                        }).runCatchingSuspend() { _, priorError ->
                         if (priorError == null) {
                             notifyResponseListener()
                         } else {
@@ -133,7 +133,7 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
             getBinding()?.headerBinding?.container?.visibility = View.GONE
         }
 
-        ViewStyleUtils.equalizeTextSizes(
+        equalizeTextSizes(
             getBinding()?.footerBinding?.fourthText,
             getBinding()?.footerBinding?.thirdText,
             getPrimaryLabel(),
@@ -176,9 +176,7 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
         this.setSecondaryLabel(getBinding()?.footerBinding?.secondText)
         if (context != null) {
             // The four labels are auto-sized together so they share one text size.
-            ViewStyleUtils.setUniformAutoSizeText(
-                context!!,
-                arrayOf<TextView?>(
+            context!!.setUniformAutoSizeText(arrayOf<TextView?>(
                     getBinding()?.footerBinding?.fourthText,
                     getBinding()?.footerBinding?.thirdText,
                     getPrimaryLabel(),
@@ -187,7 +185,7 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
             )
         }
         if (context != null) {
-            getBinding()?.contentLayout?.background = ViewStyleUtils.createDefaultShape(
+            getBinding()?.contentLayout?.background = createDefaultShape(
                 context!!
             )
         }

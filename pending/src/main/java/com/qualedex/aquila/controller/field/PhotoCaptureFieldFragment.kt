@@ -29,9 +29,9 @@ import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.forms.localeFor
 import app.model.PhotoCaptureFieldResponse
-import app.navigation.ViewStyleUtils
+import app.navigation.createDefaultShape
 import app.navigation.launchAsync
-import app.navigation.onResult
+import app.navigation.runCatchingSuspend
 import app.navigation.setDebouncedClickListener
 import app.repository.PhotoCaptureResponseRepository
 import app.repository.SubjectRepository
@@ -178,7 +178,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
                 imageList = CopyOnWriteArrayList()
                 imageList.addAll(photoResponses)
                 updateResponseValue()
-            }.onResult { _, err ->
+            }.runCatchingSuspend { _, err ->
                 if (err == null) {
                     notifyResponseListener()
                     setupPager()
@@ -233,7 +233,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
                         renamedFileUri
                     }
                 }
-            }.onResult { savedUri, err ->
+            }.runCatchingSuspend { savedUri, err ->
                 if (err == null && savedUri != null) {
                     // Jumps to the photo just added, which is the last one.
                     currentPosition = imageList.size
@@ -523,7 +523,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         captionView = _binding.fourthText
 
         context?.let {
-            _componentBinding.container.background = ViewStyleUtils.createDefaultShape(it)
+            _componentBinding.container.background = createDefaultShape(it)
         }
         // When upload is restricted, the gallery entry is hidden, which leaves only the camera
         // path.
@@ -584,7 +584,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
                 removeImageById(photoResponseToDelete.responseId)
                 // Save the response
                 updateResponseValue()
-            }.onResult { _, err ->
+            }.runCatchingSuspend { _, err ->
                 if (err == null) {
                     refreshImages()
                 } else {

@@ -11,16 +11,16 @@ import android.widget.EditText
 import com.qualedex.aquila.controller.form.FormViewModel
 import app.resources.ColorIds
 import app.resources.StringResourceIds
-import databinding.NoticeFormBinding
+import app.ui.binding.NoticeFormBinding
 import app.ui.binding.StatRowBinding
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import fields.TextField
-import app.navigation.ViewStyleUtils
-import utils.containsEmoji
-import utils.launchAsync
-import utils.onComplete
-import validation.isInvalidXmlChar
+import form.field.TextField
+import app.navigation.createDefaultShape
+import app.navigation.containsEmoji
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.forms.isInvalidXmlChar
 
 /**
  * Form Fragment object that provides text input.
@@ -62,8 +62,8 @@ class TextFieldFragment : FieldFragment<TextField>() {
         scrollingNotice = binding.noticeLayout
         editText = binding.inputField
         context?.let {
-            footerBinding.container.background = ViewStyleUtils.createDefaultShape(it)
-            binding.inputField.background = ViewStyleUtils.createDefaultShape(it)
+            footerBinding.container.background = createDefaultShape(it)
+            binding.inputField.background = createDefaultShape(it)
         }
         // Runs after editText is assigned; called earlier, the watcher would be attached to a null
         // editText and never registered.
@@ -86,7 +86,7 @@ class TextFieldFragment : FieldFragment<TextField>() {
                 if (isFieldLoaded) {
                     coroutineScope.launchAsync {
                         field?.setResponseValue(editText?.text.toString())
-                    }.onComplete { _, error ->
+                    }.runCatchingSuspend { _, error ->
                         if (error == null) {
                             notifyResponseListener()
                         } else {

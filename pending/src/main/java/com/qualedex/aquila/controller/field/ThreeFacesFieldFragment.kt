@@ -17,10 +17,13 @@ import app.ui.binding.StatRowBinding
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import fields.ThreeFacesField
-import app.navigation.ViewStyleUtils
-import utils.dpToPxByDensity
-import utils.launchAsync
-import utils.onComplete
+import app.navigation.createDefaultShape
+import app.navigation.equalizeChildTextSizes
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
+import app.navigation.dpToPxByDensity
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import widgets.setLabelText
 
 /**
@@ -92,10 +95,8 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
                 context,
                 resources.getDimension(DimenIds.faceLabelTextSize) / resources.displayMetrics.scaledDensity
             ).toInt()
-            footerBinding.container.background = ViewStyleUtils.createDefaultShape(context)
-            ViewStyleUtils.setUniformAutoSizeText(
-                context,
-                arrayOf(primaryLabel, secondaryLabel)
+            footerBinding.container.background = createDefaultShape(context)
+            context.setUniformAutoSizeText(arrayOf(primaryLabel, secondaryLabel)
             )
         }
         bindOptions()
@@ -120,7 +121,7 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
             .setLabelText(labels[2], labelMarginLeft = true, selectedValue)
         binding.scaleBinding?.faceThree?.labelText
             .setLabelText(labels[3], labelMarginLeft = false, selectedValue)
-        ViewStyleUtils.equalizeChildTextSizes(optionViews, resId = ResourceIds.faceLabel)
+        equalizeChildTextSizes(optionViews, resId = ResourceIds.faceLabel)
 
         // Only the view whose tag equals the stored response is selected. If nothing matches, none
         // is selected.
@@ -132,7 +133,7 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
 
     private fun bindOption(view: View, tag: Int) {
         view.setOnClickListener(createClickListener())
-        ViewStyleUtils.setSelectableBackground(view)
+        view.setSelectableBackground()
 
         view.findViewById<AppCompatImageView>(ResourceIds.faceImage).apply {
             setImageDrawable(view.context.resources.getDrawable(icons[tag], view.context.theme))
@@ -140,11 +141,9 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
         view.findViewById<TextView>(ResourceIds.faceLabel).also {
             it.text = labels[tag]
             view.context?.let { context ->
-                ViewStyleUtils.setUniformAutoSizeText(
-                    context,
-                    arrayOf(it),
-                    DimenIds.faceLabelMaxTextSize,
-                    DimenIds.faceLabelMinTextSize
+                context.setUniformAutoSizeText(arrayOf(it),
+                    DimenIds.faceLabelMinTextSize,
+                    DimenIds.faceLabelMaxTextSize
                 )
             }
         }
@@ -183,7 +182,7 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
             } else {
                 field?.markMissing()
             }
-        }.onComplete { _, error ->
+        }.runCatchingSuspend { _, error ->
             if (error == null) {
                 notifyResponseListener()
             } else {

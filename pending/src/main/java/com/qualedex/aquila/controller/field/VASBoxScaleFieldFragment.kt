@@ -7,22 +7,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.qualedex.aquila.controller.form.FormActivity
-import com.qualedex.aquila.view.ScaleType
+import app.model.ScaleType
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 
 import app.controller.EventBusFacade
-import form.ScaleField
+import form.field.ScaleField
 import app.event.LoggingEvent
-import res.R
+import com.qualedex.aquila.R
 import ui.setOptionalText
 import ui.setTextWithDirection
-import util.createDefaultShape
-import util.dpToPxByDensity
-import util.getStringResId
-import util.launchAsync
-import util.runCatchingSuspend
-import util.setUniformAutoSizeText
+import app.navigation.createDefaultShape
+import app.navigation.dpToPxByDensity
+import app.navigation.getStringResId
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.setUniformAutoSizeText
 
 class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
 
@@ -106,7 +106,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
             // Both labels are grouped so they auto-size to one shared size.
             setUniformAutoSizeText(
                 arrayOf(primaryLabel, secondaryLabel),
-                textSizeRes = R.dimen.p3_field_label_textSize
+                maxDimension = R.dimen.p3_field_label_textSize
             )
 
         }
@@ -115,7 +115,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
 
             setUniformAutoSizeText(
                 arrayOf(minDescription, maxDescription),
-                textSizeRes = R.dimen.p3_description_textSize
+                maxDimension = R.dimen.p3_description_textSize
            )
         }
 
@@ -123,7 +123,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
 
             setUniformAutoSizeText(
                 arrayOf(subtitle),
-                textSizeRes = R.dimen.p3_subtitle_textSize
+                maxDimension = R.dimen.p3_subtitle_textSize
            )
         }
 
@@ -142,7 +142,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun bindScaleListener() = scale.setValueChangeListener(object : ScaleView.ValueChangeListener {
+    private fun bindScaleListener() = scale::valueChangeListener.set(object : ScaleView.ValueChangeListener2 {
 
         override fun onValueChanged(scaleView: ScaleView, oldValue: Double?, newValue: Double?) {
 

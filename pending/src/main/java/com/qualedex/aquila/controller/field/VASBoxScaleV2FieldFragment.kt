@@ -9,16 +9,16 @@ import com.qualedex.aquila.controller.form.FormActivity
 import com.qualedex.aquila.view.ScaleView
 
 import app.controller.EventBusFacade
-import form.ScaleField
+import form.field.ScaleField
 import app.event.LoggingEvent
-import res.R
+import com.qualedex.aquila.R
 import ui.setOptionalText
 import app.navigation.NavTransition
-import util.launchAsync
-import util.replaceFragment
-import util.runCatchingSuspend
+import app.navigation.launchAsync
+import app.navigation.replaceChildFragment
+import app.navigation.runCatchingSuspend
 
-class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueChangeListener {
+class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueChangeListener2 {
 
     /**
      * Recreation looks up an existing scale fragment by this tag.
@@ -49,10 +49,8 @@ class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueC
         // added.
         if (existingScaleFragment == null) {
             instructionFragment?.also {
-                replaceFragment(
-                    it,
-                    R.id.vas_box_scale_container,
-                    transition = NavTransition.NONE
+                replaceChildFragment(it, R.id.vas_box_scale_container,
+                    navTransition = NavTransition.NONE
                 )
             }
             scaleFragment = EQ5DV2ScaleFragment()
@@ -91,10 +89,8 @@ class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueC
     }
 
     private fun addScaleFragment(transition: NavTransition) {
-        replaceFragment(
-            scaleFragment,
-            R.id.vas_box_scale_container,
-            transition = transition
+        replaceChildFragment(scaleFragment, R.id.vas_box_scale_container,
+            navTransition = transition
         ) {
             // Listeners are notified only after the replace callback runs.
             notifyResponseListener()

@@ -8,22 +8,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.controller.EventBusFacade
 import com.qualedex.aquila.controller.form.FormActivity
-import com.qualedex.aquila.view.ScaleType
+import app.model.ScaleType
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 import app.event.LoggingEvent
 import form.field.ScaleField2
 import app.review.helpers.RtlUtils
-import model.Orientation
+import app.model.Orientation
 import app.resources.DimenIds
-import resources.LayoutIds
+import app.resources.LayoutIds
 import app.resources.ResourceIds
-import util.createDefaultShape
-import util.dpToPxByDensity
-import util.equalizeTextSizes
-import util.launchAsync
-import util.runCatchingSuspend
-import util.setUniformAutoSizeText
+import app.navigation.createDefaultShape
+import app.navigation.dpToPxByDensity
+import app.navigation.equalizeTextSizes
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.setUniformAutoSizeText
 
 /**
  * Shows a scale field. The field's orientation picks the horizontal or vertical layout, and it
@@ -50,11 +50,9 @@ class VASScaleFieldFragment : FieldFragment<ScaleField2>() {
       override fun onValueChanged(scaleView: ScaleView, oldValue: Double?, newValue: Double?) {
         // Saves the new value off the UI thread. The response listener is notified only when the
         // save succeeds; a failure is posted as a logging event.
-        runCatchingSuspend(
-          launchAsync(this@VASScaleFieldFragment.scope) {
+        (this@VASScaleFieldFragment.scope.launchAsync() {
             getField()?.setNumber(newValue)
-          }
-        ) { _, error ->
+          }).runCatchingSuspend() { _, error ->
           if (error == null) {
             notifyResponseListener()
           } else {
@@ -124,31 +122,28 @@ class VASScaleFieldFragment : FieldFragment<ScaleField2>() {
     // its own maximum. The horizontal layout leaves both of these out.
     if (getField().orientation == Orientation.Vertical) {
       context?.let {
-        setUniformAutoSizeText(
-          it, arrayOf(
+        it.setUniformAutoSizeText(arrayOf(
             titleView,
             subtitleView,
             primaryLabel,
             secondaryLabel,
             footerView
           ),
-          maxTextSizeResId = DimenIds.vasTitleTextSize
+          maxDimension = DimenIds.vasTitleTextSize
         )
       }
       context?.let {
-        setUniformAutoSizeText(
-          it, arrayOf(
+        it.setUniformAutoSizeText(arrayOf(
             minimumLabelView,
             medianLabelView,
             maximumLabelView
           ),
-          maxTextSizeResId = DimenIds.vasScaleLabelMaxTextSize
+          maxDimension = DimenIds.vasScaleLabelMaxTextSize
         )
       }
     } else {
       context?.let {
-        setUniformAutoSizeText(
-          it, arrayOf(
+        it.setUniformAutoSizeText(arrayOf(
             titleView,
             subtitleView,
             primaryLabel,

@@ -22,14 +22,14 @@ import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
-import util.createDefaultShape
-import util.dpToPxByDensity
-import util.equalizeChildTextSizes
-import util.launchAsync
-import util.runCatchingSuspend
-import util.setAutoSizeTextRange
-import util.setSelectableBackground
-import util.setUniformAutoSizeText
+import app.navigation.createDefaultShape
+import app.navigation.dpToPxByDensity
+import app.navigation.equalizeChildTextSizes
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.setUniformAutoSizeText
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
 
 /**
  * Fragment that displays the internal content of the field.
@@ -73,10 +73,10 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
     titleView.text = view.context.getString(labelIdMap.get(index))
 
     view.context?.let {
-      setAutoSizeTextRange(
-        it, arrayOf(titleView),
-        DimenIds.wongBakerOptionMaxTextSize,
-        DimenIds.wongBakerOptionMinTextSize
+      it.setUniformAutoSizeText(
+        arrayOf(titleView),
+        DimenIds.wongBakerOptionMinTextSize,
+        DimenIds.wongBakerOptionMaxTextSize
       )
     }
 
@@ -127,13 +127,13 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
 
     // A selected option saves its tag as the response; a cleared option marks the field missing.
     // The listener is notified only on success.
-    runCatchingSuspend(launchAsync(scope) {
+    (scope.launchAsync() {
       if (view.isSelected) {
         getField()?.responseAsInt = view.tag as Int
       } else {
         getField()?.markMissing()
       }
-    }) { _, error ->
+    }).runCatchingSuspend() { _, error ->
       if (error == null) {
         notifyResponseListener()
       } else {
@@ -189,7 +189,7 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
 
     context?.let {
       requireStatBinding.container.background = createDefaultShape(it)
-      setUniformAutoSizeText(it, arrayOf(primaryLabel, secondaryLabel))
+      it.setUniformAutoSizeText(arrayOf(primaryLabel, secondaryLabel))
     }
 
     bindAllOptions()

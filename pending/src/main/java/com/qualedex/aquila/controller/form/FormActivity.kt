@@ -11,7 +11,7 @@ import app.analytics.NavigatedToReviewAfterEditEvent
 import app.analytics.NavigatedToReviewEvent
 import app.analytics.NotEnoughSpaceDialogDisplayedEvent
 import app.analytics.TrackedEvent
-import analytics.fieldResponsePayload
+import app.analytics.fieldResponsePayload
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +51,7 @@ import core.Dimens
 import core.Ids
 import core.Strings
 import app.ui.binding.LoadingScreenBinding
-import events.ErrorEvent
+import app.event.ErrorEvent
 import app.event.FormEditingFieldEvent
 import app.event.FormFieldChangedToNextEvent
 import app.event.FormFieldChangedToPreviousEvent
@@ -67,34 +67,34 @@ import form.field.NumericField
 import form.field.TextField2
 import app.review.helpers.LoadingDialog
 import app.review.helpers.SessionListener
-import loading.showLoadingDialog
+import app.review.helpers.showLoadingDialog
 import logging.Logger
 import messaging.EventPoster
-import model.Enrollment
+import app.model.Enrollment
 import app.model.ResponseType
-import model.Study
+import app.model.Study
 import app.model.StudyEnvironmentSite
-import model.Subject
-import model.User
+import app.model.Subject
+import app.model.User
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.ProgressController
 import storage.StorageChecker
 import analytics.events.EventDispatcher
 import app.navigation.NavTransition
-import utils.applyRtlRotation
+import app.navigation.applyRtlRotation
 import utils.createNextFormDialog
-import utils.getDimensionFloat
-import utils.getStringResId
-import utils.hideKeyboard
+import app.navigation.getDimensionFloat
+import app.navigation.getStringResId
+import app.navigation.hideKeyboard
 import utils.isFatalCheckEnabled
-import utils.launchAsync
-import utils.mirrorForLocale
-import utils.onComplete
+import app.navigation.launchAsync
+import app.navigation.mirrorForLocale
+import app.navigation.runCatchingSuspend
 import utils.openNextForm
 import utils.parseNextForm
-import utils.replaceFragment
-import utils.setDebouncedClickListener
+import app.navigation.replaceFragment
+import app.navigation.setDebouncedClickListener
 import utils.subtitleText
 
 open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, SessionListener {
@@ -170,7 +170,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         } else if (formViewModel.shouldUpdateTrainingStatus()) {
             activityScope.launchAsync {
                 EnrollmentAndUser(formViewModel.loadEnrollment(), formViewModel.loadUser())
-            }.onComplete { data, error ->
+            }.runCatchingSuspend { data, error ->
                 if (data?.user != null && data.enrollment != null && error == null) {
                     // On success, input stays locked. UpdateEnrolledTrainingStatusCompletedEvent
                     // then finishes the activity.
@@ -217,7 +217,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     private fun performActionNow(action: NavigationAction, form: CompositeForm?) {
         activityScope.launchAsync {
             formViewModel.performNavigation(action, this@FormActivity, form)
-        }.onComplete { succeeded, _ ->
+        }.runCatchingSuspend { succeeded, _ ->
             inputEnabled = true
             if (succeeded == false) {
                 Logger.tag("FormActivity").log("Unable to perform action: $action")
@@ -265,7 +265,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         activityScope.launchAsync {
             val form = formViewModel.loadForm(formId)
             FormDetails(form, formViewModel.loadStudy(form), formViewModel.loadSite(form), formViewModel.loadSubject(form))
-        }.onComplete { details, error ->
+        }.runCatchingSuspend { details, error ->
             if (details?.form != null && error == null) {
                 setCurrentForm(details.form)
                 studyuuid = details.study?.getUuid() ?: ""
@@ -363,7 +363,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
             if (getCurrentField() !is NumericField && getCurrentField() !is TextField2) {
                 attemptSubmit()
             } else {
-                hideKeyboard()
+                ().hideKeyboard()
                 Handler(Looper.getMainLooper()).postDelayed({ attemptSubmit() }, 50L)
             }
         }
@@ -372,7 +372,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
             if (getCurrentField() !is NumericField && getCurrentField() !is TextField2) {
                 onDoneEditingClicked()
             } else {
-                hideKeyboard()
+                ().hideKeyboard()
                 Handler(Looper.getMainLooper()).postDelayed({ onDoneEditingClicked() }, 50L)
             }
         }
@@ -425,20 +425,20 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 // A VAS box scale is told whether it was entered by backward navigation.
                 fragment.setEnteredInReverse(transition == NavTransition.REVERSE)
                 fragment.setResponseListener(responseListener)
-                replaceFragment(fragment, Ids.fragmentContainer, transition = transition)
+                replaceFragment(fragment, Ids.fragmentContainer, navTransition = transition)
                 formViewModel.getProgress()?.let { progressController.setProgress(it.toInt()) }
                 onNoticeHidden(fragment)
             }
 
             is FieldFragment -> {
                 fragment.setResponseListener(responseListener)
-                replaceFragment(fragment, Ids.fragmentContainer, transition = transition)
+                replaceFragment(fragment, Ids.fragmentContainer, navTransition = transition)
                 formViewModel.getProgress()?.let { progressController.setProgress(it.toInt()) }
                 onNoticeHidden(fragment)
             }
 
             is ReviewFragment, is TrainingModeThankYouFragment -> {
-                replaceFragment(fragment, Ids.fragmentContainer, transition = transition)
+                replaceFragment(fragment, Ids.fragmentContainer, navTransition = transition)
                 progressController.complete()
                 onNoticeHidden(fragment)
             }
@@ -561,7 +561,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         if (formId != -1) {
             activityScope.launchAsync {
                 formViewModel.loadForm(formId)
-            }.onComplete { form, error ->
+            }.runCatchingSuspend { form, error ->
                 if (error == null && form != null && formViewModel.isFormModified() != true) {
                     buildSaveDialog(NavigationAction.SUBMIT, form)
                 } else {
@@ -819,7 +819,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     fun onEvent(event: InvalidODMEvent) {
         activityScope.launchAsync {
             formViewModel.loadUser()
-        }.onComplete { user, _ ->
+        }.runCatchingSuspend { user, _ ->
             hideLoading()
 
             val dialog = FormViewModel.createInvalidOdmDialog(this)
@@ -884,7 +884,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     fun onEvent(event: NextFormEvent) {
         activityScope.launchAsync {
             formViewModel.loadUser()
-        }.onComplete { user, _ ->
+        }.runCatchingSuspend { user, _ ->
             hideLoading()
 
             // When the first value of the pair is true, the dialog's positive button finishes this

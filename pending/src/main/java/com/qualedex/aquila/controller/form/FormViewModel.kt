@@ -34,15 +34,15 @@ import com.qualedex.aquila.controller.review.ReviewFragment
 import com.qualedex.aquila.controller.trainingmode.TrainingModeThankYouFragment
 import form.field.BaseField
 import form.field.CompositeForm
-import compositemodel.ScaleField
+import form.field.ScaleField
 import app.resources.AppConfig
 import app.resources.AppUtils
 import app.resources.DimenIds
 import app.resources.RichMessageDialog
 import app.resources.StringResourceIds
-import model.FieldType
+import app.model.FieldType
 import app.model.ResponseType
-import html.HtmlUtils
+import app.text.HtmlUtils
 
 class FormViewModel : ViewModel() {
     private var formState: CompositeForm? = null

@@ -3,7 +3,7 @@ package com.qualedex.aquila.controller.form
 import analytics.events.EventDispatcher
 import app.analytics.OdmFormInvalidPopUpClosedOkButton
 import app.event.InvalidODMEvent
-import app.navigation.FormHelpers
+import app.navigation.launchForm
 import app.model.User
 import com.qualedex.mitosis.utilities.convertCalendarToString
 
@@ -25,7 +25,7 @@ internal class OpenFormWithLogging(private val event: InvalidODMEvent, private v
                         event.form.getFormOID().toString(),
                         event.form.getHash()))
         // The current form is set only in launchForm's completion callback, not before the launch.
-        FormHelpers.launchForm(activity, activity.scope, event.form, true, user, false, "", "") {
+        activity.launchForm(activity.scope, event.form, true, user, false, "", "") {
             activity.setCurrentForm(event.form)
         }
     }

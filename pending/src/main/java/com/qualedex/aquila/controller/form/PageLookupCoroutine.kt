@@ -1,6 +1,6 @@
 package com.qualedex.aquila.controller.form
 
-import app.navigation.FormHelpers
+import app.navigation.resolveRequested
 import app.repository.UserRepository
 import com.qualedex.aquila.UserController
 
@@ -11,6 +11,6 @@ import com.qualedex.aquila.UserController
 internal class PageLookupCoroutine(private val formId: Int?) : CoroutineFunction<Unit, Any?> {
     override fun invokeTyped(): Any? {
         val user = UserRepository.getInstance().findUser(UserController.self().requestId)
-        return FormHelpers.resolveRequested(formId, user)
+        return resolveRequested(formId, user)
     }
 }

@@ -6,12 +6,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.navigation.DateTimeFormatUtils
+import app.navigation.formatDate
+import app.navigation.formatDateTime
+import app.navigation.formatDurationLong
+import app.navigation.formatDurationShort
+import app.navigation.formatTimeSince
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
-import app.crypto.CipherResult
+import app.cipher.CipherResult
 import form.field.CompositeForm
 
 /**
@@ -57,7 +61,7 @@ class FormListAnytimeOrMedicationRow @JvmOverloads constructor(
             subtitleView?.visibility = View.GONE
             statusView?.visibility = View.VISIBLE
             statusView?.text =
-                "${DateTimeFormatUtils.formatDate(form)} - ${DateTimeFormatUtils.formatDurationLong(form, context)}"
+                "${form.formatDate()} - ${form.formatDurationLong(context)}"
             statusView?.setTextColor(ContextCompat.getColor(context, ColorIds.trainingModeText))
         } else {
             statusView?.visibility = View.GONE
@@ -65,7 +69,7 @@ class FormListAnytimeOrMedicationRow @JvmOverloads constructor(
             if (form.closeAtInstant != null) {
                 val timeString = context.getString(
                     StringResourceIds.formClosesAt,
-                    DateTimeFormatUtils.formatDateTime(form)
+                    form.formatDateTime()
                 )
                 subtitleView?.text = timeString
                 // Hidden when the formatted closing string is empty, so no blank line is left.
@@ -75,7 +79,7 @@ class FormListAnytimeOrMedicationRow @JvmOverloads constructor(
             }
         }
         // Runs after both branches. A null result counts as empty and hides the view.
-        val supportText = DateTimeFormatUtils.formatTimeSince(form, context)
+        val supportText = form.formatTimeSince(context)
 
         supportView?.text = supportText
         supportView?.visibility = if (supportText.orEmpty().isEmpty()) View.GONE else View.VISIBLE
@@ -85,7 +89,7 @@ class FormListAnytimeOrMedicationRow @JvmOverloads constructor(
         applyMedicationIcon()
 
         // Always visible, even when the formatted duration is empty.
-        supportView?.text = DateTimeFormatUtils.formatDurationShort(form, context)
+        supportView?.text = form.formatDurationShort(context)
         supportView?.visibility = View.VISIBLE
     }
 

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.navigation.CornerType
-import app.navigation.FormHelpers
+import app.navigation.createCornerDrawable
 import app.navigation.applyRtlRotation
 import app.review.helpers.RtlUtils
 import app.resources.ResourceIds
-import app.crypto.CipherResult
+import app.cipher.CipherResult
 
 /**
  * Shared row base holding the title, the incomplete indicator and the corner background.
@@ -30,7 +30,7 @@ open class FormListBaseRow @JvmOverloads constructor(
     private var signatureIndicator: ImageView? = null
 
     private fun applyBackground(type: CornerType) {
-        val drawable = FormHelpers.createCornerDrawable(type, context)
+        val drawable = type.createCornerDrawable(context)
         outerContainer?.background = drawable
     }
 

@@ -12,15 +12,15 @@ import app.formlist.ItemListAdapter
 import app.analytics.SessionInfoEvent
 import app.analytics.SwitchedToOtherStudyEvent
 import app.analytics.TrackedEvent
-import app.R
+import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
-import app.isCurrentVersion
+import app.resources.AppUtils.isCurrentVersion
 import app.controller.EventBusFacade
 import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.MainActivity
-import com.qualedex.aquila.trackScreen
+import com.qualedex.aquila.reportEvents
 import com.qualedex.mitosis.utilities.convertCalendarToString
 import com.qualedex.mitosis.utilities.getLocalTimeFromUTCTime
 import app.ui.binding.GroupedListBinding
@@ -42,25 +42,34 @@ import form.field.CompositeForm
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import language.LanguageCodes
-import locale.localeFor
-import mapping.resolveProfile
+import app.forms.localeFor
+import app.mapping.resolveProfile
 import app.medication.MedicationListCache
-import model.Study
+import app.model.Study
 import app.model.StudyEnvironmentSite
 import app.model.StudySettings
-import model.Subject
+import app.model.Subject
 import app.model.SubjectWithStudy
-import model.User
-import app.navigation.ActivityUtils
-import app.navigation.EnrollmentQueries
-import app.navigation.FormHelpers
+import app.model.User
+import app.navigation.resetEnrollment
+import app.navigation.showContactDialog
+import app.navigation.showEnvironmentDialog
+import app.navigation.getSortedEnrollments
+import app.navigation.buildErrorDialog
+import app.navigation.buildFormListState
+import app.navigation.buildRetryDialog
+import app.navigation.createCollapseAnimation
+import app.navigation.createExpandAnimation
+import app.navigation.launchForm
+import app.navigation.lockStatus
+import app.navigation.measureFormWidth
 import app.navigation.NavTransition
 import app.navigation.SubjectChecks
-import navigation.dpToPxByDensity
-import navigation.getDimensionFloat
-import navigation.launchAsync
-import navigation.runCatchingSuspend
-import navigation.setCornerBackground
+import app.navigation.dpToPxByDensity
+import app.navigation.getDimensionFloat
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.setCornerBackground
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.EnrollmentRepository
@@ -148,7 +157,7 @@ class FormListFragment : MDFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackScreen(TrackedEvent.FormListFragment)
+        reportEvents(TrackedEvent.FormListFragment)
 
         // Set up the dropdown title bar.
         binding.viewFormlistDropdowntitleBackground.setCornerBackground(R.color.dropdown_title_background, 3f)
@@ -162,11 +171,11 @@ class FormListFragment : MDFragment() {
         // arguments bundle at all.
         val enrollmentId = arguments?.getInt("enrollmentID")
 
-        runCatchingSuspend(scope.launchAsync {
+        (scope.launchAsync {
             if (userId != null && enrollmentId != null) {
                 SubjectLoadResult(userId, this@FormListFragment, enrollmentId)
             } else null
-        }) { result, err ->
+        }).runCatchingSuspend() { result, err ->
             if (result?.subjectWithStudy != null && result.userInfo != null && err == null) {
                 val subjectItem = result.subjectWithStudy!!.subject
                 EventDispatcher.post(SessionInfoEvent(subjectItem, convertCalendarToString(Calendar.getInstance())))
@@ -191,10 +200,10 @@ class FormListFragment : MDFragment() {
 
         // When restoring saved state, restore the selected subject.
         if (savedInstanceState != null) {
-            runCatchingSuspend(scope.launchAsync {
+            (scope.launchAsync {
                 // With no saved key this asks for enrollment 0, and a failed lookup only logs.
                 buildSubjectWithStudy(savedInstanceState.getInt("enrollmentID"))
-            }) { restored, err ->
+            }).runCatchingSuspend() { restored, err ->
                 if (restored != null && err == null) {
                     subjectWithStudy = restored
                 } else {
@@ -202,13 +211,13 @@ class FormListFragment : MDFragment() {
                 }
             }
 
-            runCatchingSuspend(scope.launchAsync {
+            (scope.launchAsync {
                 val current = resolveSelectedForm()
                 // True only when the selected subject's first form lacks the language of the
                 // current locale. A subject with no forms yields false and gets a plain reload.
                 val modified = current != null && !current.hasLocale(LanguageCodes.toLanguageCode(localeFor(true)))
                 modified
-            }) { newSubject, _ ->
+            }).runCatchingSuspend() { newSubject, _ ->
                 if (newSubject == true) {
                     // A locale mismatch restarts the download instead of reloading from the local
                     // store.
@@ -322,14 +331,14 @@ class FormListFragment : MDFragment() {
         // Events for other enrollments are ignored.
         subjectWithStudy?.enrollment?.let { enrollment ->
             if (event.enrollmentID == enrollment.id) {
-                runCatchingSuspend(scope.launchAsync {
+                (scope.launchAsync {
                     SubjectWithStudyResult(this@FormListFragment, event)
-                }) { result, err ->
+                }).runCatchingSuspend() { result, err ->
                     if (result?.subjectWithStudy != null && err == null) {
                         subjectWithStudy = result.subjectWithStudy
                         loadForms()
                         activity?.let { act ->
-                            ActivityUtils.resetEnrollment(act, result.subjectWithStudy?.enrollment, result.studySettings?.localeSource)
+                            act.resetEnrollment(result.subjectWithStudy?.enrollment, result.studySettings?.localeSource)
                         }
                     } else {
                         EventBusFacade.post(LoggingEvent("FormListFragment", "Failed to load SubjectWithStudy on setupListView function for saved instance state", err))
@@ -367,7 +376,7 @@ class FormListFragment : MDFragment() {
     // Dismisses the open dialog for this form and removes the form from the lists.
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormWillBeRemovedEvent) {
-        runCatchingSuspend(scope.launchAsync {
+        (scope.launchAsync {
             dialog?.run {
                 // The open dialog is dismissed only when it belongs to the form being removed.
                 // Dialogs for other forms stay open.
@@ -377,7 +386,7 @@ class FormListFragment : MDFragment() {
                 }
             }
             FormRepository.getInstance().getFormByIdentifier(event.formId)
-        }) { form, _ ->
+        }).runCatchingSuspend() { form, _ ->
             if (form != null) {
                 // Removal clears all three lists. A completed form, by contrast, stays in the
                 // dropdown list.
@@ -391,9 +400,9 @@ class FormListFragment : MDFragment() {
     // on the current version. If not, navigate back to the study list.
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: StudyConfigurationUpdatedEvent) {
-        runCatchingSuspend(scope.launchAsync {
+        (scope.launchAsync {
             subjectWithStudy?.enrollment?.let { enrollment -> buildSubjectWithStudy(enrollment.id) }
-        }) { reloaded, err ->
+        }).runCatchingSuspend() { reloaded, err ->
             if (reloaded != null && err == null) {
                 subjectWithStudy = reloaded
                 val study = reloaded.study
@@ -426,9 +435,9 @@ class FormListFragment : MDFragment() {
     // Reloads the completed form; a locked form triggers a full reload, otherwise it is removed from the lists
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormCompletedEvent) {
-        runCatchingSuspend(scope.launchAsync {
+        (scope.launchAsync {
             FormRepository.getInstance().getFormByIdentifier(event.form.formNumber)
-        }) { form, _ ->
+        }).runCatchingSuspend() { form, _ ->
             if (form != null) {
                 // A locked form triggers a full reload. An unlocked one is only removed from
                 // pendingForms and archivedForms, and dropdownForms keeps it.
@@ -494,17 +503,17 @@ class FormListFragment : MDFragment() {
     private fun switchSubject(selected: SubjectWithStudy?) {
         hideDropdown()
         selected?.let { newSubject ->
-            runCatchingSuspend(scope.launchAsync {
+            (scope.launchAsync {
                 // Assumes every subject in the picker has a study; a null study throws inside the
                 // async block and reaches the error branch.
                 StudySettingsResult(newSubject.study!!)
-            }) { settingsResult, err ->
+            }).runCatchingSuspend() { settingsResult, err ->
                 if (settingsResult?.studySettings != null && err == null) {
                     // The modality check comes first, so a restricted subject is blocked even when
                     // its study is current.
                     if (SubjectChecks.isRestrictedModality(newSubject.appModality)) {
                         activity?.let { act ->
-                            ActivityUtils.showEnvironmentDialog(act, getString(R.string.subject_switch_blocked))
+                            act.showEnvironmentDialog(getString(R.string.subject_switch_blocked))
                         }
                     } else if (settingsResult.archived) {
                         // archived holds isCurrentVersion(study.id). The switch goes ahead only
@@ -514,11 +523,11 @@ class FormListFragment : MDFragment() {
                         subjectWithStudy = newSubject
                         loadForms()
                         activity?.let { act ->
-                            ActivityUtils.resetEnrollment(act, newSubject.enrollment, settingsResult.studySettings?.localeSource)
+                            act.resetEnrollment(newSubject.enrollment, settingsResult.studySettings?.localeSource)
                         }
                     } else {
                         activity?.let { act ->
-                            ActivityUtils.showContactDialog(act)
+                            act.showContactDialog()
                         }
                     }
                 } else {
@@ -531,21 +540,21 @@ class FormListFragment : MDFragment() {
     // Entry point for a form tap. Delegates to FormHelpers for the dialog-building logic.
     private fun handleFormClick(form: CompositeForm) {
         // The retry check comes first, so a form flagged both ways gets the retry dialog.
-        val (needsRetry, isError) = FormHelpers.lockStatus(form)
+        val (needsRetry, isError) = lockStatus(form)
         val act = activity as? MainActivity ?: return
 
         if (needsRetry) {
-            val retryDialog = FormHelpers.buildRetryDialog(act)
+            val retryDialog = act.buildRetryDialog()
             retryDialog.setOnPositive {
                 // The positive button launches with the flag true and the negative button with
                 // false. Both callbacks clear dialog and pendingForm.
-                FormHelpers.launchForm(act, act.scope, form, true, userInfo, false, studyEnvironmentName, siteName) {
+                act.launchForm(act.scope, form, true, userInfo, false, studyEnvironmentName, siteName) {
                     dialog = null
                     pendingForm = null
                 }
             }
             retryDialog.setOnNegative {
-                FormHelpers.launchForm(act, act.scope, form, false, userInfo, false, studyEnvironmentName, siteName) {
+                act.launchForm(act.scope, form, false, userInfo, false, studyEnvironmentName, siteName) {
                     dialog = null
                     pendingForm = null
                 }
@@ -557,9 +566,9 @@ class FormListFragment : MDFragment() {
             pendingForm = form
             retryDialog.show()
         } else if (isError) {
-            val errorDialog = FormHelpers.buildErrorDialog(act)
+            val errorDialog = act.buildErrorDialog()
             errorDialog.setOnNegative {
-                FormHelpers.launchForm(act, act.scope, form, false, userInfo, false, studyEnvironmentName, siteName) {
+                act.launchForm(act.scope, form, false, userInfo, false, studyEnvironmentName, siteName) {
                     dialog = null
                     pendingForm = null
                 }
@@ -576,7 +585,7 @@ class FormListFragment : MDFragment() {
             errorDialog.show()
         } else {
             // No dialog is opened here, so there is nothing to clear afterwards.
-            FormHelpers.launchForm(act, act.scope, form, false, userInfo, false, studyEnvironmentName, siteName) {}
+            act.launchForm(act.scope, form, false, userInfo, false, studyEnvironmentName, siteName) {}
         }
     }
 
@@ -594,7 +603,7 @@ class FormListFragment : MDFragment() {
     private fun hideDropdown() {
         // Ends the collapse early when the layout has no arrow image.
         if (binding.leftImage == null) return
-        binding.leftImage.startAnimation(FormHelpers.createCollapseAnimation())
+        binding.leftImage.startAnimation(createCollapseAnimation())
         binding.group.visibility = View.GONE
     }
 
@@ -632,9 +641,9 @@ class FormListFragment : MDFragment() {
 
     // Loads the forms for the current subject, fills the form lists and refreshes both list adapters.
     private fun loadForms() {
-        runCatchingSuspend(scope.launchAsync {
-            FormHelpers.buildFormListState(subjectWithStudy?.subject, userInfo, context)
-        }) { state, err ->
+        (scope.launchAsync {
+            buildFormListState(subjectWithStudy?.subject, userInfo, context)
+        }).runCatchingSuspend() { state, err ->
             if (err != null) {
                 EventBusFacade.post(LoggingEvent("FormListFragment", "Failed to load forms for subject with uuid ${subjectWithStudy?.subject?.uuid}", err))
             } else {
@@ -690,7 +699,7 @@ class FormListFragment : MDFragment() {
         // With no context there is no max height, and the dropdown keeps its size.
         if (maxHeight == null) return
 
-        FormHelpers.measureFormWidth(this)?.toFloat()?.let {
+        this.measureFormWidth()?.toFloat()?.let {
             // The needed height is (subjects − 1) × the value from measureFormWidth. For example,
             // 6 subjects at 40 give 200, which is capped only when maxHeight is below 200.
             if ((subjectForms.size - 1) * it > maxHeight) {
@@ -704,7 +713,7 @@ class FormListFragment : MDFragment() {
 
     private fun showDropdown() {
         if (binding.leftImage == null) return
-        binding.leftImage.startAnimation(FormHelpers.createExpandAnimation())
+        binding.leftImage.startAnimation(createExpandAnimation())
 
         view?.findViewById<View>(R.id.dropdown_list)?.let { upperView ->
             adjustDropdownHeight(upperView, context?.let { getDimensionFloat(it, R.dimen.dropdown_max_height) })
@@ -739,7 +748,7 @@ class FormListFragment : MDFragment() {
         /**
          * With no user the subject picker gets an empty list.
          */
-        val forms: List<SubjectWithStudy> = userInfo?.let { EnrollmentQueries.getSortedEnrollments(it) } ?: emptyList()
+        val forms: List<SubjectWithStudy> = userInfo?.let { getSortedEnrollments(it) } ?: emptyList()
         /**
          * The subject comes from UserController's status, not from enrollmentId, so study and site
          * may refer to a different record than subjectWithStudy.

@@ -6,11 +6,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.navigation.DateTimeFormatUtils
+import app.navigation.formatDate
+import app.navigation.formatDurationLong
+import app.navigation.formatMonthDay
+import app.navigation.formatRelativeTime
+import app.navigation.formatTime
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.crypto.CipherResult
+import app.cipher.CipherResult
 import form.field.CompositeForm
 
 /**
@@ -59,8 +63,8 @@ open class FormListScheduledRow @JvmOverloads constructor(
     }
 
     private fun setLeftIconDateTime(form: CompositeForm) {
-        timeText?.text = DateTimeFormatUtils.formatTime(form)
-        dateText?.text = DateTimeFormatUtils.formatMonthDay(form)
+        timeText?.text = form.formatTime()
+        dateText?.text = form.formatMonthDay()
     }
 
     private fun setupClosingForm(form: CompositeForm) {
@@ -76,12 +80,12 @@ open class FormListScheduledRow @JvmOverloads constructor(
                 containerView?.background = context?.getDrawable(DrawableIds.overdueRowBackground)
                 statusText?.visibility = View.VISIBLE
                 statusText?.text =
-                    "${DateTimeFormatUtils.formatDate(form)} - ${DateTimeFormatUtils.formatDurationLong(form, context)}"
+                    "${form.formatDate()} - ${form.formatDurationLong(context)}"
             } else {
                 statusText?.visibility = View.GONE
                 detailText?.visibility = View.VISIBLE
                 detailText?.text =
-                    "${DateTimeFormatUtils.formatDate(form)} - ${DateTimeFormatUtils.formatDurationLong(form, context)}"
+                    "${form.formatDate()} - ${form.formatDurationLong(context)}"
                 detailText?.setTextColor(ContextCompat.getColor(context, ColorIds.trainingModeText))
             }
         } else {
@@ -94,7 +98,7 @@ open class FormListScheduledRow @JvmOverloads constructor(
                 containerView?.background = context?.getDrawable(DrawableIds.overdueRowBackground)
                 statusText?.visibility = View.VISIBLE
                 // Overdue non-training rows show relative time instead of date and duration.
-                statusText?.text = DateTimeFormatUtils.formatRelativeTime(form, context)
+                statusText?.text = form.formatRelativeTime(context)
             } else {
                 containerView?.background =  context?.getDrawable(DrawableIds.scheduledRowBackground)
                 statusText?.visibility = View.GONE

@@ -39,10 +39,10 @@ open class ConfirmPINFragment : PINFragment() {
             shake.setAnimationListener(object : ShakeAnimation.AnimationEndListener {
                 override fun onAnimationEnd() {
                     // The input is cleared only after the shake ends.
-                    binding.pinInput.setPIN(null)
+                    requireBinding().pinView.setPIN(null)
                 }
             })
-            binding.pinInput.startAnimation(shake)
+            requireBinding().pinView.startAnimation(shake)
             EventDispatcher.dispatch(AnalyticsEvent())
             setPromptText(context?.getLocalizedContext()?.getString(StringResourceIds.pinMismatchError),true)
 
@@ -50,14 +50,14 @@ open class ConfirmPINFragment : PINFragment() {
         }
         else {
             clearPin()
-            (activity as? LoginActivity)?.confirmPinDialog(pin)
+            (activity as? LoginActivity)?.onPinCreated(pin)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setPromptText(context?.getLocalizedContext()?.getString(StringResourceIds.confirmPinPrompt))
-        binding.pinInput.requestFocus()
+        requireBinding().pinView.requestFocus()
         dialog?.window?.attributes?.windowAnimations = DimenResourceIds.pinDialogAnimation
         dialog?.window?.setAllowReturnTransitionOverlap(false)
         dialog?.window?.setTransitionBackgroundFadeDuration(100)

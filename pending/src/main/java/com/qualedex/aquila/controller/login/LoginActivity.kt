@@ -57,7 +57,7 @@ import app.repository.UserRepository
 import app.resources.AppConfig
 import app.resources.AppUtils
 import app.resources.ConfirmDialog
-import app.resources.R
+import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
 import app.review.helpers.DialogUtils
 import app.review.helpers.LoadingDialog
@@ -197,7 +197,7 @@ class LoginActivity : MDActivity(), SessionListener {
 
         // Request for Notification Permissions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!isTestRunning()) {
+            if (!isTestRunning) {
                 requestPermissions(
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     111,
@@ -211,7 +211,7 @@ class LoginActivity : MDActivity(), SessionListener {
             savedInstanceState != null || intent.getIntExtra("LoginActivity.environment", -1) == 112
 
         // Warn when there is not enough free storage.
-        if (!FileUtil().hasSpaceFor(AppConfig.getTimeoutMillis()) &&
+        if (!FileUtil().hasSpaceFor(AppConfig.INSTANCE.timeoutMillis) &&
             !skipStorageWarning
         ) {
             val dialog = FormDialogs.createLowStorageDialog(this@LoginActivity)
@@ -240,7 +240,7 @@ class LoginActivity : MDActivity(), SessionListener {
         replaceFragment(
             fragment,
             R.id.fragment_container,
-            transition = NavTransition.NONE,
+            navTransition = NavTransition.NONE,
         )
         // Back never finishes this activity. The callback is always enabled and forwards back
         // presses to the visible fragment's requiresSession.
@@ -355,7 +355,7 @@ class LoginActivity : MDActivity(), SessionListener {
                     replaceFragment(
                         visibleFragment!!,
                         R.id.fragment_container,
-                        transition = NavTransition.NONE,
+                        navTransition = NavTransition.NONE,
                     )
                 } else if (loginType === VerificationMethod.PIN && isRegistered == true) {
                     showPinLogin(NavTransition.NONE)
@@ -379,7 +379,7 @@ class LoginActivity : MDActivity(), SessionListener {
     }
 
     override fun onStop() {
-        dismissLoading()
+        hideLoading()
         super.onStop()
     }
     //endregion
@@ -409,7 +409,7 @@ class LoginActivity : MDActivity(), SessionListener {
         val fm = supportFragmentManager
         val fragment = ConfirmPINFragment()
         // The confirm step compares the second entry against this first PIN.
-        fragment.setFirstPin(setPin)
+        fragment.pinHint = setPin
         fragment.show(fm, PIN_FRAGMENT_TAG)
         pinFragment = fragment
     }
@@ -439,36 +439,36 @@ class LoginActivity : MDActivity(), SessionListener {
         // restore.
         noPiiData = null
         loginFragment = LoginFragment.newInstance()
-        replaceFragment(loginFragment, R.id.fragment_container, transition = transition)
+        replaceFragment(loginFragment, R.id.fragment_container, navTransition = transition)
     }
 
     fun showLoginWithPin(transition: NavTransition, username: String? = null) {
         pinLoginFragment.setUsername(username)
-        replaceFragment(pinLoginFragment, R.id.fragment_container, transition = transition)
+        replaceFragment(pinLoginFragment, R.id.fragment_container, navTransition = transition)
     }
 
     fun showPasswordLogin(transition: NavTransition, username: String?) {
         passwordFragment.setUsername(username)
-        replaceFragment(passwordFragment, R.id.fragment_container, transition = transition)
+        replaceFragment(passwordFragment, R.id.fragment_container, navTransition = transition)
     }
 
     fun showPinLogin(transition: NavTransition) {
         // Starts a fresh no-PII state. This uses a new LoginWithPinFragment, not the shared
         // pinLoginFragment.
         noPiiData = NoPiiDataModel()
-        replaceFragment(LoginWithPinFragment.newInstance(), R.id.fragment_container, transition = transition)
+        replaceFragment(LoginWithPinFragment.newInstance(), R.id.fragment_container, navTransition = transition)
     }
 
     fun showLearnMore() {
         replaceFragment(
             LearnMoreFragment.newInstance(),
             R.id.fragment_container,
-            LearnMoreFragment.fragmentTag,
+            LearnMoreFragment.getTag(),
         )
     }
 
     fun showActivationCode(transition: NavTransition) {
-        replaceFragment(ActivationCodeFragment.newInstance(), R.id.fragment_container, transition = transition)
+        replaceFragment(ActivationCodeFragment.newInstance(), R.id.fragment_container, navTransition = transition)
     }
 
     fun showConfirmPinNoPii(pin: String) {
@@ -480,7 +480,7 @@ class LoginActivity : MDActivity(), SessionListener {
     }
 
     fun showForgotPin(transition: NavTransition) {
-        replaceFragment(ForgotPINFragment.newInstance(), R.id.fragment_container, transition = transition)
+        replaceFragment(ForgotPINFragment.newInstance(), R.id.fragment_container, navTransition = transition)
     }
 
     fun showForgotSecurityQuestion(value: Boolean) {
@@ -497,9 +497,9 @@ class LoginActivity : MDActivity(), SessionListener {
 
     fun showSetPin(transition: NavTransition = NavTransition.NORMAL) {
         replaceFragment(
-            SetPINNoPIIFragment.newInstance(SetPINNoPIIFragment.PinMode.SET_PIN),
+            SetPINNoPIIFragment.newInstance(SetPINNoPIIFragment.Mode.SET_PIN),
             R.id.fragment_container,
-            transition = transition,
+            navTransition = transition,
         )
     }
 
@@ -513,9 +513,9 @@ class LoginActivity : MDActivity(), SessionListener {
 
     fun showWrongPin(transition: NavTransition) {
         replaceFragment(
-            SetPINNoPIIFragment.newInstance(SetPINNoPIIFragment.PinMode.WRONG_PIN),
+            SetPINNoPIIFragment.newInstance(SetPINNoPIIFragment.Mode.WRONG_PIN),
             R.id.fragment_container,
-            transition = transition,
+            navTransition = transition,
         )
     }
     //endregion
@@ -912,7 +912,7 @@ class LoginActivity : MDActivity(), SessionListener {
             dialog.setTextAlignment(5)
             dialog.setPositiveText(R.string.ok)
             dialog.setOnPositive {
-                dismissLoading()
+                hideLoading()
                 dialog.dismiss()
             }
             dialog.create()
@@ -952,11 +952,11 @@ class LoginActivity : MDActivity(), SessionListener {
 
     override fun showLoading() {
         // Any earlier dialog is dismissed first, so only one loading dialog is ever referenced.
-        dismissLoading()
+        hideLoading()
         loadingDialog = DialogUtils.showLoadingDialog(this)
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
         loadingDialog?.let {
             it.dismissSafely()
         }

@@ -15,7 +15,7 @@ import app.event.LogOutCompletedEvent
 import app.event.LoginCompletedEvent
 import app.navigation.ActivityUtils
 import app.navigation.NavTransition
-import navigation.addOnTextChanged
+import app.navigation.addOnTextChanged
 import app.network.Response
 import network.ServiceResult
 import org.greenrobot.eventbus.Subscribe
@@ -398,7 +398,7 @@ class LoginFragment : MDFragment() {
     ///////////////////////////////////////////////////////////////////////////
 
     companion object {
-        fun create(mode: LoginFormState.LoginStep = LoginFormState.LoginStep.USERNAME): LoginFragment {
+        fun newInstance(mode: LoginFormState.LoginStep = LoginFormState.LoginStep.USERNAME): LoginFragment {
             val fragment = LoginFragment()
             // The step is written into the state before the fragment is attached; it defaults to
             // the username step.

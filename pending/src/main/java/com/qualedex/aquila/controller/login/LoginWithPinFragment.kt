@@ -17,7 +17,7 @@ import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.ShakeAnimation
 import com.qualedex.aquila.controller.login.nopii.StudyDetailsView
 import com.qualedex.aquila.view.PINView
-import core.R
+import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
 import app.ui.binding.IconTextBinding
 import databinding.LoginWithPinFragmentBinding
@@ -36,12 +36,12 @@ import telemetry.PinLoginSucceededEvent
 import tracking.EventTracker
 import app.user.UserRegistry
 import app.navigation.NavTransition
-import util.applyRtlRotation
-import util.dpToPx
-import util.hideKeyboard
-import util.launchAsync
-import util.runCatchingSuspend
-import util.showSoftInput
+import app.navigation.applyRtlRotation
+import app.navigation.dpToPx
+import app.navigation.hideKeyboard
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.showSoftInput
 
 class LoginWithPinFragment : MDFragment() {
 
@@ -146,7 +146,7 @@ class LoginWithPinFragment : MDFragment() {
 
     @Throws(IOException::class)
     private fun handleLoginResult(event: LoginCompletedEvent) {
-        loginActivity?.dismissLoading()
+        loginActivity?.hideLoading()
         // The first matching branch wins, so an expired response goes to the expired-password flow
         // even if it carries a message, and a forbidden or 404 response counts as a failed PIN
         // only when no earlier branch matched.
@@ -268,7 +268,7 @@ class LoginWithPinFragment : MDFragment() {
     fun onEvent(event: LogOutCompletedEvent) {
         // Only an event with user id -1 dismisses the loading state and clears the PIN.
         if (event.userId == -1) {
-            loginActivity?.dismissLoading()
+            loginActivity?.hideLoading()
             clearPin()
         }
     }

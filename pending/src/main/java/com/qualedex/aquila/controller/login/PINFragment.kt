@@ -87,9 +87,9 @@ open class PINFragment : MDDialogFragment() {
 
         requireBinding().pinView.requestFocus()
 
-        val pinFragmentLayout = requireBinding().pinFragmentLayout
+        val pinFragmentLayout = requireBinding().content
 
-        pinFragmentLayout.setCornerBackground(cornerRadius = 4F)
+        pinFragmentLayout.setCornerBackground(radius = 4F)
 
         requireBinding().pinView.setOnPINEnteredListener(object : PINView.OnPINEnteredListener {
             override fun onPinEntered(v: PINView) = capturePin()
@@ -130,6 +130,10 @@ open class PINFragment : MDDialogFragment() {
 
     private fun onCancelClicked(v: View) {
         onCancel()
+    }
+
+    fun clearPin() {
+        requireBinding().pinView.setPIN(null)
     }
 
     private fun capturePin() {

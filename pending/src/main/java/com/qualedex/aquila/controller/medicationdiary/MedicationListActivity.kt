@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import util.addOnTextChanged
-import util.applyRtlRotation
-import util.launchAsync
-import util.runCatchingSuspend
-import util.setCornerBackground
+import app.navigation.addOnTextChanged
+import app.navigation.applyRtlRotation
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.setCornerBackground
 import resources.ColorId
 import app.ui.binding.ItemListBinding
 import com.qualedex.aquila.controller.SessionActivity
@@ -41,7 +41,7 @@ class MedicationListActivity : SessionActivity() {
     setupListeners()
     // The layout manager and adapter are attached only in this completion callback, after
     // presenter creation finishes. Until then the list has neither.
-    runCatchingSuspend(scope.launchAsync { medicationListViewModel = MedicationDiaryPresenter.create(this@MedicationListActivity) }) { _, exception ->
+    (scope.launchAsync { medicationListViewModel = MedicationDiaryPresenter.create(this@MedicationListActivity) }).runCatchingSuspend() { _, exception ->
       exception?.let {
         EventBusFacade.instance.post(LoggingEvent("MedicationListActivity", "Failed to load medications", it))
       }

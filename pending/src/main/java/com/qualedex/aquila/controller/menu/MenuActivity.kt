@@ -17,7 +17,7 @@ import events.ErrorEvent
 import app.event.PinRegisteredEvent
 import app.event.ResetPasswordFragmentFinishedEvent
 import app.user.UserRegistry
-import model.User
+import app.model.User
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.UserRepository

@@ -1,7 +1,7 @@
 package com.qualedex.aquila.controller.recoverpassword
 
 import app.forms.CryptoUtil
-import model.User
+import app.model.User
 
 /**
  * Both fields are null when user is null.

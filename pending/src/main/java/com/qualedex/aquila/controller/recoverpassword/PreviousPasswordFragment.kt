@@ -15,12 +15,12 @@ import app.controller.EventBusFacade
 import event.ErrorEvent
 import helpers.ActivityTouchListener
 import app.navigation.CornerType
-import navigation.addOnTextChanged
-import navigation.createCornerSelector
-import navigation.launchAsync
-import navigation.runCatchingSuspend
+import app.navigation.addOnTextChanged
+import app.navigation.createCornerSelector
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
-import resources.R
+import com.qualedex.aquila.R
 
 class PreviousPasswordFragment : MDDialogFragment() {
     private var userName: String? = null

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.RightSecurityAnswerEnteredEvent
 import com.qualedex.aquila.controller.MDActivity
+import com.qualedex.aquila.controller.login.LoginActivity
 import app.event.ResetPasswordFragmentFinishedEvent
 import app.event.SecurityQuestionFinishedEvent
 import app.event.VerifySecurityAnswerCompletedEvent
@@ -14,7 +15,7 @@ import app.review.helpers.LoadingDialog
 import app.review.helpers.SessionListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.R
+import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
 import analytics.events.EventDispatcher
 
@@ -26,11 +27,11 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
     private var username: String = ""
     private var password: String = ""
     /**
-     * The result carries the username held at that moment and the given new password, which may be
-     * null.
+     * The result keeps the launch extras, among them the request code LoginActivity routes by, and
+     * carries the username held at that moment and the given new password, which may be null.
      */
     private fun buildResultIntent(newPassword: String?): Intent {
-        return Intent().also { intent ->
+        return Intent(this.intent).also { intent ->
             intent.putExtra(USERNAME_KEY, username)
             intent.putExtra(PASSWORD_KEY, newPassword)
         }
@@ -184,7 +185,8 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
             if (username != null) {
                 intent.putExtra(USERNAME_KEY, username)
             }
-            activity.startActivityForResult(intent, requestCode)
+            intent.putExtra("OnActivityResultRequestCode", requestCode)
+            (activity as LoginActivity).resultLauncher.launch(intent)
         }
 
         fun createResultIntent(activity: RecoverAccountActivity, password: String?) =

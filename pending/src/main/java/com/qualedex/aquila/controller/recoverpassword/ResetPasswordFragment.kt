@@ -13,8 +13,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.ui.binding.SignupFormBinding
 import app.navigation.CornerType
-import navigation.addOnTextChanged
-import navigation.createCornerSelector
+import app.navigation.addOnTextChanged
+import app.navigation.createCornerSelector
 import app.resources.ColorIds
 import app.resources.DimenResourceIds
 import app.resources.StringResourceIds
@@ -23,7 +23,7 @@ import app.controller.EventBusFacade
 import app.event.ChangePasswordCompletedEvent
 import app.event.ChangePasswordEvent
 import app.event.ResetPasswordFragmentFinishedEvent
-import forms.resetStoredLocale
+import app.forms.resetStoredLocale
 import app.network.Response
 import helpers.OutsideTouchListener
 import app.review.helpers.SessionListener

@@ -17,11 +17,11 @@ import app.event.LoadSecurityQuestionCompletedEvent
 import app.event.LoadSecurityQuestionEvent
 import app.event.SecurityQuestionFinishedEvent
 import app.event.VerifySecurityAnswerCompletedEvent
-import forms.resetStoredLocale
+import app.forms.resetStoredLocale
 import app.navigation.CornerType
-import navigation.addOnTextChanged
-import navigation.createCornerSelector
-import navigation.setCornerBackground
+import app.navigation.addOnTextChanged
+import app.navigation.createCornerSelector
+import app.navigation.setCornerBackground
 import app.network.Response
 import app.resources.ColorIds
 import app.resources.DimenResourceIds

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import app.navigation.getDimensionFloat
-import app.resources.R
+import com.qualedex.aquila.R
 import app.review.helpers.isRtl
 import app.text.fromHtml
 import com.qualedex.aquila.controller.field.BSS7FieldFragment

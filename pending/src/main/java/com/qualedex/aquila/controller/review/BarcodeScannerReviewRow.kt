@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import app.resources.R
+import com.qualedex.aquila.R
 import form.field.BaseField
 import form.field.SimpleField
 

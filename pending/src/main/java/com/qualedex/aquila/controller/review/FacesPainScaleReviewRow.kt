@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.navigation.setSelectableBackground
 import app.navigation.setUniformAutoSizeText
-import app.resources.R
+import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.field.FacesPainScaleFieldFragment
 import form.field.AbstractField
 import form.field.NeutralScaleField

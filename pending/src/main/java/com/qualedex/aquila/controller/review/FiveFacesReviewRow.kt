@@ -12,7 +12,7 @@ import app.navigation.dpToPxByDensity
 import app.navigation.equalizeChildTextSizes
 import app.navigation.setSelectableBackground
 import app.navigation.setUniformAutoSizeText
-import app.resources.R
+import com.qualedex.aquila.R
 import app.review.helpers.setLabelText
 import com.qualedex.aquila.controller.field.FiveFacesFieldFragment
 import form.field.FiveLabelField

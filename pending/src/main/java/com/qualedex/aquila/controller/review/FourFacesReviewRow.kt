@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.navigation.equalizeChildTextSizes
 import app.navigation.setSelectableBackground
 import app.navigation.setUniformAutoSizeText
-import app.resources.R
+import com.qualedex.aquila.R
 import app.review.helpers.setLabelText
 import com.qualedex.aquila.controller.field.FourFacesFieldFragment
 import form.field.FourLabelField

@@ -2,9 +2,9 @@ package com.qualedex.aquila.controller.review
 
 import android.content.Context
 import android.util.AttributeSet
-import com.qualedex.aquila.view.ScaleUtils
+import com.qualedex.aquila.view.applyToView
 import form.field.ScaleField2
-import navigation.dpToPxByDensity
+import app.navigation.dpToPxByDensity
 import app.resources.DimenIds
 import app.resources.ResourceIds
 
@@ -37,7 +37,7 @@ class FourPointScaleReviewRow constructor(context: Context, attributes: Attribut
     override fun setField(field: ScaleField2) {
         super.setField(field)
         scale?.let {
-            ScaleUtils.applyToView(it) {
+            it.applyToView {
 
                 it.minimumValue = field.minimumValue
                 it.maximumValue = field.maximumValue

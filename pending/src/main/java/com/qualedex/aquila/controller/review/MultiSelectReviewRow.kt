@@ -12,7 +12,7 @@ import form.field.FieldGroup
 import form.field.SelectField
 import app.review.helpers.RtlUtils
 import app.model.MultiSelectField
-import navigation.getStringResId
+import app.navigation.getStringResId
 import app.resources.ResourceIds
 import app.resources.ResourceIds2
 

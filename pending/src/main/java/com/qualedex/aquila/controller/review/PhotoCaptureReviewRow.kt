@@ -9,7 +9,8 @@ import com.qualedex.aquila.controller.MDActivity
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import form.field.BaseField
-import app.navigation.CoroutineUtils
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.PhotoCaptureResponseRepository
 import app.resources.ResourceIds
 import java.io.File
@@ -36,7 +37,7 @@ class PhotoCaptureReviewRow constructor(context: Context, attributes: AttributeS
         // The context must be an MDActivity, and its scope runs the lookup of photos stored for
         // this fieldIndex. Only the first photo is shown. An error, null or empty result logs an
         // event and leaves photoView as it was.
-        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync((context as MDActivity).scope) { PhotoCaptureResponseRepository.getInstance().getPhotosForForm(field.fieldIndex) })
+        (((context as MDActivity).scope).launchAsync() { PhotoCaptureResponseRepository.getInstance().getPhotosForForm(field.fieldIndex) }).runCatchingSuspend()
                 { photoCaptureFieldResponses, e ->
                     if (e == null && photoCaptureFieldResponses != null && photoCaptureFieldResponses.isNotEmpty()) {
                         photoView?.visibility = View.VISIBLE

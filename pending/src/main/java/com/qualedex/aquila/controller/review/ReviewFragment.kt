@@ -14,7 +14,8 @@ import app.event.LoggingEvent
 import app.mapping.resolveProfile
 import app.model.FieldType
 import app.model.Orientation
-import app.navigation.CoroutineUtils
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.CompositeFieldFactory
 import app.repository.EnrollmentRepository
 import app.repository.FormRepository
@@ -42,7 +43,7 @@ import app.ui.binding.ThreeFacesReviewBinding
 import app.ui.binding.TwoLabelBinding
 import app.ui.binding.VasBoxScaleReviewBinding
 import app.ui.binding.WongBakerReviewRowBinding
-import app.util.HtmlUtils
+import app.text.HtmlUtils
 import com.qualedex.aquila.FormController
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.MDFragment
@@ -82,7 +83,7 @@ class ReviewFragment : MDFragment() {
     }
 
     private fun loadForm() {
-        val loadCoroutine = CoroutineUtils.launchAsync(scope) {
+        val loadCoroutine = scope.launchAsync() {
             val enrollment =
                 EnrollmentRepository.instance.findEnrollmentById(
                     UserController.getInstance().status)
@@ -109,7 +110,7 @@ class ReviewFragment : MDFragment() {
             }
             LoadResult(loadedForm)
         }
-        CoroutineUtils.runCatchingSuspend(loadCoroutine) { result: LoadResult?, e: Exception? ->
+        loadCoroutine.runCatchingSuspend() { result: LoadResult?, e: Exception? ->
             if (result?.form == null|| result?.fields == null || e != null) {
                 // We couldn't load the form and fields
                 EventBusFacade.instance.post(
@@ -213,10 +214,10 @@ class ReviewFragment : MDFragment() {
             // navigation fails.
             formActivity.setPagePosition(currentOffset, firstVisibleItem)
         }
-        val selectFieldCoroutine = CoroutineUtils.launchAsync(scope) {
+        val selectFieldCoroutine = scope.launchAsync() {
             FormController.getInstance().selectField(form, pField)
         }
-        CoroutineUtils.runCatchingSuspend(selectFieldCoroutine, NavigateCallback::onNavigationResult)
+        selectFieldCoroutine.runCatchingSuspend(NavigateCallback::onNavigationResult)
     }
 
     /**

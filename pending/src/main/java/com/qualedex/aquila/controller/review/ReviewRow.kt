@@ -9,9 +9,9 @@ import android.widget.TextView
 import form.field.BaseField
 import form.field.FieldGroup
 import app.review.helpers.RtlUtils
-import navigation.createBulletText
-import navigation.getStringResId
-import navigation.hasStatus
+import app.navigation.createBulletText
+import app.navigation.getStringResId
+import app.navigation.hasStatus
 
 /**
  * Subclasses assign header, label and reviewNoResponse before calling super.onFinishInflate, so

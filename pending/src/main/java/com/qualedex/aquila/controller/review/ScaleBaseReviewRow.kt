@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
-import com.qualedex.aquila.view.ScaleType
+import app.model.ScaleType
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 import form.field.ScaleField2
 import app.review.helpers.RtlUtils
-import model.Orientation
-import navigation.dpToPxByDensity
+import app.model.Orientation
+import app.navigation.dpToPxByDensity
 import app.resources.DimenIds
 import app.resources.ResourceIds
 

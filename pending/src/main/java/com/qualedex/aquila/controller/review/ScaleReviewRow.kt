@@ -6,14 +6,13 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.qualedex.aquila.view.ScaleType
+import app.model.ScaleType
 import com.qualedex.aquila.view.updateProperties
 import form.field.ScaleField2
 import app.review.helpers.RtlUtils
-import model.Orientation
-import model.ScaleDisplay
+import app.model.Orientation
 import navigation.applyTextSizeToTextViews
-import navigation.dpToPxByDensity
+import app.navigation.dpToPxByDensity
 import navigation.toggleHeightMode
 import app.resources.DimenIds
 import app.resources.ResourceIds
@@ -71,7 +70,7 @@ class ScaleReviewRow(context: Context, attributes: AttributeSet) : ScaleBaseRevi
         }
 
         // Uses GONE rather than INVISIBLE, so the face row takes no space in non-face layouts.
-        if (field.scaleLayout == ScaleDisplay.Face) {
+        if (field.scaleLayout == ScaleType.Face) {
             faceContainer?.visibility = View.VISIBLE
         } else {
             faceContainer?.visibility = View.GONE

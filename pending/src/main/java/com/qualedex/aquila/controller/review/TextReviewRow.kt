@@ -10,7 +10,7 @@ import form.field.NumericField
 import form.field.SelectField
 import form.field.TextField2
 import java.text.DecimalFormatSymbols
-import model.FieldType
+import app.model.FieldType
 import navigation.convertMonthIfNecessary
 import navigation.loadFieldFormat
 import app.resources.ResourceIds

@@ -3,15 +3,15 @@ package com.qualedex.aquila.controller.review
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import app.model.BarStyle
+import app.model.TableBorderStyle
 import app.model.MarkerShape
 import app.model.Orientation
 import app.navigation.getBooleanResource
-import app.resources.R
+import com.qualedex.aquila.R
 import app.review.helpers.RtlUtils
 import com.qualedex.aquila.controller.field.EQ5DV2ScaleFragment
-import com.qualedex.aquila.view.ScaleType
-import com.qualedex.aquila.view.ScaleUtils
+import app.model.ScaleType
+import com.qualedex.aquila.view.updateProperties
 import com.qualedex.aquila.view.VASScaleViewV2
 import form.field.ScaleField2
 
@@ -68,11 +68,11 @@ class VASBoxScaleV2ReviewRow : ReviewRow<ScaleField2> {
             subjectResponse.text = "-"
         }
 
-        ScaleUtils.applyToView(vasBoxv2) {
+        vasBoxv2.updateProperties {
             // The review scale is always 0 to 100, whatever range the field itself defines.
             minimumValue = 0.0
             maximumValue = 100.0
-            barStyle = BarStyle.LineAll
+            barStyle = TableBorderStyle.LineAll
             markerStyle = MarkerShape.BoldX
             orientation = Orientation.Vertical
             scaleValue = field.responseNumber

@@ -7,9 +7,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.navigation.ViewStyleUtils
+import app.navigation.equalizeChildTextSizes
+import app.navigation.setSelectableBackground
+import app.navigation.setUniformAutoSizeText
 import app.navigation.dpToPxByDensity
-import app.resources.R
+import com.qualedex.aquila.R
 import app.review.helpers.RtlUtils
 import com.qualedex.aquila.controller.field.WongBakerFieldFragment
 import form.field.AbstractField
@@ -73,10 +75,10 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
         faceViews.forEachIndexed { index, _ ->
             faceViews[index].tag = index * 2
         }
-        ViewStyleUtils.setUniformAutoSizeText(context, arrayOf(header, label))
+        context.setUniformAutoSizeText(arrayOf(header, label))
         // Equalize the description text sizes once the faces have been laid out
         Handler(Looper.getMainLooper()).post({
-            ViewStyleUtils.equalizeChildTextSizes(faceViews, R.id.description)
+            equalizeChildTextSizes(faceViews, R.id.description)
         })
         // super runs last, after header, label and reviewNoResponse are assigned.
         super.onFinishInflate()
@@ -107,15 +109,14 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
     }
 
     private fun setupFace(face: View, index: Int) {
-        ViewStyleUtils.setSelectableBackground(face)
+        face.setSelectableBackground()
         face.findViewById<AppCompatImageView>(R.id.face)
             .setImageDrawable(
                 face.context.resources.getDrawable(WongBakerFieldFragment.imageResIds()[index], face.context.theme)
             )
         val description = face.findViewById<TextView>(R.id.description)
         description.text = face.context.getString(WongBakerFieldFragment.labelResIds()[index])
-        ViewStyleUtils.setAutoSizeTextRange(
-            face.context,
+        face.context.setUniformAutoSizeText(
             arrayOf(description),
             R.dimen.universal_min_auto_size_enabled_textview,
             R.dimen.universal_max_auto_size_enabled_textview

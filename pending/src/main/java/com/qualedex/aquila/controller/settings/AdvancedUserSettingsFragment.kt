@@ -10,9 +10,9 @@ import android.widget.ArrayAdapter
 import analytics.events.EventDispatcher
 import app.analytics.NavigatedToAdvancedUserEvent
 import app.event.AuthenticateCompletedEvent
-import extensions.applyRtlRotation
-import extensions.createCollapseAnimation
-import extensions.createExpandAnimation
+import app.navigation.applyRtlRotation
+import app.navigation.createCollapseAnimation
+import app.navigation.createExpandAnimation
 import app.network.NetworkClient
 import app.resources.AttrIds
 import app.resources.EnvironmentPrefs

@@ -1,6 +1,6 @@
 package com.qualedex.aquila.controller.signature
 
-import model.User
+import app.model.User
 import app.repository.FormRepository
 import app.repository.UserRepository
 import com.qualedex.aquila.UserController

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.navigation.CornerType
-import navigation.addOnTextChanged
-import navigation.setCornerBackground
+import app.navigation.addOnTextChanged
+import app.navigation.setCornerBackground
 import app.resources.ColorIds
 import app.resources.DimenResourceIds
 import app.resources.StringResourceIds

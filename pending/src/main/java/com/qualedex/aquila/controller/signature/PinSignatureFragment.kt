@@ -11,8 +11,9 @@ import androidx.core.content.ContextCompat
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.model.VerificationMethod
-import app.navigation.CoroutineUtils
-import navigation.setCornerBackground
+import app.navigation.runCatchingSuspend
+import app.navigation.runInBackground
+import app.navigation.setCornerBackground
 import app.resources.ColorIds
 import app.resources.DimenResourceIds
 import app.resources.StringResourceIds
@@ -135,13 +136,11 @@ class PinSignatureFragment : MDDialogFragment() {
     private fun verifyPin() {
         // The check runs in the background on scope, and the callback below receives either the
         // Boolean result or the exception.
-        CoroutineUtils.runCatchingSuspend(
-            CoroutineUtils.runInBackground(scope) {
+        (scope.runInBackground {
                 with(activity as? SignatureActivity) {
                     this?.verifyPin(binding.pinView.pin.toString())
                 }
-            },
-        ) { verified, e ->
+            }).runCatchingSuspend() { verified, e ->
             if (verified == null || e != null) {
                 EventBusFacade.post(LoggingEvent("PinSignatureFragment", "failed to get user or password for pin", e))
             } else if (!verified) {

@@ -6,8 +6,9 @@ import android.os.Bundle
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.forms.CryptoUtil
-import model.User
-import app.navigation.CoroutineUtils
+import app.model.User
+import app.navigation.runCatchingSuspend
+import app.navigation.runInBackground
 import app.resources.AttrIds
 import app.resources.DimenResourceIds
 import app.user.UserRegistry
@@ -38,11 +39,9 @@ class SignatureActivity : SessionActivity() {
         pinManager = UserRegistry(this)
         autoAdvanceFormId = intent.getIntExtra(KEY_AUTO_ADVANCE_EXTRA, -1)
 
-        CoroutineUtils.runCatchingSuspend(
-            CoroutineUtils.runInBackground(scope) {
+        (scope.runInBackground {
                 LoadedSignatureData(this@SignatureActivity)
-            },
-        ) { data, e ->
+            }).runCatchingSuspend() { data, e ->
             if (data?.getUser() == null || data.getForm() == null || e != null) {
                 EventBusFacade.post(LoggingEvent("SignatureActivity", "Failed to load User or Form", e))
             } else {

@@ -16,9 +16,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.repository.UserRepository
 import resources.StyleResourceIds
 import app.navigation.EnrollmentQueries
-import util.launchAsync
-import util.runCatchingSuspend
-import util.setCornerBackground
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
+import app.navigation.setCornerBackground
 
 /**
  * Valid only between onCreateView and onDestroyView; any access outside that span throws.

@@ -32,10 +32,10 @@ import app.event.SendFormCompletedEvent
 import app.event.UploadPhotoRequestCompletedEvent
 import ui.forms.FieldState
 import app.review.helpers.RtlUtils
-import mapping.getRole
-import mapping.resolveProfile
+import app.mapping.getRole
+import app.mapping.resolveProfile
 import app.model.RespondentType
-import model.User
+import app.model.User
 import app.model.VerificationMethod
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,15 +44,15 @@ import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.navigation.ConnectionStateHolder
 import app.navigation.EnrollmentQueries
-import util.formatDateTime
+import app.navigation.formatDateTime
 import util.getColorCompat
-import util.isNetworkUnavailable
-import util.launchAsync
-import util.popIn
-import util.removeFragment
-import util.rotateForever
-import util.runCatchingSuspend
-import util.setCornerBackground
+import app.navigation.isNetworkUnavailable
+import app.navigation.launchAsync
+import app.navigation.popIn
+import app.navigation.removeFragment
+import app.navigation.rotateForever
+import app.navigation.runCatchingSuspend
+import app.navigation.setCornerBackground
 
 class StatusBarFragment : MDFragment() {
   private var _binding: DetailHeaderBinding? = null

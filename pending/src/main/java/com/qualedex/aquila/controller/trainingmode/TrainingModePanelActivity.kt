@@ -11,9 +11,9 @@ import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.SessionActivity
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import mapping.resolveProfile
-import navigation.getLocalizedContext
-import navigation.launchAsync
+import app.mapping.resolveProfile
+import app.navigation.getLocalizedContext
+import app.navigation.launchAsync
 import navigation.onComplete
 import navigation.setOnClickWithDelay
 import app.repository.EnrollmentRepository

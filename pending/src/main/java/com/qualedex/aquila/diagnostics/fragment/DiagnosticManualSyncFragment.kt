@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.repository.FileBlobRepository
 import app.repository.FormRepository
 import app.navigation.CoroutineUtils
-import utils.applyRtlRotation
-import utils.rotateForever
+import app.navigation.applyRtlRotation
+import app.navigation.rotateForever
 
 /**
  * Diagnostic screen listing pending forms, then the forms pushed by the last send, with a sync

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.qualedex.aquila.controller.MDFragment
 import app.ui.binding.ExpandableListFormBinding
-import utils.applyRtlRotation
+import app.navigation.applyRtlRotation
 
 /**
  * Diagnostic screen whose only wired behaviour is the back button, which pops the back stack.

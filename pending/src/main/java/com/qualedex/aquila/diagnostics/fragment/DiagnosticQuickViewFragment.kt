@@ -15,7 +15,7 @@ import app.navigation.applyRtlRotation
 import app.navigation.launchAsync
 import app.navigation.onComplete
 import app.repository.ActivityDiagnosticsRepository
-import app.resources.R
+import com.qualedex.aquila.R
 import app.ui.binding.SpinnerFormBinding
 import com.qualedex.aquila.controller.MDFragment
 import form.field.CompositeForm

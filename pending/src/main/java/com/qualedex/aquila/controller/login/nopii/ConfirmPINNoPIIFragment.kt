@@ -12,8 +12,8 @@ import app.analytics.NoPiiSetPinSuccessFromRegistrationEvent
 import app.event.LoginCompletedEvent
 import app.navigation.ActivityUtils
 import app.navigation.NavTransition
-import navigation.launchAsync
-import navigation.runCatchingSuspend
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.network.Response.Status
 import app.repository.SubjectRepository
 import app.resources.ColorIds
@@ -21,7 +21,7 @@ import app.resources.RichMessageDialog
 import app.resources.StringResourceIds
 import app.review.helpers.RtlUtils
 import telemetry.PinActivityUnlockRetry
-import binding.PinEntryBinding
+import app.ui.binding.PinEntryBinding
 import app.user.UserRegistry
 import analytics.events.EventDispatcher
 import com.qualedex.aquila.AppController
@@ -46,7 +46,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
     companion object Factory {
         private const val KEY_PIN_CODE = "pin"
 
-        fun newFragment(pinCode: String): Fragment {
+        fun newInstance(pinCode: String): Fragment {
             val arguments = Bundle()
             arguments.putString(KEY_PIN_CODE, pinCode)
             val fragment = ConfirmPINNoPIIFragment()

@@ -6,13 +6,13 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import forms.resetStoredLocale
-import forms.usesSystemLocale
-import model.Subject
+import app.forms.resetStoredLocale
+import app.forms.usesSystemLocale
+import app.model.Subject
 import app.navigation.NavTransition
-import navigation.applyRtlRotation
-import navigation.launchAsync
-import navigation.runCatchingSuspend
+import app.navigation.applyRtlRotation
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.SubjectRepository
 import app.review.helpers.RtlUtils
 import app.resources.StringResourceIds
@@ -47,7 +47,7 @@ class DeviceActivatedFragment : MDFragment() {
     }
 
     companion object Factory
-    {fun newFragment(): DeviceActivatedFragment {
+    {fun newInstance(): DeviceActivatedFragment {
         val fragment = DeviceActivatedFragment()
         return fragment
     }

@@ -12,10 +12,10 @@ import app.event.LoadSecurityQuestionNoPiiRequestEvent
 import app.event.VerifySecurityAnswerNoPiiCompletedEvent
 import app.event.VerifySecurityAnswerNoPiiRequestEvent
 import app.navigation.NavTransition
-import navigation.addOnTextChanged
-import navigation.applyRtlRotation
-import navigation.launchAsync
-import navigation.runCatchingSuspend
+import app.navigation.addOnTextChanged
+import app.navigation.applyRtlRotation
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import app.resources.StringResourceIds
 import app.ui.binding.IconTextBinding

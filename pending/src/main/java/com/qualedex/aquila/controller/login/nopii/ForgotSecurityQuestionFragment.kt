@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import model.Subject
+import app.model.Subject
 import app.navigation.NavTransition
-import navigation.launchAsync
-import navigation.runCatchingSuspend
+import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.repository.StudySiteRepository
 import app.resources.StringResourceIds
 import app.ui.binding.IconTextBinding

@@ -11,9 +11,9 @@ import com.qualedex.aquila.AppController
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
 import com.qualedex.aquila.view.PINView
-import extensions.launchAsync
+import app.navigation.launchAsync
 import extensions.onComplete
-import extensions.showSoftInput
+import app.navigation.showSoftInput
 import app.review.helpers.RtlUtils
 import app.repository.SubjectRepository
 import app.resources.ColorIds

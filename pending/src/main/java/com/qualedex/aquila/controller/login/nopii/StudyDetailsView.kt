@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.launchAsync
+import app.navigation.launchAsync
 import extensions.onComplete
 import kotlinx.coroutines.CoroutineScope
-import model.Study
+import app.model.Study
 import app.model.StudyEnvironmentSite
-import model.Subject
+import app.model.Subject
 import app.repository.StudyRepository
 import app.repository.StudySiteRepository
 import resources.LayoutResourceIds

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.binding.ActionButtonsBinding
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
-import extensions.replaceFragment
+import app.navigation.replaceFragment
 import html.HtmlUtils
 import app.resources.AppUtils
 import app.resources.ResourceIds

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Asks for the completion reminders of every form to be reset.
+ */
+class CompletionRemindersResetEvent : TimestampedEvent()
