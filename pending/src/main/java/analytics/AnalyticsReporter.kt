@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import network.Environment2
+import network.Environment
 import network.KeyExchangeService
 import network.LogDataBodyPayload
 import network.LogDataPayload
@@ -53,7 +53,7 @@ class AnalyticsReporter(
 	fun logEvent(event: CloudEvent, exception: Exception?, createdAt: String) {
 		loggingScope.launch {
 			val connectivityStatus =
-				if (NetworkMonitor.isConnected()) {
+				if (NetworkMonitor.isConnected) {
 					"online"
 				} else {
 					"offline"
@@ -62,7 +62,7 @@ class AnalyticsReporter(
 			// Z adds the local numeric offset, such as -0500.
 			val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
 			val localTimestamp = sdf.format(Calendar.getInstance().time)
-			val attributes = event.buildParams()
+			val attributes = HashMap<String, Any?>(event.buildParams())
 			attributes["localTimestamp"] = localTimestamp
 			attributes["connectivityStatus"] = connectivityStatus
 			// The JSON is made after the two entries above are added, so both are stored with the
@@ -75,7 +75,7 @@ class AnalyticsReporter(
 				recordEventOutcome(event.baseName(), event.eventName(), attributes, exception)
 
 			// The session id is empty whenever logging is disabled.
-			val sessionId = if (LoggingAgent.getInstance().isLoggingEnabled()) NewRelic.currentSessionId() else ""
+			val sessionId = if (LoggingAgent.requireInstance().isLoggingEnabled()) NewRelic.currentSessionId() else ""
 			val eventInfoEntity =
 				LogInfoEntity(
 					0,
@@ -94,7 +94,7 @@ class AnalyticsReporter(
 					appVersion = AppInfo.versionName,
 					appBuild = AppInfo.versionCode,
 					environment = AppInfo.environment,
-					carrier = DeviceInfo.connectionType(),
+					carrier = DeviceInfo.connectionType,
 					timestamp = createdAt,
 					sessionId = sessionId,
 				)
@@ -135,11 +135,11 @@ class AnalyticsReporter(
 	private fun recordEventOutcome(
 		baseName: String,
 		eventName: String,
-		attributes: HashMap<String, Any>,
+		attributes: HashMap<String, Any?>,
 		exception: Exception?,
 	): SyncStatus? {
-		return if (LoggingAgent.getInstance().isLoggingEnabled()) {
-			if (NetworkMonitor.isConnected()) {
+		return if (LoggingAgent.requireInstance().isLoggingEnabled()) {
+			if (NetworkMonitor.isConnected) {
 				// When an exception is given, the handled-exception result alone decides the
 				// status, and no custom event is recorded.
 				val success = exception?.let { NewRelic.recordHandledException(it, attributes) }
@@ -201,9 +201,9 @@ class AnalyticsReporter(
 					for (event in events) {
 						eventsToSend.add(
 							LogDataPayload(
-								agentId = DeviceInfo.agentId(),
+								agentId = DeviceInfo.agentId,
 								timestamp = event.timestamp,
-								eventName = event.eventName,
+								eventName = event.name,
 								eventType = event.eventType,
 								attributes = Gson().fromJson(event.eventAttributes, HashMap::class.java) as HashMap<String, Any>,
 								userId = event.userId,
@@ -214,15 +214,15 @@ class AnalyticsReporter(
 								appName = event.appName,
 								appVersion = event.appVersion,
 								appBuild = event.appBuild,
-								appId = LoggingAgent.getInstance().appIdKey,
+								appId = LoggingAgent.requireInstance().appIdKey,
 								environment = event.environment,
-								deviceModel = DeviceInfo.deviceName(),
-								manufacturer = DeviceInfo.deviceManufacturer(),
-								model = DeviceInfo.deviceModel(),
-								deviceId = DeviceInfo.agentName(),
-								operatingSystem = DeviceInfo.osName(),
-								os_version = DeviceInfo.osVersion(),
-								formFactor = DeviceInfo.formFactor(),
+								deviceModel = DeviceInfo.deviceName,
+								manufacturer = DeviceInfo.manufacturer,
+								model = DeviceInfo.model,
+								deviceId = DeviceInfo.agentName,
+								operatingSystem = DeviceInfo.osName,
+								os_version = DeviceInfo.osVersion,
+								formFactor = DeviceInfo.formFactor,
 								carrier = event.carrier,
 								sessionId = event.sessionId,
 							),
@@ -232,7 +232,7 @@ class AnalyticsReporter(
 					if (eventsToSend.isNotEmpty()) {
 						// The lowercased event type picks the upload environment. An unknown type
 						// gives null, nothing is sent, and no event is marked synced.
-						val env = Environment2.fromValue(type.lowercase())
+						val env = Environment.fromValue(type.lowercase())
 						val result =
 							env?.let {
 								uploader.sendLog(

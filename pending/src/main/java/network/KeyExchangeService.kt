@@ -28,17 +28,19 @@ class KeyExchangeService {
                 instance ?: KeyExchangeService().also { instance = it }
             }
         }
+
+        fun getCachedInstance(): KeyExchangeService = getInstance()
     }
 
     private var environment: Environment = Environment.PRODUCTION
     private val httpClient: OkHttpClient = OkHttpClient().newBuilder()
-        .a(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
         .build()
     private val requests = RequestFactory()
 
     // Returns null when the call fails; a cancelled call is cancelled on the client as well.
     private suspend fun executeCall(request: Request) =
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             var call: Call? = null
             try {
                 call = httpClient.newCall(request)
@@ -60,7 +62,7 @@ class KeyExchangeService {
         if (isOptedOut())
             return PlainState()
 
-        val keyPair = EcdhKeyAgreement.instance.generateEcKeyPair()
+        val keyPair = EcdhKeyAgreement.generateEcKeyPair()
         val publicKeyPem = PublicKeyPem.encodePublicKey(keyPair.public)
         val keyExchangeRequest = network.KeyExchange(publicKeyPem)
         val request = requests.createKeyExchangeRequest(keyExchangeRequest, environment)
@@ -69,7 +71,7 @@ class KeyExchangeService {
 
         // A missing response, body or code counts as failure, reported with code 0 when there is
         // no code.
-        val success = response?.y() ?: false
+        val success = response?.isSuccessful ?: false
         val responseBody = response?.body
         val responseCode = response?.code
         if (success && responseBody != null && responseCode != null) {
@@ -78,10 +80,10 @@ class KeyExchangeService {
                 val jsonResponse = JsonHolder.json.decodeFromString<ResponseItem>(responseString)
                 val serverPublicKeyPem = jsonResponse.publicKey
                 val serverPublicKey = PublicKeyPem.parsePublicKey(serverPublicKeyPem)
-                val derivedKey = EcdhKeyAgreement.instance.deriveHkdfKey(
+                val derivedKey = EcdhKeyAgreement.deriveHkdfKey(
                     keyPair.private,
                     serverPublicKey,
-                    Environment.valueOf(environment)
+                    environment.value
                 )
                 Success(responseCode, KeyExchange(
                     token = jsonResponse.token,
@@ -90,10 +92,10 @@ class KeyExchangeService {
             } catch (e: IllegalStateException) {
                 // Only IllegalStateException becomes a Failure here; other exceptions from parsing
                 // or key derivation reach the caller.
-                Failure(responseCode, DefaultState)
+                Failure(responseCode, DefaultState.INSTANCE)
             }
         } else {
-            return Failure(responseCode ?: 0, DefaultState)
+            return Failure(responseCode ?: 0, DefaultState.INSTANCE)
         }
     }
 
@@ -101,7 +103,7 @@ class KeyExchangeService {
      * Having no connection is treated as opted out, and both entry points then return PlainState
      * without any request.
      */
-    private fun isOptedOut() = !NetworkMonitor.instance.isConnected()
+    private fun isOptedOut() = !NetworkMonitor.isConnected
 
     suspend fun sendLog(logDataPayload: LogDataBodyPayload, environment: Environment): Result {
         if (isOptedOut())
@@ -117,20 +119,21 @@ class KeyExchangeService {
                 val request = requests.createLogRequest(logDataPayload, exchange.token, exchange.secretKey, environment)
                 val response = executeCall(request)
 
-                val success = response?.y() ?: false
+                val success = response?.isSuccessful ?: false
                 responseCode = response?.code
                 if (responseCode != null && success)
                     return Success(responseCode, Unit)
-                return Failure(responseCode ?: 0, DefaultState)
+                return Failure(responseCode ?: 0, DefaultState.INSTANCE)
             }
             is Failure -> {
                 responseCode = result.code
             }
             is PlainState -> return PlainState()
+            else -> return PlainState()
         }
         // Reached only from the Failure branch. It keeps the exchange's code but uses EmptyState,
         // which tells an exchange failure apart from a log failure.
-        return Failure(responseCode, EmptyState)
+        return Failure(responseCode, EmptyState.INSTANCE)
     }
 
     data class KeyExchange(

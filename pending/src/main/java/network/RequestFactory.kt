@@ -5,6 +5,7 @@ import java.net.URL
 import javax.crypto.SecretKey
 import kotlinx.serialization.encodeToString
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -14,15 +15,15 @@ class RequestFactory {
     /**
      * Built once on first use and reused for every request body.
      */
-    private val JSON_MEDIA_TYPE by lazy { MediaType.a("application/json; charset=utf-8") }
+    private val JSON_MEDIA_TYPE by lazy { "application/json; charset=utf-8".toMediaType() }
 
     private fun buildUrl (host: String, path: String) : URL {
-        val urlString = "https://$host/$path"
+        val urlString = (if (host.startsWith("localhost")) "http" else "https") + "://$host/$path"
         return URL(urlString)
     }
 
     private fun encryptPayload(payload: String, key: SecretKey) : String {
-        val encryption = AesGcm.instance.encrypt(key, payload.toByteArray())
+        val encryption = AesGcm.encrypt(key, payload.toByteArray())
         // Nonce, ciphertext and tag are stored separately, and the receiver needs all three with
         // the same key to decrypt.
         val ciphertext = GenericPayload.create(
@@ -40,6 +41,7 @@ class RequestFactory {
     fun getHost(env: Environment): String {
         // No else branch: adding an Environment value without a host here fails to compile.
         return when (env) {
+            Environment.LOCALHOST -> "localhost:8080"
             Environment.PRODUCTION -> "api.platform.example"
             Environment.INNOVATE -> "api-innovate.platform.example"
             Environment.E2E -> "api-e2e.platform.example"
@@ -56,7 +58,7 @@ class RequestFactory {
 
         return Request.Builder()
             .url(url)
-            .g(requestBody)
+            .post(requestBody)
             .build()
     }
 
@@ -70,8 +72,8 @@ class RequestFactory {
 
         return Request.Builder()
             .url(url)
-            .g(requestBody)
-            .d("token", token)
+            .post(requestBody)
+            .header("token", token)
             .build()
     }
 

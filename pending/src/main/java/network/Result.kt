@@ -1,6 +1,6 @@
 package network
 
 /**
- * Outcome of a request; being sealed lets callers match each subtype in a when.
+ * Outcome of a request; callers match each subtype in a when. Java subtypes pass null as detail.
  */
-sealed class Result
+abstract class Result(detail: Any? = null)

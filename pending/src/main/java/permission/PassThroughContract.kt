@@ -1,10 +1,11 @@
 package permission
 
+import androidx.activity.result.contract.ActivityResultContract
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 
-class PassThroughContract : ResultContract<Intent, ActivityResult>() {
+class PassThroughContract : ActivityResultContract<Intent, ActivityResult>() {
     /**
      * The caller's intent is launched unchanged, and the raw code and data are returned.
      */

@@ -1,12 +1,14 @@
 package permission
 
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 
-class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, Boolean>>() {
+class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
     override fun createIntent(context: Context, input: Array<String>) = RequestFactory.buildIntent(input)
 
     // Answers right away when every requested permission is already granted.

@@ -1,12 +1,14 @@
 package permission
 
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 
-class RequestPermission : ResultContract<String, Boolean>() {
+class RequestPermission : ActivityResultContract<String, Boolean>() {
     /**
      * This is the multi-permission request with one entry, so the same grant results extra comes
      * back.

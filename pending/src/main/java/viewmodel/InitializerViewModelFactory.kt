@@ -7,8 +7,10 @@ public class InitializerViewModelFactory(
         private vararg val initializers: ViewModelInitializer<*>
 ) : ViewModelProvider.Factory {
 
+    public override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.EMPTY)
+
     @Suppress("UNCHECKED_CAST")
-    public override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    public fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: T? = null
         // Each matching initializer runs; with duplicates, the last one's result is kept.
         initializers.forEach {

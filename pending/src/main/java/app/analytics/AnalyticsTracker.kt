@@ -23,15 +23,13 @@ class AnalyticsTracker(private val appContext: Application) {
         userUUID: String,
         startDate: Calendar,
         endDate: Calendar
-    ): List<AnalyticsEvent> {
-
+    ) =
         // Both Calendar bounds are turned into MDDateTime strings before the repository query.
-        return eventDatabase.findByUserAndDateRange(
+        eventDatabase.findByUserAndDateRange(
             userUUID,
             MDDateTime(startDate).originalIsoString,
             MDDateTime(endDate).originalIsoString
         )
-    }
 
     fun logEvent(analyticEvent: app.telemetry.CloudEvent) {
         LoggingAgent.logEvent(analyticEvent)

@@ -43,11 +43,11 @@ fun CompositeForm.formDetailsPayload(): HashMap<String , Any> {
         "FormName" to displayName,
         "FormStartedAt" to (pendingSignature?.originalIsoString ?: ""),
         "FormCompletedAt" to (signatureState?.originalIsoString ?: ""),
-        "FormOpenAt" to startTime?.let { convertCalendarToString(getLocalTimeFromUTCTime(it)) }.orEmpty(),
-        "FormCloseAt" to closeAt?.let { convertCalendarToString(getLocalTimeFromUTCTime(it)) }.orEmpty(),
+        "FormOpenAt" to startTime?.let { convertCalendarToString(it.getLocalTimeFromUTCTime()) }.orEmpty(),
+        "FormCloseAt" to closeAt?.let { convertCalendarToString(it.getLocalTimeFromUTCTime()) }.orEmpty(),
         "RecordRepeat" to recordRepeat,
         "UniqueRaveIdentifier" to (formOID ?:""),
-        "CRFVersion" to hash,
+        "CRFVersion" to getHash(),
         "FolderOID" to folderOID.toString(),
         "folderPath" to folderPath
     )
@@ -89,4 +89,15 @@ fun pendingFormCountPayload(pendingFormCount: Int): HashMap<String, Any> {
     return hashMapOf(
         "PendingFormCount" to pendingFormCount.toString(),
     )
+}
+
+/**
+ * The same payloads, for callers that reach them through the EventPayloads name.
+ */
+object EventPayloads {
+    fun descriptionPayload(description: String?) = app.analytics.descriptionPayload(description)
+    fun crfVersionPayload(crfVersionId: String, crfDownloadTime: String, crfPayloadSize: String) =
+        app.analytics.crfVersionPayload(crfVersionId, crfDownloadTime, crfPayloadSize)
+    fun formCreatedOrResumedPayload(isCreated: Boolean) = app.analytics.formCreatedOrResumedPayload(isCreated)
+    fun pendingFormCountPayload(pendingFormCount: Int) = app.analytics.pendingFormCountPayload(pendingFormCount)
 }

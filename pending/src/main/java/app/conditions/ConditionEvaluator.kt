@@ -76,7 +76,7 @@ class ConditionEvaluator(
             if (it.subjectId == sourceIndex && it.folderPath == sourceFolderPath) {
                 val recordRepeat = it.recordRepeat
                 val textTemp_ = source?.getNonNullText()
-                return@findLast recordRepeat == (if (textTemp_ != null) parseSpacedInt(textTemp_) else null) && it.scheduleOrdinal == source?.getIntValue()
+                return@findLast recordRepeat == (if (textTemp_ != null) textTemp_.parseSpacedInt() else null) && it.scheduleOrdinal == source?.getIntValue()
             }
             return@findLast false
         }
@@ -97,7 +97,7 @@ class ConditionEvaluator(
         if (source == null) {
             throw EvaluationException("Cannot find source for condition with id ${token.first}", mapOf("ast" to ast))
         }
-        val result  = ConditionEvaluator2.evaluate(source, baseCondition_.rhs, baseCondition_.operator, sourceIndex, conditionRepo, identifierRepo, actionRepo)
+        val result  = app.conditions.evaluate(source, baseCondition_.rhs, baseCondition_.operator, sourceIndex, conditionRepo, identifierRepo, actionRepo)
 
         if (result) {
             val value = ConditionProcessor.formatConditionValue(baseCondition_, source)
@@ -110,7 +110,7 @@ class ConditionEvaluator(
                     value,
                     sourceIndex,
                     baseCondition_.conditionId,
-                    parseSpacedInt(source.getNonNullText()),
+                    source.getNonNullText().parseSpacedInt(),
                     source.getIntValue()))
             }
         } else {

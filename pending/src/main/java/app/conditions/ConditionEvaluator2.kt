@@ -1,8 +1,7 @@
 package app.conditions
 
 import app.conditions.result.EvaluationException
-import app.errors.EvaluationFailure
-import app.errors.log
+import app.conditions.result.ConditionLogInfo
 import app.forms.RaveDateFormatter
 import app.model.BranchingCondition
 import app.model.FieldType
@@ -40,7 +39,7 @@ fun evaluate(
             }
             // For composite conditions rhs holds the expression and the source's raw value is
             // passed as the folder path.
-            evaluateComposite(rhs, src.getRawValue(), sourceIndex, conditionRepo, identifierRepository, actionRepo, minIndex, forceEvaluation)
+            evaluateComposite(rhs, src.getRawValue() ?: "", sourceIndex, conditionRepo, identifierRepository, actionRepo, minIndex, forceEvaluation)
         } else {
             when (src) {
                 is ItemSource.FormSource -> evaluateFormIdentifier(src, operator)
@@ -50,7 +49,7 @@ fun evaluate(
                 }
             }
         }
-    } catch (e: EvaluationFailure) {
+    } catch (e: EvaluationException) {
         // A failed evaluation counts as a condition that is not met
         false
     }
@@ -86,7 +85,7 @@ fun evaluateField(src: ItemSource.FieldSource, rhs: String, op: BranchingConditi
     val rawFormat = src.dataFormatText
 
     val lhs = src.getDisplayValue() ?: run {
-        EvaluationException("Evaluating a field condition but it is not completed", src.log())
+        EvaluationException("Evaluating a field condition but it is not completed", ConditionLogInfo.fromSource(src))
         return false
     }
 
@@ -102,8 +101,8 @@ fun evaluateField(src: ItemSource.FieldSource, rhs: String, op: BranchingConditi
                 val formatter = RaveDateFormatter(raveFormat = rawFormat)
                 // Both sides are parsed with the field's own format and compared as epoch
                 // milliseconds, so rhs must be written in that same format.
-                val lhsDate = formatter.parse(lhs).timeInMillis
-                val rhsDate = formatter.parse(rhs).timeInMillis
+                val lhsDate = formatter.parse2(lhs).timeInMillis
+                val rhsDate = formatter.parse2(rhs).timeInMillis
                 evaluateNumber(lhsDate, rhsDate, op)
             }
         }

@@ -163,7 +163,7 @@ abstract class ConditionProcessor {
             // For an OR right-hand side with no stored payload, the payload comes from whichever
             // operand condition last recorded the latest date.
             if (isOrOperand && conditionState?.payload == null) {
-                conditionState = findLatestField(operand.operands.filterNotNull(), conditionRepository)
+                conditionState = findLatestField(operand.getOperands().filterNotNull(), conditionRepository)
             }
 
             val result =
@@ -193,7 +193,7 @@ abstract class ConditionProcessor {
                 // Any other marker is taken as the date format for the data string.
                 val dateData = src.first as String
                 val dateFormat = src.second as String
-                DateField.parseCalendar(dateData, dateFormat)
+                DateField.parseDate(dateData, dateFormat)
             }
         }
 
@@ -285,16 +285,16 @@ abstract class ConditionProcessor {
                     // A null source lands here even when a state was saved, so it is reported and
                     // the condition is skipped.
                     if (itemSource != null) {
-                        val fulfilled = ConditionEvaluator2.evaluate(
-                            source = itemSource!!,
+                        val fulfilled = app.conditions.evaluate(
+                            src = itemSource!!,
                             rhs = condition.branchingCondition.rhs,
-                            op = condition.branchingCondition.operator,
-                            subjectId = subjectId,
-                            conditionRepository = conditionRepository,
-                            conditionResolver = conditionResolver,
-                            actionRepository = actionRepository,
-                            recordRepeat = recordRepeat,
-                            scheduleOrdinal = scheduleOrdinal
+                            operator = condition.branchingCondition.operator,
+                            sourceIndex = subjectId,
+                            conditionRepo = conditionRepository,
+                            identifierRepository = conditionResolver,
+                            actionRepo = actionRepository,
+                            minIndex = recordRepeat,
+                            forceEvaluation = scheduleOrdinal
                         )
 
                         if (!fulfilled) {
@@ -331,17 +331,17 @@ abstract class ConditionProcessor {
                 } else {
                     Mitosis.helpers.logEvent(
                         XfbConditionFulfilledEvent(
-                            branchingCondition = condition.branchingCondition
+                            description = condition.branchingCondition
                                 .uniqueControlIdentifier
                         )
                     )
                     conditionRepository.insertConditionEvaluated(
                         BranchingConditionEvaluated(
-                            id = 0,
+                            conditionStateId = 0,
                             folderPath = src.getRawValue(),
                             payload = savedPayload,
                             subjectId = subjectId,
-                            conditionId = condition.branchingCondition.conditionId,
+                            branchingConditionId = condition.branchingCondition.conditionId,
                             recordRepeat = recordRepeat,
                             scheduleOrdinal = scheduleOrdinal
                         )
@@ -426,16 +426,16 @@ abstract class ConditionProcessor {
                 // treated as fulfilled without re-checking the source.
                 if (!hasPreviousEvalState) {
                     if (itemSource != null) {
-                        val fulfilled = ConditionEvaluator2.evaluate(
-                            source = itemSource,
+                        val fulfilled = app.conditions.evaluate(
+                            src = itemSource,
                             rhs = condition.branchingCondition.rhs,
-                            op = condition.branchingCondition.operator,
-                            subjectId = subjectId,
-                            conditionRepository = conditionRepository,
-                            conditionResolver = conditionResolver,
-                            actionRepository = actionRepository,
-                            recordRepeat = recordRepeat,
-                            scheduleOrdinal = scheduleOrdinal
+                            operator = condition.branchingCondition.operator,
+                            sourceIndex = subjectId,
+                            conditionRepo = conditionRepository,
+                            identifierRepository = conditionResolver,
+                            actionRepo = actionRepository,
+                            minIndex = recordRepeat,
+                            forceEvaluation = scheduleOrdinal
                         )
                         if (!fulfilled) {
                             if (hasPreviousEvalState) {
@@ -468,17 +468,17 @@ abstract class ConditionProcessor {
                 } else {
                     Mitosis.helpers.logEvent(
                         XfbConditionFulfilledEvent(
-                            branchingCondition = condition.branchingCondition
+                            description = condition.branchingCondition
                                 .uniqueControlIdentifier,
                         )
                     )
                     conditionRepository.insertConditionEvaluated(
                         BranchingConditionEvaluated(
-                            id = 0,
+                            conditionStateId = 0,
                             folderPath = resolvedPath,
                             payload = resolvedValue,
                             subjectId = subjectId,
-                            conditionId = condition.branchingCondition.conditionId,
+                            branchingConditionId = condition.branchingCondition.conditionId,
                             recordRepeat = recordRepeat,
                             scheduleOrdinal = scheduleOrdinal
                         )

@@ -57,6 +57,7 @@ import app.network.NetworkClient.ResultStatus
 import app.network.RequestBuilder
 import app.network.Response
 import app.repository.EnrollmentRepository
+import app.repository.FieldRepository
 import app.repository.FormRepository
 import app.repository.FormRepository2
 import app.repository.PhotoCaptureResponseRepository
@@ -75,8 +76,7 @@ import org.greenrobot.eventbus.ThreadMode
  * NetworkClient call, and its result is posted as the matching completed event.
  */
 class ClientController(private val app: Application) {
-    private val requestBuilder = RequestBuilder(app,
-        Environment.valueOf(EnvironmentPrefs.getCurrentEnvironment(app).name))
+    private val requestBuilder = RequestBuilder(app, EnvironmentPrefs.getCurrentEnvironment(app))
     private val networkClient = NetworkClient(requestBuilder, Mitosis.INSTANCE.eventTracker, FormEventReporter())
     private var reachable = true
 
@@ -149,9 +149,9 @@ class ClientController(private val app: Application) {
             for (enrollment in EnrollmentRepository.getInstance().findEnrollments(event.userId)) {
                 val subject = enrollment.resolveProfile() ?: continue
                 val study = StudyRepository.getInstance().findStudy(subject.studyId) ?: continue
-                subjectIds.add(subject.rowId)
+                subjectIds.add(subject.id)
                 response = networkClient.loadForms(subject, study, Locale.getDefault(), app)
-                val formIds = FormRepository.getInstance().getEnabledForms(subject.rowId).map { it.getFormRowId() }
+                val formIds = FormRepository.getInstance().getEnabledForms(subject.id).map { it.getFormRowId() }
                 EventBusFacade.post(LoadFormsCompletedEvent(event.userId, enrollment.id, formIds))
                 if (response.isOffline()) break
             }
@@ -208,10 +208,10 @@ class ClientController(private val app: Application) {
     fun onEvent(event: SyncCompletedEvent) {
         val user = requestBuilder.getUser() ?: return
         for (photo in PhotoCaptureResponseRepository.getInstance().getAllPhotos().filter { it.uploadedAt == null }) {
-            val row = FormRepository2.getInstance().findFormById(photo.formId)
+            val row = FormRepository2.getInstance().findFormById(FieldRepository.getInstance().findFieldById(photo.fieldId).formId)
             val subject = SubjectRepository.getInstance().findSubject(row.subjectId) ?: continue
             val form = FormRepository.getInstance().getFormById(row.id)
-            val response = networkClient.uploadPhoto(form, form?.formOIDValue, subject, subject.uuid, photo, null,
+            val response = networkClient.uploadPhoto(form, form?.formOID, subject, subject.uuid, photo, null,
                 Mitosis.getAppVersion(app))
             if (response.isSuccess) EventBusFacade.post(UploadPhotoRequestCompletedEvent(photo))
         }

@@ -8,11 +8,10 @@ import app.event.LoggingEvent
 import app.event.LoggingServiceActionEvent
 import app.event.LoggingServiceAnalyticEvent
 import app.resources.AppConfig
-import errors.EvaluationFailure
-import errors.FatalException
+import app.errors.EvaluationFailure
+import app.errors.FatalException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.MapFactory
 
 class LoggingEventSubscriber(private val loggingService: AnalyticsTracker) :
     BaseController() {
@@ -25,7 +24,8 @@ class LoggingEventSubscriber(private val loggingService: AnalyticsTracker) :
     fun onEvent(event: LoggingServiceActionEvent) {
         // Null attributes become an empty map, so the logged event always carries a map.
         loggingService.logEvent(
-            CustomEvent(event.actionEvent.name, event.attributes ?: hashMapOf())
+            @Suppress("UNCHECKED_CAST")
+            CustomEvent(event.actionEvent.name, (event.attributes as HashMap<String, Any?>?) ?: hashMapOf())
         )
     }
 
@@ -53,8 +53,7 @@ class LoggingEventSubscriber(private val loggingService: AnalyticsTracker) :
                 if (error is EvaluationFailure)
                     // Extra attributes from an evaluation failure join the four base keys.
                     error.attributes?.let { evalFailureAttributes ->
-                        MapFactory.putAll(
-                            errorAttributes,
+                        errorAttributes.putAll(
                             evalFailureAttributes
                         )
                     }

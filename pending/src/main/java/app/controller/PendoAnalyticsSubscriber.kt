@@ -17,7 +17,7 @@ class PendoAnalyticsSubscriber : BaseController() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: LoginCompletedEvent) {
         val environment =
-            EnvironmentPrefs.getCurrentEnvironment(Mitosis.instance.context).toString().lowercase(Locale.ENGLISH)
+            EnvironmentPrefs.getCurrentEnvironment(Mitosis.getAppContext()).toString().lowercase(Locale.ENGLISH)
         val user = event.response.data as User?
         val userId = user?.id ?: -1
         val participant = UserRepository.getInstance().findUser(userId)
@@ -26,8 +26,8 @@ class PendoAnalyticsSubscriber : BaseController() {
         Pendo.startSession(
             "$environment-$participantUuid",
             "Patient Cloud Android",
-            hashMapOf(),
-            hashMapOf()
+            hashMapOf<String, Any>(),
+            hashMapOf<String, Any>()
         )
     }
 

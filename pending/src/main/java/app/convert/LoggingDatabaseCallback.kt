@@ -1,21 +1,21 @@
 package app.convert
 
 import app.util.convert.Mitosis
-import q0.b_2
-import q0.c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-class LoggingDatabaseCallback(private val delegate: c_2.a_2) : c_2.a_2(delegate.a) {
-    override fun d(db: b_2) {
-        delegate.d(db)
+class LoggingDatabaseCallback(private val delegate: SupportSQLiteOpenHelper.Callback) : SupportSQLiteOpenHelper.Callback(delegate.version) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        delegate.onCreate(db)
     }
-    override fun f(db: b_2?) {
-        delegate.f(db)
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        delegate.onOpen(db)
     }
-    override fun g(db: b_2, oldVersion: Int, newVersion: Int) {
+    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {
         try {
             Mitosis.helpers.formId = oldVersion
             Mitosis.helpers.setStudyId(newVersion)
-            delegate.g(db, oldVersion, newVersion)
+            delegate.onUpgrade(db, oldVersion, newVersion)
             Mitosis.helpers.isDebugLogging = true
         } catch (e: Exception) {
             Mitosis.helpers.apply {

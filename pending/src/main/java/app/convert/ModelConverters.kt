@@ -17,12 +17,11 @@ import app.model.ReportType
 import app.model.ResponseType
 import app.model.ScaleType
 import app.model.SelectOptionAction
+import app.model.SubmitterType
 import app.model.SyncStatus
 import app.model.TableBorderStyle
-import app.model.UserType
 import app.model.VerificationMethod
 import app.model.VerticalPosition
-import bytes.ByteUtils
 import com.qualedex.mitosis.utilities.MDDateTime
 import java.util.Calendar
 import org.json.JSONObject
@@ -82,17 +81,17 @@ abstract class ModelConverters {
     fun encryptToBytes(s: String?): ByteArray? =
         s
             ?.let {
-              CryptoUtil.instance
-                  .encryptGcm(it.toByteArray(), cipher.key, cipher.iv)
-                  .let { cipher -> ByteUtils.concat(cipher.key, cipher.iv) }
+              CryptoUtil
+                  .encryptGcm(it.toByteArray(), cipher.first, cipher.second)
+                  .let { cipher -> cipher.first + cipher.second }
             }
 
     @TypeConverter @JvmStatic
     fun decryptToString(bs: ByteArray?): String? =
         bs
             ?.let {
-              CryptoUtil.instance
-                  .decryptGcm(it, cipher.key, cipher.iv)
+              CryptoUtil
+                  .decryptGcm(it, cipher.first, cipher.second)
                   .let { bytes -> String(bytes) }
             }
 
@@ -115,10 +114,10 @@ abstract class ModelConverters {
     fun auditActionToString(c: FieldType?): String? = c?.run { name }
 
     @TypeConverter @JvmStatic
-    fun toLogFormat(s: String?): UserType? = s?.run { UserType.valueOf(this) }
+    fun toLogFormat(s: String?): SubmitterType? = s?.run { SubmitterType.valueOf(this) }
 
     @TypeConverter @JvmStatic
-    fun logFormatToString(j: UserType?): String? = j?.run { name }
+    fun logFormatToString(j: SubmitterType?): String? = j?.run { name }
 
     @TypeConverter @JvmStatic
     fun toErrorCode(s: String?): FormType? = s?.run { FormType.valueOf(this) }
@@ -207,6 +206,6 @@ abstract class ModelConverters {
     @TypeConverter @JvmStatic
     fun visitStatusToString(y: ReportType?): String? = y?.run { name }
 
-    private val cipher = CryptoUtil.instance.getAesKeyAndIv()
+    private val cipher = CryptoUtil.getAesKeyAndIv()
   }
 }

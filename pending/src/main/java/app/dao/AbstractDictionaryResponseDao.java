@@ -19,12 +19,12 @@ public abstract class AbstractDictionaryResponseDao implements EntityDao {
         (mask & 4) != 0 ? FieldType.DynamicListEntry : fieldType);
   }
 
-  public abstract List getAvailableMedicationsForSubject(String formOid, int subjectId,
+  public abstract List<DictionaryResponse> getAvailableMedicationsForSubject(String formOid, int subjectId,
       FieldType fieldType);
 
   public abstract DictionaryResponse findById(int id);
 
-  public abstract List findByIds(List ids);
+  public abstract List<DictionaryResponse> findByIds(List ids);
 
-  public abstract List findByFieldTemplateId(int fieldTemplateId);
+  public abstract List<DictionaryResponse> findByFieldTemplateId(int fieldTemplateId);
 }

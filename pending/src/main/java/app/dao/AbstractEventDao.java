@@ -2,7 +2,9 @@ package app.dao;
 
 import app.model.BranchingCondition;
 import app.model.BranchingConditionEvaluated;
+import app.model.BranchingConditionWithActions;
 import app.model.BranchingConditionWithEvalStates;
+import app.model.Identifier;
 
 import java.util.List;
 
@@ -19,26 +21,26 @@ public abstract class AbstractEventDao implements EntityDao {
 
   public abstract List<BranchingCondition> listByStudy(int studyId);
 
-  public abstract List<BranchingConditionWithEvalStates> findListByStudy(int studyId);
+  public abstract List<BranchingConditionWithActions> findListByStudy(int studyId);
 
   /**
    * scheduleOrdinal is passed as a String, not a number.
    */
-  public abstract List<BranchingConditionWithEvalStates> listByFilters(String studyName, String uuid, String subjectId, String scheduleOrdinal, String filter, int studyConfigurationVersionId);
+  public abstract List<BranchingConditionWithActions> listByFilters(String studyName, String uuid, String subjectId, String scheduleOrdinal, String filter, int studyConfigurationVersionId);
 
     /**
      * studyMode is an Integer here but a String in the next two methods, where studyModeStatus is
      * the Integer.
      */
-    public abstract List<BranchingCondition> listByStudyAndName(int by, String to, Integer studyMode);
+    public abstract List<BranchingConditionWithActions> listByStudyAndName(int by, String to, Integer studyMode);
 
-    public abstract List<BranchingCondition> listByStudyNameAndCode(int by, String to, String studyMode, Integer studyModeStatus);
+    public abstract List<BranchingConditionWithActions> listByStudyNameAndCode(int by, String to, String studyMode, Integer studyModeStatus);
 
     public abstract List<BranchingCondition> listByStudyAndKey(int by, String to);
 
-    public abstract List<BranchingCondition> listByStudyAndFilters(int by, String to, String studyMode, Integer studyModeStatus);
+    public abstract List<Identifier> listByStudyAndFilters(int by, String to, String studyMode, Integer studyModeStatus);
 
-  public abstract List<BranchingCondition> listByFilterCriteria(String studyName, String subject, String folderPath, String subjectId, int studyConfigurationVersionId);
+  public abstract List<BranchingConditionWithActions> listByFilterCriteria(String studyName, String subject, String folderPath, String subjectId, int studyConfigurationVersionId);
 
     public abstract BranchingCondition findEntityById(int by);
 

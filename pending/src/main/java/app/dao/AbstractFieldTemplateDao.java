@@ -14,5 +14,5 @@ public abstract class AbstractFieldTemplateDao implements EntityDao {
 
   public abstract FormSchedule findById(int formScheduleId);
 
-  public abstract List findAllByFormId(int formAssignmentId);
+  public abstract List<FormSchedule> findAllByFormId(int formAssignmentId);
 }

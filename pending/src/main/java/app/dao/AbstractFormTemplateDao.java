@@ -7,11 +7,11 @@ import java.util.List;
 public abstract class AbstractFormTemplateDao implements EntityDao {
   public abstract long insertForm(PhotoCaptureFieldResponse response);
 
-  public abstract List findAll();
+  public abstract List<PhotoCaptureFieldResponse> findAll();
 
-  public abstract List findAllByStudyId(int studyId);
+  public abstract List<PhotoCaptureFieldResponse> findAllByStudyId(int studyId);
 
-  public abstract List findAllBySubjectId(int subjectId);
+  public abstract List<PhotoCaptureFieldResponse> findAllBySubjectId(int subjectId);
 
   /**
    * Bulk removal keyed on study. deleteById removes one template by its own key.

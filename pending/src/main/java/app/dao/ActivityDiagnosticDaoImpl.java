@@ -12,10 +12,12 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.analytics.TrackedEvent;
+import app.convert.AppTypeConverters;
 import app.convert.ModelConverters;
 import app.model.ActivityDiagnostics;
 import com.qualedex.mitosis.utilities.MDDateTime;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,6 +31,7 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
   private final EntityInsertionAdapter insertionAdapter;
   private final EntityDeletionOrUpdateAdapter deletionAdapter;
   private final EntityDeletionOrUpdateAdapter updateAdapter;
+  private AppTypeConverters __appTypeConverters;
   public ActivityDiagnosticDaoImpl(final RoomDatabase __db) {
     database = __db;
     insertionAdapter = new EntityInsertionAdapter<ActivityDiagnostics>(__db) {
@@ -48,14 +51,14 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
           stmt.bindString(2, value.getUserUuid());
         }
         final String _tmp;
-        _tmp = ModelConverters.stringMapToJson(value.getMetaData());
+        _tmp = __appTypeConverters().stringMapToJson(value.getMetaData());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = ModelConverters.trackedEventToString(value.getEvent());
+        _tmp_1 = ModelConverters.consentStatusToString(value.getEvent());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -97,14 +100,14 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
           stmt.bindString(2, value.getUserUuid());
         }
         final String _tmp;
-        _tmp = ModelConverters.stringMapToJson(value.getMetaData());
+        _tmp = __appTypeConverters().stringMapToJson(value.getMetaData());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = ModelConverters.trackedEventToString(value.getEvent());
+        _tmp_1 = ModelConverters.consentStatusToString(value.getEvent());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -168,7 +171,7 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
     _argIndex = 2;
     for (TrackedEvent _item : eventNames) {
       final String _tmp;
-      _tmp = ModelConverters.trackedEventToString(_item);
+      _tmp = ModelConverters.consentStatusToString(_item);
       if (_tmp == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -194,11 +197,11 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
         final HashMap metaData;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfMetaData);
-        metaData = ModelConverters.toStringMap(_tmp_1);
+        metaData = __appTypeConverters().toStringMap(_tmp_1);
         final TrackedEvent event;
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfEvent);
-        event = ModelConverters.toTrackedEvent(_tmp_2);
+        event = ModelConverters.toConsentStatus(_tmp_2);
         final MDDateTime recordedAt;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRecordedAt);
@@ -247,5 +250,17 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
     } finally {
       database.endTransaction();
     }
+  }
+
+  // The metaData map goes through the converter instance given to the database builder.
+  private synchronized AppTypeConverters __appTypeConverters() {
+    if (__appTypeConverters == null) {
+      __appTypeConverters = database.getTypeConverter(AppTypeConverters.class);
+    }
+    return __appTypeConverters;
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Arrays.asList(AppTypeConverters.class);
   }
 }

@@ -27,4 +27,25 @@ public abstract class BaseNotificationTemplateDao implements EntityDao {
      * Boxed return; NotificationTemplateDao gives null only when the query yields no value.
      */
     public abstract Boolean existsByCustomFormOid(int studyConfigVersionId, String customNotificationFormOid);
+
+  public abstract long insert(NotificationFormCompletionTemplate entity);
+
+  public abstract void update(NotificationFormCompletionTemplate entity);
+
+  public abstract void delete(NotificationFormCompletionTemplate entity);
+
+  @Override
+  public long insert(Object entity) {
+    return insert((NotificationFormCompletionTemplate) entity);
+  }
+
+  @Override
+  public void update(Object entity) {
+    update((NotificationFormCompletionTemplate) entity);
+  }
+
+  @Override
+  public void delete(Object entity) {
+    delete((NotificationFormCompletionTemplate) entity);
+  }
 }

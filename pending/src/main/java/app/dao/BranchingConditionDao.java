@@ -307,17 +307,17 @@ public final class BranchingConditionDao extends AbstractEventDao {
      * keys give calls with 999, 999 and 502 keys.
      */
     private void fillActions(final LongSparseArray<ArrayList<BranchingAction>> _map) {
-        if (_map.j()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Query in batches of at most 999 keys
-        if (_map.p() > 999) {
+        if (_map.size() > 999) {
             LongSparseArray<ArrayList<BranchingAction>> _tmpInnerMap = new LongSparseArray<ArrayList<BranchingAction>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.p();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.q(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -337,7 +337,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `actionId`,`typeBranching`,`payload`,`delay`,`interval`,`uniqueControlIdentifier`,`studyConfigurationVersionId`,`branchingConditionId`,`targetIdentifierId` FROM `BranchingAction` WHERE `branchingConditionId` IN (");
-        final int _inputSize = _map.p();
+        final int _inputSize = _map.size();
         // One placeholder per key. _inputSize must match the number of binds below, and the
         // statement is acquired with that same count.
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -346,8 +346,8 @@ public final class BranchingConditionDao extends AbstractEventDao {
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // Bind positions start at 1, as SQLite requires, and follow key order.
-        for (int i = 0; i < _map.p(); i++) {
-            final long _item = _map.k(i);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
@@ -372,7 +372,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // A row whose key has no list in this map is dropped.
-                final ArrayList<BranchingAction> _tmpRelation = _map.g(_tmpKey);
+                final ArrayList<BranchingAction> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final BranchingAction _item_1;
                     final int _tmpActionId;
@@ -415,17 +415,17 @@ public final class BranchingConditionDao extends AbstractEventDao {
      */
     private void fillEvaluated(
             final LongSparseArray<ArrayList<BranchingConditionEvaluated>> _map) {
-        if (_map.j()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Query in batches of at most 999 keys
-        if (_map.p() > 999) {
+        if (_map.size() > 999) {
             LongSparseArray<ArrayList<BranchingConditionEvaluated>> _tmpInnerMap = new LongSparseArray<ArrayList<BranchingConditionEvaluated>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.p();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.q(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -443,14 +443,14 @@ public final class BranchingConditionDao extends AbstractEventDao {
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `conditionStateId`,`folderPath`,`payload`,`subjectId`,`branchingConditionId`,`recordRepeat`,`scheduleOrdinal` FROM `BranchingConditionEvaluated` WHERE `branchingConditionId` IN (");
-        final int _inputSize = _map.p();
+        final int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < _map.p(); i++) {
-            final long _item = _map.k(i);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
@@ -470,7 +470,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<BranchingConditionEvaluated> _tmpRelation = _map.g(_tmpKey);
+                final ArrayList<BranchingConditionEvaluated> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final BranchingConditionEvaluated _item_1;
                     final int _tmpConditionStateId;
@@ -629,13 +629,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionBranchingAction.g(_tmpKey) == null) {
-                    _collectionBranchingAction.l(_tmpKey, new ArrayList<BranchingAction>());
+                if (_collectionBranchingAction.get(_tmpKey) == null) {
+                    _collectionBranchingAction.put(_tmpKey, new ArrayList<BranchingAction>());
                 }
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionStates.g(_tmpKey_1) == null) {
-                    _collectionStates.l(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
+                if (_collectionStates.get(_tmpKey_1) == null) {
+                    _collectionStates.put(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
                 }
             }
             // The cursor is moved back before the first row so the second pass sees every row. The
@@ -687,7 +687,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 ArrayList<BranchingAction> _tmpActionsCollection = null;
                 final long _tmpKey_2;
                 _tmpKey_2 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpActionsCollection = _collectionBranchingAction.g(_tmpKey_2);
+                _tmpActionsCollection = _collectionBranchingAction.get(_tmpKey_2);
                 // An empty list is used if the key is absent, so a result never carries a null
                 // relation.
                 if (_tmpActionsCollection == null) {
@@ -696,7 +696,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 ArrayList<BranchingConditionEvaluated> _tmpStatesCollection = null;
                 final long _tmpKey_3;
                 _tmpKey_3 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpStatesCollection = _collectionStates.g(_tmpKey_3);
+                _tmpStatesCollection = _collectionStates.get(_tmpKey_3);
                 if (_tmpStatesCollection == null) {
                     _tmpStatesCollection = new ArrayList<BranchingConditionEvaluated>();
                 }
@@ -707,7 +707,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -763,7 +763,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -811,7 +811,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -866,7 +866,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -894,8 +894,8 @@ public final class BranchingConditionDao extends AbstractEventDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionStates.g(_tmpKey) == null) {
-                    _collectionStates.l(_tmpKey, new ArrayList<BranchingConditionEvaluated>());
+                if (_collectionStates.get(_tmpKey) == null) {
+                    _collectionStates.put(_tmpKey, new ArrayList<BranchingConditionEvaluated>());
                 }
             }
             // The cursor is moved back before the states are filled and the single result is built
@@ -938,7 +938,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 ArrayList<BranchingConditionEvaluated> _tmpStatesCollection = null;
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpStatesCollection = _collectionStates.g(_tmpKey_1);
+                _tmpStatesCollection = _collectionStates.get(_tmpKey_1);
                 if (_tmpStatesCollection == null) {
                     _tmpStatesCollection = new ArrayList<BranchingConditionEvaluated>();
                 }
@@ -949,7 +949,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -1018,13 +1018,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionBranchingAction.g(_tmpKey) == null) {
-                    _collectionBranchingAction.l(_tmpKey, new ArrayList<BranchingAction>());
+                if (_collectionBranchingAction.get(_tmpKey) == null) {
+                    _collectionBranchingAction.put(_tmpKey, new ArrayList<BranchingAction>());
                 }
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionStates.g(_tmpKey_1) == null) {
-                    _collectionStates.l(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
+                if (_collectionStates.get(_tmpKey_1) == null) {
+                    _collectionStates.put(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
                 }
             }
             _cursor.moveToPosition(-1);
@@ -1070,14 +1070,14 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 ArrayList<BranchingAction> _tmpActionsCollection = null;
                 final long _tmpKey_2;
                 _tmpKey_2 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpActionsCollection = _collectionBranchingAction.g(_tmpKey_2);
+                _tmpActionsCollection = _collectionBranchingAction.get(_tmpKey_2);
                 if (_tmpActionsCollection == null) {
                     _tmpActionsCollection = new ArrayList<BranchingAction>();
                 }
                 ArrayList<BranchingConditionEvaluated> _tmpStatesCollection = null;
                 final long _tmpKey_3;
                 _tmpKey_3 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpStatesCollection = _collectionStates.g(_tmpKey_3);
+                _tmpStatesCollection = _collectionStates.get(_tmpKey_3);
                 if (_tmpStatesCollection == null) {
                     _tmpStatesCollection = new ArrayList<BranchingConditionEvaluated>();
                 }
@@ -1087,7 +1087,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -1144,13 +1144,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionBranchingAction.g(_tmpKey) == null) {
-                    _collectionBranchingAction.l(_tmpKey, new ArrayList<BranchingAction>());
+                if (_collectionBranchingAction.get(_tmpKey) == null) {
+                    _collectionBranchingAction.put(_tmpKey, new ArrayList<BranchingAction>());
                 }
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionStates.g(_tmpKey_1) == null) {
-                    _collectionStates.l(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
+                if (_collectionStates.get(_tmpKey_1) == null) {
+                    _collectionStates.put(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
                 }
             }
             _cursor.moveToPosition(-1);
@@ -1196,14 +1196,14 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 ArrayList<BranchingAction> _tmpActionsCollection = null;
                 final long _tmpKey_2;
                 _tmpKey_2 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpActionsCollection = _collectionBranchingAction.g(_tmpKey_2);
+                _tmpActionsCollection = _collectionBranchingAction.get(_tmpKey_2);
                 if (_tmpActionsCollection == null) {
                     _tmpActionsCollection = new ArrayList<BranchingAction>();
                 }
                 ArrayList<BranchingConditionEvaluated> _tmpStatesCollection = null;
                 final long _tmpKey_3;
                 _tmpKey_3 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpStatesCollection = _collectionStates.g(_tmpKey_3);
+                _tmpStatesCollection = _collectionStates.get(_tmpKey_3);
                 if (_tmpStatesCollection == null) {
                     _tmpStatesCollection = new ArrayList<BranchingConditionEvaluated>();
                 }
@@ -1213,7 +1213,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -1274,13 +1274,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionBranchingAction.g(_tmpKey) == null) {
-                    _collectionBranchingAction.l(_tmpKey, new ArrayList<BranchingAction>());
+                if (_collectionBranchingAction.get(_tmpKey) == null) {
+                    _collectionBranchingAction.put(_tmpKey, new ArrayList<BranchingAction>());
                 }
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionStates.g(_tmpKey_1) == null) {
-                    _collectionStates.l(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
+                if (_collectionStates.get(_tmpKey_1) == null) {
+                    _collectionStates.put(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
                 }
             }
             _cursor.moveToPosition(-1);
@@ -1335,14 +1335,14 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 ArrayList<BranchingAction> _tmpActionsCollection = null;
                 final long _tmpKey_2;
                 _tmpKey_2 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpActionsCollection = _collectionBranchingAction.g(_tmpKey_2);
+                _tmpActionsCollection = _collectionBranchingAction.get(_tmpKey_2);
                 if (_tmpActionsCollection == null) {
                     _tmpActionsCollection = new ArrayList<BranchingAction>();
                 }
                 ArrayList<BranchingConditionEvaluated> _tmpStatesCollection = null;
                 final long _tmpKey_3;
                 _tmpKey_3 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpStatesCollection = _collectionStates.g(_tmpKey_3);
+                _tmpStatesCollection = _collectionStates.get(_tmpKey_3);
                 if (_tmpStatesCollection == null) {
                     _tmpStatesCollection = new ArrayList<BranchingConditionEvaluated>();
                 }
@@ -1352,7 +1352,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -1431,13 +1431,13 @@ public final class BranchingConditionDao extends AbstractEventDao {
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionBranchingAction.g(_tmpKey) == null) {
-                    _collectionBranchingAction.l(_tmpKey, new ArrayList<BranchingAction>());
+                if (_collectionBranchingAction.get(_tmpKey) == null) {
+                    _collectionBranchingAction.put(_tmpKey, new ArrayList<BranchingAction>());
                 }
                 final long _tmpKey_1;
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfConditionId);
-                if (_collectionStates.g(_tmpKey_1) == null) {
-                    _collectionStates.l(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
+                if (_collectionStates.get(_tmpKey_1) == null) {
+                    _collectionStates.put(_tmpKey_1, new ArrayList<BranchingConditionEvaluated>());
                 }
             }
             _cursor.moveToPosition(-1);
@@ -1492,14 +1492,14 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 ArrayList<BranchingAction> _tmpActionsCollection = null;
                 final long _tmpKey_2;
                 _tmpKey_2 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpActionsCollection = _collectionBranchingAction.g(_tmpKey_2);
+                _tmpActionsCollection = _collectionBranchingAction.get(_tmpKey_2);
                 if (_tmpActionsCollection == null) {
                     _tmpActionsCollection = new ArrayList<BranchingAction>();
                 }
                 ArrayList<BranchingConditionEvaluated> _tmpStatesCollection = null;
                 final long _tmpKey_3;
                 _tmpKey_3 = _cursor.getLong(_cursorIndexOfConditionId);
-                _tmpStatesCollection = _collectionStates.g(_tmpKey_3);
+                _tmpStatesCollection = _collectionStates.get(_tmpKey_3);
                 if (_tmpStatesCollection == null) {
                     _tmpStatesCollection = new ArrayList<BranchingConditionEvaluated>();
                 }
@@ -1509,7 +1509,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -1564,7 +1564,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 
@@ -1665,7 +1665,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.n();
+            _stmt.release();
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class ConditionDao implements EntityDao {
     public abstract NotificationAnyTimeFormTemplate findByKeys(int eventId, int formId, String identifierPSV, String identifierQSV, String subConditionPSV, String globalConditionPSV);
 
-    public abstract List listByThreeIds(int firstId, int secondId, int thirdId);
+    public abstract List<NotificationAnyTimeFormTemplate> listByThreeIds(int firstId, int secondId, int thirdId);
 
     public abstract Boolean findByCodeAndVersion(String formOID, int formVersion);
 

@@ -117,7 +117,7 @@ public final class DictionaryResponseDao extends AbstractDictionaryResponseDao {
     _argIndex = 3;
     // The field type is compared by its stored string form. A null conversion likewise yields an
     // empty list.
-    final String _tmp = ModelConverters.fieldTypeToString(fieldType);
+    final String _tmp = ModelConverters.auditActionToString(fieldType);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {

@@ -48,7 +48,7 @@ public final class DynamicListFormTemplateDao
         stmt.bindLong(4, value.getOpenMinute());
         // The converter's text is stored. A null result is written with bindNull because
         // bindString does not accept null.
-        final String _tmp = ModelConverters.fromDateComparison(value.getDisplayFormat());
+        final String _tmp = ModelConverters.validationStateToString(value.getDisplayFormat());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -87,7 +87,7 @@ public final class DynamicListFormTemplateDao
         stmt.bindLong(2, value.getHoursAvailable());
         stmt.bindLong(3, value.getOpenHour());
         stmt.bindLong(4, value.getOpenMinute());
-        final String _tmp = ModelConverters.fromDateComparison(value.getDisplayFormat());
+        final String _tmp = ModelConverters.validationStateToString(value.getDisplayFormat());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {

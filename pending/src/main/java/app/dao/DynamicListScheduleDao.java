@@ -38,4 +38,25 @@ public abstract class DynamicListScheduleDao implements EntityDao {
 
     @Query("DELETE FROM DynamicListSchedule WHERE formAssignmentId = :formAssignmentId")
     public abstract void deleteByFormAssignmentId(int formAssignmentId);
+
+  public abstract long insert(DynamicListSchedule entity);
+
+  public abstract void update(DynamicListSchedule entity);
+
+  public abstract void delete(DynamicListSchedule entity);
+
+  @Override
+  public long insert(Object entity) {
+    return insert((DynamicListSchedule) entity);
+  }
+
+  @Override
+  public void update(Object entity) {
+    update((DynamicListSchedule) entity);
+  }
+
+  @Override
+  public void delete(Object entity) {
+    delete((DynamicListSchedule) entity);
+  }
 }

@@ -116,7 +116,7 @@ public final class EditCheckActionDaoImpl extends EditCheckActionDao {
   }
 
   @Override
-  public List<EditCheckAction> findAllByEditCheckId(int id) {
+  public List<EditCheckAction> getActions(int id) {
     // Returns an empty list when nothing matches. The list is sized from the cursor count up
     // front.
     final String _sql = "SELECT * FROM EditCheckAction WHERE editCheckId = ?";

@@ -46,7 +46,7 @@ public final class EnrollmentDaoImpl extends AbstractQueryDao {
             }
 
             @Override
-            public void g(final SupportSQLiteStatement statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindValues(statement, (Enrollment) entity);
             }
 
@@ -115,7 +115,7 @@ public final class EnrollmentDaoImpl extends AbstractQueryDao {
             }
 
             @Override
-            public void g(final SupportSQLiteStatement statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindValues(statement, (Enrollment) entity);
             }
 
@@ -136,7 +136,7 @@ public final class EnrollmentDaoImpl extends AbstractQueryDao {
             }
 
             @Override
-            public void g(final SupportSQLiteStatement statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindValues(statement, (Enrollment) entity);
             }
 

@@ -10,7 +10,7 @@ public abstract class FieldDao implements EntityDao {
 
     public abstract Field findByGroupAndOption(int groupId, int id);
 
-    public abstract List findAllByGroupId(int id);
+    public abstract List<Field> findAllByGroupId(int id);
 
     /**
      * The int is named type and the FieldType is named name, so callers must follow parameter
@@ -18,7 +18,7 @@ public abstract class FieldDao implements EntityDao {
      */
     public abstract Field findByTypeAndName(int type, FieldType name, String formId);
 
-    public abstract List findAllByFormId(int formId);
+    public abstract List<Field> findAllByFormId(int formId);
 
     public abstract void deleteById(int id);
 

@@ -259,7 +259,7 @@ public final class FieldDao2 extends FieldDao {
         _tmpResponse = ModelConverters.decryptToString(_tmp);
         final ResponseType _tmpResponseProblem;
         final String _tmp_1 = _cursor.getString(_cursorIndexOfResponseProblem);
-        _tmpResponseProblem = ModelConverters.toResponseType(_tmp_1);
+        _tmpResponseProblem = ModelConverters.toFrequency(_tmp_1);
         final boolean _tmpSkippedBySubject;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
@@ -338,7 +338,7 @@ public final class FieldDao2 extends FieldDao {
         _tmpResponse = ModelConverters.decryptToString(_tmp);
         final ResponseType _tmpResponseProblem;
         final String _tmp_1 = _cursor.getString(_cursorIndexOfResponseProblem);
-        _tmpResponseProblem = ModelConverters.toResponseType(_tmp_1);
+        _tmpResponseProblem = ModelConverters.toFrequency(_tmp_1);
         final boolean _tmpSkippedBySubject;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
@@ -420,7 +420,7 @@ public final class FieldDao2 extends FieldDao {
         _tmpResponse = ModelConverters.decryptToString(_tmp);
         final ResponseType _tmpResponseProblem;
         final String _tmp_1 = _cursor.getString(_cursorIndexOfResponseProblem);
-        _tmpResponseProblem = ModelConverters.toResponseType(_tmp_1);
+        _tmpResponseProblem = ModelConverters.toFrequency(_tmp_1);
         final boolean _tmpSkippedBySubject;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
@@ -509,7 +509,7 @@ public final class FieldDao2 extends FieldDao {
         _tmpResponse = ModelConverters.decryptToString(_tmp_1);
         final ResponseType _tmpResponseProblem;
         final String _tmp_2 = _cursor.getString(_cursorIndexOfResponseProblem);
-        _tmpResponseProblem = ModelConverters.toResponseType(_tmp_2);
+        _tmpResponseProblem = ModelConverters.toFrequency(_tmp_2);
         final boolean _tmpSkippedBySubject;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfSkippedBySubject);
@@ -585,7 +585,7 @@ public final class FieldDao2 extends FieldDao {
         _tmpResponse = ModelConverters.decryptToString(_tmp);
         final ResponseType _tmpResponseProblem;
         final String _tmp_1 = _cursor.getString(_cursorIndexOfResponseProblem);
-        _tmpResponseProblem = ModelConverters.toResponseType(_tmp_1);
+        _tmpResponseProblem = ModelConverters.toFrequency(_tmp_1);
         final boolean _tmpSkippedBySubject;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfSkippedBySubject);

@@ -29,7 +29,6 @@ import form.field.SliderBarChartField
 import form.field.SliderField
 import form.field.SliderField2
 import form.field.TextField
-import form.field.TextField2
 import form.field.ThreeLabelField
 import app.model.FieldTemplate2
 import app.model.MultiSelectField
@@ -240,7 +239,7 @@ abstract class FieldDao3 : EntityDao {
 
     @RawQuery
     @Transaction
-    abstract fun queryOption(query: SupportSQLiteQuery): TextField2
+    abstract fun queryOption(query: SupportSQLiteQuery): SimpleField2
 
     @RawQuery
     @Transaction
@@ -521,7 +520,7 @@ abstract class FieldDao3 : EntityDao {
         )
     }
 
-    fun findOptionField(fieldId: Int, locale: String): TextField2 {
+    fun findOptionField(fieldId: Int, locale: String): SimpleField2 {
         return queryOption(
             SimpleSQLiteQuery(
                 "SELECT " + selectColumns(locale) + ", FieldTemplate.*, " +
@@ -766,7 +765,7 @@ abstract class FieldDao3 : EntityDao {
 
     /**
      * Joins Form to add Form.formTemplateId, so a field whose Form row is missing yields null.
-     * loadLocale then runs with the same locale.
+     * loadOptions then runs with the same locale.
      */
     fun findFormField(fieldId: Int, locale: String): FieldTemplate2? {
         val field = queryFormField(
@@ -783,7 +782,7 @@ abstract class FieldDao3 : EntityDao {
             )
         )
 
-        field?.loadLocale(locale)
+        field?.loadOptions(locale)
 
         return field
     }

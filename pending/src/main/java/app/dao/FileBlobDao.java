@@ -48,19 +48,19 @@ public final class FileBlobDao extends BaseFileBlobDao {
                     stmt.bindString(2, entity.getFilePath());
                 }
                 // A Calendar that converts to null is stored as NULL rather than 0.
-                Long createdAt = ModelConverters.fromCalendar(entity.getCreatedAt());
+                Long createdAt = ModelConverters.calendarToLong(entity.getCreatedAt());
                 if (createdAt == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindLong(3, createdAt);
                 }
-                Long lastModifiedAt = ModelConverters.fromCalendar(entity.getLastModifiedAt());
+                Long lastModifiedAt = ModelConverters.calendarToLong(entity.getLastModifiedAt());
                 if (lastModifiedAt == null) {
                     stmt.bindNull(4);
                 } else {
                     stmt.bindLong(4, lastModifiedAt);
                 }
-                Long lastUploadAttemptAt = ModelConverters.fromCalendar(entity.getLastUploadAttemptAt());
+                Long lastUploadAttemptAt = ModelConverters.calendarToLong(entity.getLastUploadAttemptAt());
                 if (lastUploadAttemptAt == null) {
                     stmt.bindNull(5);
                 } else {
@@ -102,19 +102,19 @@ public final class FileBlobDao extends BaseFileBlobDao {
                 } else {
                     stmt.bindString(2, entity.getFilePath());
                 }
-                Long createdAt = ModelConverters.fromCalendar(entity.getCreatedAt());
+                Long createdAt = ModelConverters.calendarToLong(entity.getCreatedAt());
                 if (createdAt == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindLong(3, createdAt);
                 }
-                Long lastModifiedAt = ModelConverters.fromCalendar(entity.getLastModifiedAt());
+                Long lastModifiedAt = ModelConverters.calendarToLong(entity.getLastModifiedAt());
                 if (lastModifiedAt == null) {
                     stmt.bindNull(4);
                 } else {
                     stmt.bindLong(4, lastModifiedAt);
                 }
-                Long lastUploadAttemptAt = ModelConverters.fromCalendar(entity.getLastUploadAttemptAt());
+                Long lastUploadAttemptAt = ModelConverters.calendarToLong(entity.getLastUploadAttemptAt());
                 if (lastUploadAttemptAt == null) {
                     stmt.bindNull(5);
                 } else {
@@ -197,9 +197,9 @@ public final class FileBlobDao extends BaseFileBlobDao {
                 String filePath = cursor.getString(filePathIndex);
                 // isNull is tested first because getLong reads NULL as 0, which would turn a
                 // missing time into the epoch.
-                Calendar createdAt = ModelConverters.toCalendar(cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)));
-                Calendar lastModifiedAt = ModelConverters.toCalendar(cursor.isNull(lastModifiedAtIndex) ? null : Long.valueOf(cursor.getLong(lastModifiedAtIndex)));
-                Calendar lastUploadAttemptAt = ModelConverters.toCalendar(cursor.isNull(lastUploadAttemptAtIndex) ? null : Long.valueOf(cursor.getLong(lastUploadAttemptAtIndex)));
+                Calendar createdAt = ModelConverters.longToCalendar(cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex)));
+                Calendar lastModifiedAt = ModelConverters.longToCalendar(cursor.isNull(lastModifiedAtIndex) ? null : Long.valueOf(cursor.getLong(lastModifiedAtIndex)));
+                Calendar lastUploadAttemptAt = ModelConverters.longToCalendar(cursor.isNull(lastUploadAttemptAtIndex) ? null : Long.valueOf(cursor.getLong(lastUploadAttemptAtIndex)));
                 boolean successful = cursor.getInt(successfulIndex) != 0;
                 String message = cursor.getString(messageIndex);
                 fileBlob = new FileBlob(id, filePath, createdAt, lastModifiedAt, lastUploadAttemptAt, successful, message);

@@ -272,7 +272,7 @@ public final class FormDao2 extends ScheduleDao {
    * Returns the same rows as getFormsBySubject; the table prefix on subjectId does not change the
    * match.
    */
-  public List getFormsBySubjectId(final int subjectId) {
+  public List listForSubject(final int subjectId) {
     final String _sql = "SELECT * FROM Form WHERE Form.subjectId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -379,7 +379,7 @@ public final class FormDao2 extends ScheduleDao {
   }
 
     
-    public Form getCompletedByAssignmentAndIdentifier(final int formAssignmentId, final String uniqueRaveIdentifier) {
+    public Form findByOidAndName(final int formAssignmentId, final String uniqueRaveIdentifier) {
         // This is a prefix match: an argument "AB" matches stored "AB" and "AB12". SQLite LIKE
         // ignores ASCII case by default, and any '%' or '_' in the argument acts as a wildcard. A
         // null argument makes the whole pattern NULL, so nothing matches and the method returns
@@ -493,7 +493,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public List getBySubjectAndStudyVersion(final int patientId, final int studyConfigVersionId) {
+    public List listForTemplate(final int patientId, final int studyConfigVersionId) {
         // Forms with a NULL or empty uniqueRaveIdentifier are left out. patientId is matched
         // against Form.subjectId, and studyConfigVersionId against the template's
         // studyConfigurationVersionId. Selecting f.* keeps only Form's columns, so the name
@@ -594,7 +594,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public Form getById(final int formId) {
+    public Form findById(final int formId) {
         // Returns null when no row has this id.
         final String _sql = "SELECT * FROM Form WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -690,7 +690,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public Form getByAssignmentAndRepeat(final int assignmentId, final int repeat) {
+    public Form findForTemplate(final int assignmentId, final int repeat) {
         // When several forms share the assignment and repeat, only the first row is mapped.
         // Returns null when none match.
         final String _sql = "SELECT * FROM Form WHERE formAssignmentId = ? AND recordRepeat = ?";
@@ -794,7 +794,7 @@ public final class FormDao2 extends ScheduleDao {
      * row from a stored template id of 0. Cursor column 0 is formTemplateId, the only column
      * selected.
      */
-    public int getTemplateIdByIdAndSubject(final int formId, final int subjectId) {
+    public int countForPair(final int formId, final int subjectId) {
         final String _sql = "SELECT formTemplateId FROM Form WHERE id = ? AND subjectId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -818,7 +818,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public List getByScheduleId(final int scheduleId) {
+    public List listByStudy(final int scheduleId) {
         // SQLite matches column names without regard to case, so formScheduleID refers to the
         // formScheduleId column. Forms whose formScheduleId is NULL are never returned.
         final String _sql = "SELECT * FROM Form WHERE formScheduleID = ?";
@@ -915,7 +915,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public List getFormsBySubject(final int subjectId) {
+    public List listByUser(final int subjectId) {
         final String _sql = "SELECT * FROM Form WHERE subjectId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1014,7 +1014,7 @@ public final class FormDao2 extends ScheduleDao {
      * patientId comes first in the parameter list, but formTemplateId is the first placeholder in
      * the SQL. Binding therefore follows the SQL order, not the order of the method's parameters.
      */
-    public List getByTemplateAndSubject(final int patientId, final int formTemplateId) {
+    public List listByRange(final int patientId, final int formTemplateId) {
         final String _sql = "SELECT * FROM Form WHERE formTemplateId = ? AND subjectId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -1111,7 +1111,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public Form getLatestByAssignment(final int assignmentId) {
+    public Form findLatest(final int assignmentId) {
         // Latest means the highest id, not any timestamp column. Returns null when the assignment
         // has no forms.
         final String _sql = "SELECT * FROM Form WHERE formAssignmentId = ? ORDER BY Form.id DESC LIMIT 1";
@@ -1208,7 +1208,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public Form getLatestByIdentifierAndAssignment(final String uniqueRaveIdentifier, final int formAssignmentId) {
+    public Form findByFormOid(final String uniqueRaveIdentifier, final int formAssignmentId) {
         // This is an exact match, unlike the prefix LIKE in getCompletedByAssignmentAndIdentifier,
         // and the form with the highest id counts as latest. With no match, MAX yields NULL, id IN
         // (NULL) selects nothing, and the method returns null. A null identifier never equals
@@ -1313,7 +1313,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public List getIncompleteBySubjectAndStudyVersion(final int patientId, final int studyConfigVersionId) {
+    public List listByConfig(final int patientId, final int studyConfigVersionId) {
         // The inner join on Field drops every form that has no Field row at all. A form qualifies
         // when it is not completed, or when any one of its fields has no subjectEnteredAt. GROUP
         // BY formAssignmentId collapses the result to one row per assignment. The query does not
@@ -1414,7 +1414,7 @@ public final class FormDao2 extends ScheduleDao {
     }
 
     
-    public Form getIncompleteByAssignment(final int formAssignmentId) {
+    public Form findByEvent(final int formAssignmentId) {
         // If several incomplete forms share the assignment, only the first row the cursor yields
         // is returned, and the query defines no order among them. Returns null when every form of
         // the assignment is completed or none exists.
@@ -1511,7 +1511,7 @@ public final class FormDao2 extends ScheduleDao {
         }
     }
 
-    public void deleteByScheduleId(final int formScheduleId) {
+    public void deleteById(final int formScheduleId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         _stmt.bindLong(1, formScheduleId);
@@ -1533,7 +1533,7 @@ public final class FormDao2 extends ScheduleDao {
      * comparison against NULL never matches, so that side of the range deletes nothing, and with
      * both bounds null no row is deleted at all.
      */
-    public void deleteDynamicListOutsideRange(final Calendar start, final Calendar end) {
+    public void deleteBetweenDates(final Calendar start, final Calendar end) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteOpenOutsideRangeStatement.acquire();
         int _argIndex = 1;

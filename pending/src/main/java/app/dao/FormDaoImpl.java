@@ -14,7 +14,7 @@ import app.convert.ModelConverters;
 import form.field.CompositeForm;
 import app.model.Form;
 import app.model.FormType;
-import app.model.UserType;
+import app.model.SubmitterType;
 import com.qualedex.mitosis.utilities.MDDateTime;
 
 import java.util.ArrayList;
@@ -432,17 +432,17 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 final boolean refid11 = index_isAnytimeForm == -1 ? false : cursor.getInt(index_isAnytimeForm) != 0;
                 // A missing submitterType or formType column yields null rather than a default
                 // enum value.
-                final UserType submitterType;
+                final SubmitterType submitterType;
                 if (index_submitterType == -1) {
                     submitterType = null;
                 } else {
-                    submitterType = ModelConverters.toUserType(cursor.getString(index_submitterType));
+                    submitterType = ModelConverters.toLogFormat(cursor.getString(index_submitterType));
                 }
                 final FormType formType;
                 if (index_formType == -1) {
                     formType = null;
                 } else {
-                    formType = ModelConverters.toFormType(cursor.getString(index_formType));
+                    formType = ModelConverters.toErrorCode(cursor.getString(index_formType));
                 }
                 final boolean refid12 = index_fieldSkipEnabled == -1 ? false : cursor.getInt(index_fieldSkipEnabled) != 0;
                 final boolean refid13 = index_reviewDisabled == -1 ? false : cursor.getInt(index_reviewDisabled) != 0;
@@ -606,17 +606,17 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 final String refid9 = index_formOID == -1 ? null : cursor.getString(index_formOID);
                 final String refid10 = index_signatureOID == -1 ? null : cursor.getString(index_signatureOID);
                 final boolean refid11 = index_isAnytimeForm == -1 ? false : cursor.getInt(index_isAnytimeForm) != 0;
-                final UserType submitterType;
+                final SubmitterType submitterType;
                 if (index_submitterType == -1) {
                     submitterType = null;
                 } else {
-                    submitterType = ModelConverters.toUserType(cursor.getString(index_submitterType));
+                    submitterType = ModelConverters.toLogFormat(cursor.getString(index_submitterType));
                 }
                 final FormType formType;
                 if (index_formType == -1) {
                     formType = null;
                 } else {
-                    formType = ModelConverters.toFormType(cursor.getString(index_formType));
+                    formType = ModelConverters.toErrorCode(cursor.getString(index_formType));
                 }
                 final boolean refid12 = index_fieldSkipEnabled == -1 ? false : cursor.getInt(index_fieldSkipEnabled) != 0;
                 final boolean refid13 = index_reviewDisabled == -1 ? false : cursor.getInt(index_reviewDisabled) != 0;
@@ -773,17 +773,17 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 final String refid9 = index_formOID == -1 ? null : cursor.getString(index_formOID);
                 final String refid10 = index_signatureOID == -1 ? null : cursor.getString(index_signatureOID);
                 final boolean refid11 = index_isAnytimeForm == -1 ? false : cursor.getInt(index_isAnytimeForm) != 0;
-                final UserType submitterType;
+                final SubmitterType submitterType;
                 if (index_submitterType == -1) {
                     submitterType = null;
                 } else {
-                    submitterType = ModelConverters.toUserType(cursor.getString(index_submitterType));
+                    submitterType = ModelConverters.toLogFormat(cursor.getString(index_submitterType));
                 }
                 final FormType formType;
                 if (index_formType == -1) {
                     formType = null;
                 } else {
-                    formType = ModelConverters.toFormType(cursor.getString(index_formType));
+                    formType = ModelConverters.toErrorCode(cursor.getString(index_formType));
                 }
                 final boolean refid12 = index_fieldSkipEnabled == -1 ? false : cursor.getInt(index_fieldSkipEnabled) != 0;
                 final boolean refid13 = index_reviewDisabled == -1 ? false : cursor.getInt(index_reviewDisabled) != 0;

@@ -7,7 +7,7 @@ import com.qualedex.mitosis.utilities.getUTCTimeFromLocalTime
 import form.field.CompositeForm
 import app.repository.FieldColumn
 import app.repository.LocalizedStringRepository
-import app.model.UserType
+import app.model.SubmitterType
 import java.util.Calendar
 
 abstract class FormQueryBuilder : EntityDao {
@@ -117,11 +117,11 @@ abstract class FormQueryBuilder : EntityDao {
         return queryForForms(query)
     }
 
-    fun findIncompleteFormBySubmitters(id: Int, locale: String, submitterTypes: List<UserType>): CompositeForm {
+    fun findIncompleteFormBySubmitters(id: Int, locale: String, submitterTypes: List<SubmitterType>): CompositeForm {
         val filterBuilder = StringBuilder()
         filterBuilder.append("WHERE ")
         filterBuilder.append("of.completedAt IS NULL ")
-        // Each UserType is inserted as its quoted string form. An empty list yields IN(), which
+        // Each SubmitterType is inserted as its quoted string form. An empty list yields IN(), which
         // SQLite accepts and which matches no row.
         filterBuilder.append("AND oft.submitterType IN(${submitterTypes.joinToString(prefix = "", separator = ",", postfix = "") { "'$it'" }}) ")
         filterBuilder.append("AND oft.formType = 'None' ")

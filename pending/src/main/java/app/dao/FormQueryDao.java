@@ -1,5 +1,6 @@
 package app.dao;
 
+import form.field.FieldMetaData;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
@@ -16,12 +17,12 @@ public abstract class FormQueryDao implements EntityDao {
 
     public abstract ItemSource.FieldSource getIdentifierMatch(int subjectId, String targetIdentifierOID, String formOID);
     public abstract Identifier getFormTemplate(int subjectId);
-    public abstract List findFormsBySubject(int subjectId);
-    public abstract List findByIdOnly(int formId);
-    public abstract List findOccurrencesByQuery(SupportSQLiteQuery query);
-    public abstract List findByQuery(SupportSQLiteQuery query);
-    public abstract List findByIdAndName(int formId, String name);
-    public abstract List findBranchingMatches(int subjectId, String questionOID, int answeredValue);
+    public abstract List<Identifier> findFormsBySubject(int subjectId);
+    public abstract List<FieldMetaData> findByIdOnly(int formId);
+    public abstract List<ItemSource.FormSource> findOccurrencesByQuery(SupportSQLiteQuery query);
+    public abstract List<ItemSource.FormSource> findByQuery(SupportSQLiteQuery query);
+    public abstract List<ItemSource.FieldSource> findByIdAndName(int formId, String name);
+    public abstract List<ItemSource.FormSource> findBranchingMatches(int subjectId, String questionOID, int answeredValue);
 
     public final List getPendingForms(int psn) {
         // Each fragment ends with a space so the concatenated SQL keeps its tokens apart.
@@ -72,7 +73,7 @@ public abstract class FormQueryDao implements EntityDao {
         return findOccurrencesByQuery(new SimpleSQLiteQuery(query));
     }
 
-    public abstract List findFormsForStudy(int studyId);
+    public abstract List<Identifier> findFormsForStudy(int studyId);
 
-    public abstract List findFormsByCriteria(int studyId, final String formId, final String folderPath, final int groupFolderCopy);
+    public abstract List<ItemSource.FormSource> findFormsByCriteria(int studyId, final String formId, final String folderPath, final int groupFolderCopy);
 }

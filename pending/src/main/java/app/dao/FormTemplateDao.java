@@ -19,4 +19,25 @@ public abstract class FormTemplateDao implements EntityDao {
     
     @Query("DELETE FROM FormTemplate WHERE id = :id")
     public abstract void deleteById(int id);
+
+  public abstract long insert(FormTemplate entity);
+
+  public abstract void update(FormTemplate entity);
+
+  public abstract void delete(FormTemplate entity);
+
+  @Override
+  public long insert(Object entity) {
+    return insert((FormTemplate) entity);
+  }
+
+  @Override
+  public void update(Object entity) {
+    update((FormTemplate) entity);
+  }
+
+  @Override
+  public void delete(Object entity) {
+    delete((FormTemplate) entity);
+  }
 }

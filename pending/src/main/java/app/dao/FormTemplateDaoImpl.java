@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.convert.ModelConverters;
 import app.model.FormTemplate;
 import app.model.FormType;
-import app.model.UserType;
+import app.model.SubmitterType;
 
 /**
  * Room implementation of FormTemplateDao. Booleans are stored as 1 or 0, the two enum-typed fields
@@ -56,7 +56,7 @@ public final class FormTemplateDaoImpl extends FormTemplateDao {
 				stmt.bindLong(5, _tmp);
 				final String _tmp_1;
 				// submitterType is written with logFormatToString and read back with toLogFormat.
-				// The pair must round-trip, or stored rows will not map back to the same UserType.
+				// The pair must round-trip, or stored rows will not map back to the same SubmitterType.
 				// A null result binds NULL.
 				_tmp_1 = ModelConverters.logFormatToString(value.getSubmitterType());
 				if (_tmp_1 == null) {
@@ -284,7 +284,7 @@ public final class FormTemplateDaoImpl extends FormTemplateDao {
 				_tmp = _cursor.getInt(_cursorIndexOfIsAnytimeForm);
 				// Any non-zero stored value reads as true.
 				_tmpIsAnytimeForm = (_tmp != 0);
-				final UserType _tmpSubmitterType;
+				final SubmitterType _tmpSubmitterType;
 				final String _tmp_1;
 				_tmp_1 = _cursor.getString(_cursorIndexOfSubmitterType);
 				// The stored text goes through toLogFormat, the inverse of logFormatToString used
@@ -374,7 +374,7 @@ public final class FormTemplateDaoImpl extends FormTemplateDao {
 				final int _tmp;
 				_tmp = _cursor.getInt(_cursorIndexOfIsAnytimeForm);
 				_tmpIsAnytimeForm = (_tmp != 0);
-				final UserType _tmpSubmitterType;
+				final SubmitterType _tmpSubmitterType;
 				final String _tmp_1;
 				_tmp_1 = _cursor.getString(_cursorIndexOfSubmitterType);
 				_tmpSubmitterType = ModelConverters.toLogFormat(_tmp_1);

@@ -312,10 +312,10 @@ public final class IdentifierDao extends FormQueryDao {
                 String oid = cursor.getString(oidIndex);
                 String itemFolderPath = cursor.getString(folderPathIndex);
                 // response is stored as a blob and turned into a string by the converter.
-                String response = ModelConverters.stringFromBytes(cursor.getBlob(responseIndex));
-                FieldType fieldType = ModelConverters.fieldTypeFromString(cursor.getString(fieldTypeIndex));
+                String response = ModelConverters.decryptToString(cursor.getBlob(responseIndex));
+                FieldType fieldType = ModelConverters.toAuditAction(cursor.getString(fieldTypeIndex));
                 String dataFormat = cursor.getString(dataFormatIndex);
-                MDDateTime formCompletedAt = ModelConverters.dateTimeFromString(cursor.getString(formCompletedAtIndex));
+                MDDateTime formCompletedAt = ModelConverters.toDateTimeValue(cursor.getString(formCompletedAtIndex));
                 String uniqueRaveIdentifier = cursor.getString(uniqueRaveIdentifierIndex);
                 boolean missedBySubject = cursor.getInt(missedBySubjectIndex) != 0;
                 list.add(new ItemSource.FieldSource(oid, fieldId, itemFolderPath, response, fieldType, dataFormat, formCompletedAt, uniqueRaveIdentifier, null, missedBySubject));
@@ -394,9 +394,9 @@ public final class IdentifierDao extends FormQueryDao {
                 String oid = oidIndex == -1 ? null : cursor.getString(oidIndex);
                 int formId = formIdIndex == -1 ? 0 : cursor.getInt(formIdIndex);
                 String folderPath = folderPathIndex == -1 ? null : cursor.getString(folderPathIndex);
-                MDDateTime formCompletedAt = formCompletedAtIndex == -1 ? null : ModelConverters.dateTimeFromString(cursor.getString(formCompletedAtIndex));
+                MDDateTime formCompletedAt = formCompletedAtIndex == -1 ? null : ModelConverters.toDateTimeValue(cursor.getString(formCompletedAtIndex));
                 Calendar formCloseAt = formCloseAtIndex == -1 ? null
-                        : ModelConverters.calendarFromTimestamp(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
+                        : ModelConverters.longToCalendar(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
                 int formAssignmentId = formAssignmentIdIndex == -1 ? 0 : cursor.getInt(formAssignmentIdIndex);
                 // missedBySubject ends up true only when the column exists and holds a non-zero
                 // value.
@@ -458,7 +458,7 @@ public final class IdentifierDao extends FormQueryDao {
      * list is empty when there are none.
      */
     @Override
-    public List<Identifier> findByBranchingCondition(int branchingConditionId) {
+    public List<Identifier> findFormsBySubject(int branchingConditionId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Identifier JOIN BranchingCondition_Identifier ON conditionIdentifierId = identifierId WHERE branchingConditionId = ?",
                 1);
         query.bindLong(1, branchingConditionId);
@@ -516,9 +516,9 @@ public final class IdentifierDao extends FormQueryDao {
                 String oid = oidIndex == -1 ? null : cursor.getString(oidIndex);
                 int formId = formIdIndex == -1 ? 0 : cursor.getInt(formIdIndex);
                 String folderPath = folderPathIndex == -1 ? null : cursor.getString(folderPathIndex);
-                MDDateTime formCompletedAt = formCompletedAtIndex == -1 ? null : ModelConverters.dateTimeFromString(cursor.getString(formCompletedAtIndex));
+                MDDateTime formCompletedAt = formCompletedAtIndex == -1 ? null : ModelConverters.toDateTimeValue(cursor.getString(formCompletedAtIndex));
                 Calendar formCloseAt = formCloseAtIndex == -1 ? null
-                        : ModelConverters.calendarFromTimestamp(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
+                        : ModelConverters.longToCalendar(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
                 int formAssignmentId = formAssignmentIdIndex == -1 ? 0 : cursor.getInt(formAssignmentIdIndex);
                 boolean missedBySubject = true;
                 boolean isAnytimeForm = isAnytimeFormIndex == -1 ? false : cursor.getInt(isAnytimeFormIndex) != 0;
@@ -542,7 +542,7 @@ public final class IdentifierDao extends FormQueryDao {
      * OID.
      */
     @Override
-    public ItemSource.FieldSource findIdentifierMatch(int formId, String fieldOid, String folderPath) {
+    public ItemSource.FieldSource getIdentifierMatch(int formId, String fieldOid, String folderPath) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(FIELD_MATCH_QUERY, 3);
         if (folderPath == null) {
             query.bindNull(1);
@@ -572,10 +572,10 @@ public final class IdentifierDao extends FormQueryDao {
                 int fieldId = cursor.getInt(fieldIdIndex);
                 String oid = cursor.getString(oidIndex);
                 String itemFolderPath = cursor.getString(folderPathIndex);
-                String response = ModelConverters.stringFromBytes(cursor.getBlob(responseIndex));
-                FieldType fieldType = ModelConverters.fieldTypeFromString(cursor.getString(fieldTypeIndex));
+                String response = ModelConverters.decryptToString(cursor.getBlob(responseIndex));
+                FieldType fieldType = ModelConverters.toAuditAction(cursor.getString(fieldTypeIndex));
                 String dataFormat = cursor.getString(dataFormatIndex);
-                MDDateTime formCompletedAt = ModelConverters.dateTimeFromString(cursor.getString(formCompletedAtIndex));
+                MDDateTime formCompletedAt = ModelConverters.toDateTimeValue(cursor.getString(formCompletedAtIndex));
                 String uniqueRaveIdentifier = cursor.getString(uniqueRaveIdentifierIndex);
                 boolean missedBySubject = cursor.getInt(missedBySubjectIndex) != 0;
                 result = new ItemSource.FieldSource(oid, fieldId, itemFolderPath, response, fieldType, dataFormat, formCompletedAt, uniqueRaveIdentifier, null, missedBySubject);
@@ -630,10 +630,10 @@ public final class IdentifierDao extends FormQueryDao {
                 int formId = cursor.getInt(formIdIndex);
                 String oid = cursor.getString(oidIndex);
                 String folderPath = cursor.getString(folderPathIndex);
-                MDDateTime formCompletedAt = ModelConverters.dateTimeFromString(cursor.getString(formCompletedAtIndex));
+                MDDateTime formCompletedAt = ModelConverters.toDateTimeValue(cursor.getString(formCompletedAtIndex));
                 // cursor.getLong reads a NULL as 0, so the isNull check keeps a missing close time
                 // as null instead of a zero timestamp.
-                Calendar formCloseAt = ModelConverters.calendarFromTimestamp(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
+                Calendar formCloseAt = ModelConverters.longToCalendar(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
                 String uniqueRaveIdentifier = cursor.getString(uniqueRaveIdentifierIndex);
                 // scheduleOrdinal comes through LEFT JOINs, so a form with no schedule yields NULL
                 // and stays null here rather than 0.
@@ -687,7 +687,7 @@ public final class IdentifierDao extends FormQueryDao {
     }
 
     @Override
-    public List<ItemSource.FormSource> findIdentifierFormMatches(int identifierId, String folderPath, String wildcard, int subjectId) {
+    public List<ItemSource.FormSource> findFormsByCriteria(int identifierId, String folderPath, String wildcard, int subjectId) {
         // The seven values follow the placeholder order in FORM_SUBJECT_MATCH_QUERY: subject,
         // identifier, wildcard for dataPageRepeat, folderPath then wildcard for folderPath,
         // wildcard then folderPath for recordRepeat. If the query text is reordered, these indices
@@ -739,8 +739,8 @@ public final class IdentifierDao extends FormQueryDao {
                 int formId = cursor.getInt(formIdIndex);
                 String oid = cursor.getString(oidIndex);
                 String itemFolderPath = cursor.getString(folderPathIndex);
-                MDDateTime formCompletedAt = ModelConverters.dateTimeFromString(cursor.getString(formCompletedAtIndex));
-                Calendar formCloseAt = ModelConverters.calendarFromTimestamp(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
+                MDDateTime formCompletedAt = ModelConverters.toDateTimeValue(cursor.getString(formCompletedAtIndex));
+                Calendar formCloseAt = ModelConverters.longToCalendar(cursor.isNull(formCloseAtIndex) ? null : Long.valueOf(cursor.getLong(formCloseAtIndex)));
                 String uniqueRaveIdentifier = cursor.getString(uniqueRaveIdentifierIndex);
                 Integer scheduleOrdinal = cursor.isNull(scheduleOrdinalIndex) ? null : Integer.valueOf(cursor.getInt(scheduleOrdinalIndex));
                 boolean missedBySubject = cursor.getInt(missedBySubjectIndex) != 0;

@@ -3,6 +3,8 @@ package app.dao;
 import androidx.room.Dao;
 import androidx.room.Query;
 
+import app.model.BranchingAction;
+
 import java.util.List;
 
 /**
@@ -18,5 +20,5 @@ public abstract class LocaleDao implements EntityDao {
             "FROM LocalizedString " +
             "WHERE ownerType = :ownerType " +
             "AND ownerId = :ownerId")
-    public abstract List<String> getLocales(String ownerType, int ownerId);
+    public abstract List<BranchingAction> getLocales(String ownerType, int ownerId);
 }

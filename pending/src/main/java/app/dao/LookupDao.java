@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import app.model.Lookup;
+import app.model.LogInfo;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public abstract class LookupDao implements EntityDao {
     @Query("SELECT UUID, value FROM Lookup " +
             "WHERE type = :type " +
             "AND key = :key")
-    public abstract List<Lookup> getValues(String type, String key, String localeID);
+    public abstract List<LogInfo> getValues(String type, String key, String localeID);
 }

@@ -41,7 +41,7 @@ public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOpti
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Object entity) {
         bindValues(statement, (MultiSelectOptionGroupRelation) entity);
       }
@@ -62,7 +62,7 @@ public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOpti
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Object entity) {
         bindValues(statement, (MultiSelectOptionGroupRelation) entity);
       }
@@ -83,7 +83,7 @@ public final class MultiSelectOptionGroupRelationDaoImpl extends MultiSelectOpti
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Object entity) {
         bindValues(statement, (MultiSelectOptionGroupRelation) entity);
       }

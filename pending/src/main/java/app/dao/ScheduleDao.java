@@ -16,7 +16,7 @@ public abstract class ScheduleDao implements EntityDao {
 
     public abstract List<Form> listForSubject(int subjectId);
 
-    public abstract List<Form> listForPair(int first, int second);
+    public abstract List<Form> listForTemplate(int first, int second);
 
     public abstract Form findById(int id);
 

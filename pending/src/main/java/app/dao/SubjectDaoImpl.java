@@ -165,7 +165,7 @@ public final class SubjectDaoImpl extends SubjectDao {
         _tmpRowId = _cursor.getInt(_cursorIndexOfId);
         final String _tmpName;
         // Inverse of encryptToBytes on the write paths; the two must change together.
-        _tmpName = ModelConverters.bytesToString(_cursor.getBlob(_cursorIndexOfName));
+        _tmpName = ModelConverters.decryptToString(_cursor.getBlob(_cursorIndexOfName));
         final String _tmpUuid;
         _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
         final String _tmpStudySiteNumber;
@@ -225,7 +225,7 @@ public final class SubjectDaoImpl extends SubjectDao {
         final int _tmpRowId;
         _tmpRowId = _cursor.getInt(_cursorIndexOfId);
         final String _tmpName;
-        _tmpName = ModelConverters.bytesToString(_cursor.getBlob(_cursorIndexOfName));
+        _tmpName = ModelConverters.decryptToString(_cursor.getBlob(_cursorIndexOfName));
         final String _tmpUuid;
         _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
         final String _tmpStudySiteNumber;

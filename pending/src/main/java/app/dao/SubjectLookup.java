@@ -12,7 +12,7 @@ public abstract class SubjectLookup implements EntityDao {
 	public abstract FieldTemplate getById(int id);
 	public abstract FieldTemplate getByIdAndCode(int id, String code);
 	public abstract FieldTemplate getByIdAndStatus(int id, FieldType status);
-	public abstract List getAllForId(int id);
+	public abstract List<FieldTemplate> getAllForId(int id);
 	public abstract void deleteByUuid(String userId);
 	public abstract void deleteById(int id);
 }

@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
 
 import app.convert.ModelConverters;
 import app.model.User;
-import form.field.UserStudyProtocolDetails;
+import form.field.UserStudyProtocolsDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,9 +236,9 @@ public final class UserDao extends app.dao.ItemDao {
       final int _cursorIndexOfProtocolId = CursorUtil.getColumnIndexOrThrow(_cursor, "protocolId");
       final int _cursorIndexOfSiteName = CursorUtil.getColumnIndexOrThrow(_cursor, "siteName");
       final int _cursorIndexOfSitId = CursorUtil.getColumnIndexOrThrow(_cursor, "sitId");
-      final List<UserStudyProtocolDetails> _result = new ArrayList<>(_cursor.getCount());
+      final List<UserStudyProtocolsDetails> _result = new ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final UserStudyProtocolDetails _item;
+        final UserStudyProtocolsDetails _item;
         final String _tmpUserUUID;
         _tmpUserUUID = _cursor.getString(_cursorIndexOfUserUuid);
         final String _tmpAccountNumber;
@@ -254,7 +254,7 @@ public final class UserDao extends app.dao.ItemDao {
         final String _tmpSitId;
         // studySiteNumber is read as a string whatever its stored type.
         _tmpSitId = _cursor.getString(_cursorIndexOfSitId);
-        _item = new UserStudyProtocolDetails(_tmpUserUUID,_tmpAccountNumber,_tmpProtocolName,_tmpProtocolId,_tmpSiteName,_tmpSitId);
+        _item = new UserStudyProtocolsDetails(_tmpUserUUID,_tmpAccountNumber,_tmpProtocolName,_tmpProtocolId,_tmpSiteName,_tmpSitId);
         _result.add(_item);
       }
       return _result;

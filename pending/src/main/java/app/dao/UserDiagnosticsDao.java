@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * DAO implementation for {@link UserDiagnostics} rows.
  */
-public final class UserDiagnosticsDao extends NotificationScheduleQuery<UserDiagnostics> {
+public final class UserDiagnosticsDao extends NotificationScheduleQuery {
     /**
      * Each public write wraps its single statement in a transaction on this database.
      */
@@ -47,7 +47,7 @@ public final class UserDiagnosticsDao extends NotificationScheduleQuery<UserDiag
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getUserId());
                 // When the converter yields null for the type, the column gets NULL.
-                String type = ModelConverters.fromReportType(entity.getDiagnosticsType());
+                String type = ModelConverters.visitStatusToString(entity.getDiagnosticsType());
                 if (type == null) {
                     stmt.bindNull(3);
                 } else {
@@ -64,7 +64,7 @@ public final class UserDiagnosticsDao extends NotificationScheduleQuery<UserDiag
                     stmt.bindString(5, entity.getFormSubmissionTitle());
                 }
                 // A Calendar that converts to null is stored as NULL rather than 0.
-                Long updatedAt = ModelConverters.fromCalendar(entity.getUpdatedAt());
+                Long updatedAt = ModelConverters.calendarToLong(entity.getUpdatedAt());
                 if (updatedAt == null) {
                     stmt.bindNull(6);
                 } else {
@@ -95,7 +95,7 @@ public final class UserDiagnosticsDao extends NotificationScheduleQuery<UserDiag
             public void bind(SupportSQLiteStatement stmt, UserDiagnostics entity) {
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getUserId());
-                String type = ModelConverters.fromReportType(entity.getDiagnosticsType());
+                String type = ModelConverters.visitStatusToString(entity.getDiagnosticsType());
                 if (type == null) {
                     stmt.bindNull(3);
                 } else {
@@ -111,7 +111,7 @@ public final class UserDiagnosticsDao extends NotificationScheduleQuery<UserDiag
                 } else {
                     stmt.bindString(5, entity.getFormSubmissionTitle());
                 }
-                Long updatedAt = ModelConverters.fromCalendar(entity.getUpdatedAt());
+                Long updatedAt = ModelConverters.calendarToLong(entity.getUpdatedAt());
                 if (updatedAt == null) {
                     stmt.bindNull(6);
                 } else {
@@ -158,19 +158,19 @@ public final class UserDiagnosticsDao extends NotificationScheduleQuery<UserDiag
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserDiagnostics WHERE userId = ? AND diagnosticsType = ? AND updatedAt BETWEEN ? AND ?",
                 4);
         query.bindLong(1, userId);
-        String type = ModelConverters.fromReportType(diagnosticsType);
+        String type = ModelConverters.visitStatusToString(diagnosticsType);
         if (type == null) {
             query.bindNull(2);
         } else {
             query.bindString(2, type);
         }
-        Long fromMillis = ModelConverters.fromCalendar(from);
+        Long fromMillis = ModelConverters.calendarToLong(from);
         if (fromMillis == null) {
             query.bindNull(3);
         } else {
             query.bindLong(3, fromMillis);
         }
-        Long toMillis = ModelConverters.fromCalendar(to);
+        Long toMillis = ModelConverters.calendarToLong(to);
         if (toMillis == null) {
             query.bindNull(4);
         } else {
@@ -191,12 +191,12 @@ public final class UserDiagnosticsDao extends NotificationScheduleQuery<UserDiag
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(idIndex);
                 int rowUserId = cursor.getInt(userIdIndex);
-                ReportType rowType = ModelConverters.toReportType(cursor.getString(typeIndex));
+                ReportType rowType = ModelConverters.toVisitStatus(cursor.getString(typeIndex));
                 String content = cursor.getString(contentIndex);
                 String title = cursor.getString(titleIndex);
                 // isNull is tested first because getLong reads NULL as 0, which would turn a
                 // missing time into the epoch.
-                Calendar updatedAt = ModelConverters.toCalendar(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)));
+                Calendar updatedAt = ModelConverters.longToCalendar(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)));
                 list.add(new UserDiagnostics(id, rowUserId, rowType, content, title, updatedAt));
             }
         } finally {

@@ -1,20 +1,22 @@
 package app.device
 
-import k9.c_2
-import n9.e_2
-import n9.f_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
-class AttributeSerializer : c_2<Any> {
+class AttributeSerializer : KSerializer<Any> {
 
-    override val descriptor = m9.i_2.a("AttributeSerializer", m9.e_2.i_2)
+    override val descriptor = PrimitiveSerialDescriptor("AttributeSerializer", PrimitiveKind.STRING)
 
-    override fun a(decoder: e_2): Any = decoder.q()
+    override fun deserialize(decoder: Decoder): Any = decoder.decodeString()
 
     /**
      * Every value is written as its toString() text, whatever its type.
      */
-    override fun b(encoder: f_2, value: Any) {
-        encoder.D(value.toString())
+    override fun serialize(encoder: Encoder, value: Any) {
+        encoder.encodeString(value.toString())
     }
 
 }

@@ -26,12 +26,12 @@ import app.event.LoadSubjectsCompletedEvent
 import app.event.LogOutCompletedEvent
 import app.event.LoginCompletedEvent
 import app.event.SendFormCompletedEvent
-import forms.getSystemLocale
+import app.forms.getSystemLocale
 import app.model.ActivityDiagnostics
 import app.model.ReportType
-import model.User
+import app.model.User
 import app.model.UserDiagnostics
-import navigation.getDayRange
+import app.navigation.getDayRange
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.ActivityDiagnosticsRepository
@@ -157,10 +157,10 @@ class DiagnosticMonitor {
     private fun logFormPushed(currentTime: String, event: SendFormCompletedEvent) {
         // Add submission info to the current session
 
-        submissionLogger.logSubmission(event.formID, event.response.status.toString())
+        submissionLogger.logSubmission(event.formID, event.response.resultStatus.toString())
         // logSubmission stores its own FormSubmission record; this line only goes into the
         // in-memory activity log and is persisted on the next save.
-        appendLog(currentTime, "Form pushed - ${event.response.status}")
+        appendLog(currentTime, "Form pushed - ${event.response.resultStatus}")
     }
 
     /**
@@ -175,7 +175,7 @@ class DiagnosticMonitor {
 
         // Day bounds come from the current time at each call, so loads and saves after midnight
         // work against the next day's record.
-        val todayRange = getDayRange(Calendar.getInstance())
+        val todayRange = Calendar.getInstance().getDayRange()
         // If several records exist for today, their contents are concatenated in the order
         // returned.
         repository.findDiagnostics(userId, ReportType.ActivityLogs, todayRange.first, todayRange.second)
@@ -220,7 +220,7 @@ class DiagnosticMonitor {
         toDate: Calendar? = null
     ): List<UserDiagnostics> {
         // Computed in both branches but used only when toDate is null.
-        val range = getDayRange(fromDate)
+        val range = fromDate.getDayRange()
         val startRange: Calendar
         val endRange: Calendar
 
@@ -237,10 +237,10 @@ class DiagnosticMonitor {
 
         // Only FormSubmission records are returned; activity logs are excluded.
         return repository.findDiagnostics(
-            userId = forUser.id,
-            type = ReportType.FormSubmission,
-            fromDate = startRange,
-            toDate = endRange
+            forUser.id,
+            ReportType.FormSubmission,
+            startRange,
+            endRange
         )
     }
 
@@ -388,7 +388,7 @@ class DiagnosticMonitor {
         // Reset on each start; a later quit or completion measures from here, and a second start
         // without an end restarts the count.
         formStartTime = Calendar.getInstance()
-        appendLog(currentTime, "Form: ${event.form.formName} (${event.form.formOIDValue})")
+        appendLog(currentTime, "Form: ${event.form.getFormName()} (${event.form.getFormOIDValue()})")
     }
 
     /**
@@ -520,9 +520,9 @@ class DiagnosticMonitor {
         val activity = ActivityDiagnostics(
             id = 0,
             userUUID = event.userUUID,
-            eventAttributes = event.attributes,
+            metaData = event.attributes,
             event = event.actionEvent,
-            createdAt = MDDateTime.now()
+            recordedAt = MDDateTime.now()
         )
 
         // Inserted before the text log is touched, so the row is stored even for events that never
@@ -542,13 +542,13 @@ class DiagnosticMonitor {
      * @param userId The ID of the current user
      */
     private fun saveActivityLog(userId: Int) {
-        val todayRange = getDayRange(Calendar.getInstance())
+        val todayRange = Calendar.getInstance().getDayRange()
         // Only the first of today's activity records is ever updated.
         val diagnosticReport = repository.findDiagnostics(
-            userId = userId,
-            type = ReportType.ActivityLogs,
-            fromDate = todayRange.first,
-            toDate = todayRange.second
+            userId,
+            ReportType.ActivityLogs,
+            todayRange.first,
+            todayRange.second
         ).firstOrNull()
         if (diagnosticReport != null){
             // The whole buffer replaces the record's content; because login reloaded today's text
@@ -566,7 +566,7 @@ class DiagnosticMonitor {
             val newReport = UserDiagnostics(
                 id = 0,
                 userId = userId,
-                type = ReportType.ActivityLogs,
+                diagnosticsType = ReportType.ActivityLogs,
                 content = diagnosticsLog.toString(),
                 formSubmissionTitle = null,
                 updatedAt = Calendar.getInstance()

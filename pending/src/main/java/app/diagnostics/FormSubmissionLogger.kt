@@ -1,6 +1,6 @@
 package app.diagnostics
 
-import forms.getSystemLocale
+import app.forms.getSystemLocale
 import app.model.ReportType
 import app.model.UserDiagnostics
 import app.repository.FormAssignmentRepository
@@ -50,7 +50,7 @@ class FormSubmissionLogger {
         val userDiagnostic = UserDiagnostics(
             id = 0,
             userId = userId,
-            type = ReportType.FormSubmission,
+            diagnosticsType = ReportType.FormSubmission,
             content = content.toString(),
             formSubmissionTitle = formOIDValue,
             updatedAt = Calendar.getInstance()

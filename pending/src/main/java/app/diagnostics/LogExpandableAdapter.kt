@@ -44,8 +44,8 @@ class LogExpandableAdapter(
     }
 
     private fun childText(groupListItem: LogAgentUserLog): String {
-        // Every child line uses the fragment's shared dateFormat, giving "[time] eventName".
-        return "[${groupListItem.formatTime(DiagnosticActivityFragment.dateFormat)}] ${groupListItem.messageOf()}"
+        // Every child line uses the fragment's shared TIME_FORMAT, giving "[time] eventName".
+        return "[${groupListItem.formatTime(DiagnosticActivityFragment.TIME_FORMAT)}] ${groupListItem.messageOf()}"
     }
 
     /**
@@ -117,7 +117,7 @@ class LogExpandableAdapter(
         // convertView is not reused; a fresh row is inflated on every call.
         val row = LabelRowBinding.inflate(LayoutInflater.from(context), parent, false)
         val root = row.root
-        val textView = row.logItemListItemTitle
+        val textView = row.textView
 
         // A missing child yields a blank row with no click handling.
         val groupListItem = getChild(groupPosition, childPosition) ?: return root
@@ -129,8 +129,8 @@ class LogExpandableAdapter(
         // fallback message.
         root.setOnClickListener { view ->
             mListener.showMessage(
-                messageTitle = displayText,
-                message = if (!groupListItem.eventAttributes.isBlank()) groupListItem.eventAttributes
+                title = displayText,
+                details = if (!groupListItem.eventAttributes.isBlank()) groupListItem.eventAttributes
                     else "No New Relic attributes for event"
             )
         }
@@ -191,7 +191,7 @@ class LogExpandableAdapter(
     ): View {
         val binding = TextRowBinding.inflate(LayoutInflater.from(context), parent, false)
         val root = binding.root
-        val textView = binding.logItemListGroupTitle
+        val textView = binding.textView
         // Group headers are bold to set them apart from child rows.
         textView.setTypeface(null, Typeface.BOLD)
 

@@ -30,7 +30,7 @@ fun evaluateField(field: BaseField, allFormFields: List<BaseField>): ProcessResu
     var checkName = ""
     var folderPath: String? = null
 
-    field.setEvaluating(true)
+    field.setEditCheckApplied(true)
     //gather fields
     val form = field.fieldIndex.let { FormRepository.getInstance().getFormById(it) }
 
@@ -70,7 +70,7 @@ fun evaluateField(field: BaseField, allFormFields: List<BaseField>): ProcessResu
                 val result = evaluateCheck(check, allFormFields, exceptionList)
                 // Visibility actions run only for checks whose steps finished. Unfinished checks
                 // are just logged.
-                if (!result.isComplete) {
+                if (result.items.isNotEmpty()) {
                     Mitosis.helpers.logEvent(EditChecksStepNotEvaluated(formNumber, formOID, formName, pendingSignature,
                             signatureState, startTime, closeAt, subjectVisitStatus, uniqueRaveId, fieldIndex, fieldOID, fieldtype,
                             response, crfVersion, "Steps of edit check ${check.checkName} are not evaluated on field $fieldOID", checkName))
@@ -88,7 +88,7 @@ fun evaluateField(field: BaseField, allFormFields: List<BaseField>): ProcessResu
 
         return ProcessResult(Unit, exceptionList)
     } catch (e: Exception) {
-        field.setEvaluating(false)
+        field.setEditCheckApplied(false)
         Mitosis.helpers.logEvent(EditChecksAppliedFailureEvent(formNumber, formOID, formName, pendingSignature,
                 signatureState, startTime, closeAt, subjectVisitStatus, uniqueRaveId, fieldIndex, fieldOID, fieldtype,
                 response, crfVersion, e.stackTraceToString(), checkName))
@@ -103,7 +103,7 @@ fun evaluateField(field: BaseField, allFormFields: List<BaseField>): ProcessResu
 private fun evaluateCheck(check: EditCheck, allFormFields: List<BaseField>, exceptionList: ArrayList<FatalSequenceException>): ProcessResult<Boolean> {
     val stack = Stack<EditCheckValue>()
 
-    val stepList = EditCheckStepRepository.getInstance().findSteps(check.rowId)
+    val stepList = EditCheckStepRepository.getInstance().findSteps(check.id)
     for (step in stepList) {
         when (step.stepType) {
             // A missing compareValue is recorded, but evaluation continues without a push.
@@ -135,7 +135,7 @@ private fun evaluateCheck(check: EditCheck, allFormFields: List<BaseField>, exce
                         exceptionList.add(FatalSequenceException("EditCheckStep with functionname: ${step.checkFunction} reached with empty element stack to operate on", ConditionLogInfo.forStep(step)))
                         return ProcessResult(false, exceptionList)
                     }
-                    EvalFunctions.evaluate(it, stack, exceptionList)
+                    evaluate(it, stack, exceptionList)
                 } ?: run {
                     exceptionList.add(FatalSequenceException("EditCheckStep does not have function name set", ConditionLogInfo.forStep(step)))
                     return ProcessResult(false, exceptionList)
@@ -143,7 +143,7 @@ private fun evaluateCheck(check: EditCheck, allFormFields: List<BaseField>, exce
             }
 
             else -> {
-                exceptionList.add(FatalSequenceException("EditCheckStepType Not Set for step with id ${step.rowId}", ConditionLogInfo.forStep(step)))
+                exceptionList.add(FatalSequenceException("EditCheckStepType Not Set for step with id ${step.id}", ConditionLogInfo.forStep(step)))
                 return ProcessResult(false, exceptionList)
             }
         }
@@ -152,7 +152,7 @@ private fun evaluateCheck(check: EditCheck, allFormFields: List<BaseField>, exce
     // Ending with an empty stack, or with a top entry that is not a Boolean, is recorded, but true
     // is returned as the condition.
     if (stack.isEmpty()) {
-        exceptionList.add(FatalSequenceException("EditCheckSteps evaluated with no result for check id: ${check.rowId}", ConditionLogInfo.forCheck(check)))
+        exceptionList.add(FatalSequenceException("EditCheckSteps evaluated with no result for check id: ${check.id}", ConditionLogInfo.forCheck(check)))
         return ProcessResult(true, exceptionList)
     }
     //check result
@@ -162,13 +162,13 @@ private fun evaluateCheck(check: EditCheck, allFormFields: List<BaseField>, exce
         ProcessResult(fnResult.value as Boolean, exceptionList)
 
     } else {
-        exceptionList.add(FatalSequenceException("EditCheckSteps evaluated with non result type for check id: ${check.rowId}", ConditionLogInfo.forCheck(check)))
+        exceptionList.add(FatalSequenceException("EditCheckSteps evaluated with non result type for check id: ${check.id}", ConditionLogInfo.forCheck(check)))
         ProcessResult(true, exceptionList)
     }
 }
 
 private fun applyVisibility(check: EditCheck, allFormFields: List<BaseField>, isConditionMet: Boolean, exceptionList: ArrayList<FatalSequenceException>) {
-    val actionList = EditCheckActionRepository.getInstance().findActions(check.rowId)
+    val actionList = EditCheckActionRepository.getInstance().findActions(check.id)
     for (action in actionList) {
         // A target field that is not on the form is skipped without recording a problem.
         val actionField = allFormFields.find { it.fieldOid == action.actionFieldOID } ?: continue
@@ -241,7 +241,7 @@ fun findActionTargets(field: BaseField, allFormFields: List<BaseField>, exceptio
     }
 
     for (check in allChecksForField) {
-        val allActionsForChecks = actionRepo.findActions(check.rowId)
+        val allActionsForChecks = actionRepo.findActions(check.id)
         for (action in allActionsForChecks) {
             val actionField = allFormFields.find { it.fieldOid == action.actionFieldOID }
 

@@ -3,6 +3,7 @@ package app.editcheck
 import app.conditions.ConditionProcessor
 import app.exception.FatalSequenceException
 import app.forms.parseSpacedInt
+import app.model.BranchingConditionWithActions
 import app.model.FieldType
 import app.model.ResponseType
 import app.model.User
@@ -35,14 +36,14 @@ import form.field.ItemSource
 class StepSequencer(val form: CompositeForm, private val submitter: User) {
 
     /** Repository used to load form items. */
-    private val fieldRepository = CompositeFieldFactory.factory.get()
+    private val fieldRepository = CompositeFieldFactory.getInstance()
     /** Repository that maps choices to dynamic/conditional field state. */
     private val choiceRepository = BranchingConditionRepository.FACTORY.get()
 
     /** All items that participate in this sequence, ordered as they appear on the form. */
     private var fields: List<BaseField> = emptyList()
     /** Results produced by conditions/edit checks that must be applied when the form is submitted. */
-    private var pendingResults: List<Any?> = emptyList()
+    private var pendingResults: List<BranchingConditionWithActions> = emptyList()
     /** When `true`, the current field already carried audit info when it became current. */
     private var pendingReload = false
 
@@ -96,8 +97,8 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
         // Clearing the audit info matters: stepForward and startSequence only stop on fields whose
         // auditInfo is null, so every dependent cleared here is visited again on the next pass.
         val currentField = currentField ?: return
-        for (field in EditCheckEvaluator.findDependents(currentField, fields).dependents) {
-            field.clearResponse()
+        for (field in collectDependentFields(currentField, fields).value) {
+            field.clear()
             field.clearAuditInfo()
         }
     }
@@ -139,13 +140,13 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
         if (state != SequencerState.REVIEWING) {
             return false
         }
-        // Conditions and finishSubmission run only after signForm succeeds. On failure the state
+        // Conditions and removeEmptyFormFields run only after submitCompletedForm succeeds. On failure the state
         // stays REVIEWING so submit can be retried.
-        if (FormSubmissionUtil().signForm(form, submitter)) {
+        if (FormSubmissionUtil().submitCompletedForm(form, submitter)) {
             // At submission the conditions are processed against the whole form's item source, not
             // a single field.
             ConditionProcessor.processSourceConditions(form.toItemSource(), pendingResults, form.status)
-            FormSubmissionUtil().finishSubmission(form.index)
+            FormSubmissionUtil().removeEmptyFormFields(form.index)
             setState(SequencerState.STOPPED, null)
             return true
         }
@@ -156,7 +157,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
     fun isNavigable(field: BaseField): Boolean {
         // Only the code decides this: isSkipped must be true and the type must not be
         // MultiSelectOption.
-        return field.isSkipped && field.type != FieldType.MultiSelectOption
+        return field.isSkipped && field.fieldType != FieldType.MultiSelectOption
     }
 
     /**
@@ -207,7 +208,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
 
         // This records whether the field's current problem is FatalResponseMissing, and it runs
         // before audit info is stamped.
-        currentField.setFatalResponseMissing(currentField.responseProblem == ResponseType.FatalResponseMissing)
+        currentField.setRequired(currentField.responseProblem == ResponseType.FatalResponseMissing)
 
         // Update the field signature information.
         // Note that the audit info is used both as confirmation of manual data entry,
@@ -215,7 +216,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
         currentField.setAuditInfo( MDDateTime.now() )
 
         // Dependent fields are reset only when the current field was enabled and changed.
-        val doEvaluation = currentField.isEnabled && currentField.changed
+        val doEvaluation = currentField.isEnabled && currentField.hasValueChange
 
         if (doEvaluation) {
             clearDependentFields()
@@ -223,22 +224,22 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
 
         ConditionProcessor.processSourceConditions(
             ItemSource.FieldSource(
-                fieldOid = currentField.oid,
-                fieldIndex = currentField.index,
-                folderIndex = form.folderIndex,
-                responseOrValue = currentField.responseText,
-                fieldType = currentField.type,
-                dataFormat = currentField.dataFormat,
-                null
+                oid = currentField.fieldOID,
+                fieldId = currentField.fieldIndex,
+                folderPath = form.folderPath,
+                responseAlt = currentField.responseText,
+                fieldTypeValue = currentField.fieldType,
+                dataFormatText = currentField.dataFormat,
+                completedAt = null
             ),
             pendingResults,
             form.status
         )
-        if (currentField.isEnabled && currentField.changed) {
-            EditCheckEvaluator.evaluateField(currentField, fields)
+        if (currentField.isEnabled && currentField.hasValueChange) {
+            evaluateField(currentField, fields)
             // On failure the method returns with the state and current field unchanged. The audit
             // stamp and cleared dependents above are kept.
-            if (!currentField.editChecksPassed) {
+            if (!currentField.isChanged) {
                 return FormAccess(false, false)
             }
         }
@@ -305,21 +306,21 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
 
                 ConditionProcessor.processSourceConditions(
                     ItemSource.FieldSource(
-                        fieldOid = currentField.oid,
-                        fieldIndex = currentField.index,
-                        folderIndex = form.folderIndex,
-                        responseOrValue = currentField.responseText,
-                        fieldType = currentField.type,
-                        dataFormat = currentField.dataFormat,
-                        null
+                        oid = currentField.fieldOID,
+                        fieldId = currentField.fieldIndex,
+                        folderPath = form.folderPath,
+                        responseAlt = currentField.responseText,
+                        fieldTypeValue = currentField.fieldType,
+                        dataFormatText = currentField.dataFormat,
+                        completedAt = null
                     ),
                     pendingResults,
                     form.status
                 )
 
-                if (currentField.isEnabled && currentField.changed) {
+                if (currentField.isEnabled && currentField.hasValueChange) {
                     clearDependentFields()
-                    EditCheckEvaluator.evaluateField(currentField, fields)
+                    evaluateField(currentField, fields)
                 }
 
                 currentField.clearValue()
@@ -354,15 +355,15 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
             return false
         }
         // A sequence resumes only on a form that has signature details and no close set.
-        if (! form.hasSignatureDetails) {
+        if (! form.hasSignatureDetails()) {
             return false
         }
-        if (form.hasCloseAt) {
+        if (form.hasCloseAt()) {
             return false
         }
         fields = fieldRepository.loadFields(form.index)
         // When the form oid is null, null is passed as the path number.
-        pendingResults = choiceRepository.findConditionsByPath(form.index, form.oid?.parseSpacedInt())
+        pendingResults = choiceRepository.findConditionsByPath(form.index, form.uniqueRaveIdentifier?.parseSpacedInt())
         var lastField: BaseField? = null
         val nextField = fields.asSequence().filter { isNavigable(it) }.firstOrNull {
                 // The predicate runs on each navigable field in order, so if none matches,
@@ -417,7 +418,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
             return false
         }
         form.clearSignature()
-        pendingResults = choiceRepository.findConditionsByPath(form.index, form.oid?.parseSpacedInt())
+        pendingResults = choiceRepository.findConditionsByPath(form.index, form.uniqueRaveIdentifier?.parseSpacedInt())
         // Fields come from the form's folders here, not from fieldRepository as in startSequence.
         fields = form.loadFolders()
         // Only isSkipped is tested here, without the MultiSelectOption exclusion. Such a field
@@ -425,7 +426,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
         val nextField = fields.firstOrNull { it.isSkipped }
         if (nextField !== null) {
             // The form is marked pending only when a starting field exists.
-            form.pending(MDDateTime.now())
+            form.setPending(MDDateTime.now())
             setState(SequencerState.STEPPING, nextField)
             return true
         }
@@ -467,19 +468,19 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
                     currentField.setAuditInfo(MDDateTime.now())
                 }
 
-                if (currentField.isEnabled && currentField.changed) {
+                if (currentField.isEnabled && currentField.hasValueChange) {
                     clearDependentFields()
                 }
 
                 ConditionProcessor.processSourceConditions(
                     ItemSource.FieldSource(
-                        fieldOid = currentField.oid,
-                        fieldIndex = currentField.index,
-                        folderIndex = form.folderIndex,
-                        responseOrValue = currentField.responseText,
-                        fieldType = currentField.type,
-                        dataFormat = currentField.dataFormat,
-                        null
+                        oid = currentField.fieldOID,
+                        fieldId = currentField.fieldIndex,
+                        folderPath = form.folderPath,
+                        responseAlt = currentField.responseText,
+                        fieldTypeValue = currentField.fieldType,
+                        dataFormatText = currentField.dataFormat,
+                        completedAt = null
                     ),
                     pendingResults,
                     form.status
@@ -487,8 +488,8 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
 
                 // Edit checks run on any change, even for a disabled field. Their result is not
                 // checked, so stopping goes ahead whatever they report.
-                if (currentField.changed) {
-                    EditCheckEvaluator.evaluateField(currentField, fields)
+                if (currentField.hasValueChange) {
+                    evaluateField(currentField, fields)
                 }
 
                 currentField.clearValue()

@@ -4,5 +4,5 @@ package app.event
  * Posted when the forms with the IDs in [formIDs] have been made visible.
  */
 data class FormsMadeVisibleEvent(
-	val formIDs: List<*>
+	val formIDs: List<Int>
 ) : TimestampedEvent()

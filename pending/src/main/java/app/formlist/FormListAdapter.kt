@@ -239,7 +239,7 @@ class FormListAdapter(formListWrapper: FormListWrapper) : BaseAdapter() {
                 }
 
                 // The header height is taken from the anytime row dimension.
-                view.layoutParams.height = getDimensionFloat(parent.context, R.dimen.anytime_row_height).toInt()
+                view.layoutParams.height = parent.context.getDimensionFloat(R.dimen.anytime_row_height).toInt()
 
                 val anytimeCount = formList.medicationCount
                 val headerText = if (anytimeCount != 0) {
@@ -256,7 +256,7 @@ class FormListAdapter(formListWrapper: FormListWrapper) : BaseAdapter() {
 
                 // Row 0 of the medication section: TOP_CORNER, or BOTH_CORNER when there are no
                 // medications.
-                view.setCornerBackground(R.color.corner_highlight_background, corner = (getItem(position))?.corner)
+                view.setCornerBackground(R.color.corner_highlight_background, corner = (getItem(position))?.cornerType)
 
                 view
             }

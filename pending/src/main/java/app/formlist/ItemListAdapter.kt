@@ -16,7 +16,7 @@ class ItemListAdapter(
     var items: List<SubjectWithStudy>? = null
         set(value) {
             field = value?.filterNot { item ->
-                selection?.subject?.rowId == item.subject.rowId
+                selection?.subject?.id == item.subject.id
             }
         }
     var selection: SubjectWithStudy? = null

@@ -6,3 +6,8 @@ fun Calendar.copyCalendar(): Calendar {
     // The clone is independent, so add and set on it leave the source unchanged.
     return clone() as Calendar
 }
+
+object CalendarUtil {
+    @JvmStatic
+    fun copyCalendar(calendar: Calendar): Calendar = calendar.copyCalendar()
+}

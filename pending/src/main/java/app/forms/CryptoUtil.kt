@@ -25,6 +25,11 @@ import javax.crypto.spec.SecretKeySpec
  * throws until then.
  */
 object CryptoUtil {
+    @JvmField
+    val instance: CryptoUtil = this
+
+    fun getInstance(): CryptoUtil = this
+
     // Master key, decrypted with the pre-18 super key.
     private var masterKey: ByteArray? = null
 

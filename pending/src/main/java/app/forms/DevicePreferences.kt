@@ -12,6 +12,11 @@ import java.util.UUID
  */
 object DevicePreferences
 {
+    @JvmField
+    val instance: DevicePreferences = this
+
+    fun getInstance(): DevicePreferences = this
+
     private const val IS_UPGRADE_REQUIRED_KEY = "IS_UPGRADE_REQUIRED"
     private const val LAST_TIME_ZONE_KEY = "LAST_TIME_ZONE"
     private const val DEVICE_ID = "UniqueDeviceId"

@@ -30,7 +30,7 @@ class DiaryScheduleBuilder {
         currentTime: Calendar
     ): ArrayList<Calendar> {
 
-        val maxOpenTime = getUTCTimeFromLocalTime(copyCalendar(currentTime))
+        val maxOpenTime = getUTCTimeFromLocalTime(currentTime.copyCalendar())
         maxOpenTime.add(Calendar.HOUR, -dynamicListFormTemplate.hoursAvailable)
 
         val openTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
@@ -54,7 +54,7 @@ class DiaryScheduleBuilder {
             } else if ((minOpenTime == null || openTime >= minOpenTime) &&
                     (maxCloseTime == null || openTime <= maxCloseTime)
             ) {
-                dateList.add(copyCalendar(openTime))
+                dateList.add(openTime.copyCalendar())
             }
             openTime.add(Calendar.HOUR, -24)
         }
@@ -103,7 +103,7 @@ class DiaryScheduleBuilder {
             // Check if an instance of this form exists, if not, create one
             var form = formRepository.getFormOpenedAt(formId, openTime, displayLocale)
             if (form == null) {
-                val closeTime = copyCalendar(openTime)
+                val closeTime = openTime.copyCalendar()
                 closeTime.add(Calendar.HOUR, dynamicListForm.hoursAvailable)
                 formSubmissionUtil.createFormInstance(
                     dynamicListForm.formTemplateId,
@@ -111,7 +111,7 @@ class DiaryScheduleBuilder {
                     formId,
                     openTime,
                     closeTime,
-                    open = true
+                    visible = true
                 )
                 // Reloads after creating so the returned form is the stored instance. If it still
                 // cannot be found, that open time is left out.
@@ -124,9 +124,9 @@ class DiaryScheduleBuilder {
         }
 
         // Delete dynamic list forms within hoursAvailable of the current date
-        val deleteAfter = copyCalendar(currentDate)
+        val deleteAfter = currentDate.copyCalendar()
         deleteAfter.add(Calendar.HOUR, -dynamicListForm.hoursAvailable)
-        val deleteBefore = copyCalendar(currentDate)
+        val deleteBefore = currentDate.copyCalendar()
         deleteBefore.add(Calendar.HOUR, dynamicListForm.hoursAvailable)
         formRepository2.deleteFormsBetween(deleteAfter, deleteBefore)
 

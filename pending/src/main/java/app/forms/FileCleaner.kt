@@ -1,7 +1,18 @@
 package app.forms
 
 import android.content.Context
+import android.media.ExifInterface
+import android.net.Uri
+import android.os.Environment
+import com.qualedex.mitosis.utilities.MDDateTime
+import java.io.File
 import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+object FileCleaner {
 
 /**
  * deleteUuidFiles deletes the file of every path whose message is a UUID
@@ -27,4 +38,47 @@ fun deleteUuidFiles(applicationContext: Context, pairsOfPathAndMessage: ArrayLis
             // errors are ignored during cleanup
         }
     }
+}
+
+/**
+ * Deletes a file given by its full path; false when nothing was deleted.
+ */
+fun deleteFile(filePath: String?): Boolean = filePath != null && File(filePath).delete()
+
+/**
+ * A new, empty JPEG file in the app's pictures folder, named after the current time.
+ */
+@Throws(IOException::class)
+fun createImageFile(context: Context): File {
+    val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+    return File.createTempFile("JPEG_${timeStamp}_", ".jpg", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES))
+}
+
+/**
+ * Puts the image at imageUri into the subject's photo file and returns that file's Uri; null when
+ * the image cannot be read. A camera picture already is the file and stays as it is.
+ */
+fun storeImage(context: Context, imageFile: File, imageUri: Uri, subjectUuid: String): Uri? {
+    val fileUri = Uri.fromFile(imageFile)
+    if (imageUri == fileUri) return fileUri
+    val input = context.contentResolver.openInputStream(imageUri) ?: return null
+    FileCopier().copy(input, imageFile.outputStream())
+    return fileUri
+}
+
+/**
+ * When the picture was taken, from its EXIF data; null when the image carries no date.
+ */
+fun getCreationDateTime(context: Context, imageUri: Uri): MDDateTime? {
+    val exifDate = try {
+        context.contentResolver.openInputStream(imageUri)?.use { stream ->
+            val exif = ExifInterface(stream)
+            exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL) ?: exif.getAttribute(ExifInterface.TAG_DATETIME)
+        }
+    } catch (e: IOException) {
+        null
+    } ?: return null
+    val date = runCatching { SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(exifDate) }.getOrNull() ?: return null
+    return MDDateTime.fromCalendar(Calendar.getInstance().apply { time = date })
+}
 }

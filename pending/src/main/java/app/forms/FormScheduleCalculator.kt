@@ -2,12 +2,13 @@ package app.forms
 
 import app.model.FormSchedule
 import app.model.FormScheduleTemplate
-import app.model.Role
+import app.model.RespondentType
 import app.model.User
 import app.util.convert.Mitosis
 import app.mapping.getRole
 import app.repository.CompositeFieldFactory
 import app.repository.EnrollmentRepository
+import app.repository.FieldRepository
 import app.repository.FormRepository
 import app.repository.FormScheduleTemplateRepository
 import com.qualedex.mitosis.utilities.FormSubmissionUtil
@@ -190,7 +191,7 @@ class FormScheduleCalculator {
 
         val forms = formRepo.getFormsByFolder(formSchedule.id)
         // Only the first enrollment's role is used; it is null when there are none.
-        val activeRole: Role? = enrollmentRepo.findEnrollments(user.id).firstOrNull()?.getRole()
+        val activeRole: RespondentType? = enrollmentRepo.findEnrollments(user.id).firstOrNull()?.getRole()
         // Without a template, no form is touched.
         val formScheduleTemplate = formScheduleTemplateRepo.findScheduleTemplate(formSchedule.formScheduleTemplateId) ?: return
 
@@ -233,20 +234,20 @@ class FormScheduleCalculator {
                             // are cleared and locked, and their resolved state is kept.
                             if (field.width == formScheduleTemplate.fieldTemplateId) {
                                 // update field with "missed" source value
-                                compositeFieldRepo.update(
+                                FieldRepository.instance.update(
                                     field.copy(
-                                        sourceValue = form.formOID + ", MISSED",
-                                        updatedAt = currentTime
+                                        response = form.formOID + ", MISSED",
+                                        subjectEnteredAt = currentTime
                                     )
                                 )
                             } else {
                                 // lock the other fields on form
-                                compositeFieldRepo.update(
+                                FieldRepository.instance.update(
                                     field.copy(
-                                        sourceValue = null,
-                                        locked = true,
-                                        updatedAt = currentTime,
-                                        resolved = field.isResolved
+                                        response = null,
+                                        visible = true,
+                                        subjectEnteredAt = currentTime,
+                                        xfbEvaluatedValueOverride = field.isResolved
                                     )
                                 )
                             }

@@ -1,8 +1,8 @@
 package app.forms
 
 import app.form.content.CheckExceptionList
-import app.form.error.MissingKeyError
-import app.form.error.TypeMismatchError
+import app.form.content.MissingKeyError
+import app.form.content.TypeMismatchError
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,3 +1,5 @@
+@file:JvmName("LocaleUtilsKt")
+
 package app.forms
 
 import android.app.Activity
@@ -211,7 +213,7 @@ fun lookupLocaleCodes(
             }
 
             if (country.isNotEmpty() &&
-                it.ISO3Country.lowercase(Locale.getDefault()).startsWith(country.lowercase(Locale.getDefault()))) {
+                it.isO3Country.lowercase(Locale.getDefault()).startsWith(country.lowercase(Locale.getDefault()))) {
                 resultCountry = it.country
             }
         } catch (e: MissingResourceException) {

@@ -53,9 +53,9 @@ class RaveDateFormatter(raveFormat: String)
     private fun parseDate(value: String): Calendar
     {
 
-        var parsedDate = toCalendar(Date())
+        var parsedDate = Date().toCalendar()
 
-        val daDefaultCase = toCalendar(Date())
+        val daDefaultCase = Date().toCalendar()
         status = FormatStatus.OK
 
         // A value whose shape differs from the format returns the current time, with status
@@ -74,7 +74,7 @@ class RaveDateFormatter(raveFormat: String)
                 // locale.
                 val dateFormat = SimpleDateFormat(buildPattern(), Locale.US)
                 val pd = dateFormat.parse(value)
-                parsedDate = toCalendar(pd)
+                parsedDate = pd.toCalendar()
 
                 val missingYear = !hasYear()
                 val missingMonth = !hasMonth()

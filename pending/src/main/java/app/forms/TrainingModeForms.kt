@@ -35,9 +35,9 @@ class TrainingModeForms {
         val replacedTextBase = formDefinitions.replace("{{subject-name}}", subject.name)
         // A missing site number becomes an empty string; the two files use different placeholder
         // tokens.
-        val replacedText = replacedTextBase.replace("{{site--number}}", subject.getStudySiteNumber() ?: "")
+        val replacedText = replacedTextBase.replace("{{site--number}}", subject.studySiteNumber ?: "")
         val replacedSubjectTextBase = subjectForm.replace("{{subject-name}}", subject.name)
-        val replacedSubjectText = replacedSubjectTextBase.replace("{{site-number}}", subject.getStudySiteNumber() ?: "")
+        val replacedSubjectText = replacedSubjectTextBase.replace("{{site-number}}", subject.studySiteNumber ?: "")
 
         //Create the study configuration version if necessary
         if (subject.studyConfigurationVersionId == null) {
@@ -45,18 +45,18 @@ class TrainingModeForms {
             trainingSubjectCreated = true
             var newVersion = StudyConfigurationVersion(0, "101", subject.studyId)
             newVersion = newVersion.copy(id = versionRepository.insert(newVersion))
-            var subjectFromDB = subjectRepository.findSubject(subject.rowId)!!
+            var subjectFromDB = subjectRepository.findSubject(subject.id)!!
             subjectFromDB = subjectFromDB.copy(studyConfigurationVersionId = newVersion.id)
             subjectRepository.update(subjectFromDB)
             // Reloaded so the importers and template lookup below see the new version id.
-            subject = subjectRepository.findSubject(subjectFromDB.rowId)!!
+            subject = subjectRepository.findSubject(subjectFromDB.id)!!
         }
 
         StudyFormImporter().importForms(replacedText, "", subject, helpers.resolveLanguageCode(locale))
         SubjectFormImporter().parseSubjectForms(replacedSubjectText, subject, helpers.resolveLanguageCode(locale));
         val formTemplate = FormTemplateRepository.getInstance().findFormTemplateByOid(subject.studyConfigurationVersionId, "_MEDIDATA_TRAINING_MODE_FORM")
         // Only the first matching form is used; with no template or no form the result is null.
-        val form = FormRepository2.getInstance().findFormsBySiteAndStudy(subject.rowId, formTemplate?.id).firstOrNull()
+        val form = FormRepository2.getInstance().findFormsBySiteAndStudy(subject.id, formTemplate?.id).firstOrNull()
         return FormRepository.getInstance().getFormByVersion(form?.id, locale)
     }
 
@@ -69,7 +69,7 @@ class TrainingModeForms {
         val subjectRepository = SubjectRepository.getInstance()
         val formTemplate = formTemplateRepository.findFormTemplateByOid(subject.studyConfigurationVersionId, "_MEDIDATA_TRAINING_MODE_FORM") ?: return
 
-        val forms = formRepository.findFormsBySiteAndStudy(subject.rowId, formTemplate.id)
+        val forms = formRepository.findFormsBySiteAndStudy(subject.id, formTemplate.id)
         for (form in forms) {
             // Fields go before their form, and field templates before the form template.
             fieldRepository.removeFieldsForForm(form.id)
@@ -80,11 +80,11 @@ class TrainingModeForms {
         // Only a version created here is removed; the flag is cleared only when the subject still
         // exists.
         if (trainingSubjectCreated) {
-            val subjectFromDB = subjectRepository.findSubject(subject.rowId)
+            val subjectFromDB = subjectRepository.findSubject(subject.id)
             if (subjectFromDB != null) {
                 trainingSubjectCreated = false
                 subjectRepository.update(subjectFromDB.copy(studyConfigurationVersionId = null))
-                val version = versionRepository.findVersion(subject.rowId)
+                val version = versionRepository.findVersion(subject.id)
                 if(version != null) versionRepository.delete(version)
             }
         }

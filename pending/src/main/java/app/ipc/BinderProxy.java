@@ -30,7 +30,7 @@ public abstract class BinderProxy implements IInterface {
     protected final Parcel transactForResult(int code, Parcel data) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.binder.transact(2, data, obtain, 0);
+            this.binder.transact(code, data, obtain, 0);
             // This rethrows any exception the remote side wrote into the reply.
             obtain.readException();
             return obtain;

@@ -12,8 +12,7 @@ object DefaultLogProvider : LoggingProfileSource {
      */
     private const val PRIORITY = 2
 
-    override val level: Int
-        get() = PRIORITY
+    override fun getLevel(): Int = PRIORITY
 
     override fun createProfile(context: Context, manager: SDKManager?): LogSettings {
         // Any failure while fetching device status falls back to default LogSettings.
@@ -24,6 +23,7 @@ object DefaultLogProvider : LoggingProfileSource {
         }
     }
 
-    override fun createSink(context: Context, continuation: Continuation<List<String>>?): LogFileCollector =
-        LogFileCollector(context, continuation)
+    @Suppress("UNCHECKED_CAST")
+    override fun createSink(context: Context, continuation: Any?): LogFileCollector =
+        LogFileCollector(context, continuation as Continuation<List<String>>?)
 }

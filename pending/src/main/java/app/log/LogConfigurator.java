@@ -1,6 +1,6 @@
 package app.log;
 
-import app.log.request.LogSink;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface LogConfigurator extends ReportSink {
     void setFilter(@NotNull HeaderDetails headerDetails);
     @NotNull
     LogSink getSink();
-    void setErrorHandler(Function1 function1);
+    void setErrorHandler(Function1<String, Unit> function1);
 }

@@ -1,7 +1,6 @@
 package app.log
 
 import android.content.Context
-import app.log.storage.LogRequestListener
 import com.lanrilor.sdk.SDKManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -12,7 +11,7 @@ class LogFileCollector(private val context: Context, private val continuation: C
     /**
      * Console-upload requests upload each file right away and leave it out of the returned list.
      */
-    override fun onFile(fullPath: String, request: BaseLogRequest): Boolean {
+    override fun send(fullPath: String, request: BaseLogRequest): Boolean {
         if (request is LogRequest && request.isUploadToConsole) {
             SDKManager.initialize(context).uploadApplicationLogs(listOf(fullPath))
         } else {
@@ -25,7 +24,7 @@ class LogFileCollector(private val context: Context, private val continuation: C
     /**
      * Resumes the waiting coroutine with only the paths that were not uploaded.
      */
-    override fun finish() {
+    override fun complete() {
         continuation?.resume(files)
     }
 }

@@ -1,10 +1,9 @@
 package app.log
 
 import android.util.Log
-import f1.LogSink
 import java.io.File
 import java.io.IOException
-import m1.LogPrinter
+import logging.LogPrinter
 
 //below functions do  files manipulation
 open class LogFileManager(
@@ -20,7 +19,7 @@ open class LogFileManager(
 
 
     // creates the log folder when it does not exist yet
-    override fun createLogFolder(): Boolean {
+    override fun ensureDirExists(): Boolean {
         // Also returns true when the path already exists, whether or not it is a directory.
         val folderCreated = if (!logFolder.exists()) logFolder.mkdirs() else true
         LogPrinter.logFileDebug(TAG, "file created or existed " + folderCreated)
@@ -28,10 +27,10 @@ open class LogFileManager(
     }
 
 
-    override fun queryFiles(request: LogFilter2): List<String>?{
+    override fun list(request: LogFilter2): List<String>?{
        // Only TimeRangeFilter is accepted. Any other LogFilter2 throws ClassCastException.
        val timeRange = request as LogFilter2.TimeRangeFilter
-       return listFilesInRange(timeRange.startTimeMilliSecond, timeRange.endTimeMilliSecond)
+       return listFilesInRange(timeRange.start, timeRange.end)
     }
 
     override fun createActiveFile(): File? {
@@ -85,7 +84,7 @@ open class LogFileManager(
         val timeRange = request as LogFilter2.TimeRangeFilter
 
         var result = true
-        val  deleteFileFrom = listFilesInRange(timeRange.startTimeMilliSecond, timeRange.endTimeMilliSecond)
+        val  deleteFileFrom = listFilesInRange(timeRange.start, timeRange.end)
         LogPrinter.logFileInfo(TAG,"discard files count "+deleteFileFrom?.size)
         try {
             for (path in deleteFileFrom ?: listOf()) {
@@ -104,7 +103,7 @@ open class LogFileManager(
         return result
     }
     override   // all logs from all sessions
-    fun discardAllFiles(): Boolean  {
+    fun discardAll(): Boolean  {
         LogPrinter.logFileWarn(TAG,"discarding all files")
         val allPath = logFolder.listFiles()
         var allDeleted = true
@@ -116,20 +115,20 @@ open class LogFileManager(
     }
 
 
-    override fun shouldRotate(): Boolean {
+    override fun shouldRollOver(): Boolean {
         // With the defaults, 512000 - 32768 means rotation starts once the active file reaches
         // 479232 bytes. Returns false when no active file is known.
         return activeFile?.length()?.let { it+schema.bufferSize >= schema.maxFileSize } == true
     }
 
     // archives the active file, opens a new one and deletes archived files older than the cutoff
-    override fun rotate() : String? {
+    override fun moveToNext() : String? {
         val basePath = archiveFile(activeFile)// archive the current file
         // Cleanup runs only after a non-empty archive and a new active file both succeed. When the
         // active file was empty, no new active file is created here.
         if(basePath!=null && createActiveFile()!=null) { // archived and created
             val cutoffTill = getCutoffTime()
-            discardFiles(LogFilter2.TimeRangeFilter(startTimeMilliSecond = 0, endTimeMilliSecond = cutoffTill))
+            discardFiles(LogFilter2.TimeRangeFilter(start = 0, end = cutoffTill))
         }
         return basePath
     }

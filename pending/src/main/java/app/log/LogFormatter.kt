@@ -4,7 +4,7 @@ import android.text.TextUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class LogFormatter : BaseLogFormatter() {
+class LogFormatter : LogFormatter2() {
     private val timestampFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss.SSS", Locale.US)
 
     /**
@@ -19,7 +19,7 @@ class LogFormatter : BaseLogFormatter() {
             .append('|')
             .append(levelName(priority))
             .append('|')
-            .append(if (TextUtils.isEmpty(tag)) app.printer.LogPrinter.callerTag() else tag)
+            .append(if (TextUtils.isEmpty(tag)) logging.LogPrinter.callerTag() else tag)
             .append('|')
             .append(message)
             .append('|')

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.lanrilor.sdk.SDKManager;
 
-import app.log.request.LogRequestListener;
-import config.SinkConfig;
 import logging.LogSettings;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,14 +16,14 @@ public interface LoggingProfileSource {
          * Only a null obj is accepted; any other value marks a super call and throws. If the mask
          * has value 2 set, the passed SDK manager is replaced with null.
          */
-        public static LogSettings getLoggingProfile$default(LoggingProfileSource loggingProfileSource, Context context, SDKManager sDKManager, int i, Object obj) {
+        public static LogSettings createProfile$default(LoggingProfileSource loggingProfileSource, Context context, SDKManager sDKManager, int i, Object obj) {
             if (obj == null) {
                 if ((i & 2) != 0) {
                     sDKManager = null;
                 }
-                return loggingProfileSource.getLoggingProfile(context, sDKManager);
+                return loggingProfileSource.createProfile(context, sDKManager);
             }
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLoggingProfile");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createProfile");
         }
     }
 
@@ -33,10 +31,14 @@ public interface LoggingProfileSource {
      * The result is nullable, so callers must handle a missing profile.
      */
     @Nullable
-    LogSettings getLoggingProfile(@NotNull Context context, @Nullable SDKManager sDKManager);
+    LogSettings createProfile(@NotNull Context context, @Nullable SDKManager sDKManager);
 
+    /**
+     * The continuation (a kotlin.coroutines.Continuation of the collected file paths, or null) is
+     * passed untyped: Kotlin would read a trailing Continuation parameter as a suspend function.
+     */
     @Nullable
-    LogRequestListener createSink(@NotNull Context context, @NotNull SinkConfig sinkConfig);
+    LogRequestListener createSink(@NotNull Context context, @Nullable Object continuation);
 
     int getLevel();
 }

@@ -3,6 +3,7 @@ package app.log;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ReportSink {
     void close();
@@ -11,15 +12,15 @@ public interface ReportSink {
 
     void flush();
 
-    boolean isClosed();
+    boolean clear();
 
     boolean isReady();
 
     /**
-     * The result is declared non-null, so an empty result comes back as an empty list.
+     * The paths of the matching log files, or null when there are none or the query failed.
      */
-    @NotNull
-    List query(@NotNull LogFilter2 logFilter2);
+    @Nullable
+    List<String> query(@NotNull LogFilter2 logFilter2);
 
     void store(@NotNull Object obj);
 }

@@ -11,11 +11,10 @@ import androidx.work.await
 import app.logging.DefaultLogManager
 import app.logging.LogRetriever
 import app.logging.RollingFileAggregator
-import app.logmanager.LogRequestListener
-import app.prefs.PreferencesHelper
-import app.printer.LogPrinter
+import app.util.convert.Mitosis
+import logging.LogPrinter
 import logging.LogSettings
-import com.lanrilor.sdk.SdkConstants
+import com.lanrilor.sdk.LanriLorAppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ object SdkLogRetriever {
         val mgr = WorkManager.getInstance(context.applicationContext)
         val infos = runBlocking { mgr.getWorkInfosForUniqueWork("TimedLogCollector").await() }
         if (infos.isNotEmpty() && !infos[0].state.isFinished) {
-            val prefs = PreferencesHelper.preferences(context)
+            val prefs = Mitosis.getPreferences(context)
             val period = prefs.getInt("logPeriod", 0)
             val level = prefs.getInt("logLevel", 0)
             if (period == request.duration && level == request.level) {
@@ -53,15 +52,15 @@ object SdkLogRetriever {
     }
 
     private fun cancelLogJob(context: Context) {
-        app.printer.LogPrinter.print("SDKLogRetriever", "cancelling Job for log completion")
+        LogPrinter.print("SDKLogRetriever", "cancelling Job for log completion")
         WorkManager.getInstance(context).cancelUniqueWork("TimedLogCollector")
     }
 
     private fun scheduleLogJob(context: Context, request: LogRequest) {
-        app.printer.LogPrinter.print("SDKLogRetriever", "Setting Job for log completion")
+        LogPrinter.print("SDKLogRetriever", "Setting Job for log completion")
         val mgr = WorkManager.getInstance(context.applicationContext)
         if (needsReschedule(context, request)) {
-            val prefs = PreferencesHelper.preferences(context)
+            val prefs = Mitosis.getPreferences(context)
             val edit = prefs.edit()
             // These values let finishLogCollection rebuild the request later, and let the
             // period/level checks compare against it.
@@ -96,7 +95,7 @@ object SdkLogRetriever {
         if (!request.isUploadToConsole) {
             return
         }
-        if (request.isLoggingExpired) {
+        if (request.isLoggingExpired()) {
             getPendingWorkInfo(context)?.let {
                 if (!it.state.isFinished) {
                     finishLogCollection(context, true)
@@ -125,7 +124,7 @@ object SdkLogRetriever {
         }
         with(LogRequest(context)) {
             action = 2
-            val prefs = PreferencesHelper.preferences(context)
+            val prefs = Mitosis.getPreferences(context)
             timestamp = prefs.getLong("logRequestId", 0)
             duration = prefs.getInt("logPeriod", 0)
             level = prefs.getInt("logLevel", 0)
@@ -150,7 +149,7 @@ object SdkLogRetriever {
         }
         val logProvider = LogProviderHolder.provider
         // Suspends until the sink created for this request resumes the continuation
-        return suspendCoroutine { continuation ->
+        return suspendCoroutine<List<String>> { continuation ->
             applySettings(context, request, logProvider.createSink(context, continuation), force)
         }
     }
@@ -162,7 +161,7 @@ object SdkLogRetriever {
         // Without force, an action-2 request whose period and level match the stored ones is
         // ignored, so repeating the same request does not restart collection.
         if (request != null && request.action == 2 && !force) {
-            val prefs = PreferencesHelper.preferences(context)
+            val prefs = Mitosis.getPreferences(context)
             val period = prefs.getInt("logPeriod", 0)
             val level = prefs.getInt("logLevel", 0)
             if (period == request.duration && level == request.level) {
@@ -186,8 +185,8 @@ object SdkLogRetriever {
     }
 
     fun createLogConfig(context: Context): RollingFileAggregator {
-        val settings = if (LogProviderHolder.isProviderSet()) {
-            LogProviderHolder.provider.createProfile(context, null)
+        val settings = if (LogProviderHolder.isProviderSet) {
+            LogProviderHolder.provider.createProfile(context, null) ?: LogSettings()
         } else {
             LogSettings()
         }
@@ -195,7 +194,7 @@ object SdkLogRetriever {
         // set, otherwise from default LogSettings.
         val config = SimpleLogSchema(
             path = context.filesDir.path + File.separator + "sdk_logs",
-            dirSize = settings.folderSetting.size
+            dirSize = settings.folderSetting.dirSizeInBytes
         )
         return RollingFileAggregator(config)
     }
@@ -226,14 +225,14 @@ object SdkLogRetriever {
         }
         // Anchor apps never assign defaultLogPipeline or defaultLogRetriever, so every
         // isPipelineReady() guard returns early for them.
-        if (!SdkConstants.ANCHOR_APP_PACKAGES.contains(context.packageName)) {
+        if (!LanriLorAppConstants.knownPackages.contains(context.packageName)) {
             LogPrinter.print("SDKLogRetriever", "not an anchor app.")
-            aggregator.filter = getAppInfo(context)
+            aggregator.setFilter(getAppInfo(context))
             defaultLogPipeline = DefaultLogManager(filter, template, aggregator).apply {
                 start()
                 installUncaughtHandler()
             }
-            app.printer.LogPrinter.register(defaultLogPipeline.logger)
+            LogPrinter.register(defaultLogPipeline.logger)
             defaultLogRetriever = LogRetriever(defaultLogPipeline)
             restoreLogJob(context)
         } else {
@@ -263,7 +262,7 @@ object SdkLogRetriever {
         val applicationName = (packageManager.getApplicationLabel(
             packageManager.getApplicationInfo(context.applicationInfo.packageName, 0)
         ) as? String) ?: ""
-        val appVersion = packageManager.getPackageInfo(context.applicationInfo.packageName, 0).versionName
+        val appVersion = packageManager.getPackageInfo(context.applicationInfo.packageName, 0).versionName ?: ""
         val osVersion = "${Build.MODEL} OS Version: ${Build.VERSION.SDK_INT}"
         return HeaderDetails(applicationName, appVersion, "23.12", osVersion)
     }
@@ -288,17 +287,17 @@ object SdkLogRetriever {
         // the timed collector. Other requests fall back to the provider profile's priority.
         if (request != null && request.action == 2) {
             defaultLogPipeline.filter = LevelFilter(request.level)
-            defaultLogPipeline.aggregator.writer = LogSchema(
-                path = context.filesDir.path + File.separator + "sdk_logs",
+            defaultLogPipeline.aggregator.setWriter(LogSchema(
+                folderPath = context.filesDir.path + File.separator + "sdk_logs",
                 bufferSize = DEFAULT_BUFFER_SIZE
-            )
+            ))
             scheduleIfNeeded(context, request)
         } else {
             defaultLogPipeline.filter =
-                    LevelFilter(LogProviderHolder.provider.createProfile(context).priority)
-            defaultLogPipeline.aggregator.writer = LogSchema(
-                path = context.filesDir.path + File.separator + "sdk_logs"
-            )
+                    LevelFilter((LogProviderHolder.provider.createProfile(context, null) ?: LogSettings()).getPriority())
+            defaultLogPipeline.aggregator.setWriter(LogSchema(
+                folderPath = context.filesDir.path + File.separator + "sdk_logs"
+            ))
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.log
 
-import app.log.storage.LogFileManager
 import app.log.util.LogFileHelper
-import app.log.util.LogPrinter
+import logging.LogPrinter
 import java.io.File
 
 /**
  * Files are named "<index>_<fileName>.txt", and the active one ends in "_current.txt".
  */
-open class SimpleLogFileManager(open var schema: SimpleLogSchema) : LogFileManager {
+open class SimpleLogFileManager(open var schema: SimpleLogSchema) : LogSink {
     companion object {
         private const val FILE_RENAME_LIMIT = 1000
     }
@@ -135,7 +134,7 @@ open class SimpleLogFileManager(open var schema: SimpleLogSchema) : LogFileManag
         return null
     }
 
-    override fun listFiles(request: LogFilter2): List<String>? {
+    override fun list(request: LogFilter2): List<String>? {
         LogPrinter.info("Log_FileOperations", "listFiles ..")
         when (request) {
             is LogFilter2.SizeFilter -> {

@@ -1,9 +1,26 @@
 package app.log;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
 import androidx.work.CoroutineWorker;
+import androidx.work.WorkerParameters;
+
+import kotlin.coroutines.Continuation;
 
 /**
- * It has no members, so subclasses must supply CoroutineWorker's suspend doWork.
+ * The "TimedLogCollector" work: it runs once the requested logging period has passed and finishes
+ * the log collection, so the collected files are handed over.
  */
-public abstract class SyncWorker extends CoroutineWorker {
+public class SyncWorker extends CoroutineWorker {
+    public SyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public Object doWork(@NonNull Continuation<? super Result> continuation) {
+        // This work is the scheduled job itself, so there is nothing left to cancel.
+        SdkLogRetriever.INSTANCE.finishLogCollection(getApplicationContext(), false);
+        return Result.success();
+    }
 }

@@ -5,8 +5,8 @@ import app.log.AggregatingLogger
 import app.log.LogConfigurator
 import app.log.LogFilter
 import app.log.LogHandler
-import app.log.api.LogManager
-import app.log.util.PrintWrapper
+import app.log.LogManager
+import logging.LogPrinter
 
 open class DefaultLogManager(
 
@@ -28,12 +28,12 @@ open class DefaultLogManager(
      * Nothing is logged until start() sets started, nor while the aggregator reports not ready.
      */
     open val logger: AggregatingLogger = object : AggregatingLogger(filter, template, aggregator) {
-        override val isLoggable: Boolean
-            get() = started && (aggregator?.isReady ?: true)
+        override fun isLoggable(): Boolean =
+            started && (aggregator?.isReady ?: true)
     }
 
     private val errorHandler: (Throwable) -> Unit = {
-        PrintWrapper.warn(SUBTAG, "Aggregator Error. Reinitializing")
+        LogPrinter.warn(SUBTAG, "Aggregator Error. Reinitializing")
         initializeAggregator()
     }
 
@@ -41,7 +41,7 @@ open class DefaultLogManager(
     open fun installUncaughtHandler(): DefaultLogManager{
         val prevHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, ex ->
-            if(logger.isLoggable){
+            if(logger.isLoggable()){
                 logger.println(Log.ASSERT, SUBTAG, ex.message ?: "Uncaught Exception", ex)
             }
             // The crash path waits half a second before closing the aggregator.
@@ -64,7 +64,7 @@ open class DefaultLogManager(
     }
 
     private fun initializeAggregator(){
-        PrintWrapper.debug(SUBTAG, "initializeAggregator called")
+        LogPrinter.debug(SUBTAG, "initializeAggregator called")
         // flush only runs when the aggregator reports not ready.
         if (aggregator?.isReady == false) {
             aggregator.flush()

@@ -3,9 +3,9 @@ package app.logging
 import app.log.BaseLogRequest
 import app.log.LogFilter2
 import app.log.SimpleLogFileManager
-import app.log.api.LogManager
-import app.log.api.LogRequestListener
-import app.log.util.PrintWrapper
+import app.log.LogManager
+import app.log.LogRequestListener
+import logging.LogPrinter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,10 +23,10 @@ class LogRetriever constructor(private val logManager : LogManager){
      */
     @Synchronized
     fun processRequest(logRequest: BaseLogRequest, logRequestListener: LogRequestListener) {
-        PrintWrapper.info(SUBTAG, "processRequest called")
+        LogPrinter.info(SUBTAG, "processRequest called")
         try {
             if (!logManager.isEnabled) {
-                PrintWrapper.warn(SUBTAG, "Manager is not initialized")
+                LogPrinter.warn(SUBTAG, "Manager is not initialized")
                 return
             }
 
@@ -52,12 +52,12 @@ class LogRetriever constructor(private val logManager : LogManager){
             // registered.
             updateAggregatorConfig()
         } catch (ex: Exception) {
-            PrintWrapper.error(SUBTAG, "Error processing Log Request", ex)
+            LogPrinter.error(SUBTAG, "Error processing Log Request", ex)
         }
     }
 
     fun closeRequest(logRequest: BaseLogRequest){
-        PrintWrapper.info(SUBTAG, "close request called")
+        LogPrinter.info(SUBTAG, "close request called")
         // a file sink forces action 3
         if(logManager.aggregator.getSink() is SimpleLogFileManager){
             logRequest.action = 3
@@ -67,7 +67,7 @@ class LogRetriever constructor(private val logManager : LogManager){
         val listener = requestListeners.remove(logRequest)
         if(logRequest.action != 1 && listener != null){
 
-            PrintWrapper.info(SUBTAG, "process active file during closing request.")
+            LogPrinter.info(SUBTAG, "process active file during closing request.")
             // The active file is looked up when the task runs, not now, so it is the file that is
             // current at that point in the queue.
             enqueueLazyFileRequest({
@@ -86,8 +86,8 @@ class LogRetriever constructor(private val logManager : LogManager){
         }else {
             val files = logManager.aggregator.query(
                 LogFilter2.TimeRangeFilter(
-                    startMillis = 0L,
-                    endMillis = System.currentTimeMillis(),
+                    start = 0L,
+                    end = System.currentTimeMillis(),
                 )
             )?.toMutableList()
 
@@ -106,9 +106,9 @@ class LogRetriever constructor(private val logManager : LogManager){
     private fun executeConsoleTask(task: LogTask.ConsoleTask) {
         val fileList = getPendingFiles(task.request)
         fileList?.forEach { filePath ->
-            PrintWrapper.debug(SUBTAG, "fetchLogs log requested for file ${filePath}")
+            LogPrinter.debug(SUBTAG, "fetchLogs log requested for file ${filePath}")
             if (task.logRequestListener.send(filePath, task.request)) {
-                PrintWrapper.debug(SUBTAG, "fetchLogs sent successfully, discard now")
+                LogPrinter.debug(SUBTAG, "fetchLogs sent successfully, discard now")
                 logManager.aggregator.contains(LogFilter2.PathFilter(filePath))
             }
         }
@@ -126,7 +126,7 @@ class LogRetriever constructor(private val logManager : LogManager){
     }
 
     private fun executeLazyFileTask( task: LogTask.LazyFileTask){
-        PrintWrapper.info(SUBTAG, "execute Request with file block .." + task.filePath)
+        LogPrinter.info(SUBTAG, "execute Request with file block .." + task.filePath)
         val path = task.filePath.invoke()
         if(path != null) {
             if (task.logRequestListener.send(path, task.request)) {
@@ -158,25 +158,25 @@ class LogRetriever constructor(private val logManager : LogManager){
                     }
                 }
             }catch (ex: Exception){
-                PrintWrapper.error(SUBTAG, "Error processing Task", ex)
+                LogPrinter.error(SUBTAG, "Error processing Task", ex)
             }
         }
     }
     // Enqueue tasks
     private fun enqueueConsoleRequest(logRequest: BaseLogRequest, logRequestListener: LogRequestListener) {
-        PrintWrapper.info(SUBTAG, "Processing console request")
+        LogPrinter.info(SUBTAG, "Processing console request")
         taskQueue.add(LogTask.ConsoleTask(logRequest, logRequestListener))
         startWorker()
     }
 
     private fun enqueueFileRequest(filePath: String, logRequest: BaseLogRequest, logRequestListener: LogRequestListener) {
-        PrintWrapper.info(SUBTAG, "Processing file request")
+        LogPrinter.info(SUBTAG, "Processing file request")
         taskQueue.add(LogTask.FileTask(filePath, logRequest, logRequestListener))
         startWorker()
     }
 
     private fun enqueueLazyFileRequest(filePath: () -> String?, logRequest: BaseLogRequest, logRequestListener: LogRequestListener) {
-        PrintWrapper.info(SUBTAG, "Processing file request")
+        LogPrinter.info(SUBTAG, "Processing file request")
         taskQueue.add(LogTask.LazyFileTask(filePath, logRequest, logRequestListener))
         startWorker()
     }
@@ -193,14 +193,14 @@ class LogRetriever constructor(private val logManager : LogManager){
      * Receives the path of a finished batch and queues one file task per registered listener.
      */
     private var batchCompleteCallback: (String)-> Unit =  { filePath->
-        PrintWrapper.info(SUBTAG, "Batch of Logs completed.")
+        LogPrinter.info(SUBTAG, "Batch of Logs completed.")
         requestListeners.forEach { (logRequest, listener) ->
             enqueueFileRequest(filePath, logRequest, listener)
         }
     }
 
     private fun updateAggregatorConfig() {
-        PrintWrapper.debug(SUBTAG, "updateAggregatorConfig called")
+        LogPrinter.debug(SUBTAG, "updateAggregatorConfig called")
         (if(requestListeners.isNotEmpty()) batchCompleteCallback else null).let(logManager.aggregator::setErrorHandler)
     }
 

@@ -3,11 +3,11 @@ package app.logging
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import app.handler.FileManager
 import app.log.HeaderDetails
 import app.log.LogConfigurator
 import app.log.LogFileManager
 import app.log.LogFilter2
+import app.log.LogSink
 import app.log.LogFilter2.PathFilter
 import app.log.LogFilter2.SizeFilter
 import app.log.LogFilter2.TimeRangeFilter
@@ -17,7 +17,7 @@ import app.log.RotationSchema
 import app.log.SimpleLogFileManager
 import app.log.SimpleLogSchema
 import app.util.FileListLogger
-import app.util.LogPrinter
+import logging.LogPrinter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ import java.util.concurrent.locks.ReentrantLock
 
 open class RollingFileAggregator(
     private var schema: LogSchema,
-    private val fileHandler: FileManager = SimpleLogFileManager(schema as SimpleLogSchema),
+    private val fileHandler: LogSink = SimpleLogFileManager(schema as SimpleLogSchema),
 ) : LogConfigurator {
     private var writer: BufferedWriter? = null
     private var rolloverJob: Job? = null
@@ -51,7 +51,7 @@ open class RollingFileAggregator(
     }
 
     inner class Upgrader(){
-        fun upgrade(from: FileManager, to: FileManager) : Boolean {
+        fun upgrade(from: LogSink, to: LogSink) : Boolean {
             // Stays true unless trimAndRename reports false, so unsupported pairs, an empty list
             // or a caught exception all return true.
             var firstTrimOccurred = true
@@ -116,7 +116,7 @@ open class RollingFileAggregator(
          var currFile = fileHandler.getActiveFile() ?: fileHandler.createActiveFile() ?: return null
         val stream = NotifyingFileWriter(currFile, schema.enabled)
         fileStream = stream
-        stream.setWriteListener(fileGrowListener)
+        stream.writeListener = fileGrowListener
         writer = BufferedWriter(stream , schema.bufferSize)
         fileSize = currFile.length()
         // A header is written only into an empty file, so reopening a partly filled file appends
@@ -301,7 +301,7 @@ open class RollingFileAggregator(
         appInfo = info
     }
 
-    override fun getSink(): FileManager {
+    override fun getSink(): LogSink {
         return this.fileHandler
     }
 
@@ -383,7 +383,7 @@ open class RollingFileAggregator(
      * Deletes all log files through fileHandler. A RuntimeException is logged and reported as
      * false.
      */
-    override fun isClosed() : Boolean {
+    override fun clear() : Boolean {
         LogPrinter.debug(TAG, "discard all called")
         var status = false
         try {

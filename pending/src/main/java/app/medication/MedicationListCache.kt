@@ -22,8 +22,8 @@ object MedicationListCache {
     private var scheduleId: Int? = null
     private val listeners = ArrayList<MedicationChangeListener>()
 
-    @get:JvmName("instance")
-    val instance: MedicationListCache get() = this
+    @JvmField
+    val instance: MedicationListCache = this
 
     fun getInstance(): MedicationListCache = this
 
@@ -43,7 +43,7 @@ object MedicationListCache {
         // called again.
         this.studyName = user?.userName
         this.subjectId = subject.name
-        this.scheduleId = subject.rowId
+        this.scheduleId = subject.id
     }
 
     fun getSelectedMedications(context: Context, allMedications: List<CodedOption>, fireUpdate: Boolean): ArrayList<CodedOption>? {

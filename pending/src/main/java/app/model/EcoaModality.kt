@@ -7,9 +7,14 @@ enum class EcoaModality(val code: String) {
 
     companion object {
         /**
-         * getDefault returns this same constant, MobileAppEcoa.
+         * defaultModality returns this same constant, MobileAppEcoa.
          */
         val DEFAULT = MobileAppEcoa
-        fun getDefault(): EcoaModality = DEFAULT
+        fun defaultModality(): EcoaModality = DEFAULT
+
+        /**
+         * The default as a quoted SQL text literal of its stored form, the constant's name.
+         */
+        fun defaultSqlValue(): String = "'${DEFAULT.name}'"
     }
 }

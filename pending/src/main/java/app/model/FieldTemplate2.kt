@@ -1,13 +1,13 @@
 package app.model
 
-import com.qualedex.mitosis.utilities.DateTime
+import com.qualedex.mitosis.utilities.MDDateTime
 import form.field.SelectField
 
 class FieldTemplate2 : SelectField {
 
     companion object {}
 
-    constructor(width: Int, rowIndex: Int, sortOrder: Int, required: Boolean, enabled: Boolean, valueOverride: Boolean?, fieldType: FieldType, dataFormat: String, helpText: String?, fieldIndex: Int, fieldOID: String, header: String, label: String, responseText: String?, responseProblem: ResponseType, visible: Boolean, timestamp: DateTime?, disabled: Boolean, requiredFlag: Boolean, editable: Boolean, frozen: Boolean, changed: Boolean, fieldVersion: String, description: String?) : super(width, rowIndex, sortOrder, required, enabled, valueOverride, fieldType, dataFormat, helpText, fieldIndex, fieldOID, header, label, responseText, responseProblem, visible, timestamp, disabled, requiredFlag, editable, frozen, changed, fieldVersion, description) {
+    constructor(width: Int, rowIndex: Int, sortOrder: Int, required: Boolean, enabled: Boolean, valueOverride: Boolean?, fieldType: FieldType, dataFormat: String, helpText: String?, fieldIndex: Int, fieldOID: String, header: String, label: String, responseText: String?, responseProblem: ResponseType, visible: Boolean, timestamp: MDDateTime?, disabled: Boolean, requiredFlag: Boolean, editable: Boolean, frozen: Boolean, changed: Boolean, fieldVersion: String, description: String?) : super(width, rowIndex, sortOrder, required, enabled, valueOverride, fieldType, dataFormat, helpText, fieldIndex, fieldOID, header, label, responseText, responseProblem, visible, timestamp, disabled, requiredFlag, editable, frozen, changed, fieldVersion, description) {
         // The property initializers below run after super() and would reset to false anything
         // stored there, so both flags are stored again here.
         setDisabled(disabled)
@@ -17,14 +17,14 @@ class FieldTemplate2 : SelectField {
     /**
      * Returns the value last passed to setDisabled.
      */
-    override fun isSkipped(): Boolean {
+    override val isSkipped: Boolean get() {
         return required9
     }
 
     /**
      * Returns the value last passed to setRequiredFlag.
      */
-    override fun isDefaultSelected(): Boolean {
+    override val isDefaultSelected: Boolean get() {
         return readOnly
     }
 

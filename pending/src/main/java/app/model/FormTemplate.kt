@@ -10,7 +10,7 @@ data class FormTemplate(
     val formOID: String,
     val signatureOID: String?,
     val isAnytimeForm: Boolean,
-    val submitterType: UserType,
+    val submitterType: SubmitterType,
     val formType: FormType,
     val fieldSkipEnabled: Boolean,
     val reviewDisabled: Boolean,

@@ -4,7 +4,7 @@ package app.model
  * Repeat values are held as strings; only fieldOID may be null.
  */
 data class  Identifier(
-    val identifierId: Int,
+    @get:JvmName("getIdentifierId") val id: Int,
     val dataPageRepeat: String,
     val folderPath: String,
     val formOID: String,

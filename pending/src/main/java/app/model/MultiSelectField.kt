@@ -58,7 +58,8 @@ class MultiSelectField(
     /**
      * Comma-separated code values of the selected options, for example "3,7".
      */
-    private var responseText: String? = null
+    override var responseText: String? = null
+        private set
 
     private var responseValue: String? = null
 
@@ -66,7 +67,8 @@ class MultiSelectField(
 
     private var readOnly: Boolean = false
 
-    private var responseProblem: ResponseType
+    override var responseProblem: ResponseType
+        private set
 
     private var isOptional: Boolean
 
@@ -85,7 +87,7 @@ class MultiSelectField(
         val selectedValues = responseText?.split(",")
         // keeps the order of the stored codes
         selectedValues?.forEach { value ->
-            options.firstOrNull { it.codeValue.toString() == value }?.let { values.add(it) }
+            options.firstOrNull { it.code.toString() == value }?.let { values.add(it) }
         }
 
         return values
@@ -100,8 +102,8 @@ class MultiSelectField(
         this.responseProblem = ResponseType.FatalResponseMissing
         this.isOptional = false
         this.responseProblemRef = null
-        setResponseValue(responseText)
-        setStoredText(pdfResponse)
+        setStoredText(responseText)
+        setResponseValue(pdfResponse)
         setProblemType(responseProblem)
         setOptional(isOptional)
         setAuditTrail(responseProblemRef)
@@ -134,7 +136,7 @@ class MultiSelectField(
         if (newSubjectResponse.isEmpty()) {
             responseProblem = ResponseType.FatalResponseMissing
         } else {
-            responseText = newSubjectResponse.joinToString(",", transform = { it.codeValue.toString() })
+            responseText = newSubjectResponse.joinToString(",", transform = { it.code.toString() })
         }
         setProblemResponse(responseText, responseProblem)
         val locale = Mitosis.helpers.localeCode(localeFor(true))
@@ -145,28 +147,24 @@ class MultiSelectField(
      * Returns the stored text from pdfResponse, not the selected codes; getResponseText gives
      * those.
      */
-    override fun getValue(): String? = responseValue
-    override fun isDefaultSelected(): Boolean = readOnly
+    override val value: String? get() = responseValue
+    override val isDefaultSelected: Boolean get() = readOnly
 
-    override fun getResponseText(): String? = responseText
-
-    override fun setStoredText(value: String?) {
+    override fun setResponseValue(value: String?) {
         responseValue = value
     }
-
-    override fun getResponseProblem(): ResponseType = responseProblem
 
     override fun setProblemType(responseProblem: ResponseType) {
         this.responseProblem = responseProblem
     }
 
-    override fun isOptional(): Boolean = isOptional
+    override val isMandatory: Boolean get() = isOptional
 
     override fun setOptional(isOptional: Boolean) {
         this.isOptional = isOptional
     }
 
-    override fun getAuditInfo(): MDDateTime? = responseProblemRef
+    override val auditInfo: MDDateTime? get() = responseProblemRef
 
     override fun setAuditTrail(auditTrail: MDDateTime?) {
         this.responseProblemRef = auditTrail
@@ -175,16 +173,16 @@ class MultiSelectField(
     /**
      * Always a single space; the stored text is read through getValue.
      */
-    override fun getStoredValue(): String = " "
+    override val storedValue: String get() = " "
 
     /**
      * Writes the code list that loadOptions and getSelectedOptions parse.
      */
-    override fun setResponseValue(value: String?) {
+    override fun setStoredText(value: String?) {
         responseText = value
     }
 
-    override fun isSkipped(): Boolean = hidden
+    override val isSkipped: Boolean get() = hidden
 
     override fun setDisabled(skipped: Boolean) {
         hidden = skipped

@@ -7,5 +7,5 @@ import app.repository.FieldRepository
  */
 fun Field.submitResponse(response: String) {
     this.copy(response = response)
-        .run(FieldRepository.instance()::update)
+        .run(FieldRepository.instance::update)
 }

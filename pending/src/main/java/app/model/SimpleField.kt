@@ -53,7 +53,7 @@ class SimpleField(
     mandatoryCheckBox,
     fieldVersion,
     // the two parameters before this one keep their defaults
-    pdfResponse = pdfResponse
+    displayTextValue = pdfResponse
 ) {
 
     companion object {
@@ -64,7 +64,8 @@ class SimpleField(
      * Subclass initializers run after the DateField constructor, so these fields start at their
      * defaults whatever arguments were passed.
      */
-    private var responseProblem: ResponseType = DEFAULT_RESPONSE_PROBLEM
+    override var responseProblem: ResponseType = DEFAULT_RESPONSE_PROBLEM
+        private set
 
     private var hidden: Boolean = false
 
@@ -77,10 +78,8 @@ class SimpleField(
     init {
         setProblemType(DEFAULT_RESPONSE_PROBLEM)
         setDisabled(false)
-        setReadOnly(false)
+        setRequiredFlag(false)
     }
-
-    override fun getResponseProblem(): ResponseType = responseProblem
 
     override fun setProblemType(responseProblem: ResponseType) {
         this.responseProblem = responseProblem
@@ -89,18 +88,18 @@ class SimpleField(
     /**
      * Reports the flag written by setDisabled.
      */
-    override fun isSkipped(): Boolean = hidden
+    override val isSkipped: Boolean get() = hidden
 
     override fun setDisabled(hidden: Boolean) {
         this.hidden = hidden
     }
 
     /**
-     * Returns the flag written by setReadOnly.
+     * Returns the flag written by setRequiredFlag.
      */
-    override fun isDefaultSelected(): Boolean = readonly
+    override val isDefaultSelected: Boolean get() = readonly
 
-    override fun setReadOnly(readonly: Boolean) {
+    override fun setRequiredFlag(readonly: Boolean) {
         this.readonly = readonly
     }
 }

@@ -1,11 +1,12 @@
 package app.model
 
 /**
- * protocolId and protocolName default to null, so callers may omit them.
+ * id defaults to 0 (a new row), and baseURL, protocolId and protocolName default to null, so
+ * callers may omit them.
  */
 data class Study(
-    val id: Int,
-    val baseURL: String?,
+    val id: Int = 0,
+    val baseURL: String? = null,
     val name: String,
     val uuid: String,
     val protocolId: String? = null,

@@ -10,4 +10,7 @@ data class Subject(
     val studySiteNumber: String?,
     val studyId: Int,
     val studyEnvironmentSiteId: Int?,
-    val studyConfigurationVersionId :Int?)
+    val studyConfigurationVersionId :Int?) {
+    // The row id under the name most callers use.
+    val rowId: Int get() = id
+}

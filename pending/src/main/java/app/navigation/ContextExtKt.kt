@@ -91,7 +91,7 @@ fun Context.getFloatResource(resourceId: Int): Float {
 }
 
 fun Context.getLocalizedContext(): Context {
-    return this.applyLocaleToContext()
+    return applyLocaleToContext(this)
 }
 
 fun Context.createBulletText(): SpannableString {

@@ -19,7 +19,7 @@ import app.form.content.SubjectFormImporter
 import app.mapping.getRole
 import app.mapping.resolveProfile
 import app.model.BranchingCondition
-import app.model.BranchingConditionEvaluated
+import app.model.BranchingConditionWithActions
 import app.model.Enrollment
 import app.model.Form
 import app.model.FormAssignment
@@ -52,7 +52,6 @@ import app.repository.VersionRepository
 import app.telemetry.DeviceTimeChangedEvent
 import app.telemetry.RequestFailedEvent
 import app.telemetry.TimeZoneChangedEvent
-import app.util.CipherResult
 import app.util.CollectionUtils
 import app.util.StringUtils
 import app.util.convert.Mitosis
@@ -278,7 +277,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         if (enrollments.isNotEmpty()) {
             val subjects = ArrayList<Subject>()
             for (enrollment in enrollments) {
-                val subject = resolveProfile(enrollment)
+                val subject = enrollment.resolveProfile()
                 if (subject != null) {
                     subjects.add(subject)
                 }
@@ -352,22 +351,22 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
             val helpers = Mitosis.helpers
             // The test-mode flags are one-shot. The event is logged once and the flags are cleared
             // so the next login does not repeat it.
-            if (helpers.isTestMode()) {
-                val l10n = helpers.getLocale()
+            if (helpers.isTestMode) {
+                val l10n = helpers.locale
                 helpers.logEvent(DbMigrationFailedEvent(l10n))
-                helpers.setTestMode(false)
-                helpers.setLocale("")
-            } else if (helpers.isDebugLogging()) {
-                val formId = helpers.getFormId()
-                val studyId = helpers.getStudyId()
+                helpers.isTestMode = false
+                helpers.locale = ""
+            } else if (helpers.isDebugLogging) {
+                val formId = helpers.formId
+                val studyId = helpers.studyId
                 // The debug flags are cleared only when both ids are present. Otherwise they stay
                 // set for a later login.
                 if (formId != null && studyId != null) {
                     val rownums = "($formId, $studyId)"
                     helpers.logEvent(DbMigrationCompletedEvent(rownums))
-                    helpers.setDebugLogging(false)
-                    helpers.setFormId(null)
-                    helpers.setStudyId(null)
+                    helpers.isDebugLogging = false
+                    helpers.formId = null
+                    helpers.studyId = null
                 }
             }
 
@@ -443,7 +442,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
             // The parsed value pairs the user with the password to store under that user's name.
             // Credentials are not set here.
-            val data = process?.value as CipherResult<User, String>?
+            val data = process?.value as Pair<User, String>?
             if (data?.first != null) {
                 val currentUser = data.first
                 CryptoUtil.storePassword(context, currentUser.userName, data.second)
@@ -642,7 +641,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         if (result.status == ResultStatus.SUCCESS) {
             process = invokeOrNull { roleAssignmentClient.parseUserSecurityUpdate(result.responseBody) }
             // Same pairing as registration: the returned password is stored for the returned user.
-            val data = (process?.value) as CipherResult<User, String>?
+            val data = (process?.value) as Pair<User, String>?
             if (data?.first != null) {
                 val currentUser = data.first
                 CryptoUtil.storePassword(context, currentUser.userName, data.second)
@@ -934,7 +933,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         try {
             // A null or unparsable header throws, and the catch returns a message instead of a
             // skew warning.
-            serverTime = toCalendar(SimpleDateFormat(timestampPattern).parse(serverTimeString))
+            serverTime = SimpleDateFormat(timestampPattern).parse(serverTimeString).toCalendar()
         } catch (e: Exception) {
             Mitosis.helpers.logError("NetworkClient", "Failed to parse server timestamp " +
                 "from auth http response", e)
@@ -1113,7 +1112,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         return Response(result.statusCode, result.status, questions, result.errorMessage)
     }
 
-    fun buildFormDataPayload(form: Form, configVersionId: Int): CipherResult<String, List<XFBFormType>> {
+    fun buildFormDataPayload(form: Form, configVersionId: Int): Pair<String, List<XFBFormType>> {
         val assignmentRepo = FormAssignmentRepository.getInstance()
         val formTemplateRepo = FormTemplateRepository.getInstance()
         val conditionRepo = BranchingConditionRepository.FACTORY.create()
@@ -1121,7 +1120,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
         // An empty payload string tells the caller there is nothing to request. The same holds
         // when no branching conditions reference the form.
-        val formTemplate = formTemplateRepo.findFormTemplate(form.formTemplateId) ?: return CipherResult("", ArrayList<XFBFormType>())
+        val formTemplate = formTemplateRepo.findFormTemplate(form.formTemplateId) ?: return Pair("", ArrayList<XFBFormType>())
         val root = JSONObject()
 
         val formsArray = JSONArray()
@@ -1132,7 +1131,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         val payloadDictArray = conditionRepo.findConditionsByForm(configVersionId, formTemplate.formOID)
 
         // nothing to request for forms without conditions
-        if (payloadDictArray.isEmpty()) return CipherResult("", ArrayList<XFBFormType>())
+        if (payloadDictArray.isEmpty()) return Pair("", ArrayList<XFBFormType>())
 
 
         val assignment = assignmentRepo.findAssignmentById(form.formAssignmentId)
@@ -1178,7 +1177,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
         root.put("Forms", formsArray)
 
-        return CipherResult(root.toString(), formList)
+        return Pair(root.toString(), formList)
     }
 
     fun acknowledgeDbNuke(dbNukeCompletionAt: String): Response {
@@ -1382,7 +1381,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         val profileData = profileRes.responseBody
         size += profileData.toByteArray().size
 
-        process = invokeOrNull { formDataClient.importSubjectForms(profileData, updatedSubject, languageCode) }
+        process = invokeOrNull { formDataClient.parseSubjectForms(profileData, updatedSubject, languageCode) }
 
         process?.items?.let { items.addAll(it) }
 
@@ -1450,7 +1449,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
             val orientationFieldMetaDataList = conditionResolver.getFieldMetaData(configVersionId)
 
             // branching condition id => folder paths that were loaded and the child conditions
-            val targetSourceResponseDict = HashMap<Int, CipherResult<List<String>, List<BranchingCondition>>>()
+            val targetSourceResponseDict = HashMap<Int, Pair<List<String>, List<BranchingCondition>>>()
 
             for (orientationFieldMetaData in orientationFieldMetaDataList) {
                 val childBranchingConditions = branchDBForFiltering.findConditionsByFormId(orientationFieldMetaData.branchingConditionId)
@@ -1501,7 +1500,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
                             }
                         }
                     }
-                targetSourceResponseDict[orientationFieldMetaData.branchingConditionId] = CipherResult(specificFolderPathsArr, childBranchingConditions)
+                targetSourceResponseDict[orientationFieldMetaData.branchingConditionId] = Pair(specificFolderPathsArr, childBranchingConditions)
                 }
             }
 
@@ -1509,7 +1508,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
                 var specificFolderPathsArr = targetSourceResponseDict[orientationFieldMetaData.branchingConditionId]?.first!!
                 val orientationChildBranches = targetSourceResponseDict[orientationFieldMetaData.branchingConditionId]?.second!!
 
-                val orientationChildConditionObjects = ArrayList<BranchingConditionEvaluated>()
+                val orientationChildConditionObjects = ArrayList<BranchingConditionWithActions>()
                 for(orientationChildBranchingCondition in orientationChildBranches) {
                     CollectionUtils.addAllTo(orientationChildConditionObjects, branchDBForFiltering.findConditionsByGroupId(orientationChildBranchingCondition.conditionId))
                 }
@@ -1546,7 +1545,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         // download non-FA data and process preconditions
         val allNonFAForms = formRepository.findNonFAForms(updatedSubject.rowId, configVersionId)
 
-        val processedNonFA = ArrayList<CipherResult<ItemSource, List<XFBFormType>>>()
+        val processedNonFA = ArrayList<Pair<ItemSource, List<BranchingConditionWithActions>>>()
 
         for (form in allNonFAForms) {
             val shouldDownloadForm = (cachingFormIdsWithSubmittableForms.size > 0) && !DevicePreferences.hasMissingDataForm(context, form.id)
@@ -1571,7 +1570,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
                     if (data.isNotEmpty()) {
                         processedNonFA.addAll(formDataClient.importXfbFormData(
                             data, updatedSubject, cipherResultPair.second as ArrayList<XFBFormType>
-                        ).value as Collection<CipherResult<ItemSource, List<XFBFormType>>>)
+                        ).value as Collection<Pair<ItemSource, List<BranchingConditionWithActions>>>)
 
                         // The form is recorded as downloaded only when the response had data. An
                         // empty body leaves it unrecorded, so it is requested again on the next
@@ -1590,13 +1589,13 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         val version = VersionRepository.getInstance().findVersion(subject.studyConfigurationVersionId ?: -1)
         val configVersion = version?.configVersion ?: ""
 
-        val interval = getIntervalString(start, Calendar.getInstance())
+        val interval = start.getIntervalString(Calendar.getInstance())
         // Integer division by 1000, so anything under 1000 bytes shows as "0 KB".
         val dataSize = "${size / 1000} KB"
 
         Mitosis.helpers.logEvent(CrfDataDownloadedEvent(configVersion, interval, dataSize,
             Calendar.getInstance()))
-        Mitosis.helpers.getActiveSessions().clear()
+        Mitosis.helpers.activeSessions.clear()
         PerformanceTimer.stop("LoadForms")
         return Response(200, ResultStatus.SUCCESS, null, null, items)
     }
@@ -1651,25 +1650,25 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
                 }
             }
             else if (form.formOIDValue == "BRISTOL_DEMO_EXP_1HR") {
-                form.setOpenAt(getUTCTimeFromLocalTime(cal1Month))
+                form.setOpenAt(cal1Month.getUTCTimeFromLocalTime())
                 val cal5min = Calendar.getInstance()
                 cal5min.add(Calendar.MINUTE, 50)
-                form.setCloseAt(getUTCTimeFromLocalTime(cal5min))
+                form.setCloseAt(cal5min.getUTCTimeFromLocalTime())
             } else if (form.formOIDValue == "BRISTOL_DEMO_EXPIRING_DAY") {
-                form.setOpenAt(getUTCTimeFromLocalTime(cal1Month))
+                form.setOpenAt(cal1Month.getUTCTimeFromLocalTime())
                 val cal24hrs = Calendar.getInstance()
                 cal24hrs.add(Calendar.HOUR, 10)
-                form.setCloseAt(getUTCTimeFromLocalTime(cal24hrs))
+                form.setCloseAt(cal24hrs.getUTCTimeFromLocalTime())
             } else if (form.formOIDValue == "BRISTOL_DEMO_EXPIRING_FUTURE") {
-                form.setOpenAt(getUTCTimeFromLocalTime(cal1Month))
+                form.setOpenAt(cal1Month.getUTCTimeFromLocalTime())
                 val cal2days = Calendar.getInstance()
                 cal2days.add(Calendar.HOUR, 32)
-                form.setCloseAt(getUTCTimeFromLocalTime(cal2days))
+                form.setCloseAt(cal2days.getUTCTimeFromLocalTime())
             } else if (form.formOIDValue == "BRISTOL_DEMO_NEAR_DUE") {
-                form.setOpenAt(getUTCTimeFromLocalTime(cal1Month))
+                form.setOpenAt(cal1Month.getUTCTimeFromLocalTime())
                 val cal10min = Calendar.getInstance()
                 cal10min.add(Calendar.MINUTE, 10)
-                form.setCloseAt(getUTCTimeFromLocalTime(cal10min))
+                form.setCloseAt(cal10min.getUTCTimeFromLocalTime())
             } else if (form.formOIDValue == "BRISTOL_DEMO_INCOMPLETE") {
                 val cal50Min = Calendar.getInstance()
                 cal50Min.add(Calendar.MINUTE, -50)
@@ -1679,24 +1678,24 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
                 val cal = Calendar.getInstance()
                 cal.setTime(dateFormat.parse("10/05/2021"))
                 cal.set(Calendar.HOUR_OF_DAY, 0)
-                form.setOpenAt(getUTCTimeFromLocalTime(cal))
+                form.setOpenAt(cal.getUTCTimeFromLocalTime())
                 val cal2days = Calendar.getInstance()
                 cal2days.add(Calendar.DAY_OF_MONTH, 2)
-                form.setCloseAt(getUTCTimeFromLocalTime(cal2days))
+                form.setCloseAt(cal2days.getUTCTimeFromLocalTime())
             } else if (form.formOIDValue == "FA_WITH_DATE_LABELS_HR") {
                 val cal5hr = Calendar.getInstance()
                 cal5hr.add(Calendar.HOUR, -4)
-                form.setOpenAt(getUTCTimeFromLocalTime(cal5hr))
+                form.setOpenAt(cal5hr.getUTCTimeFromLocalTime())
                 val cal10hr = Calendar.getInstance()
                 cal10hr.add(Calendar.HOUR, 10)
-                form.setCloseAt(getUTCTimeFromLocalTime(cal10hr))
+                form.setCloseAt(cal10hr.getUTCTimeFromLocalTime())
             } else if (form.formOIDValue == "FA_WITH_DATE_LABELS_NEAR_DUE") {
                 val cal1day = Calendar.getInstance()
                 cal1day.add(Calendar.DAY_OF_MONTH, -1)
-                form.setOpenAt(getUTCTimeFromLocalTime(cal1day))
+                form.setOpenAt(cal1day.getUTCTimeFromLocalTime())
                 val cal2hrs = Calendar.getInstance()
                 cal2hrs.add(Calendar.HOUR, 2)
-                form.setCloseAt(getUTCTimeFromLocalTime(cal2hrs))
+                form.setCloseAt(cal2hrs.getUTCTimeFromLocalTime())
             }
         }
     }

@@ -13,6 +13,7 @@ import app.util.convert.Mitosis
 import com.qualedex.mitosis.net.DemoURLConnection
 import form.field.CompositeForm
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -78,7 +79,12 @@ class RequestBuilder(private val context: Context, private var environment: Envi
     private fun withBody(con: HttpURLConnection, body: ByteArray, type: String = "application/json"): HttpURLConnection {
         con.doOutput = true
         con.setRequestProperty("Content-Type", type)
-        con.outputStream.use { it.write(body) }
+        try {
+            con.outputStream.use { it.write(body) }
+        } catch (e: IOException) {
+            // No connection: reading the response fails the same way, and the request counts as
+            // offline there.
+        }
         return con
     }
 

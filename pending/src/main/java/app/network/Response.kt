@@ -44,6 +44,9 @@ class Response(
     /** The forgot-password page answers an account that was already recovered with a redirect. */
     fun isRecovered(): Boolean = statusCode in 300..399
 
+    /** The server asks a subject without personal data to register before logging in. */
+    fun isRegistrationRequired(): Boolean = message?.contains("regist", ignoreCase = true) == true
+
     val isTimeout: Boolean get() = statusCode == 408
     val isForbidden: Boolean get() = statusCode == 403
 

@@ -3,7 +3,7 @@ package app.operational
 import android.content.Context
 import config.BuildConfig
 import logging.LogPrinter
-import preferences.PreferencesHelper
+import app.util.convert.Mitosis
 
 object OperationalDataUtil {
     private const val HOUR_MILLIS: Long = 1 * 60 * 60 * 1000
@@ -53,7 +53,7 @@ object OperationalDataUtil {
     fun isHubReportingDue(context: Context): Boolean {
         // With no stored timestamp the default 0 makes the due time 4 hours after the epoch, so
         // the first check reports due.
-        val timeToCheck = PreferencesHelper.getPreferences(context)
+        val timeToCheck = Mitosis.getPreferences(context)
             .getLong(KEY_LAST_HUB_REPORTING_TIMESTAMP, 0L) + REPORTING_INTERVAL
         val now = System.currentTimeMillis()
         var result = false

@@ -6,7 +6,7 @@ import app.model.FieldTemplate2
 import app.model.FieldType
 import app.model.MultiSelectField
 import app.model.SimpleField
-import app.util.convert.LocaleConverter
+import app.util.convert.Mitosis
 import com.qualedex.mitosis.database.AquilaDB
 import form.field.BaseField
 import form.field.FieldGroup
@@ -14,7 +14,7 @@ import java.util.Locale
 
 /**
  * Looks up field templates by field type. Every lookup converts the requested Locale through
- * LocaleConverter before querying the DAO.
+ * Mitosis.resolveLanguageCode before querying the DAO.
  */
 class CompositeFieldFactory(private val compositeFieldDao: FieldDao3) : BaseRepository(compositeFieldDao) {
 
@@ -28,33 +28,33 @@ class CompositeFieldFactory(private val compositeFieldDao: FieldDao3) : BaseRepo
         fun create() = CompositeFieldFactory(AquilaDB.getInstance().compositeFieldDao())
     }
 
-    fun textField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findOptionField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun textField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findOptionField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun threeFacesField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findLabelledField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun threeFacesField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findLabelledField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun timestampField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findHeaderOnlyField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun timestampField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findHeaderOnlyField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun vasBoxScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleWithOptionsField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun vasBoxScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleWithOptionsField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun vasBoxScaleUpdatedField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleWithLabelsAndInstructions(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun vasBoxScaleUpdatedField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleWithLabelsAndInstructions(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun vasBoxScaleUpdatedV2Field(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findHeaderScaleField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun vasBoxScaleUpdatedV2Field(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findHeaderScaleField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun vasScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleTitleField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun vasScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleTitleField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun wongBakerField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findWongBakerFieldWithLabels(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun wongBakerField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findWongBakerFieldWithLabels(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun bss7Field(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findBssField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun bss7Field(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findBssField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun barcodeScannerField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findWongBakerField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun barcodeScannerField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findWongBakerField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun bristolField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findDefaultField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun bristolField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findDefaultField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun commentField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findSimpleTextField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun commentField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findSimpleTextField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun dateTimeField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findDateTimeField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun dateTimeField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findDateTimeField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun dictionaryField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findExtendedField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun dictionaryField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findExtendedField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
     /**
      * A null template id returns null without querying the DAO. The two dynamic list lookups below
@@ -62,46 +62,46 @@ class CompositeFieldFactory(private val compositeFieldDao: FieldDao3) : BaseRepo
      */
     fun dynamicListEntryField(fieldTemplateId: Int?, locale: Locale) : FieldTemplate2? =
         fieldTemplateId?.let {
-            compositeFieldDao.findFormField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+            compositeFieldDao.findFormField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
         }
 
     fun dynamicListEntryIdentifierField(fieldTemplateId: Int?, locale: Locale): SimpleField? {
         return fieldTemplateId?.let{
-            compositeFieldDao.findFormFieldDetail(fieldTemplateId, LocaleConverter.fromLocale(locale))
+            compositeFieldDao.findFormFieldDetail(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
         }
     }
 
     fun dynamicListField(fieldTemplateId: Int?, locale: Locale): MultiSelectField? {
         return fieldTemplateId?.let{
-            compositeFieldDao.findParentFormField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+            compositeFieldDao.findParentFormField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
         }
     }
 
-    fun facesPainScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findImageScaleField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun facesPainScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findImageScaleField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun fiveFacesField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findTextField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun fiveFacesField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findFiveLabelField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun formAvailabilityField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findHeaderField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun formAvailabilityField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findHeaderField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun fourFacesField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleLabelsField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun fourFacesField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleLabelsField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun fourPointScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun fourPointScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun multiSelectGroupField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findChoiceFieldWithLocale(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun multiSelectGroupField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findChoiceFieldWithLocale(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun multiSelectOptionField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findChoiceField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun multiSelectOptionField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findChoiceField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun fieldForLocaleTag(fieldTemplateId: Int, studyId: Int, locale: String) = compositeFieldDao.findFieldForLocaleTag(fieldTemplateId, studyId, locale)
+    fun fieldForLocaleTag(fieldTemplateId: Int, studyId: Int, locale: String) = compositeFieldDao.findChoiceFieldInForm(studyId, fieldTemplateId, locale)
 
-    fun nrsScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleFieldWithLabels(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun nrsScaleField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findScaleFieldWithLabels(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
-    fun numericField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findNumericField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun numericField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findNumericField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
     /**
      * With no locale given, this falls back to localeFor(true), the same default that loadFields
      * uses.
      */
-    fun photoCaptureField(fieldTemplateId: Int, locale: Locale = localeFor(true)) = compositeFieldDao.findPhotoField(fieldTemplateId, LocaleConverter.fromLocale(locale))
+    fun photoCaptureField(fieldTemplateId: Int, locale: Locale = localeFor(true)) = compositeFieldDao.findPhotoField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
     /**
      * This when is an expression with no else branch, so every FieldType needs a case, and a new

@@ -3,6 +3,7 @@ package app.repository
 import app.dao.AbstractDictionaryResponseDao
 import app.forms.localeFor
 import app.model.DictionaryResponse
+import app.model.FieldType
 import app.util.convert.Mitosis
 import com.qualedex.mitosis.database.AquilaDB
 import form.field.CodedOption
@@ -24,7 +25,7 @@ class DictionaryResponseRepository(private val dictionaryResponseDao: AbstractDi
     fun getDictionaryResponses(subjectId: String?, formId: Int, locale: Locale = localeFor(true)): List<CodedOption> {
         // A null subject returns an empty list without querying.
         return subjectId?.let {
-            val responses = dictionaryResponseDao.getAvailableMedicationsForSubject(it, formId)
+            val responses = dictionaryResponseDao.getAvailableMedicationsForSubject(it, formId, FieldType.DynamicListEntry)
             toResponseDtos(responses, Mitosis.resolveLanguageCode(locale))
         } ?: emptyList()
     }

@@ -10,6 +10,7 @@ class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
      * The single-row finders below are all typed non-null Enrollment.
      */
     fun findEnrollmentById(id: Int): Enrollment = enrollmentDao.findById(id)
+    fun getEnrollment(id: Int): Enrollment? = enrollmentDao.findById(id)
 
     fun findEnrollmentByUuid(uuid: String): Enrollment = enrollmentDao.findByKey(uuid)
 

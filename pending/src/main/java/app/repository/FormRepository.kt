@@ -51,7 +51,7 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
         return forms
     }
 
-    fun getFormsByStatus(formId: Int, status: Boolean? = null, locale: Locale = localeFor(true)): List<CompositeForm> {
+    fun getForms(formId: Int, status: Boolean? = null, locale: Locale = localeFor(true)): List<CompositeForm> {
         val forms = compositeFormDao.queryIncompleteSubjectFormsFiltered(formId, status, Mitosis.resolveLanguageCode(locale))
         forms.forEach {
             it.refreshStatus()
@@ -85,7 +85,7 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
                 if (fieldRecordRepeat.folderPath == "#") {
                     AutoAdvanceFolderOID = folderOID
                 }
-                val folderForms = compositeFormDao.queryIncompleteFormsInFolder(formId, fieldRecordRepeat.formOid
+                val folderForms = compositeFormDao.queryIncompleteFormsInFolder(formId, fieldRecordRepeat.formOID
                         ?: "", AutoAdvanceFolderOID
                         ?: "", Mitosis.resolveLanguageCode(locale))
 
@@ -93,7 +93,7 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
                 // from its form OID with the decremented count.
                 if (folderForms.isEmpty()) {
                     fieldOids.clear()
-                    refreshFormsByVersion(formId, fieldRecordRepeat.formOid ?: "", AutoAdvanceFolderOID ?: "", count)
+                    refreshFormsByVersion(formId, fieldRecordRepeat.formOID ?: "", AutoAdvanceFolderOID ?: "", count)
                 } else {
                     // Template and forms are stored only when the folder has forms. A chain that
                     // ends empty leaves both as they were.
@@ -112,7 +112,7 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
         if (fieldRecordRepeat == null) {
             return -1
         }
-        val formOid = fieldRecordRepeat.formOid ?: ""
+        val formOid = fieldRecordRepeat.formOID ?: ""
         val linkVersion = fieldRecordRepeat.autoAdvanceFieldVersion
         // Set before any lookup. A deeper template found by refreshFormsByVersion overwrites it.
         activeVersion = fieldRecordRepeat.recordRepeat
@@ -134,12 +134,12 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
             if (activeVersion != null && activeVersion == 0) {
                 return position.formNumber
             } else {
-                // Uses the parsed form code, or numberInGroup when the code is null or does not
-                // parse.
-                val versionNumber = position.formCode?.parseSpacedInt() ?: position.numberInGroup
+                // Uses the parsed unique Rave identifier, or the record repeat when the identifier
+                // is null or does not parse.
+                val versionNumber = position.uniqueRaveIdentifier?.parseSpacedInt() ?: position.subjectVisitStatus
                 // -2 matches on the previous visit status and the subject visit card
                 if (activeVersion != null && activeVersion == -2) {
-                    return if (previousVisitStatus == versionNumber && subjectVisitId == position.subjectVisitCardId) {
+                    return if (previousVisitStatus == versionNumber && subjectVisitId == position.getFormTemplateVersion()) {
                         position.formNumber
                     } else {
                         // A non-matching form moves on to the next one instead of ending the
@@ -162,8 +162,8 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
         return forms
     }
 
-    fun getFormBySubmitterTypes(formId: Int, locale: Locale = localeFor(true), submitterTypes: List<SubmitterType>): CompositeForm? {
-        return compositeFormDao.findIncompleteFormBySubmitters(formId, Mitosis.resolveLanguageCode(locale), submitterTypes)?.apply {
+    fun findForm(formId: Int, locale: Locale = localeFor(true), respondentTypes: List<SubmitterType>): CompositeForm? {
+        return compositeFormDao.findIncompleteFormBySubmitters(formId, Mitosis.resolveLanguageCode(locale), respondentTypes)?.apply {
             refreshStatus()
         }
     }
@@ -232,6 +232,12 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
     }
 
 
+    fun findFormById(formId: Int) = getFormByVersion(formId)
+    fun getForm(formId: Int) = getFormByVersion(formId)
+    fun getFormByIdentifier(formId: Int) = getFormByVersion(formId)
+    fun getFormsByRowId(subjectId: Int) = getEnabledForms(subjectId)
+    fun allForms() = getAllFormsSorted()
+
     fun getFormById(formId: Int, locale: Locale = localeFor(true)): CompositeForm? {
         return compositeFormDao.findFormByFieldId(formId, Mitosis.resolveLanguageCode(locale))?.apply {
             refreshStatus()
@@ -241,7 +247,7 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
     /**
      * Unlike the other queries, these forms are returned as loaded, without refreshStatus.
      */
-    fun getFormsByFolderId(formId: Int, locale: Locale = localeFor(true)): List<CompositeForm> {
+    fun getFormsByAssignment(formId: Int, locale: Locale = localeFor(true)): List<CompositeForm> {
         val forms: List<CompositeForm> = compositeFormDao.queryFormsByAssignment(formId, Mitosis.resolveLanguageCode(locale))
         return forms
     }

@@ -7,6 +7,7 @@ import com.qualedex.mitosis.database.AquilaDB
 class FormTemplateRepository(private val formTemplateDao: FormTemplateDao) :
     BaseRepository(formTemplateDao) {
     fun findFormTemplate(id: Int): FormTemplate = formTemplateDao.findById(id)
+    fun findFormTemplateById(id: Int) = findFormTemplate(id)
 
     /**
      * A null fieldTemplateId returns null without a query. Otherwise the smart-cast id and the OID

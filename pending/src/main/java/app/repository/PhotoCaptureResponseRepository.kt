@@ -43,7 +43,7 @@ class PhotoCaptureResponseRepository(private val photoCaptureFieldResponseDao: A
      */
     fun insertPhotoCapture(formId: Int, photoPath: String, createdAt: MDDateTime = MDDateTime.now(), photoCapturedTimestamp: MDDateTime = MDDateTime.now()): Long {
         // The series number starts empty and is filled in by renumberPhotos straight after.
-        val id = photoCaptureFieldResponseDao.insertForm(PhotoCaptureFieldResponse(id = 0, fieldTemplateId = formId, documentId = photoPath, photoSeriesNumber = "", createdAt = createdAt, photoCapturedTimestamp = photoCapturedTimestamp))
+        val id = photoCaptureFieldResponseDao.insertForm(PhotoCaptureFieldResponse(id = 0, fieldId = formId, photoPath = photoPath, photoSeriesNumber = "", createdAt = createdAt, photoCapturedTimestamp = photoCapturedTimestamp))
         // Must follow the insert so the new photo is counted in the total.
         renumberPhotos(formId)
         return id
@@ -68,6 +68,7 @@ class PhotoCaptureResponseRepository(private val photoCaptureFieldResponseDao: A
      * @param formId The identifier for the field the photos were captured for.
      */
     fun deletePhotosForForm(formId: Int): Unit = photoCaptureFieldResponseDao.deleteByStudyId(formId)
+    fun clearResponse(fieldIndex: Int) = deletePhotosForForm(fieldIndex)
 
     /**
      * Counts the number of photos that have been captured for a given field.
@@ -80,11 +81,11 @@ class PhotoCaptureResponseRepository(private val photoCaptureFieldResponseDao: A
     /**
      * Retrieves all captured photos for a given field.
      *
-     * @param formId The identifier for the field the photos were captured for.
+     * @param fieldIndex The identifier for the field the photos were captured for.
      * @return A list of all captured photos for the field of item.
      */
-    fun getPhotosForForm(formId: Int): List<PhotoCaptureFieldResponse> {
-        return photoCaptureFieldResponseDao.findAllByStudyId(formId)
+    fun getPhotosForForm(fieldIndex: Int): List<PhotoCaptureFieldResponse> {
+        return photoCaptureFieldResponseDao.findAllByStudyId(fieldIndex)
     }
 
     /**

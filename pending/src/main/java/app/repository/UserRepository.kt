@@ -6,6 +6,7 @@ import com.qualedex.mitosis.database.AquilaDB
 
 class UserRepository(private val userDao: ItemDao) : BaseRepository(userDao) {
     fun findUser(userId: Int): User = userDao.findById(userId)
+    fun getUserById(userId: Int) = findUser(userId)
 
     /**
      * Loads every user and matches in memory, ignoring case, and the first match wins. A null name

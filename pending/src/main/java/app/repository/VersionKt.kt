@@ -1,3 +1,5 @@
+@file:JvmName("VersionKt")
+
 package app.repository
 
 import app.model.StudySettings

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.qualedex.aquila.R;
+
 public abstract class AttrIds {
     /**
      * These are not final, so callers read the current value. The ids skip: attrId2 is 2130771997
@@ -17,4 +19,12 @@ public abstract class AttrIds {
     public static int attrId10 = 2130772024;
     public static int attrId11 = 2130772025;
     public static int attrId12 = 2130772026;
+
+    // Fields the code reads, set from R.
+    public static int enterAnimation = R.anim.enter_animation;
+    public static int exitAnimation = R.anim.exit_animation;
+    public static int slideInLeft = R.anim.slide_in_left;
+    public static int slideInRight = R.anim.slide_in_right;
+    public static int slideOutLeft = R.anim.slide_out_left;
+    public static int slideOutRight = R.anim.slide_out_right;
 }

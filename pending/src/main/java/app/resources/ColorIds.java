@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.qualedex.aquila.R;
+
 public abstract class ColorIds {
     /**
      * These are not final. The ids are not contiguous (colorId1 is 2131099675, colorId2 is
@@ -28,4 +30,36 @@ public abstract class ColorIds {
     public static int colorId21 = 2131100479;
     public static int colorId22 = 2131100480;
     public static int colorId23 = 2131100482;
+
+    // Fields the code reads, set from R.
+    public static int cellBackground = R.color.cellBackground;
+    public static int cellBorder = R.color.cellBorder;
+    public static int charsLeftFull = R.color.charsLeftFull;
+    public static int charsLeftLow = R.color.charsLeftLow;
+    public static int charsLeftNormal = R.color.charsLeftNormal;
+    public static int cornerBackground = R.color.cornerBackground;
+    public static int dialogBackground = R.color.dialogBackground;
+    public static int dialogBackgroundColor = R.color.dialogBackgroundColor;
+    public static int disabledBackground = R.color.disabledBackground;
+    public static int enabledBackground = R.color.enabledBackground;
+    public static int invalid_item_text = R.color.invalid_item_text;
+    public static int itemBackground = R.color.itemBackground;
+    public static int lastRowDivider = R.color.lastRowDivider;
+    public static int noScoreText = R.color.noScoreText;
+    public static int optionSelected = R.color.optionSelected;
+    public static int optionUnselected = R.color.optionUnselected;
+    public static int pendingCountBackground = R.color.pendingCountBackground;
+    public static int pinErrorColor = R.color.pinErrorColor;
+    public static int pin_default_text = R.color.pin_default_text;
+    public static int pin_error_text = R.color.pin_error_text;
+    public static int pressedBackground = R.color.pressedBackground;
+    public static int promptError = R.color.promptError;
+    public static int promptText = R.color.promptText;
+    public static int requirementMetColor = R.color.requirementMetColor;
+    public static int rowDivider = R.color.rowDivider;
+    public static int selectedBorder = R.color.selectedBorder;
+    public static int selectedDayText = R.color.selectedDayText;
+    public static int trainingModeText = R.color.trainingModeText;
+    public static int unselectedDayText = R.color.unselectedDayText;
+    public static int valid_item_text = R.color.valid_item_text;
 }

@@ -12,7 +12,6 @@ import app.forms.isYiddish
 import app.navigation.CornerType
 import app.navigation.setCornerBackground
 import app.navigation.setRoundedBackground
-import f6.ClickAction
 
 class ConfirmDialog (private val activity: Activity) : Dialog(activity) {
 

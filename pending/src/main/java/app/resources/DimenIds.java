@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.qualedex.aquila.R;
+
 public abstract class DimenIds {
     /**
      * These are not final, so they are not compile-time constants and reassigning one changes
@@ -55,4 +57,50 @@ public abstract class DimenIds {
     public static int dimenId24 = 2131166555;
     public static int dimenId25 = 2131166567;
     public static int dimenId26 = 2131166570;
+
+    // Fields the code reads, set from R.
+    public static int autoSizeMaxTextSize = R.dimen.autoSizeMaxTextSize;
+    public static int autoSizeMinTextSize = R.dimen.autoSizeMinTextSize;
+    public static int bristol_icon_height = R.dimen.bristol_icon_height;
+    public static int bristol_icon_width = R.dimen.bristol_icon_width;
+    public static int bristol_text_size_max = R.dimen.bristol_text_size_max;
+    public static int bristol_text_size_min = R.dimen.bristol_text_size_min;
+    public static int faceLabelMaxTextSize = R.dimen.faceLabelMaxTextSize;
+    public static int faceLabelMinTextSize = R.dimen.faceLabelMinTextSize;
+    public static int faceLabelServerTextSize = R.dimen.faceLabelServerTextSize;
+    public static int faceLabelTextSize = R.dimen.faceLabelTextSize;
+    public static int fieldPage = R.dimen.fieldPage;
+    public static int fieldSpacing = R.dimen.fieldSpacing;
+    public static int formContentWidth = R.dimen.formContentWidth;
+    public static int formHorizontalMargin = R.dimen.formHorizontalMargin;
+    public static int labelTextSize = R.dimen.labelTextSize;
+    public static int optionLabelMaxTextSize = R.dimen.optionLabelMaxTextSize;
+    public static int optionLabelMinTextSize = R.dimen.optionLabelMinTextSize;
+    public static int optionTextSize = R.dimen.optionTextSize;
+    public static int questionTextSize = R.dimen.questionTextSize;
+    public static int reviewMarkerTextSize = R.dimen.reviewMarkerTextSize;
+    public static int reviewPage = R.dimen.reviewPage;
+    public static int reviewTextSize = R.dimen.reviewTextSize;
+    public static int reviewTitleServerTextSize = R.dimen.reviewTitleServerTextSize;
+    public static int reviewValueServerTextSize = R.dimen.reviewValueServerTextSize;
+    public static int scaleValueTextSize = R.dimen.scaleValueTextSize;
+    public static int textSizeLarge = R.dimen.textSizeLarge;
+    public static int textSizeSmall = R.dimen.textSizeSmall;
+    public static int titleText = R.dimen.titleText;
+    public static int tml_dimen_2_3 = R.dimen.tml_dimen_2_3;
+    public static int tml_dimen_u2 = R.dimen.tml_dimen_u2;
+    public static int tml_dimen_u3 = R.dimen.tml_dimen_u3;
+    public static int tml_dimen_u4 = R.dimen.tml_dimen_u4;
+    public static int tml_dimen_u8 = R.dimen.tml_dimen_u8;
+    public static int tml_dimen_u9 = R.dimen.tml_dimen_u9;
+    public static int valueText = R.dimen.valueText;
+    public static int vasBoxAnchorTextSize = R.dimen.vasBoxAnchorTextSize;
+    public static int vasBoxLabelTextSize = R.dimen.vasBoxLabelTextSize;
+    public static int vasBoxScaleTextSize = R.dimen.vasBoxScaleTextSize;
+    public static int vasScaleLabelMaxTextSize = R.dimen.vasScaleLabelMaxTextSize;
+    public static int vasScaleLabelTextSize = R.dimen.vasScaleLabelTextSize;
+    public static int vasTitleTextSize = R.dimen.vasTitleTextSize;
+    public static int wongBakerLabelTextSize = R.dimen.wongBakerLabelTextSize;
+    public static int wongBakerOptionMaxTextSize = R.dimen.wongBakerOptionMaxTextSize;
+    public static int wongBakerOptionMinTextSize = R.dimen.wongBakerOptionMinTextSize;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.qualedex.aquila.R;
+
 public abstract class DrawableIds {
     /**
      * These are not final, so callers read the current value and a reassignment here reaches every
@@ -77,4 +79,57 @@ public abstract class DrawableIds {
     public static int drawableId61 = 2131230952;
     public static int drawableId62 = 2131230953;
     public static int drawableId63 = 2131230967;
+
+    // Fields the code reads, set from R.
+    public static int anytimeFormIcon = R.drawable.anytime_form_icon;
+    public static int bothCornerBackground = R.drawable.both_corner_background;
+    public static int bottomCornerBackground = R.drawable.bottom_corner_background;
+    public static int checkedIcon = R.drawable.checked_icon;
+    public static int clearIcon = R.drawable.clear_icon;
+    public static int faceFour = R.drawable.face_four;
+    public static int faceOne = R.drawable.face_one;
+    public static int facePrimary1 = R.drawable.face_primary1;
+    public static int facePrimary2 = R.drawable.face_primary2;
+    public static int facePrimary3 = R.drawable.face_primary3;
+    public static int facePrimary4 = R.drawable.face_primary4;
+    public static int facePrimary5 = R.drawable.face_primary5;
+    public static int facePrimary6 = R.drawable.face_primary6;
+    public static int faceSecondary1 = R.drawable.face_secondary1;
+    public static int faceSecondary2 = R.drawable.face_secondary2;
+    public static int faceSecondary3 = R.drawable.face_secondary3;
+    public static int faceSecondary4 = R.drawable.face_secondary4;
+    public static int faceSecondary5 = R.drawable.face_secondary5;
+    public static int faceSecondary6 = R.drawable.face_secondary6;
+    public static int faceThree = R.drawable.face_three;
+    public static int faceTwo = R.drawable.face_two;
+    public static int fifthFaceIcon = R.drawable.fifth_face_icon;
+    public static int firstFaceIcon = R.drawable.first_face_icon;
+    public static int fourthFaceIcon = R.drawable.fourth_face_icon;
+    public static int ic_bristol_1 = R.drawable.ic_bristol_1;
+    public static int ic_bristol_2 = R.drawable.ic_bristol_2;
+    public static int ic_bristol_3 = R.drawable.ic_bristol_3;
+    public static int ic_bristol_4 = R.drawable.ic_bristol_4;
+    public static int ic_bristol_5 = R.drawable.ic_bristol_5;
+    public static int ic_bristol_6 = R.drawable.ic_bristol_6;
+    public static int ic_bristol_7 = R.drawable.ic_bristol_7;
+    public static int medicationFormIcon = R.drawable.medication_form_icon;
+    public static int menuItemArrow = R.drawable.menu_item_arrow;
+    public static int nextArrowRtl = R.drawable.next_arrow_rtl;
+    public static int notificationIcon = R.drawable.notification_icon;
+    public static int option1Face = R.drawable.option1_face;
+    public static int option2Face = R.drawable.option2_face;
+    public static int option3Face = R.drawable.option3_face;
+    public static int option4Face = R.drawable.option4_face;
+    public static int option5Face = R.drawable.option5_face;
+    public static int option6Face = R.drawable.option6_face;
+    public static int overdueRowBackground = R.drawable.overdue_row_background;
+    public static int previousArrowRtl = R.drawable.previous_arrow_rtl;
+    public static int questionListCollapsed = R.drawable.question_list_collapsed;
+    public static int questionListExpanded = R.drawable.question_list_expanded;
+    public static int scheduledFormIcon = R.drawable.scheduled_form_icon;
+    public static int scheduledRowBackground = R.drawable.scheduled_row_background;
+    public static int secondFaceIcon = R.drawable.second_face_icon;
+    public static int thirdFaceIcon = R.drawable.third_face_icon;
+    public static int topCornerBackground = R.drawable.top_corner_background;
+    public static int uncheckedIcon = R.drawable.unchecked_icon;
 }

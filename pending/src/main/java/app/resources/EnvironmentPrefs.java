@@ -18,23 +18,23 @@ public abstract class EnvironmentPrefs {
      * Map keys are the enum's toString values, and lookups upper-case the name first. A key
      * therefore matches only if toString yields upper-case text.
      */
-    public static final String sandboxKey = NetworkClient.Environment2.SANDBOX.toString();
-    public static final String validationKey = NetworkClient.Environment2.VALIDATION.toString();
-    public static final String innovateKey = NetworkClient.Environment2.INNOVATE.toString();
-    public static final String distroKey = NetworkClient.Environment2.DISTRO.toString();
-    public static final String e2eKey = NetworkClient.Environment2.E2E.toString();
-    public static final String productionKey = NetworkClient.Environment2.PRODUCTION.toString();
-    public static final String localhostKey = NetworkClient.Environment2.LOCALHOST.toString();
+    public static final String sandboxKey = NetworkClient.Environment.SANDBOX.toString();
+    public static final String validationKey = NetworkClient.Environment.VALIDATION.toString();
+    public static final String innovateKey = NetworkClient.Environment.INNOVATE.toString();
+    public static final String distroKey = NetworkClient.Environment.DISTRO.toString();
+    public static final String e2eKey = NetworkClient.Environment.E2E.toString();
+    public static final String productionKey = NetworkClient.Environment.PRODUCTION.toString();
+    public static final String localhostKey = NetworkClient.Environment.LOCALHOST.toString();
 
     private static HashMap environmentsByName = new HashMap();
     static {
-        environmentsByName.put(sandboxKey, NetworkClient.Environment2.SANDBOX);
-        environmentsByName.put(validationKey, NetworkClient.Environment2.VALIDATION);
-        environmentsByName.put(innovateKey, NetworkClient.Environment2.INNOVATE);
-        environmentsByName.put(distroKey, NetworkClient.Environment2.DISTRO);
-        environmentsByName.put(e2eKey, NetworkClient.Environment2.E2E);
-        environmentsByName.put(productionKey, NetworkClient.Environment2.PRODUCTION);
-        environmentsByName.put(localhostKey, NetworkClient.Environment2.LOCALHOST);
+        environmentsByName.put(sandboxKey, NetworkClient.Environment.SANDBOX);
+        environmentsByName.put(validationKey, NetworkClient.Environment.VALIDATION);
+        environmentsByName.put(innovateKey, NetworkClient.Environment.INNOVATE);
+        environmentsByName.put(distroKey, NetworkClient.Environment.DISTRO);
+        environmentsByName.put(e2eKey, NetworkClient.Environment.E2E);
+        environmentsByName.put(productionKey, NetworkClient.Environment.PRODUCTION);
+        environmentsByName.put(localhostKey, NetworkClient.Environment.LOCALHOST);
     }
 
     public static void registerListener(Context appContext, SharedPreferences.OnSharedPreferenceChangeListener listener) {
@@ -56,17 +56,17 @@ public abstract class EnvironmentPrefs {
      * Unknown names fall back to PRODUCTION. That includes E2EONDEMAND, which has no map entry. A
      * null name throws on toUpperCase.
      */
-    protected static NetworkClient.Environment2 environmentFromName(String name) {
+    protected static NetworkClient.Environment environmentFromName(String name) {
         if (environmentsByName.containsKey(name.toUpperCase())) {
-            return (NetworkClient.Environment2)environmentsByName.get(name.toUpperCase());
+            return (NetworkClient.Environment)environmentsByName.get(name.toUpperCase());
         }
-        return NetworkClient.Environment2.PRODUCTION;
+        return NetworkClient.Environment.PRODUCTION;
     }
 
-    public static NetworkClient.Environment2 getCurrentEnvironment(Context appContext) {
+    public static NetworkClient.Environment getCurrentEnvironment(Context appContext) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         // With nothing saved, the environment is PRODUCTION.
-        String environmentString = prefs.getString(appContext.getString(StringResourceIds.v2), NetworkClient.Environment2.PRODUCTION.toString());
+        String environmentString = prefs.getString(appContext.getString(StringResourceIds.v2), NetworkClient.Environment.PRODUCTION.toString());
         return EnvironmentPrefs.environmentFromName(environmentString);
     }
 
@@ -79,25 +79,25 @@ public abstract class EnvironmentPrefs {
         String result;
         // Exact, case-sensitive comparison, unlike environmentFromName. Any key that matches
         // nothing, including null, gets the production label.
-        if (NetworkClient.Environment2.LOCALHOST.toString().equals(environmentKey)) {
+        if (NetworkClient.Environment.LOCALHOST.toString().equals(environmentKey)) {
             result = appContext.getString(StringResourceIds.l0);
         }
-        else if (NetworkClient.Environment2.SANDBOX.toString().equals(environmentKey)) {
+        else if (NetworkClient.Environment.SANDBOX.toString().equals(environmentKey)) {
             result = appContext.getString(StringResourceIds.j2);
         }
-        else if (NetworkClient.Environment2.VALIDATION.toString().equals(environmentKey)) {
+        else if (NetworkClient.Environment.VALIDATION.toString().equals(environmentKey)) {
             result = appContext.getString(StringResourceIds.O2);
         }
-        else if (NetworkClient.Environment2.INNOVATE.toString().equals(environmentKey)) {
+        else if (NetworkClient.Environment.INNOVATE.toString().equals(environmentKey)) {
             result = appContext.getString(StringResourceIds.e1);
         }
-        else if (NetworkClient.Environment2.DISTRO.toString().equals(environmentKey)) {
+        else if (NetworkClient.Environment.DISTRO.toString().equals(environmentKey)) {
             result = appContext.getString(StringResourceIds.p0);
         }
-        else if (NetworkClient.Environment2.E2E.toString().equals(environmentKey)) {
+        else if (NetworkClient.Environment.E2E.toString().equals(environmentKey)) {
             result = appContext.getString(StringResourceIds.a);
         }
-        else if (NetworkClient.Environment2.E2EONDEMAND.toString().equals(environmentKey)) {
+        else if (NetworkClient.Environment.E2EONDEMAND.toString().equals(environmentKey)) {
             result = appContext.getString(StringResourceIds.D0);
         }
         else {

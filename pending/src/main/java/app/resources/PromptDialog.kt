@@ -12,7 +12,6 @@ import app.navigation.CornerType
 import app.navigation.setCornerBackground
 import app.navigation.setRoundedBackground
 import com.google.android.material.textfield.TextInputEditText
-import f6.ClickAction
 
 class PromptDialog (private val activity: Activity) : Dialog(activity) {
 

@@ -15,7 +15,6 @@ import app.navigation.CornerType
 import app.navigation.setCornerBackground
 import app.navigation.setRoundedBackground
 import com.qualedex.aquila.controller.BaseActivity
-import f6.ClickAction
 
 class RichMessageDialog (private val activity: Activity) : Dialog(activity) {
 

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.qualedex.aquila.R;
+
 /**
  * Proxy class for accessing the styleable resources.
  */
@@ -60,4 +62,21 @@ public abstract class StyleableResourceIds {
   public static int t = 0x00000007;
   public static int u = 0x00000008;
   public static int v = 0x00000009;
+
+    // Fields the code reads, set from R.
+    public static int[] MaxHeightLinearLayout = R.styleable.MaxHeightLinearLayout;
+    public static int MaxHeightLinearLayoutMaxHeight = R.styleable.MaxHeightLinearLayout_maxHeight;
+    public static int[] NRSGroupingLinesView = R.styleable.NRSGroupingLinesView;
+    public static int NRSGroupingLinesViewPosition = R.styleable.NRSGroupingLinesView_position;
+    public static int[] ScaleView = R.styleable.ScaleView;
+    public static int ScaleView_barStyle = R.styleable.ScaleView_barStyle;
+    public static int ScaleView_clickable = R.styleable.ScaleView_clickable;
+    public static int ScaleView_labelHeight = R.styleable.ScaleView_labelHeight;
+    public static int ScaleView_labelWidth = R.styleable.ScaleView_labelWidth;
+    public static int ScaleView_markerHeight = R.styleable.ScaleView_markerHeight;
+    public static int ScaleView_markerStyle = R.styleable.ScaleView_markerStyle;
+    public static int ScaleView_markerWidth = R.styleable.ScaleView_markerWidth;
+    public static int ScaleView_orientation = R.styleable.ScaleView_orientation;
+    public static int ScaleView_paddingBetweenLabels = R.styleable.ScaleView_paddingBetweenLabels;
+    public static int ScaleView_textSize = R.styleable.ScaleView_textSize;
 }

@@ -5,16 +5,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.collection.g_2;
+import androidx.collection.SimpleArrayMap;
 
-import app.view.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that carries extra Bundles keyed by String, written after the superclass state.
  */
 public class ExtendableSavedState extends AbsSavedState {
 
-  public final g_2 states;
+  public final SimpleArrayMap states;
 
   @NonNull
   @Override
@@ -48,7 +48,7 @@ public class ExtendableSavedState extends AbsSavedState {
 
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    states = new g_2();
+    states = new SimpleArrayMap();
   }
 
   private ExtendableSavedState(Parcel source, ClassLoader loader) {
@@ -60,7 +60,7 @@ public class ExtendableSavedState extends AbsSavedState {
     source.readStringArray(keys);
     Bundle[] values = new Bundle[n];
     source.readTypedArray(values, Bundle.CREATOR);
-    states = new g_2(n);
+    states = new SimpleArrayMap(n);
     for (int i = 0; i < n; i++) {
       states.put(keys[i], values[i]);
     }

@@ -10,7 +10,7 @@ abstract class CloudEvent {
      */
     open fun level(): LogLevel = LogLevel.Info
 
-    abstract fun buildParams(): HashMap<String, @JvmWildcard out Any?>
+    abstract fun buildParams(): HashMap<String, out Any?>
 
     companion object
 }

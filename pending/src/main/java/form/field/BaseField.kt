@@ -48,6 +48,9 @@ abstract class BaseField(
     val valueOrEmpty: String
         get() = value ?: ""
 
+    // The edit checks and the submission serializer name the field OID this way.
+    val fieldOid: String get() = fieldOID
+
     abstract val isDefaultSelected: Boolean
 
     abstract val responseText: String?

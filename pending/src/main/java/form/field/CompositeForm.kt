@@ -2,7 +2,7 @@ package form.field
 
 import app.forms.DiaryScheduleBuilder
 import app.forms.parseSpacedInt
-import app.logging.AppLogger
+import app.util.convert.Mitosis
 import app.model.DynamicListFormTemplate
 import app.model.FieldType
 import app.model.Form
@@ -25,42 +25,42 @@ import java.util.Calendar
  * fields and persists it through FormRepository2 in applyUpdate.
  */
 class CompositeForm(
-        private var formNumber: Int,
-        private var subjectId: Int,
-        private var studyId: Int,
-        private var formIdForWsdl: Int?,
-        private var formTemplateId: Int,
-        private var formStatus: Int,
-        private var subjectVisitStatus: Int,
-        private var uniqueRaveIdentifier: String?,
-        private var isAnytimeForm: Boolean,
-        private var startTime: Calendar?,
-        private var closeAt: Calendar?,
-        private var signatureState: MDDateTime?,
-        private var pendingSignature: MDDateTime?,
-        private var formIndex: Int,
-        private var formOID: String,
-        private var folder: String?,
-        private var isLocked: Boolean,
-        private var submitterType: SubmitterType,
-        private var formType: FormType,
-        private var submitted: Boolean,
-        private var hasLocalRecord: Boolean,
-        private var editable: Boolean,
-        private var templateVersion: Int,
-        private var flagged: Boolean,
-        private var formName: String,
-        private var formTemplateName: String,
-        private var signatureLabel: String,
-        private var contentHash: String,
-        private var folderPath: String,
-        private var submitterSignature: MDDateTime?,
-        private var isSigned: Boolean,
-        private var trainingMode: Boolean,
-        private var formTemplateLabel: String?,
-        private var folderPathOverride: String?,
-        private var configVersion: String,
-        private var signatureId: Int?
+        @get:JvmName("getFormNumberProperty") @set:JvmName("setFormNumberProperty") var formNumber: Int,
+        @get:JvmName("getSubjectIdProperty") @set:JvmName("setSubjectIdProperty") var subjectId: Int,
+        @get:JvmName("getStudyIdProperty") @set:JvmName("setStudyIdProperty") var studyId: Int,
+        @get:JvmName("getFormIdForWsdlProperty") @set:JvmName("setFormIdForWsdlProperty") var formIdForWsdl: Int?,
+        @get:JvmName("getFormTemplateIdProperty") @set:JvmName("setFormTemplateIdProperty") var formTemplateId: Int,
+        @get:JvmName("getFormStatusProperty") @set:JvmName("setFormStatusProperty") var formStatus: Int,
+        @get:JvmName("getSubjectVisitStatusProperty") @set:JvmName("setSubjectVisitStatusProperty") var subjectVisitStatus: Int,
+        @get:JvmName("getUniqueRaveIdentifierProperty") @set:JvmName("setUniqueRaveIdentifierProperty") var uniqueRaveIdentifier: String?,
+        @get:JvmName("isAnytimeFormProperty") @set:JvmName("setIsAnytimeFormProperty") var isAnytimeForm: Boolean,
+        @get:JvmName("getStartTimeProperty") @set:JvmName("setStartTimeProperty") var startTime: Calendar?,
+        @get:JvmName("getCloseAtProperty") @set:JvmName("setCloseAtProperty") var closeAt: Calendar?,
+        @get:JvmName("getSignatureStateProperty") @set:JvmName("setSignatureStateProperty") var signatureState: MDDateTime?,
+        @get:JvmName("getPendingSignatureProperty") @set:JvmName("setPendingSignatureProperty") var pendingSignature: MDDateTime?,
+        @get:JvmName("getFormIndexProperty") @set:JvmName("setFormIndexProperty") var formIndex: Int,
+        @get:JvmName("getFormOIDProperty") @set:JvmName("setFormOIDProperty") var formOID: String,
+        @get:JvmName("getFolderProperty") @set:JvmName("setFolderProperty") var folder: String?,
+        @get:JvmName("isLockedProperty") @set:JvmName("setIsLockedProperty") var isLocked: Boolean,
+        @get:JvmName("getSubmitterTypeProperty") @set:JvmName("setSubmitterTypeProperty") var submitterType: SubmitterType,
+        @get:JvmName("getFormTypeProperty") @set:JvmName("setFormTypeProperty") var formType: FormType,
+        @get:JvmName("getSubmittedProperty") @set:JvmName("setSubmittedProperty") var submitted: Boolean,
+        @get:JvmName("getHasLocalRecordProperty") @set:JvmName("setHasLocalRecordProperty") var hasLocalRecord: Boolean,
+        @get:JvmName("getEditableProperty") @set:JvmName("setEditableProperty") var editable: Boolean,
+        @get:JvmName("getTemplateVersionProperty") @set:JvmName("setTemplateVersionProperty") var templateVersion: Int,
+        @get:JvmName("getFlaggedProperty") @set:JvmName("setFlaggedProperty") var flagged: Boolean,
+        @get:JvmName("getFormNameProperty") @set:JvmName("setFormNameProperty") var formName: String,
+        @get:JvmName("getFormTemplateNameProperty") @set:JvmName("setFormTemplateNameProperty") var formTemplateName: String,
+        @get:JvmName("getSignatureLabelProperty") @set:JvmName("setSignatureLabelProperty") var signatureLabel: String,
+        @get:JvmName("getContentHashProperty") @set:JvmName("setContentHashProperty") var contentHash: String,
+        @get:JvmName("getFolderPathProperty") @set:JvmName("setFolderPathProperty") var folderPath: String,
+        @get:JvmName("getSubmitterSignatureProperty") @set:JvmName("setSubmitterSignatureProperty") var submitterSignature: MDDateTime?,
+        @get:JvmName("isSignedProperty") @set:JvmName("setIsSignedProperty") var isSigned: Boolean,
+        @get:JvmName("getTrainingModeProperty") @set:JvmName("setTrainingModeProperty") var trainingMode: Boolean,
+        @get:JvmName("getFormTemplateLabelProperty") @set:JvmName("setFormTemplateLabelProperty") var formTemplateLabel: String?,
+        @get:JvmName("getFolderPathOverrideProperty") @set:JvmName("setFolderPathOverrideProperty") var folderPathOverride: String?,
+        @get:JvmName("getConfigVersionProperty") @set:JvmName("setConfigVersionProperty") var configVersion: String,
+        @get:JvmName("getSignatureIdProperty") @set:JvmName("setSignatureIdProperty") var signatureId: Int?
 ) {
     private var dynamicListForm: DynamicListFormTemplate? = null
     private var formId: Int = -1
@@ -207,7 +207,7 @@ class CompositeForm(
         val fields = CompositeFieldFactory.getInstance()
                 .loadFields(formNumber)
         fields.asSequence()
-                .filter { it.getFieldType() != FieldType.MultiSelectOption }
+                .filter { it.fieldType != FieldType.MultiSelectOption }
                 .forEach { field ->
                     field.resetToDefault()
                     field.markMissing()
@@ -267,17 +267,17 @@ class CompositeForm(
 
     fun getFolderPathOverride(): String? = folderPathOverride
 
-    fun toSummary(): ItemSource.FormSource =
+    fun toItemSource(): ItemSource.FormSource =
             ItemSource.FormSource(
                     oid = formOID,
-                    number = formNumber,
+                    formId = formNumber,
                     folderPath = folderPath,
-                    signatureState = signatureState,
+                    completedAt = signatureState,
                     closeAt = closeAt,
-                    studyId = studyId,
-                    isLocked = isLocked,
+                    formAssignmentId = studyId,
+                    locked = isLocked,
                     uniqueRaveIdentifier = uniqueRaveIdentifier,
-                    formTemplateVersion = getFormTemplateVersion(),
+                    scheduleOrdinal = getFormTemplateVersion(),
                     isAnytimeForm = isAnytimeForm)
 
     fun getRawFolderPath(): String = folderPath
@@ -292,7 +292,7 @@ class CompositeForm(
         val endTime = closeAt ?: return false
         val start = startTime ?: return false
         val totalLifetime = (endTime.timeInMillis - start.timeInMillis).toDouble()
-        val now = getLocalTimeFromUTCTime(endTime).timeInMillis - Calendar.getInstance().timeInMillis
+        val now = endTime.getLocalTimeFromUTCTime().timeInMillis - Calendar.getInstance().timeInMillis
         return now / totalLifetime < 0.1
     }
 
@@ -312,11 +312,11 @@ class CompositeForm(
         val closeAt = this.closeAt
 
         return if (dynamicListForm != null && closeAt != null) {
-            ((getLocalTimeFromUTCTime(closeAt).timeInMillis - currentTime.timeInMillis) / 1000 / 60)
+            ((closeAt.getLocalTimeFromUTCTime().timeInMillis - currentTime.timeInMillis) / 1000 / 60)
                     .toInt()
         } else {
             val what = if (closeAt == null) "closeAt " else "dynamicListFormTemplate"
-            AppLogger.logWarning("CompositeForm", "$what null for form with formOID $formOID")
+            Mitosis.logInfo("CompositeForm", "$what null for form with formOID $formOID")
             0
         }
     }
@@ -325,7 +325,7 @@ class CompositeForm(
     fun minutesUntilCloseAt(currentTime: Calendar): Int {
         val closeAt = this.closeAt
         return if (closeAt != null) {
-            ((getLocalTimeFromUTCTime(closeAt).timeInMillis - currentTime.timeInMillis) / 1000 / 60)
+            ((closeAt.getLocalTimeFromUTCTime().timeInMillis - currentTime.timeInMillis) / 1000 / 60)
                     .toInt()
         } else 0
     }
@@ -341,4 +341,73 @@ class CompositeForm(
     // whole entries exactly.
     fun getFormTemplates(): List<String> =
             LocalizedStringRepository.instance.findByOwnerType("formTemplate", formNumber)
+
+    // The names the form list, sequencer, review and signature screens read these values by.
+    @get:JvmName("displayNameValue")
+    val displayName: String get() = getDisplayName()
+
+    val isIncomplete: Boolean get() = isPendingUnsigned()
+
+    val isComplete: Boolean get() = hasSignatureState()
+
+    @get:JvmName("isEditableValue")
+    val isEditable: Boolean get() = editable
+
+    val isFrozen: Boolean get() = isLocked
+
+    var isFlagged: Boolean
+        get() = flagged
+        set(value) { flagged = value }
+
+    // A locked form that has already been submitted can no longer be opened.
+    val isLockedOut: Boolean get() = isLocked && submitted
+
+    val closeAtInstant: Calendar? get() = closeAt
+
+    fun hasCloseAt(): Boolean = closeAt != null
+
+    val isCaregiverForm: Boolean get() = isCaregiverSubmitter()
+
+    val isPatientForm: Boolean get() = isPatientSubmitter()
+
+    // The form number keys the form's fields; the subject id keys its branching conditions.
+    val index: Int get() = formNumber
+
+    val status: Int get() = subjectId
+
+    @get:JvmName("formOIDValueProperty")
+    val formOIDValue: String get() = formOID
+
+    fun getOid(): String = formOID
+
+    val folderOid: String get() = folder ?: ""
+
+    // The record repeat of a log form, sent as the submission's log line.
+    val logLine: Int get() = subjectVisitStatus
+
+    @get:JvmName("formVersionValueProperty")
+    val formVersionValue: Int get() = sequence
+
+    fun getFormId(): Int = formId
+
+    fun getHash(): String = contentHash
+
+    @get:JvmName("hashValue")
+    val hash: String get() = contentHash
+
+    fun getCrfVersionOID(): String = configVersion
+
+    // The template id selects the form's templates and notification templates.
+    fun getSubmitterTypeValue(): Int = formTemplateId
+
+    @get:JvmName("submitterTypeValueProperty")
+    val submitterTypeValue: Int get() = formTemplateId
+
+    // A form with a signature statement is signed before it is submitted.
+    fun requiresSignature(): Boolean = signatureLabel.isNotEmpty()
+
+    // The template label is shown under the form title.
+    fun showsSubtitle(): Boolean = !formTemplateLabel.isNullOrEmpty()
+
+    fun subtitleText(): String? = formTemplateLabel
 }

@@ -1,5 +1,6 @@
 package form.field
 
+import app.model.EditCheck
 import app.model.Field
 import app.model.FieldType
 import app.model.ResponseType
@@ -32,7 +33,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
     var visibleItems: List<FieldItem> = emptyList()
         private set
 
-    var options: List<Field> = emptyList()
+    var options: List<EditCheck> = emptyList()
         private set
 
     /**
@@ -128,7 +129,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
      */
     private fun hasAnswers(): Boolean {
         for(item in items){
-            if(item.isResolved()){
+            if(item.isResolved){
                 return true
             }
         }
@@ -166,11 +167,11 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
         super.setRequired(required)
     }
 
-    override fun setEditableState(editable: Boolean) {
+    override fun setEditCheckApplied(editable: Boolean) {
         for(item in items){
-            item.setEditableState(editable)
+            item.setEditCheckApplied(editable)
         }
-        super.setEditableState(editable)
+        super.setEditCheckApplied(editable)
     }
 
     override fun setAuditInfo(auditInfo: MDDateTime?) {
@@ -209,12 +210,12 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
 
         val factory = CompositeFieldFactory.create()
         // This local shadows the items property, so the property is written through this.items.
-        val items = groupRepo.findByGroupId(this.fieldId)
+        val items = groupRepo.findByGroupId(this.width)
 
-        val valueSet = HashSet<Field>()
+        val valueSet = HashSet<EditCheck>()
         val flds = ArrayList<FieldItem>()
         for (item in items) {
-            val fld = factory.fieldForLocaleTag(this.formId, item.optionFieldTemplateId, locale)
+            val fld = factory.fieldForLocaleTag(item.optionFieldTemplateId, this.rowIndex, locale)
             // Relations the factory cannot build for this locale are dropped. items may therefore
             // be shorter than the relation list.
             if (fld != null) {
@@ -230,13 +231,13 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
 
         visibleItems = this.items.filter { item -> item.isSkipped }
         for (item in this.items) {
-            valueSet.addAll(conditionsRepo.findChecks(item.fieldId))
+            valueSet.addAll(conditionsRepo.findChecks(item.width))
         }
-        valueSet.addAll(conditionsRepo.findChecks(this.fieldId))
+        valueSet.addAll(conditionsRepo.findChecks(this.width))
 
         // The HashSet drops duplicate checks shared by several items or the group. Iteration order
         // is not kept, so options has no fixed order.
-        this.options = ArrayList<Field>(valueSet)
+        this.options = ArrayList<EditCheck>(valueSet)
         updateFromItems()
     }
 
@@ -265,7 +266,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
 
     fun updateFromItems() {
         // The encoded selection is written first, so the later steps see current item state.
-        super.setValue(storedValue)
+        super.setResponseText(storedValue)
         updateResponseProblem()
         refreshAnswerState()
     }
@@ -280,7 +281,7 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
                 break
             }
         }
-        setResponseProblem(type)
+        setProblem(type)
 
     }
 }

@@ -80,9 +80,9 @@ class FieldItem(id: Int, fieldTemplateId: Int, formId: Int,
     override fun markMissing() {
         super.clear()
         super.resetToDefault()
-        super.setEditableState(false)
+        super.setEditCheckApplied(false)
         // The base value is forced to "0" with a missing-response problem before the state reset.
-        super.setResponseProblem("0",ResponseType.FatalResponseMissing)
+        super.setProblemResponse("0",ResponseType.FatalResponseMissing)
         super.reset()
         // The parent is cleared with resetValue, not markMissing, so the group does not call back
         // into its items.
@@ -145,7 +145,7 @@ class FieldItem(id: Int, fieldTemplateId: Int, formId: Int,
 
     fun setSelected(selected: Boolean) {
 
-        setValue (if (selected)  "1" else{"0"})
+        setResponseText (if (selected)  "1" else{"0"})
         // The group re-encodes its value and recomputes its problem and answer state after each
         // change.
         parentGroup?.updateFromItems()

@@ -28,7 +28,7 @@ sealed class ItemSource {
         val isAnytimeForm: Boolean,
         val uniqueRaveIdentifier: String?,
         val scheduleOrdinal: Int?,
-        val missedBySubject: Boolean
+        val locked: Boolean
     ) : ItemSource()
 
     data class CompositeSource(

@@ -94,7 +94,7 @@ fun ItemSource.FieldSource.getDisplayValue(): String? {
                 // A missing or non-numeric response gives null. An id with no dictionary entry
                 // also gives null.
                 if (value != null) {
-                    DictionaryResponseRepository.getInstance().getResponse(value)?.text
+                    DictionaryResponseRepository.getInstance().getResponse(value)?.codedValue
                 } else {
                     null
                 }

@@ -50,22 +50,23 @@ open class SelectField(
      * This stays empty until loadOptions runs. Until then selectOption marks every choice out of
      * range and getStoredValue returns "".
      */
-    private var responseOptions: List<CodedOption> = ArrayList()
+    var responseOptions: List<CodedOption> = ArrayList()
+        private set
 
     fun getResponseOptions() = responseOptions
 
     fun findSelectedOption(): CodedOption? {
         // The first option whose code string equals the stored text wins. A null responseText
         // matches nothing.
-        return responseOptions.firstOrNull { responseText == it.getCode().toString() }
+        return responseOptions.firstOrNull { responseText == it.code.toString() }
     }
 
     fun loadOptions(locale: String) {
-        // Options are looked up by getWidth() and the given locale, and each call replaces the
+        // Options are looked up by width and the given locale, and each call replaces the
         // previous list.
         responseOptions = DictionaryResponseRepository
                 .getInstance()
-                .getResponsesForForm(getWidth(), locale)
+                .getResponsesForForm(width, locale)
     }
 
     /**
@@ -95,7 +96,7 @@ open class SelectField(
             ResponseType.None
         }
 
-        setProblemResponse(newSubjectResponse.getCode().toString(), newResponseType)
+        setProblemResponse(newSubjectResponse.code.toString(), newResponseType)
     }
 
     final override val value: String? get() {
@@ -125,7 +126,7 @@ open class SelectField(
     override val storedValue: String get() {
         // This returns the coded value of the matching option, not the stored code. With no match
         // or no options loaded it returns "".
-        return findSelectedOption()?.getCodedValue() ?: ""
+        return findSelectedOption()?.codedValue ?: ""
     }
 
     override val isSkipped: Boolean get() {

@@ -2,7 +2,7 @@ package app.database.migrations
 
 import android.database.sqlite.SQLiteDatabase
 
-class AddStudyRegistrationColumns : SQLiteMigration {
+class AddStudyRegistrationColumns : BabbageMigrationStep {
 	override fun migrate(aquilaDB: SQLiteDatabase) {
 		// Existing configurations get 'email' and existing sites get empty strings, as NOT NULL
 		// columns need defaults.

@@ -2,7 +2,7 @@ package app.database.migrations
 
 import android.database.sqlite.SQLiteDatabase
 
-class AddTrainingModeColumns : SQLiteMigration {
+class AddTrainingModeColumns : BabbageMigrationStep {
 	override fun migrate(aquilaDB: SQLiteDatabase) {
 		// BOOLEAN has numeric affinity in SQLite, so the text default '0' is stored as integer 0.
 		aquilaDB.execSQL("ALTER TABLE babbageDB.StudyConfigurationData ADD COLUMN \"trainingModeEnabled\" BOOLEAN NOT NULL DEFAULT '0'")

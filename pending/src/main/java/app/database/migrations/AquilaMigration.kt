@@ -24,7 +24,7 @@ import app.model.Orientation
 import app.model.ResponseType
 import app.model.ScaleType
 import app.model.TableBorderStyle
-import app.model.UserType
+import app.model.SubmitterType
 import app.model.VerificationMethod
 import app.model.VerticalPosition
 import app.repository.FieldColumn
@@ -70,7 +70,7 @@ class AquilaMigration {
             val id = cursor.getInt(0)
             // Encrypted columns are decrypted with CryptoUtil and, where the target keeps them
             // encrypted, re-encrypted with ModelConverters.encryptToBytes before insertion.
-            val userName = CryptoUtil.instance.decryptToString(cursor.getBlob(1))
+            val userName = CryptoUtil.decryptToString(cursor.getBlob(1))
             values.put("id", id)
             values.put("userName", ModelConverters.encryptToBytes(userName))
             putStringOrNull(cursor, values, 2, "uuid")
@@ -93,8 +93,8 @@ class AquilaMigration {
         values = ContentValues()
         while (cursor.moveToNext()) {
             val id = cursor.getInt(0)
-            val baseURL = CryptoUtil.instance.decryptToString(cursor.getBlob(1))
-            val name = CryptoUtil.instance.decryptToString(cursor.getBlob(2))
+            val baseURL = CryptoUtil.decryptToString(cursor.getBlob(1))
+            val name = CryptoUtil.decryptToString(cursor.getBlob(2))
             val uuid = cursor.getString(3)
             values.put("id", id)
             putStringOrNull(cursor, values, 1, "baseURL", true)
@@ -124,7 +124,7 @@ class AquilaMigration {
 
         while (cursor.moveToNext()) {
             val id = cursor.getInt(0)
-            val name = CryptoUtil.instance.decryptToString(cursor.getBlob(1))
+            val name = CryptoUtil.decryptToString(cursor.getBlob(1))
             val uuid = cursor.getString(4)
             val studyId = cursor.getInt(5)
             values.put("id", id)
@@ -197,7 +197,7 @@ class AquilaMigration {
         val enrollmentValues = ContentValues()
         while (cursor.moveToNext()) {
             val id = cursor.getInt(0)
-            val name = CryptoUtil.instance.decryptToString(cursor.getBlob(1))
+            val name = CryptoUtil.decryptToString(cursor.getBlob(1))
             val uuid = cursor.getString(2)
             val languageCode = cursor.getString(3)
             val countryCode = cursor.getString(4)
@@ -265,7 +265,7 @@ class AquilaMigration {
         while (cursor.moveToNext()) {
             val id = cursor.getInt(0)
             val uuid = cursor.getString(1)
-            val name = CryptoUtil.instance.decryptToString(cursor.getBlob(2))
+            val name = CryptoUtil.decryptToString(cursor.getBlob(2))
             val languageCode = cursor.getString(3)
             val countryCode = cursor.getString(4)
             val trainingCompletedAt = convertStringToCalendar(cursor.getString(5))
@@ -406,8 +406,8 @@ class AquilaMigration {
             putStringOrNull(formTemplateCursor, values, 3, "signatureOID")
 
             val isAnytimeForm = formTemplateCursor.getInt(4) == 1 // Boolean
-            val formSubmitter = UserType.fromValue(formTemplateCursor.getString(5)) // UserType
-            val formType = FormType.lookup.fromValue(formTemplateCursor.getString(6)) // FormType
+            val formSubmitter = SubmitterType.fromValue(formTemplateCursor.getString(5)) // UserType
+            val formType = FormType.fromValue(formTemplateCursor.getString(6)) // FormType
             val fieldSkipEnabled = formTemplateCursor.getInt(7) == 1 // Boolean
             val reviewDisabled = formTemplateCursor.getInt(8) == 1 // Boolean
             val backButtonDisabled = formTemplateCursor.getInt(9) == 1 // Boolean
@@ -526,13 +526,13 @@ class AquilaMigration {
                 if (extendedFormatCursor.moveToNext()) {
                     insertNumericFieldTemplate(aquilaDB, extendedFormatCursor, dataFormat, id, "")
                 }
-            } else if (fieldType.isScale) {
+            } else if (fieldType.isScale()) {
                 var hasInsertedScaleField = false
 
                 // Localized strings are written for every locale, the scale template only once
                 while (extendedFormatCursor.moveToNext()) {
                     val locale = extendedFormatCursor.getString(0)
-                    val extendedFormats = CryptoUtil.instance.decryptToString(
+                    val extendedFormats = CryptoUtil.decryptToString(
                         extendedFormatCursor.getBlob(1)
                     )
                     val extendedFormatsJson = if (extendedFormats != null && !extendedFormats.isBlank()) {
@@ -854,7 +854,7 @@ class AquilaMigration {
             // text becomes NULL, and the rest is re-encrypted. Every other response is decrypted
             // here and may be reshaped according to its field type.
             if (responseType != ResponseType.FatalResponseMissing) {
-                val storedValue = CryptoUtil.instance.decryptToString(fieldCursor.getBlob(3))
+                val storedValue = CryptoUtil.decryptToString(fieldCursor.getBlob(3))
 
                 var fieldType: Int? = null
 
@@ -947,7 +947,7 @@ class AquilaMigration {
 
         while (dictionaryResponseCursor.moveToNext()) {
             val id = dictionaryResponseCursor.getInt(0)
-            val codedValue = CryptoUtil.instance.decryptToString(
+            val codedValue = CryptoUtil.decryptToString(
                 dictionaryResponseCursor.getBlob(1)
             )
             val fieldTemplate = dictionaryResponseCursor.getInt(2)
@@ -1081,7 +1081,7 @@ class AquilaMigration {
             val ownerType = localizedStringCursor.getString(3)
             val ownerId = localizedStringCursor.getInt(4)
             val localizationKey = localizedStringCursor.getString(5)
-            val value = CryptoUtil.instance.decryptToString(localizedStringCursor.getBlob(6))
+            val value = CryptoUtil.decryptToString(localizedStringCursor.getBlob(6))
 
             // A NULL id lets the Aquila table assign a new key; no row copied in this migration
             // refers to LocalizedString ids.
@@ -1167,7 +1167,7 @@ class AquilaMigration {
         cursor: Cursor, formTemplateId: Int, sp: String) {
 
         val values = ContentValues()
-        val extendedFormats = CryptoUtil.instance.decryptToString(
+        val extendedFormats = CryptoUtil.decryptToString(
             cursor.getBlob(1)
         )
         // A null or blank extendedFormat yields an empty JSONObject, so hours, open time and
@@ -1198,7 +1198,7 @@ class AquilaMigration {
         cursor: Cursor, dataFormat: String, id: Int, sp: String) {
 
         val values = ContentValues()
-        val extendedFormats = CryptoUtil.instance.decryptToString(
+        val extendedFormats = CryptoUtil.decryptToString(
             cursor.getBlob(1)
         )
         // A null or blank extendedFormat yields an empty JSONObject, so every setting falls back
@@ -1212,12 +1212,12 @@ class AquilaMigration {
         val numericFieldContent = parseNumericSettings(dataFormat, extendedFormatsJson)
 
         values.putNull("id")
-        values.put("maximumResponseIntegerCount", numericFieldContent.maximumIntegerCount)
+        values.put("maximumResponseIntegerCount", numericFieldContent.maximumResponseIntegerCount)
         values.put(
             "isMaximumIntegerCountRequired",
             numericFieldContent.isMaximumIntegerCountRequired
         )
-        values.put("maximumResponseDecimalCount", numericFieldContent.maximumDecimalCount)
+        values.put("maximumResponseDecimalCount", numericFieldContent.maximumResponseDecimalCount)
         values.put(
             "isMaximumDecimalCountRequired",
             numericFieldContent.isMaximumDecimalCountRequired
@@ -1494,7 +1494,7 @@ class AquilaMigration {
             cv.putNull(dictionaryKey)
         } else {
             var value = if (isDecrypt) {
-                CryptoUtil.instance.decryptToString(
+                CryptoUtil.decryptToString(
                     cursor.getBlob(columnIndex)
                 )
             } else {

@@ -894,6 +894,6 @@ class BabbageSchemaMigration : BabbageMigrationStep {
 
         // Written last, so the stored version only advances once every statement above has run
         // without throwing.
-        DbVersions.writeVersion(19, aquilaDB)
+        DatabaseVersionWriter.writeVersion(19, aquilaDB)
     }
 }

@@ -2,7 +2,7 @@ package app.database.migrations
 
 import android.database.sqlite.SQLiteDatabase
 
-class CreateCaregiverTable : SQLiteMigration {
+class CreateCaregiverTable : BabbageMigrationStep {
 	override fun migrate(aquilaDB: SQLiteDatabase) {
 		// No IF NOT EXISTS, so running this twice throws. Foreign key checks are deferred to
 		// commit, and deleting a subject cascades to its caregivers but deleting a user does not.

@@ -2,7 +2,7 @@ package app.database.migrations
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import app.error.ApiError
+import app.network.ApiError
 import app.util.convert.Mitosis
 
 object DatabaseVersionWriter {

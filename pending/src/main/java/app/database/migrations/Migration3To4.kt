@@ -4,16 +4,15 @@ import android.database.sqlite.SQLiteDatabase
 import app.forms.FileCleaner
 import app.util.convert.Mitosis
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import migration.DatabaseMigration
-import model.CipherResult
-import sqlite.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves the schema from version 3 to 4, then deletes files listed in FileBlob rows.
  */
-class Migration3To4 : DatabaseMigration(3, 4) {
+class Migration3To4 : Migration(3, 4) {
 
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Statements go through New Relic's instrumentation when the database is a platform SQLiteDatabase
         val isPlatformDatabase = (database as Any) is SQLiteDatabase
         if (!isPlatformDatabase) {
@@ -53,13 +52,13 @@ class Migration3To4 : DatabaseMigration(3, 4) {
 
         // The second column is passed on as the uuid of each file.
         val cursor = database.query("SELECT filePath, lastUploadAttemptMessage FROM FileBlob")
-        val pairs = mutableListOf<CipherResult>()
+        val pairs = arrayListOf<Pair<String, String>>()
         while (cursor.moveToNext()) {
             val filePath = cursor.getString(0)
             val uuid = cursor.getString(1)
             // Rows missing either value are skipped, so they never reach the file cleaner.
             if (filePath != null && uuid != null) {
-                pairs.add(CipherResult(filePath, uuid))
+                pairs.add(Pair(filePath, uuid))
             }
         }
         cursor.close()

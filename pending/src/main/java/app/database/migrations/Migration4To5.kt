@@ -4,13 +4,13 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import com.qualedex.mitosis.utilities.convertISO8601DateToString
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import migration.DatabaseMigration
-import sqlite.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Date
 
-class Migration4To5 : DatabaseMigration(4, 5) {
+class Migration4To5 : Migration(4, 5) {
 
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Completed anytime forms: append the completion date to the identifier
 
         val formsWithConnectorsCursor = database.query("SELECT * FROM Form fd JOIN FormTemplate ftd ON fd.formTemplateId = ftd.id WHERE ftd.isAnytimeForm = 1 AND fd.completedAt IS NOT NULL")

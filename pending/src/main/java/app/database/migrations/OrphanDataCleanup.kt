@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import app.model.FieldType
 
-class OrphanDataCleanup : SQLiteMigration {
+class OrphanDataCleanup : BabbageMigrationStep {
 
 	override fun migrate(aquilaDB: SQLiteDatabase) {
 

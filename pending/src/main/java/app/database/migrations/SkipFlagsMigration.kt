@@ -10,6 +10,6 @@ class SkipFlagsMigration : BabbageMigrationStep {
         aquilaDB.execSQL("ALTER TABLE babbageDB.FormData ADD COLUMN \"backButtonDisabled\" BOOLEAN NOT NULL DEFAULT '0'")
         aquilaDB.execSQL("ALTER TABLE babbageDB.FieldData ADD COLUMN \"skippedBySubject\" BOOLEAN NOT NULL DEFAULT '0'")
         // Written last, so version 16 is recorded only after every column exists.
-        DbVersions.writeVersion(16, aquilaDB)
+        DatabaseVersionWriter.writeVersion(16, aquilaDB)
     }
 }

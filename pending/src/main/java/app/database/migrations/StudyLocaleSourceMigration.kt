@@ -2,7 +2,7 @@ package app.database.migrations
 
 import android.database.sqlite.SQLiteDatabase
 
-class StudyLocaleSourceMigration : SQLiteMigration {
+class StudyLocaleSourceMigration : BabbageMigrationStep {
     /**
      * Existing rows take 'device_os'. A NOT NULL column can only be added with a default.
      */

@@ -2,7 +2,7 @@ package app.database.migrations
 
 import android.database.sqlite.SQLiteDatabase
 
-class SubjectSiteLocaleMigration : SQLiteMigration {
+class SubjectSiteLocaleMigration : BabbageMigrationStep {
     override fun migrate(aquilaDB: SQLiteDatabase) {
         /*
            Add new column siteLocaleListJson to StudyEnvironmentSiteData

@@ -9,4 +9,9 @@ class CheckExceptionList(val exceptions: MutableList<Exception>) {
     }
 
     fun add(exception: Exception) = addException(exception)
+
+    /** True when a problem was met that the parse could not fall back from: a required key
+     * missing or of the wrong type, or any other error. */
+    fun anyFlagged(): Boolean =
+        exceptions.any { (it as? MissingKeyError)?.isRequired ?: (it as? TypeMismatchError)?.isRequired ?: true }
 }

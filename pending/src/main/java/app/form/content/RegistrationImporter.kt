@@ -261,7 +261,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         var privacyVersion = ""
         var studyEnvSiteUUID = ""
         for (i in 0 until scList.length()) {
-            val sc = scList.requireJSONObjectAt(i, ex = ex, states = states)
+            val sc = scList.requireJSONObjectAt(i, checkExceptionList = ex, exceptionExtras = states)
             val configOid = sc.requireString("config_oid", "", ex, states)
             // The previous value is passed as the fallback, so the last entry carrying
             // study_environment_site_uuid wins. Entries without the key keep it unchanged.
@@ -514,7 +514,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         // A non-empty proxy object selects the proxy branch, otherwise subject_enrollment is used.
         // The two branches read the identifier from different keys: subject_identifier versus
         // subject_id.
-        val proxyObj = obj.optJSONObject("proxy_subject_enrollment", ex = ex, states = states)
+        val proxyObj = obj.optJSONObject("proxy_subject_enrollment", checkExceptionList = ex, exceptionExtras = states)
         if (proxyObj.length() > 0) {
             isProxy = true
             subjectIdentifier = proxyObj.requireString("subject_identifier", "", ex, states)
@@ -522,7 +522,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         }
         else {
             isProxy = false
-            subjectJSON = obj.requireJSONObject("subject_enrollment", ex = ex, states = states)
+            subjectJSON = obj.requireJSONObject("subject_enrollment", checkExceptionList = ex, exceptionExtras = states)
             subjectIdentifier = subjectJSON.requireString("subject_id","",ex,states)
         }
         val subjectUUID = subjectJSON.requireString("subject_uuid","",ex,states)
@@ -537,9 +537,9 @@ class RegistrationImporter(private val callback: FormManager?) {
         val touAcceptedAt = subjectJSON.getJSONStringAsMDDateTime("tou_accepted_at", ex, states)
         val  trainingCompletedAt = subjectJSON.getJSONStringAsMDDateTime("training_completed_at", ex, states)
         val studyEnvSiteUUID = subjectJSON.requireString("study_site_uuid", "", ex, states)
-        val scJson = obj.requireJSONArray("study_environment_configurations", ex = ex, states = states)
-        val studyJson = obj.requireJSONObject("study", ex = ex, states = states)
-        val siteJson = obj.requireJSONObject("site", ex = ex, states = states)
+        val scJson = obj.requireJSONArray("study_environment_configurations", checkExceptionList = ex, exceptionExtras = states)
+        val studyJson = obj.requireJSONObject("study", checkExceptionList = ex, exceptionExtras = states)
+        val siteJson = obj.requireJSONObject("site", checkExceptionList = ex, exceptionExtras = states)
 
         // study
         val studyName = studyJson.requireString("name","",ex,states)
@@ -673,15 +673,15 @@ class RegistrationImporter(private val callback: FormManager?) {
             return ProcessResult(Unit, ex.exceptions)
         }
         for (i in 0 until array.length()) {
-            val resp = array.requireJSONObjectAt(i, ex = ex, states = states)
-            val subjectArray = resp.optJSONArray("subjects", ex = ex, states = states)
-            val proxySubjectArray = resp.optJSONArray("proxy_subjects", ex = ex, states = states)
-            val userDetails = resp.optJSONArray("user_details", ex = ex, states = states)
+            val resp = array.requireJSONObjectAt(i, checkExceptionList = ex, exceptionExtras = states)
+            val subjectArray = resp.optJSONArray("subjects", checkExceptionList = ex, exceptionExtras = states)
+            val proxySubjectArray = resp.optJSONArray("proxy_subjects", checkExceptionList = ex, exceptionExtras = states)
+            val userDetails = resp.optJSONArray("user_details", checkExceptionList = ex, exceptionExtras = states)
 
             val subjectList = ArrayList<Subject>()
             for (j in 0 until proxySubjectArray.length()) {
-                val proxyPatient = proxySubjectArray.requireJSONObjectAt(j, ex = ex, states = states)
-                val proxyEnrollment = proxyPatient.requireJSONObject("proxy_subject_enrollment", ex = ex, states = states)
+                val proxyPatient = proxySubjectArray.requireJSONObjectAt(j, checkExceptionList = ex, exceptionExtras = states)
+                val proxyEnrollment = proxyPatient.requireJSONObject("proxy_subject_enrollment", checkExceptionList = ex, exceptionExtras = states)
                 val caregiverUUID = proxyPatient.requireString("uuid", "", ex, states)
                 // These states entries tag any recorded error with the ids being processed. They
                 // are removed after the loop so later errors do not carry stale ids.
@@ -745,9 +745,9 @@ class RegistrationImporter(private val callback: FormManager?) {
             states.remove("subjectUUID")
 
             for (j in 0 until subjectArray.length()) {
-                val subjectData = subjectArray.requireJSONObjectAt(j, ex = ex, states = states)
-                val subjectObj = subjectData.requireJSONObject("subject", ex = ex, states = states)
-                val directEnrollment = subjectData.requireJSONObject("subject_enrollment", ex = ex, states = states)
+                val subjectData = subjectArray.requireJSONObjectAt(j, checkExceptionList = ex, exceptionExtras = states)
+                val subjectObj = subjectData.requireJSONObject("subject", checkExceptionList = ex, exceptionExtras = states)
+                val directEnrollment = subjectData.requireJSONObject("subject_enrollment", checkExceptionList = ex, exceptionExtras = states)
 
                 // An entry where both objects are empty is skipped and never added to subjectList.
                 // A stored subject with that uuid is therefore treated as stale below.
@@ -778,10 +778,10 @@ class RegistrationImporter(private val callback: FormManager?) {
             }
 
             for (j in 0 until userDetails.length()) {
-                val details = userDetails.requireJSONObjectAt(j, ex = ex, states = states)
-                val sites = details.optJSONArray("study_site_protocol_details", ex = ex, states = states)
+                val details = userDetails.requireJSONObjectAt(j, checkExceptionList = ex, exceptionExtras = states)
+                val sites = details.optJSONArray("study_site_protocol_details", checkExceptionList = ex, exceptionExtras = states)
                 for (k in 0 until sites.length()) {
-                    val site = sites.requireJSONObjectAt(k, ex = ex, states = states)
+                    val site = sites.requireJSONObjectAt(k, checkExceptionList = ex, exceptionExtras = states)
                     updateStudyProtocol(
                         site.requireString("study_uuid", "", ex, states),
                         site.requireString("subject_uuid", "", ex, states),
@@ -825,7 +825,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         val dpi = DevicePreferences.instance
         dpi.clearOutageAlert(context)
 
-        val soJson = obj.requireJSONObject("SCHEDULED_OUTAGE_ALERT", ex = ex, states = states)
+        val soJson = obj.requireJSONObject("SCHEDULED_OUTAGE_ALERT", checkExceptionList = ex, exceptionExtras = states)
         val outageAlertStartDatetime = soJson.optString("alert_start_date_time",
             "", ex, states)
         val outageAlertEndDatetime = soJson.optString("alert_end_date_time",
@@ -857,10 +857,10 @@ class RegistrationImporter(private val callback: FormManager?) {
             return ProcessResult(Unit, ex.exceptions)
         }
 
-        val appList = obj.optJSONArray("apps", ex = ex, states = states)
+        val appList = obj.optJSONArray("apps", checkExceptionList = ex, exceptionExtras = states)
         var ravedata: JSONObject? = null
         for (i in 0 until appList.length()) {
-            val app = appList.requireJSONObjectAt(i, ex = ex, states = states)
+            val app = appList.requireJSONObjectAt(i, checkExceptionList = ex, exceptionExtras = states)
             // the app type may be missing
             val appName = app.optJSONObject("app_type")?.optString("name", "", ex, states)
             if (appName == "Rave EDC") {
@@ -921,9 +921,9 @@ class RegistrationImporter(private val callback: FormManager?) {
             return ProcessResult(Unit, ex.exceptions)
         }
 
-        val scArray = obj.requireJSONObject("config", ex = ex, states = states)
+        val scArray = obj.requireJSONObject("config", checkExceptionList = ex, exceptionExtras = states)
         if (scArray.has("Patient Cloud Android")) {
-            val patientCloudAndroid = scArray.requireJSONObject("Patient Cloud Android", ex = ex, states = states)
+            val patientCloudAndroid = scArray.requireJSONObject("Patient Cloud Android", checkExceptionList = ex, exceptionExtras = states)
             val minVersion = patientCloudAndroid.optString("min_version", "", ex, states)
             val siteModality = patientCloudAndroid.optBoolean("site_mode_enabled",false, ex, states)
             val clinroModality = patientCloudAndroid.optBoolean("clinro_mode_enabled",false, ex, states)
@@ -1077,7 +1077,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         }
 
         val sessionToken = obj.requireString("public_key", "", ex, states)
-        val userObj = obj.requireJSONObject("user", ex = ex, states = states)
+        val userObj = obj.requireJSONObject("user", checkExceptionList = ex, exceptionExtras = states)
         val userUUID = userObj.requireString("uuid", "", ex, states)
         states["user_uuid"] = userUUID
         val username = userObj.requireString("login", "", ex, states)
@@ -1099,7 +1099,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         // updated when its uuid is blank or its origin changed.
         if ((user == null) && !ex.anyFlagged()) {
             user = User(uuid = userUUID,
-                username = username,
+                userName = username,
                 origin = accessCode)
             user = user.copy(
                 id = userRepository.insert(user).toInt())
@@ -1141,7 +1141,7 @@ class RegistrationImporter(private val callback: FormManager?) {
 
         var user = userRepository.findUserByName(username)
         if ((user == null) && !ex.anyFlagged()) {
-            user = User(username = username)
+            user = User(userName = username)
             user = user.copy(
                 id = userRepository.insert(user).toInt())
         }
@@ -1166,8 +1166,8 @@ class RegistrationImporter(private val callback: FormManager?) {
             return ProcessResult(null, ex.exceptions)
         }
 
-        val subjectJson = obj.requireJSONObject("subject_enrollment", ex = ex, states = states)
-        val userJson = obj.requireJSONObject("credentials", ex = ex, states = states)
+        val subjectJson = obj.requireJSONObject("subject_enrollment", checkExceptionList = ex, exceptionExtras = states)
+        val userJson = obj.requireJSONObject("credentials", checkExceptionList = ex, exceptionExtras = states)
         val userUUID = subjectJson.requireString("user_uuid", "", ex, states)
         states["user_uuid"] = userUUID
         val username = userJson.requireString("login", "", ex, states)
@@ -1175,7 +1175,7 @@ class RegistrationImporter(private val callback: FormManager?) {
         var user = userRepository.findUserByName(username)
 
         if ((user == null) && !ex.anyFlagged()) {
-            user = User(uuid = userUUID, username = username)
+            user = User(uuid = userUUID, userName = username)
             user = user.copy(
                 id = userRepository.insert(user).toInt())
         } else if (user != null) {
@@ -1206,7 +1206,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             return ProcessResult(false, ex.exceptions)
         }
 
-        val userJSON = obj.requireJSONObject("user", ex = ex, states = states)
+        val userJSON = obj.requireJSONObject("user", checkExceptionList = ex, exceptionExtras = states)
         val freshBuildIndicator = userJSON.optBoolean("fresh_build_indicator_flag",
             false, ex, states)
 

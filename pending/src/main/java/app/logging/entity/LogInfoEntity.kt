@@ -1,5 +1,8 @@
 package app.logging.entity
 
+import app.model.LogLevel
+import app.model.SyncStatus
+
 /**
  * Tracks sync state per destination: the S3 status is always set, while the New Relic status may
  * be null.

@@ -1,5 +1,7 @@
 package app.res.ids;
 
+import com.qualedex.aquila.R;
+
 /**
  * These public static int fields are non-final, so they are not compile-time constants. They
  * cannot serve as switch case labels, and every read fetches the current value.
@@ -93,4 +95,10 @@ public abstract class Type4Ids {
     public static int idx0 = 2130969836;
     public static int idy0 = 2130969880;
     public static int idz0 = 2130969884;
+
+    // Fields the code reads, set from R.
+    public static int colorSurface = R.attr.colorSurface;
+    public static int elevationOverlayAccentColor = R.attr.elevationOverlayAccentColor;
+    public static int elevationOverlayColor = R.attr.elevationOverlayColor;
+    public static int elevationOverlayEnabled = R.attr.elevationOverlayEnabled;
 }

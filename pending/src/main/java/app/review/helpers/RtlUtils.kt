@@ -99,3 +99,7 @@ fun isRtl(): Boolean = RtlUtils.isRtl()
 
 fun setLabelText(view: TextView?, text: CharSequence?, alignStart: Boolean, textSize: Number?) =
     RtlUtils.setLabelText(view, text, alignStart, textSize)
+
+@JvmName("setLabelTextOn")
+fun TextView?.setLabelText(text: CharSequence?, labelMarginLeft: Boolean, textSize: Number?) =
+    RtlUtils.setLabelText(this, text, labelMarginLeft, textSize)

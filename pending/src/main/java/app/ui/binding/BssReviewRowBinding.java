@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +59,13 @@ public final class BssReviewRowBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = ResourceIds.bssTitleText;
-            TextView titleText = (TextView) w0.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.bssSubtitleText;
-            TextView subtitleText = (TextView) w0.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -73,7 +74,7 @@ public final class BssReviewRowBinding {
             // exception from that nested bind propagates before the root cast and the valueText
             // lookup.
             id = ResourceIds.bssStatusItem;
-            View statusItem = w0.a_2.a(rootView, id);
+            View statusItem = ViewBindings.findChildViewById(rootView, id);
             if (statusItem == null) {
                 break missingId;
             }
@@ -86,7 +87,7 @@ public final class BssReviewRowBinding {
             // valueText is found by the statusText id, so changing that id in the layout affects
             // this field.
             id = ResourceIds.statusText;
-            TextView valueText = (TextView) w0.a_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

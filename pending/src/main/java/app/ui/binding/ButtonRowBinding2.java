@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.qualedex.aquila.R;
 
 /**
  * Typed references to the button_row layout. Both guidelines are required children, so removing

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.qualedex.aquila.R;
 
 /**
  * Typed references to card_row. The root is a LinearLayout, and the CardView is one of its

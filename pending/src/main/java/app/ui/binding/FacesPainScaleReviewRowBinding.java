@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.qualedex.aquila.controller.review.FacesPainScaleReviewRow;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,19 +100,19 @@ public final class FormGuidelinesBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = ResourceIds.formStartGuideline;
-            Guideline startGuideline = (Guideline) w0.a_2.a(rootView, id);
+            Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.formMiddleGuideline;
-            Guideline middleGuideline = (Guideline) w0.a_2.a(rootView, id);
+            Guideline middleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (middleGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.formEndGuideline;
-            Guideline endGuideline = (Guideline) w0.a_2.a(rootView, id);
+            Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
@@ -121,49 +122,49 @@ public final class FormGuidelinesBinding {
             // later id is checked. If the row itself is absent, the reported id is the include's
             // own id.
             id = ResourceIds.formFirstItem;
-            View firstItem = w0.a_2.a(rootView, id);
+            View firstItem = ViewBindings.findChildViewById(rootView, id);
             if (firstItem == null) {
                 break missingId;
             }
             ImageRowBinding2 binding_firstItem = ImageRowBinding2.bind(firstItem);
 
             id = ResourceIds.formSecondItem;
-            View secondItem = w0.a_2.a(rootView, id);
+            View secondItem = ViewBindings.findChildViewById(rootView, id);
             if (secondItem == null) {
                 break missingId;
             }
             ImageRowBinding2 binding_secondItem = ImageRowBinding2.bind(secondItem);
 
             id = ResourceIds.formThirdItem;
-            View thirdItem = w0.a_2.a(rootView, id);
+            View thirdItem = ViewBindings.findChildViewById(rootView, id);
             if (thirdItem == null) {
                 break missingId;
             }
             ImageRowBinding2 binding_thirdItem = ImageRowBinding2.bind(thirdItem);
 
             id = ResourceIds.formFourthItem;
-            View fourthItem = w0.a_2.a(rootView, id);
+            View fourthItem = ViewBindings.findChildViewById(rootView, id);
             if (fourthItem == null) {
                 break missingId;
             }
             ImageRowBinding2 binding_fourthItem = ImageRowBinding2.bind(fourthItem);
 
             id = ResourceIds.formFifthItem;
-            View fifthItem = w0.a_2.a(rootView, id);
+            View fifthItem = ViewBindings.findChildViewById(rootView, id);
             if (fifthItem == null) {
                 break missingId;
             }
             ImageRowBinding2 binding_fifthItem = ImageRowBinding2.bind(fifthItem);
 
             id = ResourceIds.formSixthItem;
-            View sixthItem = w0.a_2.a(rootView, id);
+            View sixthItem = ViewBindings.findChildViewById(rootView, id);
             if (sixthItem == null) {
                 break missingId;
             }
             ImageRowBinding2 binding_sixthItem = ImageRowBinding2.bind(sixthItem);
 
             id = ResourceIds.formSeventhItem;
-            View seventhItem = w0.a_2.a(rootView, id);
+            View seventhItem = ViewBindings.findChildViewById(rootView, id);
             if (seventhItem == null) {
                 break missingId;
             }
@@ -172,20 +173,20 @@ public final class FormGuidelinesBinding {
             // The typed fields throw ClassCastException when the view under that id has another
             // type.
             id = ResourceIds.formLabelText;
-            TextView labelText = (TextView) w0.a_2.a(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formValueText;
-            TextView valueText = (TextView) w0.a_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formDivider;
             // divider stays a plain View, so only its presence is checked, not its type.
-            View divider = w0.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import com.qualedex.aquila.view.FourPointScaleView;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the four-point scale layout. Every field is non-null once bind
@@ -83,7 +83,7 @@ public final class FourPointScaleBinding {
         int id;
         missingId: {
             id = ResourceIds.scaleTitleText;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -91,32 +91,32 @@ public final class FourPointScaleBinding {
             // The root cast runs here, after the title lookup. A root of another type therefore
             // throws ClassCastException before scaleView is looked up.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            FourPointScaleView scaleView = (FourPointScaleView) a_2.a(rootView, id);
+            FourPointScaleView scaleView = (FourPointScaleView) ViewBindings.findChildViewById(rootView, id);
             if (scaleView == null) {
                 break missingId;
             }
             id = ResourceIds.guidelineStart;
-            Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
             id = ResourceIds.guidelineEnd;
-            Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
             id = ResourceIds.guidelineTop;
-            Guideline guidelineTop = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
             id = ResourceIds.guidelineBottom;
-            Guideline guidelineBottom = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
             id = ResourceIds.maxHeightText;
-            View includedLayout = a_2.a(rootView, id);
+            View includedLayout = ViewBindings.findChildViewById(rootView, id);
             if (includedLayout == null) {
                 break missingId;
             }
@@ -124,7 +124,7 @@ public final class FourPointScaleBinding {
             // inside it propagates first.
             MaxHeightTextBinding binding1 = MaxHeightTextBinding.bind(includedLayout);
             id = ResourceIds.footerView;
-            View footerView = a_2.a(rootView, id);
+            View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import com.qualedex.aquila.controller.review.FourPointScaleReviewRow;
 import com.qualedex.aquila.view.FourPointScaleView;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the four-point scale review row. The root must be a FourPointScaleReviewRow,
@@ -69,40 +69,40 @@ public final class FourPointScaleReviewBinding {
         int id;
         missingId: {
             id = ResourceIds.reviewTitle;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.reviewSubtitle;
-            TextView subtitleText = (TextView) a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             // Here firstLabel fills leftLabel and secondLabel fills rightLabel.
             // NrsScaleReviewBinding maps the same IDs to valueText and minLabel.
             id = ResourceIds.firstLabel;
-            TextView leftLabel = (TextView) a_2.a(rootView, id);
+            TextView leftLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftLabel == null) {
                 break missingId;
             }
             id = ResourceIds.secondLabel;
-            TextView rightLabel = (TextView) a_2.a(rootView, id);
+            TextView rightLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLabel == null) {
                 break missingId;
             }
             id = ResourceIds.scaleView;
-            FourPointScaleView scaleView = (FourPointScaleView) a_2.a(rootView, id);
+            FourPointScaleView scaleView = (FourPointScaleView) ViewBindings.findChildViewById(rootView, id);
             if (scaleView == null) {
                 break missingId;
             }
             // The descriptionText ID is stored as noteText.
             id = ResourceIds.descriptionText;
-            TextView noteText = (TextView) a_2.a(rootView, id);
+            TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
             id = ResourceIds.footerText;
-            TextView footerText = (TextView) a_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,44 +77,44 @@ public final class GroupedListBinding {
             // The Group is looked up first, like any other view. If it is absent, binding stops
             // before the list views are checked.
             id = ResourceIds.groupedListGroup;
-            Group group = (Group) w0.a_2.a(rootView, id);
+            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupedListLeftImage;
-            ImageView leftImage = (ImageView) w0.a_2.a(rootView, id);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupedListRightImage;
-            ImageView rightImage = (ImageView) w0.a_2.a(rootView, id);
+            ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupedListItemList;
-            ListView itemList = (ListView) w0.a_2.a(rootView, id);
+            ListView itemList = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupedListRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) w0.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupedListLabelText;
-            TextView labelText = (TextView) w0.a_2.a(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupedListFooterView;
             // footerView stays a plain View, so only its presence is checked.
-            View footerView = w0.a_2.a(rootView, id);
+            View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

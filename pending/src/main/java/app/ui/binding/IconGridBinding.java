@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six required icons in a ConstraintLayout; container is the root itself, not a separate child.
@@ -57,22 +57,22 @@ public final class IconGridBinding {
         // Icons are checked first to sixth. id always holds the one being checked, so the message
         // names the first missing one.
         int id = ResourceIds.gridFirstIcon;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ResourceIds.gridSecondIcon;
-            ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 != null) {
                 id = ResourceIds.gridThirdIcon;
-                ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView3 != null) {
                     id = ResourceIds.gridFourthIcon;
-                    ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView4 != null) {
                         id = ResourceIds.gridFifthIcon;
-                        ImageView imageView5 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView5 != null) {
                             id = ResourceIds.gridSixthIcon;
-                            ImageView imageView6 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView6 != null) {
                                 // The root is cast twice, once as root and once as container. A
                                 // root that is not a ConstraintLayout throws ClassCastException

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing icon-and-title row; there is no inflate helper.
@@ -38,13 +38,13 @@ public final class IconTextBinding {
         // Checks run icon, title, divider. id always holds the last id looked up, so the exception
         // names the first missing view.
         int id = ResourceIds.iconTextIcon;
-        ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
             id = ResourceIds.iconTextTitle;
-            TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = ResourceIds.iconTextDivider;
-                View dividerView = ViewLookup.findChildViewById(rootView, id);
+                View dividerView = ViewBindings.findChildViewById(rootView, id);
                 if (dividerView != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.
                     return new IconTextBinding((ConstraintLayout) rootView, iconView, titleView, dividerView);

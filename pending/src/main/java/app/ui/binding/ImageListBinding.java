@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,38 +67,38 @@ public final class ImageListBinding {
     // Breaks out with the id of the first missing view.
     missingId: {
       id = ResourceIds.imageListLeftImage;
-      ImageView leftImage = (ImageView) w0.a_2.a(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = ResourceIds.imageListRightImage;
-      ImageView rightImage = (ImageView) w0.a_2.a(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       // separator and footerView stay plain Views, so for them only presence is checked, not type.
       id = ResourceIds.imageListSeparator;
-      View separator = w0.a_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ResourceIds.imageListCaptionText;
-      TextView captionText = (TextView) w0.a_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ResourceIds.imageListItemList;
-      ListView itemList = (ListView) w0.a_2.a(rootView, id);
+      ListView itemList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = ResourceIds.imageListFooterView;
-      View footerView = w0.a_2.a(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

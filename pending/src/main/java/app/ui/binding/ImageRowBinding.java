@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single-icon row binding; the root is kept privately and has no getter.
@@ -28,7 +28,7 @@ public final class ImageRowBinding {
     public static ImageRowBinding bind(@NonNull View rootView) {
         // Only the icon is required. The root must be a LinearLayout or the cast throws.
         int id = ResourceIds.imageRowIcon;
-        AppCompatImageView iconView = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
             return new ImageRowBinding((LinearLayout) rootView, iconView);
         }

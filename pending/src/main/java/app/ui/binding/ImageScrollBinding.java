@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the image-and-scroll layout. bind requires a ConstraintLayout root, cast only
@@ -81,48 +81,48 @@ public final class ImageScrollBinding {
         int id;
         missingId: {
             id = ResourceIds.iconImage;
-            ImageView iconImage = (ImageView) a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = ResourceIds.divider;
-            View dividerView = a_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
             id = ResourceIds.bodyText;
-            TextView bodyText = (TextView) a_2.a(rootView, id);
+            TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
             id = ResourceIds.buttonContainer;
-            LinearLayout buttonContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
             id = ResourceIds.overlay;
-            View overlayView = a_2.a(rootView, id);
+            View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
             id = ResourceIds.photoImage;
-            ImageView photoImage = (ImageView) a_2.a(rootView, id);
+            ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photoImage == null) {
                 break missingId;
             }
             // The leftGuideline ID fills guidelineStart and rightGuideline fills guidelineEnd.
             id = ResourceIds.leftGuideline;
-            Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
             id = ResourceIds.rightGuideline;
-            Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
             id = ResourceIds.scrollView;
-            ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

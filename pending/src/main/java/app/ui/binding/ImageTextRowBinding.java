@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a title-and-icon row; the root is private, with no getter or inflate helper.
@@ -34,10 +34,10 @@ public final class ImageTextRowBinding {
         // The title is checked before the icon, and id names whichever is missing first. The root
         // must be a LinearLayout.
         int id = ResourceIds.imageTextRowTitle;
-        TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
             id = ResourceIds.imageTextRowIcon;
-            AppCompatImageView iconView = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 return new ImageTextRowBinding((LinearLayout) rootView, titleView, iconView);
             }

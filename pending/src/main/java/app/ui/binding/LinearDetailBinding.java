@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,25 +83,25 @@ public final class LinearDetailBinding {
             final LinearLayout detailsLayout = (LinearLayout) rootView;
 
             id = ResourceIds.detailFirstText;
-            TextView firstText = (TextView) w0.a_2.a(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailSecondText;
-            TextView secondText = (TextView) w0.a_2.a(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailThirdText;
-            TextView thirdText = (TextView) w0.a_2.a(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailFourthText;
-            TextView fourthText = (TextView) w0.a_2.a(rootView, id);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
@@ -108,31 +109,31 @@ public final class LinearDetailBinding {
             // divider is checked between fourthText and fifthText. That order decides which id is
             // reported when several views are absent.
             id = ResourceIds.detailDivider;
-            View divider = w0.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailFifthText;
-            TextView fifthText = (TextView) w0.a_2.a(rootView, id);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailSixthText;
-            TextView sixthText = (TextView) w0.a_2.a(rootView, id);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sixthText == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailSeventhText;
-            TextView seventhText = (TextView) w0.a_2.a(rootView, id);
+            TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seventhText == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailEighthText;
-            TextView eighthText = (TextView) w0.a_2.a(rootView, id);
+            TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eighthText == null) {
                 break missingId;
             }

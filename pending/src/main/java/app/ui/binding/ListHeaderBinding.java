@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and the root are the same LinearLayout; headerInclude wraps an included layout.
@@ -41,12 +41,12 @@ public final class ListHeaderBinding {
         // The included view is bound as LinearRowsBinding as soon as it is found, before the title
         // is checked.
         int id = ResourceIds.listHeaderInclude;
-        View headerIncludeView = ViewLookup.findChildViewById(rootView, id);
+        View headerIncludeView = ViewBindings.findChildViewById(rootView, id);
         if (headerIncludeView != null) {
             LinearRowsBinding headerInclude = LinearRowsBinding.bind(headerIncludeView);
             // Uses the same sectionTitle id as RelativeRowBinding.
             id = ResourceIds.sectionTitle;
-            TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 LinearLayout layout = (LinearLayout) rootView;
                 return new ListHeaderBinding(layout, headerInclude, titleView, layout);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,13 +49,13 @@ public final class ListPanelBinding2 {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = ResourceIds.listPanelTitleText;
-            TextView titleText = (TextView) w0.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.listPanelItemList;
-            ListView itemList = (ListView) w0.a_2.a(rootView, id);
+            ListView itemList = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }

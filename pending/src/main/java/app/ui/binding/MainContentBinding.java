@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main content layout: fourteen required children under a ConstraintLayout root.
@@ -93,50 +93,50 @@ public final class MainContentBinding {
         // Children are looked up in a fixed order, with id reassigned before each lookup. The
         // exception therefore names the first missing child, and later ones are never checked.
         int id = ResourceIds.mainTitle;
-        TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
             id = ResourceIds.mainLogo;
-            ImageView logoView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView logoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoView != null) {
                 id = ResourceIds.mainDivider;
                 // divider, separator and shadowView are only required to be Views; no subtype is
                 // assumed.
-                View divider = ViewLookup.findChildViewById(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     id = ResourceIds.mainImage;
-                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = ResourceIds.mainSubtitle;
-                        TextView subtitleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             id = ResourceIds.mainSeparator;
-                            View separator = ViewLookup.findChildViewById(rootView, id);
+                            View separator = ViewBindings.findChildViewById(rootView, id);
                             if (separator != null) {
                                 id = ResourceIds.mainDescription;
-                                TextView descriptionView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (descriptionView != null) {
                                     id = ResourceIds.mainScroll;
                                     // A view with this id but of another type fails the cast with
                                     // ClassCastException instead of being reported missing.
-                                    ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                     if (scrollView != null) {
                                         id = ResourceIds.mainFooter;
-                                        TextView footerView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                        TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (footerView != null) {
                                             id = ResourceIds.mainCloseButton;
-                                            ImageView closeButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (closeButton != null) {
                                                 id = ResourceIds.mainTopPanel;
-                                                RelativeLayout topPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+                                                RelativeLayout topPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (topPanel != null) {
                                                     id = ResourceIds.mainBottomPanel;
-                                                    RelativeLayout bottomPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+                                                    RelativeLayout bottomPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (bottomPanel != null) {
                                                         id = ResourceIds.mainAvatar;
-                                                        ImageView avatarView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                                                        ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (avatarView != null) {
                                                             id = ResourceIds.mainShadow;
-                                                            View shadowView = ViewLookup.findChildViewById(rootView, id);
+                                                            View shadowView = ViewBindings.findChildViewById(rootView, id);
                                                             if (shadowView != null) {
                                                                 // The root cast happens only after every child has
                                                                 // been found.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.qualedex.aquila.view.MaxHeightLinearLayout;
 
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four required texts under a MaxHeightLinearLayout root, which is also exposed as container.
@@ -47,16 +47,16 @@ public final class MaxHeightTextBinding {
         MaxHeightLinearLayout layout = (MaxHeightLinearLayout) rootView;
         // Texts are checked first to fourth; id names the first missing one in the exception.
         int id = ResourceIds.maxHeightFirstText;
-        TextView firstText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstText != null) {
             id = ResourceIds.maxHeightSecondText;
-            TextView secondText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText != null) {
                 id = ResourceIds.maxHeightThirdText;
-                TextView thirdText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (thirdText != null) {
                     id = ResourceIds.maxHeightFourthText;
-                    TextView fourthText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (fourthText != null) {
                         // layout fills both root and container. There is no root getter, so
                         // container is the way to reach it.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,13 +62,13 @@ public final class NoticeFormBinding2 {
             final ScrollingNoticeLayout noticeLayout = (ScrollingNoticeLayout) rootView;
 
             id = ResourceIds.noticeMessageText;
-            TextView messageText = (TextView) w0.a_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = ResourceIds.noticeInputField;
-            EditText inputField = (EditText) w0.a_2.a(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
@@ -75,7 +76,7 @@ public final class NoticeFormBinding2 {
             // buttonBar is checked last. When several views are absent, only the first in this
             // order is reported.
             id = ResourceIds.noticeButtonBar;
-            LinearLayout buttonBar = (LinearLayout) w0.a_2.a(rootView, id);
+            LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonBar == null) {
                 break missingId;
             }

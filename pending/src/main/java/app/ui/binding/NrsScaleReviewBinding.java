@@ -11,7 +11,7 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import com.qualedex.aquila.controller.review.ScaleReviewRow;
 import com.qualedex.aquila.view.NRSScaleView;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the NRS scale review row. The root is cast to ScaleReviewRow, so bind
@@ -90,12 +90,12 @@ public final class NrsScaleReviewBinding {
         int id;
         missingId: {
             id = ResourceIds.labelBarrier;
-            Barrier barrier = (Barrier) a_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
             id = ResourceIds.iconGrid;
-            View includedLayout = a_2.a(rootView, id);
+            View includedLayout = ViewBindings.findChildViewById(rootView, id);
             if (includedLayout == null) {
                 break missingId;
             }
@@ -106,54 +106,54 @@ public final class NrsScaleReviewBinding {
             // and footerText IDs are also read by FourPointScaleReviewBinding. Renaming one in a
             // layout affects both.
             id = ResourceIds.reviewTitle;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.reviewSubtitle;
-            TextView subtitleText = (TextView) a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             // The firstLabel ID fills valueText and secondLabel fills minLabel. Field names and ID
             // names differ here, so keep them paired as shown when editing the layout.
             id = ResourceIds.firstLabel;
-            TextView valueText = (TextView) a_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
             id = ResourceIds.secondLabel;
-            TextView minLabel = (TextView) a_2.a(rootView, id);
+            TextView minLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (minLabel == null) {
                 break missingId;
             }
             id = ResourceIds.maxLabel;
-            TextView maxLabel = (TextView) a_2.a(rootView, id);
+            TextView maxLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (maxLabel == null) {
                 break missingId;
             }
             id = ResourceIds.scoreText;
-            TextView scoreText = (TextView) a_2.a(rootView, id);
+            TextView scoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreText == null) {
                 break missingId;
             }
             id = ResourceIds.notesText;
-            TextView notesText = (TextView) a_2.a(rootView, id);
+            TextView notesText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (notesText == null) {
                 break missingId;
             }
             id = ResourceIds.scaleView;
-            NRSScaleView scaleView = (NRSScaleView) a_2.a(rootView, id);
+            NRSScaleView scaleView = (NRSScaleView) ViewBindings.findChildViewById(rootView, id);
             if (scaleView == null) {
                 break missingId;
             }
             id = ResourceIds.descriptionText;
-            TextView descriptionText = (TextView) a_2.a(rootView, id);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
             id = ResourceIds.footerText;
-            TextView footerText = (TextView) a_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.qualedex.aquila.controller.review.PhotoCaptureReviewRow;
 
-import resources.R;
+import com.qualedex.aquila.R;
 
 /**
  * Typed references to photo_capture_review_row. photoRow is the same object as root.

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qualedex.aquila.view.PINView;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * content and the root are the same LinearLayout.
@@ -60,19 +60,19 @@ public final class PinEntryBinding {
         // Views are required in the order back, header, PIN, title, subtitle. id tracks the one
         // being checked, so the message names the first missing view.
         int id = ResourceIds.pinEntryBack;
-        AppCompatImageButton backButton = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+        AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
             id = ResourceIds.pinEntryHeader;
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout != null) {
                 id = ResourceIds.pinEntryPin;
-                PINView pinView = (PINView) ViewLookup.findChildViewById(rootView, id);
+                PINView pinView = (PINView) ViewBindings.findChildViewById(rootView, id);
                 if (pinView != null) {
                     id = ResourceIds.pinEntryTitle;
-                    TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         id = ResourceIds.pinEntrySubtitle;
-                        TextView subtitleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             return new PinEntryBinding(contentView, contentView, backButton, headerLayout, pinView, titleView, subtitleView);
                         }

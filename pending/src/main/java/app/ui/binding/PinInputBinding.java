@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qualedex.aquila.view.PINView;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * PIN input binding; all six children are required, and the root is a LinearLayout.
@@ -61,22 +61,22 @@ public final class PinInputBinding {
         // Lookup order is PIN, icon, title, message, footer, buttons; id names the first missing
         // view in the exception.
         int id = ResourceIds.pinInputPin;
-        PINView pinView = (PINView) ViewLookup.findChildViewById(rootView, id);
+        PINView pinView = (PINView) ViewBindings.findChildViewById(rootView, id);
         if (pinView != null) {
             id = ResourceIds.pinInputIcon;
-            ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 id = ResourceIds.pinInputTitle;
-                TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     id = ResourceIds.pinInputMessage;
-                    TextView messageView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (messageView != null) {
                         id = ResourceIds.pinInputFooter;
-                        TextView footerView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (footerView != null) {
                             id = ResourceIds.pinInputButtons;
-                            ConstraintLayout buttonLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+                            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (buttonLayout != null) {
                                 // The root cast happens last, after all children exist.
                                 return new PinInputBinding((LinearLayout) rootView, pinView, iconView, titleView, messageView, footerView, buttonLayout);

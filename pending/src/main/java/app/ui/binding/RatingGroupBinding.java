@@ -19,19 +19,19 @@ public final class RatingGroupBinding {
    */
   public final LinearLayout container;
 
-  public final RatingRowBinding fifthRow;
+  public final LabeledImageBinding fifthRow;
 
-  public final RatingRowBinding fourthRow;
+  public final LabeledImageBinding fourthRow;
 
-  public final RatingRowBinding thirdRow;
+  public final LabeledImageBinding thirdRow;
 
-  public final RatingRowBinding firstRow;
+  public final LabeledImageBinding firstRow;
 
-  public final RatingRowBinding secondRow;
+  public final LabeledImageBinding secondRow;
 
-  private RatingGroupBinding(LinearLayout rootView, RatingRowBinding fifthRow,
-      RatingRowBinding fourthRow, RatingRowBinding thirdRow,
-      RatingRowBinding firstRow, RatingRowBinding secondRow,
+  private RatingGroupBinding(LinearLayout rootView, LabeledImageBinding fifthRow,
+      LabeledImageBinding fourthRow, LabeledImageBinding thirdRow,
+      LabeledImageBinding firstRow, LabeledImageBinding secondRow,
       LinearLayout container) {
     this.rootView = rootView;
     this.container = container;
@@ -54,35 +54,35 @@ public final class RatingGroupBinding {
       if (fifthRow == null) {
         break missingId;
       }
-      RatingRowBinding binding_fifthRow = RatingRowBinding.bind(fifthRow);
+      LabeledImageBinding binding_fifthRow = LabeledImageBinding.bind(fifthRow);
 
       id = ResourceIds.ratingFourthRow;
       View fourthRow = ViewBindings.findChildViewById(rootView_, id);
       if (fourthRow == null) {
         break missingId;
       }
-      RatingRowBinding binding_fourthRow = RatingRowBinding.bind(fourthRow);
+      LabeledImageBinding binding_fourthRow = LabeledImageBinding.bind(fourthRow);
 
       id = ResourceIds.ratingThirdRow;
       View thirdRow = ViewBindings.findChildViewById(rootView_, id);
       if (thirdRow == null) {
         break missingId;
       }
-      RatingRowBinding binding_thirdRow = RatingRowBinding.bind(thirdRow);
+      LabeledImageBinding binding_thirdRow = LabeledImageBinding.bind(thirdRow);
 
       id = ResourceIds.ratingFirstRow;
       View firstRow = ViewBindings.findChildViewById(rootView_, id);
       if (firstRow == null) {
         break missingId;
       }
-      RatingRowBinding binding_firstRow = RatingRowBinding.bind(firstRow);
+      LabeledImageBinding binding_firstRow = LabeledImageBinding.bind(firstRow);
 
       id = ResourceIds.ratingSecondRow;
       View secondRow = ViewBindings.findChildViewById(rootView_, id);
       if (secondRow == null) {
         break missingId;
       }
-      RatingRowBinding binding_secondRow = RatingRowBinding.bind(secondRow);
+      LabeledImageBinding binding_secondRow = LabeledImageBinding.bind(secondRow);
 
       return new RatingGroupBinding((LinearLayout) rootView, binding_fifthRow, binding_fourthRow,
           binding_thirdRow, binding_firstRow, binding_secondRow, (LinearLayout) rootView);

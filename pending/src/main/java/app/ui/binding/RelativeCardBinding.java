@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -43,19 +44,19 @@ public final class RelativeCardBinding {
     // Breaks out with the id of the first missing view.
     missingId: {
       id = ResourceIds.relativeCardTitleText;
-      TextView titleText = (TextView) w0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.relativeCardSubtitleText;
-      TextView subtitleText = (TextView) w0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.relativeCardIconImage;
-      ImageView iconImage = (ImageView) w0.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -65,7 +66,7 @@ public final class RelativeCardBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = ResourceIds.relativeCardBadgeImage;
-      ImageView badgeImage = (ImageView) w0.a_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }

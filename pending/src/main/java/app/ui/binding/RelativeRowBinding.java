@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rightPanel and the root are the same RelativeLayout; only leftPanel and textView are children.
@@ -42,12 +42,12 @@ public final class RelativeRowBinding {
         // The panel is checked first. The root cast happens before the title lookup, so a wrong
         // root type throws ClassCastException even when the title is missing.
         int id = ResourceIds.relativeRowPanel;
-        LinearLayout leftPanel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (leftPanel != null) {
             RelativeLayout rightPanel = (RelativeLayout) rootView;
             // Shares the sectionTitle id with ListHeaderBinding.
             id = ResourceIds.sectionTitle;
-            TextView textView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new RelativeRowBinding(rightPanel, leftPanel, rightPanel, textView);
             }

@@ -14,7 +14,7 @@ import com.qualedex.aquila.controller.review.ScaleReviewRow;
 import com.qualedex.aquila.view.MaxHeightLinearLayout;
 import com.qualedex.aquila.view.VASScaleView;
 
-import resources.R;
+import com.qualedex.aquila.R;
 
 /**
  * Typed references to the views of scale_review_row. Barriers and the guideline are required like

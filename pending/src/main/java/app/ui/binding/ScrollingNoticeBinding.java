@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.qualedex.aquila.view.ScrollingNoticeLayout;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scrolling notice layout; the root and noticeLayout are the same object.
@@ -38,7 +38,7 @@ public final class ScrollingNoticeBinding {
         // The root must itself be a ScrollingNoticeLayout. The cast happens only after the list is
         // found, so a missing list is reported first.
         int id = ResourceIds.noticeList;
-        ListView listView = (ListView) ViewLookup.findChildViewById(rootView, id);
+        ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
         if (listView != null) {
             ScrollingNoticeLayout layout = (ScrollingNoticeLayout) rootView;
             return new ScrollingNoticeBinding(layout, listView, layout);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import com.qualedex.aquila.view.ScrollingNoticeLayout;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the scrolling notice layout. rootView and noticeLayout hold the same
@@ -62,17 +62,17 @@ public final class ScrollingNoticeBinding3 {
         int id;
         missingId: {
             id = ResourceIds.noticeLabel;
-            TextView labelText = (TextView) a_2.a(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
             id = ResourceIds.commentInput;
-            EditText commentInput = (EditText) a_2.a(rootView, id);
+            EditText commentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (commentInput == null) {
                 break missingId;
             }
             id = ResourceIds.commentButtons;
-            LinearLayout buttonContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }

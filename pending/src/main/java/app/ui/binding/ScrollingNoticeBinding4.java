@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.qualedex.aquila.view.MDViewPager;
 import com.qualedex.aquila.view.ScrollingNoticeLayout;
 
-import resources.R;
+import com.qualedex.aquila.R;
 
 /**
  * Typed references to the views of the scrolling_notice layout, so callers skip repeated id

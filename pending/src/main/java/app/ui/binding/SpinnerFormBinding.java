@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the spinner form layout. bind needs a ConstraintLayout root, cast after all
@@ -88,61 +88,61 @@ public final class SpinnerFormBinding {
         int id;
         missingId: {
             id = ResourceIds.iconImage;
-            ImageView iconImage = (ImageView) a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = ResourceIds.divider;
-            View dividerView = a_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
             // The bodyText ID is stored here as titleText.
             id = ResourceIds.bodyText;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.headerContainer;
-            LinearLayout headerContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
             id = ResourceIds.topSpacer;
-            View topSpacer = a_2.a(rootView, id);
+            View topSpacer = ViewBindings.findChildViewById(rootView, id);
             if (topSpacer == null) {
                 break missingId;
             }
             // The overlay ID is stored as bottomSpacer, while ImageScrollBinding stores the same
             // ID as overlayView.
             id = ResourceIds.overlay;
-            View bottomSpacer = a_2.a(rootView, id);
+            View bottomSpacer = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpacer == null) {
                 break missingId;
             }
             // This reads formScrollView, not the scrollView ID used by ImageScrollBinding.
             id = ResourceIds.formScrollView;
-            ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = ResourceIds.leftGuideline;
-            Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
             id = ResourceIds.rightGuideline;
-            Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
             id = ResourceIds.spinner;
-            Spinner spinner = (Spinner) a_2.a(rootView, id);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
             id = ResourceIds.footerContainer;
-            LinearLayout footerContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.qualedex.aquila.R;
 
 /**
  * Typed references to the views of spinner_list. All fourteen children are required, including the

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -62,49 +63,49 @@ public final class SubjectCardBinding {
     // Breaks out with the id of the first missing view.
     missingId: {
       id = ResourceIds.subjectCardHeaderLayout;
-      LinearLayout headerLayout = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.subjectCardIconImage;
-      ImageView iconImage = (ImageView) w0.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.subjectCardTitleText;
-      TextView titleText = (TextView) w0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subjectCardActionButton;
-      Button actionButton = (Button) w0.a_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.subjectCardFooterLayout;
-      LinearLayout footerLayout = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.subjectCardFooterIcon;
-      ImageView footerIcon = (ImageView) w0.a_2.a(rootView, id);
+      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.subjectCardFooterText;
-      TextView footerText = (TextView) w0.a_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ResourceIds.subjectCardFooterButton;
-      Button footerButton = (Button) w0.a_2.a(rootView, id);
+      Button footerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }

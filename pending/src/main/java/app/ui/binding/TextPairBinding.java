@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.qualedex.aquila.R;
 
 /**
  * Typed references to text_pair. container is the root LinearLayout itself, not a child.

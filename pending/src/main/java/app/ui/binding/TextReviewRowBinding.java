@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class TextReviewRowBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = ResourceIds.textReviewContentLayout;
-            LinearLayout contentLayout = (LinearLayout) w0.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -75,19 +76,19 @@ public final class TextReviewRowBinding {
             // titleText is found by the statusText id, so a change to that id in the layout
             // affects this field.
             id = ResourceIds.statusText;
-            TextView titleText = (TextView) w0.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.textReviewSubtitleText;
-            TextView subtitleText = (TextView) w0.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.textReviewValueText;
-            TextView valueText = (TextView) w0.a_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
@@ -97,7 +98,7 @@ public final class TextReviewRowBinding {
             final TextReviewRow row = (TextReviewRow) rootView;
 
             id = ResourceIds.textReviewFooterText;
-            TextView footerText = (TextView) w0.a_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import com.qualedex.aquila.controller.review.ThreeFacesReviewRow;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the three-faces review row. rootView and contentRow are the same
@@ -63,24 +63,24 @@ public final class ThreeFacesReviewBinding {
         int id;
         missingId: {
             id = ResourceIds.reviewTitle;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.threeFaces;
-            View includedLayout = a_2.a(rootView, id);
+            View includedLayout = ViewBindings.findChildViewById(rootView, id);
             if (includedLayout == null) {
                 break missingId;
             }
             // The nested binding is built before the face labels are checked.
             ThreeFacesBinding binding2 = ThreeFacesBinding.bind(includedLayout);
             id = ResourceIds.leftFaceLabel;
-            TextView leftLabel = (TextView) a_2.a(rootView, id);
+            TextView leftLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftLabel == null) {
                 break missingId;
             }
             id = ResourceIds.rightFaceLabel;
-            TextView rightLabel = (TextView) a_2.a(rootView, id);
+            TextView rightLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLabel == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import com.qualedex.aquila.controller.review.VASBoxScaleReviewRow;
 import com.qualedex.aquila.view.VASScaleView;
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the VAS box scale review row. bind needs a VASBoxScaleReviewRow root, cast after
@@ -91,7 +91,7 @@ public final class VasBoxScaleReviewBinding {
         int id;
         missingId: {
             id = ResourceIds.reviewTitle;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -99,64 +99,64 @@ public final class VasBoxScaleReviewBinding {
             // FourPointScaleReviewBinding stores the same IDs as leftLabel and rightLabel, so the
             // pairing is per binding.
             id = ResourceIds.firstLabel;
-            TextView subtitleText = (TextView) a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = ResourceIds.secondLabel;
-            TextView leftLabel = (TextView) a_2.a(rootView, id);
+            TextView leftLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftLabel == null) {
                 break missingId;
             }
             // From here on the IDs carry the vas prefix. They differ from the scaleView,
             // descriptionText and footerText IDs read by the other review bindings.
             id = ResourceIds.vasBarrier;
-            Barrier barrier = (Barrier) a_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
             id = ResourceIds.vasValue;
-            TextView valueText = (TextView) a_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
             id = ResourceIds.vasMinLabel;
-            TextView minLabel = (TextView) a_2.a(rootView, id);
+            TextView minLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (minLabel == null) {
                 break missingId;
             }
             id = ResourceIds.vasMaxLabel;
-            TextView maxLabel = (TextView) a_2.a(rootView, id);
+            TextView maxLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (maxLabel == null) {
                 break missingId;
             }
             id = ResourceIds.vasMidLabel;
-            TextView midLabel = (TextView) a_2.a(rootView, id);
+            TextView midLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (midLabel == null) {
                 break missingId;
             }
             id = ResourceIds.vasScoreText;
-            TextView scoreText = (TextView) a_2.a(rootView, id);
+            TextView scoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreText == null) {
                 break missingId;
             }
             id = ResourceIds.vasDivider;
-            View dividerView = a_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
             id = ResourceIds.vasNoteText;
-            TextView noteText = (TextView) a_2.a(rootView, id);
+            TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
             id = ResourceIds.vasScale;
-            VASScaleView scaleView = (VASScaleView) a_2.a(rootView, id);
+            VASScaleView scaleView = (VASScaleView) ViewBindings.findChildViewById(rootView, id);
             if (scaleView == null) {
                 break missingId;
             }
             id = ResourceIds.vasFooterText;
-            TextView footerText = (TextView) a_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a title bar and a WebView; all five children are required.
@@ -55,21 +55,21 @@ public final class WebContentBinding {
         // Lookup order is icon, close, title, divider, web view; viewId names the first missing
         // one.
         int viewId = ResourceIds.webContentIcon;
-        ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, viewId);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconView != null) {
             viewId = ResourceIds.webContentClose;
-            ImageView closeIcon = (ImageView) ViewLookup.findChildViewById(rootView, viewId);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (closeIcon != null) {
                 viewId = ResourceIds.webContentTitle;
-                TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, viewId);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                 if (titleView != null) {
                     viewId = ResourceIds.webContentDivider;
-                    View dividerView = ViewLookup.findChildViewById(rootView, viewId);
+                    View dividerView = ViewBindings.findChildViewById(rootView, viewId);
                     if (dividerView != null) {
                         viewId = ResourceIds.webContentWeb;
                         // A view with this id that is not a WebView fails the cast instead of
                         // being reported missing.
-                        WebView webView = (WebView) ViewLookup.findChildViewById(rootView, viewId);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, viewId);
                         if (webView != null) {
                             return new WebContentBinding((ConstraintLayout) rootView, iconView, closeIcon, titleView, dividerView, webView);
                         }

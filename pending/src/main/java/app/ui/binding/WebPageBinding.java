@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.qualedex.aquila.view.ScrollDetectingWebView;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**

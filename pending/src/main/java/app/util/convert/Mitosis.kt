@@ -14,11 +14,13 @@ import app.forms.FormManager
 import app.forms.Logger
 import app.forms.localeFor
 import app.model.LogAgentUserLog
+import app.model.LogInfo
 import app.network.ApiError
 import app.network.EventTracker
 import app.repository.VersionRepository
 import app.telemetry.CloudEvent
 import app.telemetry.LoggingAgent
+import app.resources.EnvironmentPrefs
 import com.qualedex.mitosis.database.AquilaDB
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,6 +46,8 @@ class Mitosis internal constructor(
     val repository by lazy {
         AnalyticsTracker(appContext)
     }
+
+    val logger get() = loggerComponent
 
     /**
      * Creates a new instance of the Mitosis class.
@@ -100,8 +104,18 @@ class Mitosis internal constructor(
         }
     }
 
+    /**
+     * refresh hands the stored environment to the logging agent, which tags events with it and
+     * picks the log service host by it.
+     */
+    class Preferences(private val context: Context) {
+        fun refresh() {
+            LoggingAgent.setAttribute("environment", EnvironmentPrefs.getCurrentEnvironment(context).toString())
+        }
+    }
+
     /** Internal static data members  */
-    companion object {
+    companion object helpers {
         private var instance: Mitosis? = null
 
         /**
@@ -171,11 +185,13 @@ class Mitosis internal constructor(
          * Log agent events come first, then tracker events, with no sorting between them. With no
          * instance, only log agent events are returned.
          */
+        fun getLogs(userUUID: String, startDate: Calendar, endDate: Calendar) = getUserEvents(userUUID, startDate, endDate)
+
         fun getUserEvents(userUUID: String, startDate: Calendar, endDate: Calendar): MutableList<LogAgentUserLog> {
             val out = mutableListOf<LogAgentUserLog>()
 
             // Log agent events are stored in a separate database
-            val logAgentEvents: List<LogAgentUserLog> = LoggingAgent.getLogEvents(userUUID, startDate, endDate).map {
+            val logAgentEvents: List<LogAgentUserLog> = LoggingAgent.getLogsBetween(userUUID, startDate, endDate).map {
                     logEvent ->
                 val eventAttributes = try {
                     // The stored attributes are a JSON object whose "eventAttributes" entry holds
@@ -185,8 +201,8 @@ class Mitosis internal constructor(
                     ""
                 }
                 LogAgentUserLog(
-                    logEvent.recordId,
-                    logEvent.eventName,
+                    logEvent.id,
+                    logEvent.name,
                     eventAttributes,
                     logEvent.userId,
                     logEvent.timestamp
@@ -208,7 +224,7 @@ class Mitosis internal constructor(
 
                 // A null createdAt becomes an empty timestamp rather than dropping the event.
                 LogAgentUserLog(
-                    it.rowId,
+                    it.id,
                     eventType,
                     attributes,
                     it.uuid,
@@ -233,31 +249,16 @@ class Mitosis internal constructor(
         fun setTrackingEnabled(enabled: Boolean) {
             // This and the form calls below do nothing when there is no instance or the component
             // was passed as null.
-            instance?.settingsStore?.setEnabled(enabled)
-        }
-
-        fun setFormLimit(limit: Int) {
-            instance?.formManager?.setLimit(limit)
-        }
-
-        fun submitForms(formIDs: List<Any?>) {
-            instance?.formManager?.submit(formIDs)
-        }
-
-        fun discardForms() {
-            instance?.formManager?.discard()
+            instance?.settingsStore?.setConnected(enabled)
         }
 
         fun handleFatalError(exception: ApiError) {
             // Analytics stays disabled after this until isAnalyticsEnabled is set back, even if no
             // instance or form manager handles the error.
             isAnalyticsEnabled = false
-            instance?.formManager?.handleError(exception)
+            instance?.formManager?.onMigrationFailed(exception)
         }
 
-        fun resumeForms() {
-            instance?.formManager?.resume()
-        }
 
         /**
          * Logs an error through the logger component
@@ -267,12 +268,49 @@ class Mitosis internal constructor(
         }
 
         fun logInfo(tag: String, log: String) {
-            instance?.loggerComponent?.info(tag, log)
+            instance?.loggerComponent?.logMessage(tag, log)
+        }
+
+        fun logWarning(tag: String, log: String) = logInfo(tag, log)
+        fun logMessage(tag: String, log: String) = logInfo(tag, log)
+        fun log(tag: String, log: String) = logInfo(tag, log)
+        fun logException(tag: String, log: String, exception: Exception? = null) = logError(tag, log, exception)
+        fun report(exception: ApiError) = handleFatalError(exception)
+
+        /**
+         * The document changed: the form manager reports a page change.
+         */
+        fun refreshDocument() {
+            instance?.formManager?.onPageChanged()
+        }
+
+        /**
+         * The forms shown by executed branching actions are reported as made visible.
+         */
+        fun runActions(formIds: List<Any>) {
+            instance?.formManager?.onFormsMadeVisible(formIds.filterIsInstance<Int>())
+        }
+
+        /**
+         * A form hidden by a branching action.
+         */
+        fun removeForm(formId: Int) {
+            instance?.formManager?.onFormVisibilityHiddn(formId)
+        }
+
+        fun setUploadsPaused(paused: Boolean?) {
+            isUploadsPaused = paused == true
+        }
+
+        fun setStudyId(id: Int) {
+            studyId = id
         }
 
         /**
          * Shuts down the Mitosis SDK and sets the singleton instance back to null.
          */
+        fun release() = shutdown()
+
         fun shutdown() {
             // Reading eventTracker creates it through lazy if it was never used, so shutdown may
             // build an EventTracker only to shut it down. Clearing instance afterwards is what
@@ -288,6 +326,10 @@ class Mitosis internal constructor(
         val INSTANCE: Mitosis
             get() = instance ?: throw RuntimeException("Mitosis must be instantiated before using.")
 
+        fun requireInstance() = INSTANCE
+        fun getInstance() = INSTANCE
+        val mitosisLibInstance get() = INSTANCE
+
         fun logEvent(event: CloudEvent) {
             instance?.loggerComponent?.logEvent(event)
         }
@@ -299,7 +341,8 @@ class Mitosis internal constructor(
          * @param actionEventMetaData
          */
         fun logActionEvent(actionEvent: TrackedEvent, actionEventMetaData: HashMap<*, *>?) {
-            instance?.loggerComponent?.logAction(actionEvent, actionEventMetaData)
+            @Suppress("UNCHECKED_CAST")
+            instance?.loggerComponent?.logAction(actionEvent, actionEventMetaData as HashMap<String, Any>?)
         }
 
         /**
@@ -310,7 +353,7 @@ class Mitosis internal constructor(
          */
         fun getAppVersion(context: Context): String = try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            pInfo.versionName
+            pInfo.versionName ?: "version_not_found"
         } catch (e: PackageManager.NameNotFoundException) {
             // Logs through logError, which does nothing without an instance, and still returns the
             // fallback string.
@@ -323,6 +366,9 @@ class Mitosis internal constructor(
          * on their own.
          */
         fun getAppContext(): Application = INSTANCE.appContext
+        fun getApplication() = getAppContext()
+        fun context() = getAppContext()
+        val appContext get() = getAppContext()
 
         /**
          * Get the quick access backup shared preferences
@@ -331,6 +377,7 @@ class Mitosis internal constructor(
          */
         fun getBackupPreferences(context: Context): SharedPreferences =
             context.getSharedPreferences("BackupKeyValues", Context.MODE_PRIVATE)
+        fun sharedPreferences(context: Context) = getBackupPreferences(context)
 
         /**
          * This is a separate file from the "BackupKeyValues" preferences; values written to one
@@ -338,6 +385,13 @@ class Mitosis internal constructor(
          */
         fun getPreferences(context: Context): SharedPreferences =
             context.getSharedPreferences("mitosis", Context.MODE_PRIVATE)
+        fun appPreferences(context: Context) = getPreferences(context)
+
+        /**
+         * The SDK's view of the app's stored settings, read again on refresh.
+         */
+        fun getPreferences() = Preferences(getAppContext())
+        fun getMitosisPreferences(context: Context) = getPreferences(context)
 
         fun getAndroidId(context: Context): String? {
             val contentResolver = context.contentResolver
@@ -386,6 +440,7 @@ class Mitosis internal constructor(
         }
 
         fun resolveLanguageCode(locale: Locale): String = resolveLanguage(getLocaleTag(locale))
+        fun localeCode(locale: Locale) = resolveLanguageCode(locale)
 
         /**
          * Constructs the user agent to be used in the HTTP headers. The expected format per the
@@ -398,16 +453,16 @@ class Mitosis internal constructor(
          */
         fun getUserAgent(context: Context): String {
 
-            val deviceLocale: Locale = localeFor(downcase = true)
+            val deviceLocale: Locale = localeFor(true)
 
-            val versionName: String
-            val packageName: String
+            var versionName: String
+            var packageName: String
             try {
                 val packageInfo = context.packageManager.getPackageInfo(
                     context.packageName, 0
                 )
                 packageName = packageInfo.packageName
-                versionName = packageInfo.versionName
+                versionName = packageInfo.versionName ?: "version_not_found"
             } catch (e: PackageManager.NameNotFoundException) {
                 logError("mitosisVersion", "unable to find package", e)
                 // Both fallbacks are set together, so the header always has all its fields even

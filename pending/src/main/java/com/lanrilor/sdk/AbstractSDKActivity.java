@@ -3,5 +3,5 @@ package com.lanrilor.sdk;
 /**
  * Declares no members of its own; subclasses get only the superclass's behavior.
  */
-public abstract class AbstractSDKActivity extends androidx.core.app.h_2 {
+public abstract class AbstractSDKActivity extends androidx.core.app.ComponentActivity {
 }

@@ -45,8 +45,8 @@ import app.log.LogProviderHolder;
 import app.log.SdkLogRetriever;
 import app.operational.OperationalDataUtil;
 import logging.LogSettings;
-import preferences.PreferencesHelper;
-import util.LogPrinter;
+import app.util.convert.Mitosis;
+import logging.LogPrinter;
 import util.SignatureMatcher;
 
 /**
@@ -107,7 +107,7 @@ public final class SDKManager
                         try {
                             LogPrinter.logInfo("SDKManager", "Reporting opdata launch event from Client SDK");
                             manager.reportOperationalData("launch");
-                        } catch (SdkException e) {
+                        } catch (LanriLorSDKException e) {
                             // The failure is only logged. The observer stays registered and tries
                             // again on the next start.
                             LogPrinter.logError("SDKManager", "Failed to report launch event", e);
@@ -138,7 +138,7 @@ public final class SDKManager
                 Log.i("LanriLorSDK", "Inside DeathRecipient.binderDied(). Called 'connect' to try and bind again!!");
                 SDKManager.bind();
             }
-            catch (SdkException e)
+            catch (LanriLorSDKException e)
             {
                 Log.e("LanriLorSDK", "Exception when trying to bind again in binderDied() callback!!!" + e);
             }
@@ -174,7 +174,7 @@ public final class SDKManager
                 // On a success code, the bound package is stored as enrolled, and
                 // getBindingPackage tries it first next time. Otherwise the name and version keys
                 // are cleared to "", which getBindingPackage treats as no enrolled app.
-                final SharedPreferences.Editor editor = PreferencesHelper.getPreferences(context).edit();
+                final SharedPreferences.Editor editor = Mitosis.helpers.getPreferences(context).edit();
                 if (SDKManager.service.getSdkVersion() == SdkResultCode.SDK_RES_SUCCESS.getCode())
                     editor.putString("awSdkEnrolledAnchorAppPkgName", bindingPackageName).commit();
                 else
@@ -238,26 +238,26 @@ public final class SDKManager
             }
         }
 
-        // The order of AnchorApps.knownPackages is the priority order, and the first installed
+        // The order of LanriLorAppConstants.knownPackages is the priority order, and the first installed
         // package with a matching signature wins. An installed package whose signature does not
         // match is skipped without a log line.
-        for(int index = 0; index < AnchorApps.knownPackages.length; index++)
+        for(int index = 0; index < LanriLorAppConstants.knownPackages.length; index++)
         {
-            String package_ = AnchorApps.knownPackages[index];
+            String package_ = LanriLorAppConstants.knownPackages[index];
             try{
                 Signature[] packageSig = context.getPackageManager().getPackageInfo(package_, PackageManager.GET_SIGNATURES).signatures;
                 if(SignatureMatcher.matches(packageSig[0].toByteArray(), anchorCertificates)){
-                    Log.i("LanriLorSDK", AnchorApps.displayNames[index] + " is installed. Returning " + AnchorApps.displayNames[index] + " as the Binding Package");
+                    Log.i("LanriLorSDK", LanriLorAppConstants.displayNames[index] + " is installed. Returning " + LanriLorAppConstants.displayNames[index] + " as the Binding Package");
                     return package_;
                 }
 
             }
             catch(PackageManager.NameNotFoundException e)
             {
-                String msg = AnchorApps.displayNames[index] + " is not installed on device.";
+                String msg = LanriLorAppConstants.displayNames[index] + " is not installed on device.";
                 // This guard keeps index + 1 inside displayNames when the last entry is reached.
-                if(index != AnchorApps.knownPackages.length - 1)
-                    msg += " Searching for " + AnchorApps.displayNames[index+1] + " now";
+                if(index != LanriLorAppConstants.knownPackages.length - 1)
+                    msg += " Searching for " + LanriLorAppConstants.displayNames[index+1] + " now";
                 Log.d("LanriLorSDK", msg);
             }
         }
@@ -276,7 +276,7 @@ public final class SDKManager
     public static String getEnrolledAnchorPackage(Context context)
     {
         // Returns "" rather than null when nothing has been recorded.
-        return PreferencesHelper.getPreferences(context).getString("awSdkEnrolledAnchorAppPkgName", "");
+        return Mitosis.helpers.getPreferences(context).getString("awSdkEnrolledAnchorAppPkgName", "");
     }
 
     /**
@@ -313,7 +313,7 @@ public final class SDKManager
      * @return The instance of SDKManager. Throws if there is no context or the service is not bound
      */
 
-    private static synchronized SDKManager getInstance() throws SdkException
+    private static synchronized SDKManager getInstance() throws LanriLorSDKException
     {
         // Both the context and a connected service are required. The cached instance survives
         // reconnects.
@@ -325,10 +325,10 @@ public final class SDKManager
 
             return instance;
         } else
-            throw new SdkException(SdkResultCode.SDK_BINDING_SERVICE_ERROR);
+            throw new LanriLorSDKException(SdkResultCode.SDK_BINDING_SERVICE_ERROR);
     }
 
-    private static synchronized void bind() throws SdkException
+    private static synchronized void bind() throws LanriLorSDKException
     {
         // Each failure check here relies on throwIfError throwing, which it does only for result
         // codes at or below 0.
@@ -427,7 +427,7 @@ public final class SDKManager
      *
      * @param context - Application Context
      */
-    public static synchronized SDKManager initialize(Context context) throws SdkException {
+    public static synchronized SDKManager initialize(Context context) throws LanriLorSDKException {
 
         //Set application context for service communication
         SDKManager.context = context;
@@ -461,7 +461,7 @@ public final class SDKManager
                 sdkLogRetriever.setFilterLevel(Log.INFO); // default Filter Level
             }
             instance.requestSetting("LoggingSettingsV2");
-        } catch (SdkException e) {
+        } catch (LanriLorSDKException e) {
             Log.e("LanriLorSDK", "LanriLorSDKException during initialising logging PG");
         }
     }
@@ -482,23 +482,23 @@ public final class SDKManager
     {
         // packageName must be non-null. With no enrolment recorded, the stored value is "" and the
         // result is false.
-        return packageName.equalsIgnoreCase(PreferencesHelper.getPreferences(context).getString("awSdkEnrolledAnchorAppPkgName", ""));
+        return packageName.equalsIgnoreCase(Mitosis.helpers.getPreferences(context).getString("awSdkEnrolledAnchorAppPkgName", ""));
     }
 
-    protected static void throwIfError(SdkResultCode sdkResultCode) throws SdkException
+    protected static void throwIfError(SdkResultCode sdkResultCode) throws LanriLorSDKException
     {
         // Codes at or below 0 throw. Positive codes return silently, so callers continue past the
         // check.
         if(sdkResultCode.getCode() <= 0)
         {
             Log.e("LanriLorSDK", sdkResultCode.getMessage());
-            throw new SdkException(sdkResultCode);
+            throw new LanriLorSDKException(sdkResultCode);
         }
 
     }
-    protected static void handleException(final Exception e, SdkResultCode resultCode) throws SdkException
+    protected static void handleException(final Exception e, SdkResultCode resultCode) throws LanriLorSDKException
     {
-        // The original exception is only logged. The thrown SdkException carries just the result
+        // The original exception is only logged. The thrown LanriLorSDKException carries just the result
         // code.
         Log.e("SDKManager", "", e);
         throwIfError(resultCode);
@@ -508,7 +508,7 @@ public final class SDKManager
      * Fetches the serialized logging settings from the anchor service and parses them.
      * Throws if the service returns no settings.
      */
-    public LogSettings fetchDeviceStatus() throws SdkException
+    public LogSettings fetchDeviceStatus() throws LanriLorSDKException
     {
         // Every public call starts with bind(), which returns at once when connected and otherwise
         // reconnects, blocking for up to 30 s.
@@ -538,7 +538,7 @@ public final class SDKManager
      * @param requestType the requested setting
      * @return the service's result, false on failure
      */
-    public boolean requestSetting(final String requestType) throws SdkException
+    public boolean requestSetting(final String requestType) throws LanriLorSDKException
     {
         bind();
         boolean result = false;
@@ -546,7 +546,7 @@ public final class SDKManager
         try {
             // Any failure in the call goes through handleException with the service-not-available
             // code.
-            result = service.requestSetting(requestType);
+            result = service.checkValue(requestType);
         } catch (Exception e) {
             handleException(e, SdkResultCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
         }
@@ -558,7 +558,7 @@ public final class SDKManager
      *
      * @param opDataEventName Operational data event type.
      */
-    public void reportOperationalData(final String opDataEventName) throws SdkException {
+    public void reportOperationalData(final String opDataEventName) throws LanriLorSDKException {
         bind();
 
         // This check comes after bind(), so a binding failure throws even when nothing would be
@@ -600,7 +600,7 @@ public final class SDKManager
             service.updateConfig(extras);
 
             // Update last reporting timestamp to preferences after successful reporting.
-            PreferencesHelper.getPreferences(context)
+            Mitosis.helpers.getPreferences(context)
                     .edit()
                     .putLong("opDataHubReportingTimeStamp", System.currentTimeMillis())
                     .apply();
@@ -614,7 +614,7 @@ public final class SDKManager
      * @param unencryptedLogs log file paths; the last one is uploaded
      * @return true if the upload succeeded
      */
-    public boolean uploadApplicationLogs(List unencryptedLogs) throws SdkException
+    public boolean uploadApplicationLogs(List unencryptedLogs) throws LanriLorSDKException
     {
         bind();
         // The value starts at SDK_RES_FAIL, so a null or empty list returns false without calling
@@ -671,7 +671,7 @@ public final class SDKManager
 
     }
 
-    public Map getAppConfiguration() throws SdkException
+    public Map getAppConfiguration() throws LanriLorSDKException
     {
         bind();
         String appConfig = null;

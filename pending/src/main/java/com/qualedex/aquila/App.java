@@ -20,16 +20,16 @@ import app.controller.PendoAnalyticsSubscriber;
 import app.util.convert.Mitosis;
 import app.diagnostics.DiagnosticMonitor;
 import analytics.events.EventDispatcher;
-import event.ErrorEvent;
+import app.event.LoggingEvent;
 import forms.AvroFileCopier;
 import app.forms.LocaleUtilsKt;
 import app.navigation.AppLogger;
 import app.navigation.ConnectionStateHolder;
 import app.navigation.FormEventReporter;
-import notification.NotificationChannelFactory;
 import app.resources.EnvironmentPrefs;
 import app.resources.StringResourceIds;
-import telemetry.AppTerminatedEvent;
+import app.telemetry.AppTerminatedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,9 +44,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        qa.c_2.b()
-            .a(new AquilaSubscriberIndex())
-            .f();
+        EventBus.builder()
+            .addIndex(new AquilaSubscriberIndex())
+            .installDefaultEventBus();
 
         final EventBusFacade.Companion eventBus = EventBusFacade.Companion;
 
@@ -60,7 +60,7 @@ public class App extends Application {
         Mitosis mitosis = new Mitosis(this, new AppLogger(), new ConnectionStateHolder(), new FormEventReporter());
         DiagnosticMonitor diagnosticMonitor = new DiagnosticMonitor();
         // The tracker is read only after Mitosis has been constructed.
-        AnalyticsTracker analyticsTracker = Mitosis.Companion.getAnalyticsTracker();
+        AnalyticsTracker analyticsTracker = Mitosis.helpers.getRepository();
         eventBus.register(new LoggingEventSubscriber(analyticsTracker));
 
         eventBus.register(new PendoAnalyticsSubscriber());
@@ -74,11 +74,11 @@ public class App extends Application {
 
         UserController userController = UserController.Companion.getInstance();
 
-        FormController formController = FormController.holder.get();
+        FormController formController = FormController.InstanceHolder.getInstance();
         // AppController is initialized before FormPusher starts and before FormReminder, which
         // receives it.
-        AppController appController = AppController.initialize(this, userController, formController);
-        FormPusher.holder.get().start();
+        AppController appController = AppController.create(this, userController, formController);
+        FormPusher.InstanceHolder.getInstance().start();
         FormReminder.Companion.initialize(this, appController, userController);
 
         analyticsHelper = new ClientController(this);
@@ -102,7 +102,7 @@ public class App extends Application {
             final String newImportantChannelId = "com.qualedex.patient_cloud_notifications_high";
             final String newChannelName = "Patient Cloud Notifications";
 
-            final NotificationChannel channel = NotificationChannelFactory.create(newImportantChannelId, newChannelName, NotificationManager.IMPORTANCE_HIGH);
+            final NotificationChannel channel = new NotificationChannel(newImportantChannelId, newChannelName, NotificationManager.IMPORTANCE_HIGH);
 
             String newDescription = "Patient Cloud Form Reminders";
             channel.setDescription(newDescription);
@@ -130,7 +130,7 @@ public class App extends Application {
             if (key != null && key.equals(getString(StringResourceIds.environmentPrefKey))) {
                 EnvironmentPrefs.publishEnvironment(App.this);
                 // Refreshed after publishing, so the new environment is already visible.
-                Mitosis.Companion.getPreferences().refresh();
+                Mitosis.helpers.getPreferences().refresh();
             }
         }
     }
@@ -157,7 +157,7 @@ public class App extends Application {
 
                 copier.copy(avroStream, outputStream);
             } catch(Exception e) {
-                EventBusFacade.Companion.post(new ErrorEvent("AVROFILECOPY", "Could not copy file " + filePath));
+                EventBusFacade.Companion.post(new LoggingEvent("AVROFILECOPY", "Could not copy file " + filePath));
                 // One failed copy ends the whole migration; this file and the ones after it stay
                 // in place and are tried again on the next launch.
                 return;
@@ -170,7 +170,7 @@ public class App extends Application {
                 File f = new File(folder, avroFile.getName());
                 f.delete();
             } catch (Exception e) {
-                EventBusFacade.Companion.post(new ErrorEvent("AVROFILECOPY", "Could not delete copied file " + filePath));
+                EventBusFacade.Companion.post(new LoggingEvent("AVROFILECOPY", "Could not delete copied file " + filePath));
             }
         }
     }
@@ -183,10 +183,10 @@ public class App extends Application {
         super.onTerminate();
 
         EventDispatcher.Companion.post(new AppTerminatedEvent());
-        AppController.requireInstance().shutdown();
-        FormPusher.holder.get().stop();
+        AppController.get().shutdown();
+        FormPusher.InstanceHolder.getInstance().stop();
         LocaleUtilsKt.resetStoredLocale();
 
-        Mitosis.Companion.release();
+        Mitosis.helpers.release();
     }
 }

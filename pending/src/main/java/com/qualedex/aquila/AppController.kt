@@ -52,6 +52,7 @@ import app.telemetry.LoggingAgent
 import app.telemetry.SplashShownEvent
 import app.telemetry.UserLogoutEvent
 import app.user.UserRegistry
+import app.util.convert.Mitosis
 import app.resources.AppConfig
 import analytics.events.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -106,7 +107,7 @@ class AppController(
      */
     val studySettings: StudySettings?
         get() {
-            val studySettings = EventBusFacade.getSticky(
+            val studySettings = EventBusFacade.getStickyEvent(
                 CurrentStudySettingsEvent::class.java
             )
             return studySettings?.studySettings
@@ -142,7 +143,7 @@ class AppController(
                     SplashShownEvent()
                 )
             } else if (activity is LoginActivity) {
-                Tracker.track(
+                Mitosis.logActionEvent(
                     TrackedEvent.LoginActivityScreenShown,
                     EventPayloads.formCreatedOrResumedPayload(false)
                 )
@@ -153,11 +154,11 @@ class AppController(
             activityCount--
 
             if (activity is LoginActivity) {
-                Tracker.track(TrackedEvent.LoginActivityScreenPaused)
+                Mitosis.logActionEvent(TrackedEvent.LoginActivityScreenPaused, null)
             } else if (activity is MainActivity) {
-                Tracker.track(TrackedEvent.MainActivityScreenPaused)
+                Mitosis.logActionEvent(TrackedEvent.MainActivityScreenPaused, null)
             } else if (activity is FormActivity) {
-                Tracker.track(TrackedEvent.FormActivityScreenPaused)
+                Mitosis.logActionEvent(TrackedEvent.FormActivityScreenPaused, null)
             }
         }
 
@@ -213,7 +214,7 @@ class AppController(
      * Called from create, so cache is set before any login event can arrive.
      */
     fun initCache() {
-        cache = cacheFactory.create() as UserRegistry?
+        cache = cacheFactory.call() as UserRegistry?
     }
 
     /**
@@ -284,7 +285,7 @@ class AppController(
             )
 
             if (!enrollments.isEmpty()) {
-                return resolveProfile(enrollments[0])
+                return enrollments[0].resolveProfile()
             } else {
                 return null
             }
@@ -378,13 +379,13 @@ class AppController(
             if (activity is MainActivity) {
                 activity.unbindSession()
                 // Training forms leave the outage banner shown.
-                if (!event.getForm().isTrainingForm()) {
+                if (!event.form.isTrainingForm()) {
                     (currentActivity as MainActivity).hideOutageBanner()
                 }
             }
             // Auto-advance starts no new FormActivity.
-            if (!event.isAutoAdvance()) {
-                FormActivity.start(activity, event.getForm().getFormNumber())
+            if (!event.autoAdvance) {
+                FormActivity.start(activity, event.form.getFormNumber())
             }
         }
     }
@@ -394,7 +395,7 @@ class AppController(
         // Only the FormActivity showing the quit form is closed. The children started with request
         // codes 2 and 1 are finished first, then the activity itself, and the reference is
         // dropped.
-        if (formActivity?.getCurrentFormData() == event.getForm()) {
+        if (formActivity?.getCurrentFormData() == event.form) {
             formActivity?.finishActivity(2)
             formActivity?.finishActivity(1)
             formActivity?.finish()
@@ -405,7 +406,7 @@ class AppController(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormCompletedEvent) {
         // As for a quit form, but without finishing child activities.
-        if (formActivity?.getCurrentFormData() == event.getForm()) {
+        if (formActivity?.getCurrentFormData() == event.form) {
             formActivity?.finish()
             formActivity = null
         }
@@ -438,7 +439,7 @@ class AppController(
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormsMadeVisibleEvent) {
-        val formIDs = event.getFormIDs()
+        val formIDs = event.formIDs
         val deferredCall =
             CoroutineUtils.launchAsync(scope) { groupFormsByTime(formIDs) }
 
@@ -463,7 +464,7 @@ class AppController(
     fun onEvent(event: EproReachabilityChangedEvent) {
         // The toast appears only when the service becomes unreachable. Regaining reachability
         // shows nothing.
-        if (!event.isReachable()) {
+        if (!event.reachable) {
             val context = applicationContext ?: return
             val str = context.getString(StringResourceIds.eproUnreachable)
             Toast.makeText(context, str, Toast.LENGTH_LONG).show()
@@ -512,7 +513,7 @@ class AppController(
                     val message = value.values.iterator().next()
                     val formIds = value.keys.iterator().next()
                     val nowTimestamp = convertCalendarToString(
-                        getLocalTimeFromUTCTime(Calendar.getInstance())
+                        Calendar.getInstance().getLocalTimeFromUTCTime()
                     )
                     //Report to analytics
                     EventDispatcher.post(
@@ -539,7 +540,7 @@ class AppController(
                 } else {
                     for ((formIds, message) in value) {
                         val nowTimestamp = convertCalendarToString(
-                            getLocalTimeFromUTCTime(Calendar.getInstance())
+                            Calendar.getInstance().getLocalTimeFromUTCTime()
                         )
                         //Report to analytics
                         EventDispatcher.post(
@@ -575,11 +576,11 @@ class AppController(
         }
     }
 
-    fun groupFormsByTime(formIds: MutableList<Int>): MutableList<FormNotificationInfo> {
+    fun groupFormsByTime(formIds: List<Int>): MutableList<FormNotificationInfo> {
         val forms = formIds.asSequence()
             .map { FormRepository.getInstance().findFormById(it) }
             .filter { form ->
-                form?.closeAt?.let { getLocalTimeFromUTCTime(it) }
+                form?.closeAt?.let { it.getLocalTimeFromUTCTime() }
                     ?.before(Calendar.getInstance()) == true
             }
 
@@ -615,7 +616,7 @@ class AppController(
 
         for (formInfo in formNotificationInfoList) {
             val nowMillis = Calendar.getInstance().getTimeInMillis()
-            val openAt = formInfo.openAt?.let { getLocalTimeFromUTCTime(it) }
+            val openAt = formInfo.openAt?.let { it.getLocalTimeFromUTCTime() }
             val openAtMillis = if (openAt != null) openAt.getTimeInMillis() else null
             var diffMillis = if (openAtMillis != null) (openAtMillis - nowMillis) else 0L
 
@@ -629,17 +630,17 @@ class AppController(
             } else {
                 // Openings less than a day away (by getDayLength for today) get a relative hours
                 // and minutes text. Later ones get a date and time.
-                if (diffMillis < getDayLength(Calendar.getInstance())) {
+                if (diffMillis < Calendar.getInstance().getDayLength()) {
                     // Worked example: a diff of 9,000,000 ms gives 150 minutes, so 2 hours and 30
                     // minutes and the hours-and-minutes text. 7,200,000 ms gives 2 hours and 0
                     // minutes and the hours-only text. 30,000 ms gives 0 hours and 0 minutes and
                     // the minutes text.
                     val diffMinutesTotal = (diffMillis / 1000 / 60).toInt()
                     val diffHours = String.format(
-                        getLocale(ctx), "%d", (diffMinutesTotal / 60)
+                        ctx.getLocale(), "%d", (diffMinutesTotal / 60)
                     ).toInt()
                     val diffMinutes = String.format(
-                        getLocale(ctx), "%d", (diffMinutesTotal % 60)
+                        ctx.getLocale(), "%d", (diffMinutesTotal % 60)
                     ).toInt()
 
                     val assessmentString: String?
@@ -661,9 +662,9 @@ class AppController(
                     }
                 } else {
                     val openDateAndTime = formInfo.openAt
-                        ?.let { getLocalTimeFromUTCTime(it) }
+                        ?.let { it.getLocalTimeFromUTCTime() }
                         ?.time
-                        ?.let { formatDateAndTime(ctx, it) }
+                        ?.let { ctx.formatDateAndTime(it) }
                     // If openAt cannot be formatted, the group is left out of every message.
                     if (openDateAndTime != null) {
                         val date = openDateAndTime.first
@@ -719,7 +720,15 @@ class AppController(
     )
 
     companion object {
-        private var instance: AppController? = null
+        /** Null until create; read by screens that run without the controller too. */
+        @get:JvmName("peekInstance")
+        var instance: AppController? = null
+            private set
+        val instanceOrNull get() = instance
+
+        @JvmStatic
+        fun getInstance() = instance
+        fun tryGetInstance() = instance
 
         @JvmStatic
         @Synchronized
@@ -765,14 +774,14 @@ class AppController(
         EventBusFacade.register(this)
         LoggingAgent(
             applicationContext, true, Environment2.getCurrentToken(),
-            if (isProduction) AppConfig.getProdAppId() else AppConfig.getDevAppId(),
+            if (isProduction) AppConfig.INSTANCE.prodAppId else AppConfig.INSTANCE.devAppId,
             isProduction
         )
 
         //Set custom attribute
-        LoggingAgent.setCustomAttribute(
+        LoggingAgent.setAttribute(
             "deviceUuid",
-            DevicePreferences.getInstance().getDeviceId(applicationContext)
+            DevicePreferences.instance.getDeviceId(applicationContext)
         )
     }
 }

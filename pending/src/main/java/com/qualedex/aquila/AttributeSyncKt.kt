@@ -31,21 +31,21 @@ fun getUserId(): String = AnalyticsControllerImpl.getInstance()?.getAttribute("u
 /**
  * Posts the diagnostics event first, then the logging event; both carry the same event and data.
  */
-fun dispatchEvents(event: TrackedEvent, data: HashMap<String, String?>? = null) {
+fun dispatchEvents(event: TrackedEvent, data: HashMap<String, Any>? = null) {
     EventBusFacade.apply {
         post(
             DiagnosticsMonitoringEvent(
-                trackedEvent = event,
-                data = data,
-                userId = getUserId(),
-                attributes = PersistentAttributes.readAttributes()
+                actionEvent = event,
+                attributes = data,
+                userUUID = getUserId(),
+                persistentAttributes = PersistentAttributes.readAttributes()
             )
         )
         post(
             LoggingServiceActionEvent(
-                requestId = DefaultUserController.getInstance().requestId,
-                trackedEvent = event,
-                data = data
+                userId = UserController.getInstance().getRequestId(),
+                actionEvent = event,
+                attributes = data
             )
         )
     }
@@ -56,7 +56,7 @@ fun pushAttributes(enrollmentId: Int) {
     if (enrollmentId < 1) return
     // Returns at once; if the controller or its scope is null, nothing is launched and no
     // attributes change.
-    AppController.getInstance()?.coroutineScope?.launch(Dispatchers.IO) {
+    AppController.getInstance()?.scope?.launch(Dispatchers.IO) {
         // An unknown enrollment leaves the existing attributes untouched.
         EnrollmentRepository.getInstance().findEnrollmentById(enrollmentId)
             ?.let { resolveAttributes(listOf(it)) }
@@ -82,11 +82,11 @@ suspend fun resolveAttributes(list: List<Enrollment>?): PersistentAttributes {
     )
     list ?: return attributes
     if (list.isEmpty()) return attributes
-    AppController.getInstance()?.coroutineScope?.run {
+    AppController.getInstance()?.scope?.run {
         async(Dispatchers.IO) {
             // The separator depends on the index in the whole list, not on earlier matches, so
             // [subject, caregiver "c1"] yields ", c1".
-            attributes = list.foldIndexed("", function = { index, total, enrollment ->
+            attributes = list.foldIndexed("", { index, total, enrollment ->
                 enrollment.run {
                     if (enrollment.getRole() == RespondentType.Caregiver) {
                         caregiverId?.let {
@@ -97,7 +97,7 @@ suspend fun resolveAttributes(list: List<Enrollment>?): PersistentAttributes {
                     } else total
                 }
             }).let { caregiverUUID ->
-                list.foldIndexed(Triple("", "", ""), function = { index, total, enrollment ->
+                list.foldIndexed(Triple("", "", ""), { index, total, enrollment ->
                     val separator = if (index != 0) ", " else ""
                     val profile = enrollment.resolveProfile()
                     val study = profile?.run {

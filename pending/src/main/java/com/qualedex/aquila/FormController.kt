@@ -1,8 +1,8 @@
 package com.qualedex.aquila
 
 import analytics.events.EventDispatcher
-import app.analytics.FormResumedAnalyticsEvent
-import app.analytics.FormStartedAnalyticsEvent
+import app.analytics.FormResumedEvent as FormResumedAnalyticsEvent
+import app.analytics.FormStartedEvent as FormStartedAnalyticsEvent
 import app.analytics.TrackedEvent
 import app.controller.EventBusFacade
 import app.editcheck.StepSequencer
@@ -24,7 +24,7 @@ import app.model.Subject
 import app.model.User
 import app.repository.FormRepository
 import app.repository.PhotoCaptureResponseRepository
-import app.resources.FileCleaner
+import app.forms.FileCleaner
 import app.resources.VarargsCall
 import com.qualedex.mitosis.utilities.convertCalendarToString
 import form.field.BaseField
@@ -85,7 +85,7 @@ class FormController {
         val safeSession = session
         safeSession?.let {
             if (it.form == form) {
-                val startOk = it.startEditing(field)
+                val startOk = it.editField(field)
                 return if (startOk) {
                     EventBusFacade.post(FormEditingFieldEvent(form))
                     true
@@ -161,7 +161,7 @@ class FormController {
 
     fun closeForm(form: CompositeForm?): Boolean
     {
-        TrackedEvent.FormClosed.track()
+        dispatchEvents(TrackedEvent.FormClosed)
         return releaseForm(form, false)
     }
 
@@ -184,7 +184,7 @@ class FormController {
         val safeSession = session
         safeSession?.let {
             if (it.form == form) {
-                val stopOk = it.stop(false)
+                val stopOk = it.stop2(false)
                 if (stopOk) {
                     if (!deletePhotos) EventBusFacade.post(FormPausedEvent(form))
                     EventBusFacade.post(FormQuitEvent(form))
@@ -206,7 +206,7 @@ class FormController {
     {
         // Refuses to start while another session is open. Call closeForm or clearSession first.
         if (session != null) return false
-        val workingSession = factory.create(form, user) as StepSequencer
+        val workingSession = factory.call(form, user) as StepSequencer
         var startOk: Boolean
         if (isResume) startOk = workingSession.startSequence()
             else {
@@ -231,9 +231,9 @@ class FormController {
                 EventDispatcher.dispatch(
                     FormResumedAnalyticsEvent(
                         form.formName,
-                        form.folderOid,
-                        form.formOIDValue,
                         folderPath,
+                        form.formOIDValue,
+                        form.folderOid,
                         startTime,
                         closeAt.toString(),
                         pendingSignatureExceptionJson.toString(),
@@ -247,9 +247,9 @@ class FormController {
                 EventDispatcher.dispatch(
                     FormStartedAnalyticsEvent(
                         form.formName,
-                        form.folderOid,
-                        form.formOIDValue,
                         folderPath,
+                        form.formOIDValue,
+                        form.folderOid,
                         startTime,
                         closeAt.toString(),
                         pendingSignatureExceptionJson.toString(),
@@ -281,7 +281,7 @@ class FormController {
             trainingForms.cleanupTrainingMode(selectedSubject)
             val trainingForm = trainingForms.prepareTrainingForm(selectedSubject, localeFor(true))
             if (trainingForm != null) {
-                val workingSession = factory.create(trainingForm, user) as StepSequencer
+                val workingSession = factory.call(trainingForm, user) as StepSequencer
                 workingSession.startFromFirstField()
                 session = workingSession
                 EventBusFacade.post(FormStartedEvent(trainingForm, false /* no auto-advancing */))
@@ -340,6 +340,8 @@ class FormController {
     companion object InstanceHolder {
         private val tag = "FormController"
         private var instance: FormController? = null
+
+        fun getInstance(): FormController = getOrCreate()
 
         fun getOrCreate(): FormController {
             // Locked on the companion object, so concurrent callers share a single instance.

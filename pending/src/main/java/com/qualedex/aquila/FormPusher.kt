@@ -32,7 +32,7 @@ import app.util.convert.Mitosis
 import com.qualedex.mitosis.utilities.MDDateTime
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.CollectionUtils
+import app.util.CollectionUtils
 
 /**
  * Polls every 10 seconds to push locally stored forms and to detect when none remain. lastFormId
@@ -63,7 +63,7 @@ class FormPusher {
     }
 
     private fun isSyncEnabled(): Boolean {
-        return Mitosis.helpers.getConfiguration().getSyncSettings().isEnabled()
+        return !Mitosis.isUploadsPaused
     }
 
     private fun hasPendingUploads(): Boolean {
@@ -77,7 +77,7 @@ class FormPusher {
         // DownloadUserDataAndForms mode. The mode is reset after the request is posted.
         val loadUserData = if (loadUserData != null) loadUserData
             else (downloadMode == DownloadMode.DownloadUserDataAndForms)
-        EventBusFacade.post(LoadDataEvent(lastFormId, loadUserData))
+        EventBusFacade.postSticky(LoadDataEvent(lastFormId, loadUserData))
         downloadMode = DownloadMode.DownloadNothing
     }
 
@@ -102,7 +102,7 @@ class FormPusher {
                         controller.pendingFormIds.add(form.formNumber)
                         pendingFormIds.add(form.formNumber)
                         if (formNames.isNotEmpty()) formNames.append(", ")
-                        formNames.append(form.displayName)
+                        formNames.append(form.getDisplayName())
                     }
                 }
                 Log.i("FormPusher", "Pushing forms " + formNames)
@@ -263,7 +263,7 @@ class FormPusher {
         private var instance: FormPusher? = null
 
         @Synchronized
-        fun getOrCreate(): FormPusher {
+        fun getInstance(): FormPusher {
             if (instance == null) {
                 instance = FormPusher()
             }

@@ -65,7 +65,7 @@ class UserController {
     }
 
     fun isNetworkAvailable(): Boolean {
-        return Mitosis.helpers.requireInstance().tracker.isOnline()
+        return Mitosis.helpers.requireInstance().eventTracker.isOnline()
     }
 
     fun hasPendingRequest(): Boolean {
@@ -80,7 +80,7 @@ class UserController {
     fun logIn(username: String?, password: String?) {
         // The `!is String` check also rejects null, which is logged instead of posted.
         if (username !is String || password !is String)
-            EventBusFacade.post(LoggingEvent(tag = "UserController", details = "logIn: Username or password is not a string."))
+            EventBusFacade.post(LoggingEvent("UserController", "logIn: Username or password is not a string."))
         else if (!hasPendingRequest())
             EventBusFacade.post(LoginRequestEvent(username, password))
     }
@@ -89,8 +89,8 @@ class UserController {
         // Does nothing when no request is pending, so repeated or early logouts post no event.
         if (hasPendingRequest()) {
             EventBusFacade.post(LogOutCompletedEvent(
-                requestId = this.requestId,
-                forced = forced
+                this.requestId,
+                forced
             ))
             // Reset only after posting, so the event still carries the old id.
             this.requestId = -1
@@ -115,11 +115,11 @@ class UserController {
     }
 
     private fun postFailure(formId: Int) {
-        EventBusFacade.post(FormAvailabilityClosedEvent(formId = formId))
+        EventBusFacade.post(FormAvailabilityClosedEvent(formId.toLong()))
     }
 
     private fun postSuccess(formId: Int) {
-        EventBusFacade.post(FormAvailabilityOpenedEvent(formId = formId))
+        EventBusFacade.post(FormAvailabilityOpenedEvent(formId.toLong()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -142,7 +142,7 @@ class UserController {
 
     fun verifySecurityAnswer(email: String?, answer: String?) {
         if (email !is String || answer !is String)
-            EventBusFacade.post(LoggingEvent(tag = "UserController", details = "verifySecurityAnswer: Email or answer is not a string."))
+            EventBusFacade.post(LoggingEvent("UserController", "verifySecurityAnswer: Email or answer is not a string."))
         else
             EventBusFacade.post(VerifySecurityAnswerRequestEvent(email, answer))
     }

@@ -1,5 +1,7 @@
 package com.qualedex.aquila.controller
 
+import app.navigation.runCatchingSuspend
+import app.navigation.launchAsync
 import analytics.events.EventDispatcher
 import android.os.Bundle
 import android.view.KeyEvent
@@ -11,7 +13,6 @@ import app.analytics.PrivacyPolicyOpenedEvent
 import app.analytics.TermsOfUseOpened
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import app.navigation.CoroutineUtils
 import app.navigation.applyRtlRotation
 import app.navigation.getFirstNonEmptyValue
 import app.repository.UserRepository
@@ -69,7 +70,7 @@ class AboutFragment : MDDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.titleView.text = AppUtils.getAppVersionLabel(activity)
-        val mitosisHelpers = Mitosis.helpers
+        val mitosisHelpers = Mitosis
         binding!!.footerView.text = mitosisHelpers.dbVersion
         binding!!.subtitleView.text = context?.let { mitosisHelpers.getAndroidId(it) }
         binding!!.avatarView.setOnClickListener { onCloseCallback?.invoke(); dismiss() }
@@ -78,11 +79,9 @@ class AboutFragment : MDDialogFragment() {
 
         // If loading fails or yields no instance, the suffix stays empty and a LoggingEvent is
         // posted.
-        CoroutineUtils.runCatchingSuspend<PrivacyVersion>(
-                CoroutineUtils.launchAsync(scope) {
+        (scope.launchAsync {
                     PrivacyVersion()
-                }
-            ) { instance, error ->
+                }).runCatchingSuspend<PrivacyVersion> { instance, error ->
                 if (instance != null && error == null) {
                     // A null or empty version keeps the base page name.
                     if (!instance.version.isNullOrEmpty())
@@ -93,17 +92,17 @@ class AboutFragment : MDDialogFragment() {
             }
 
         binding!!.topPanel.setOnClickListener {
-                EventDispatcher.dispatch(PrivacyPolicyOpenedEvent(screen = privacyPage + versionSuffix))
+                EventDispatcher.dispatch(PrivacyPolicyOpenedEvent(description = privacyPage + versionSuffix))
                 showSection(
                     header = getString(StringResourceIds.privacyPolicyTitle),
-                    url = AssetLocator.getAssetURL(activity, "info", privacyPage + versionSuffix + pageExtension),
+                    url = AssetLocator.getAssetUrl(activity, "info", privacyPage + versionSuffix + pageExtension),
                     tag = "PrivacyPolicyFragment")
             }
         binding!!.bottomPanel.setOnClickListener {
-                EventDispatcher.dispatch(TermsOfUseOpened(screen = termsPage + versionSuffix))
+                EventDispatcher.dispatch(TermsOfUseOpened(description = termsPage + versionSuffix))
                 showSection(
                     header = getString(StringResourceIds.termsOfUseTitle),
-                    url = AssetLocator.getAssetURL(activity, "info", termsPage + versionSuffix + pageExtension),
+                    url = AssetLocator.getAssetUrl(activity, "info", termsPage + versionSuffix + pageExtension),
                     tag = "TermsOfUseFragment")
             }
     }
@@ -126,7 +125,7 @@ class AboutFragment : MDDialogFragment() {
         init {
             // Null when no user matches the current request id.
             version = UserRepository.getInstance()
-                    .findUser(UserController.getInstance().getRequestId())?.let { getFirstNonEmptyValue(it) }
+                    .findUser(UserController.getInstance().getRequestId())?.getFirstNonEmptyValue()
         }
     }
 }

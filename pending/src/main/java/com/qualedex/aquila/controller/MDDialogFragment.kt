@@ -1,16 +1,19 @@
 package com.qualedex.aquila.controller
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.controller.EventBusFacade
 import app.event.TimestampedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import locale.isYiddish
+import app.forms.isYiddish
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -25,6 +28,19 @@ open class MDDialogFragment : DialogFragment(), TraceFieldInterface {
     private var job = SupervisorJob((activity as? MDActivity)?.job)
     protected var scope = CoroutineScope(Dispatchers.Main + this.job)
         private set // the getter is protected
+
+    // Set by the New Relic agent when it traces this fragment.
+    private var _nr_trace: Trace? = null
+
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
+
+    /** The layout this dialog shows; 0 when the subclass builds its own view. */
+    open val layoutResId: Int = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        if (layoutResId != 0) inflater.inflate(layoutResId, container, false) else super.onCreateView(inflater, container, savedInstanceState)
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: TimestampedEvent) {

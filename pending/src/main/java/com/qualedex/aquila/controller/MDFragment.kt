@@ -9,9 +9,10 @@ import app.event.TimestampedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import locale.applyLocaleToContext
+import app.forms.applyLocaleToContext
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -25,6 +26,13 @@ open class MDFragment : Fragment(), TraceFieldInterface {
     private var job = SupervisorJob((activity as? MDActivity)?.job)
     protected var scope = CoroutineScope(Dispatchers.Main + this.job)
         private set
+
+    // Set by the New Relic agent when it traces this fragment.
+    private var _nr_trace: Trace? = null
+
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: TimestampedEvent) {
@@ -55,7 +63,7 @@ open class MDFragment : Fragment(), TraceFieldInterface {
      * returning null when the fragment is not attached.
      */
     override fun getContext(): Context {
-        return this.requireActivity().applyLocaleToContext()
+        return applyLocaleToContext(this.requireActivity())
     }
 
     open fun requiresSession(): Boolean {

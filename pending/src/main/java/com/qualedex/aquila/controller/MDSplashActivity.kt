@@ -16,7 +16,7 @@ import java.io.File
 abstract class MDSplashActivity : MDActivity() {
 
     val appController: AppController
-        get() = AppController.get()!!
+        get() = AppController.getInstance()!!
 
     abstract fun getSessionProvider(): SplashActivity.SessionLoader
 

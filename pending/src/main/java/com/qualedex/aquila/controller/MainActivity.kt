@@ -1,5 +1,18 @@
 package com.qualedex.aquila.controller
 
+import app.review.helpers.showLoadingDialog
+import app.navigation.findPrimaryEnrollment
+import app.navigation.enrollmentSites
+import app.navigation.sortedEnrollments
+import app.navigation.isTestRunning
+import app.navigation.showWelcomeDialog
+import app.navigation.resetEnrollment
+import app.navigation.showHelpDialog
+import app.navigation.showEnvironmentDialog
+import app.navigation.replaceFragment
+import app.navigation.findFragmentById
+import app.navigation.runCatchingSuspend
+import app.navigation.launchAsync
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,9 +41,6 @@ import app.model.StudySettings
 import app.model.Subject
 import app.model.SubjectWithStudy
 import app.model.User
-import app.navigation.ActivityUtils
-import app.navigation.CoroutineUtils
-import app.navigation.EnrollmentQueries
 import app.navigation.NavTransition
 import app.navigation.SubjectChecks
 import app.navigation.getLocalizedContext
@@ -41,7 +51,6 @@ import app.repository.UserRepository
 import app.resources.AppUtils
 import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
-import app.review.helpers.DialogUtils
 import app.review.helpers.LoadingDialog
 import app.review.helpers.SessionListener
 import app.text.HtmlUtils
@@ -93,8 +102,8 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                     // status is an enrollment id, which is reloaded here.
                     if (result.resultCode == Activity.RESULT_OK && UserController.getInstance().status != -1 )
                     {
-                        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync(this.scope)
-                        { EnrollmentRepository.getInstance().findEnrollmentById(UserController.getInstance().status) }) { enrollment, exception ->
+                        (this.scope.launchAsync
+                        { EnrollmentRepository.getInstance().findEnrollmentById(UserController.getInstance().status) }).runCatchingSuspend { enrollment, exception ->
                             if (enrollment != null && exception == null) {
                                 navigateToEnrollmentInstance(
                                     enrollment, NavTransition.NONE
@@ -185,22 +194,22 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     }
 
     private fun openHelp() {
-        val frag = ActivityUtils.findFragmentById(this, R.id.main_right_panel_container)
+        val frag = findFragmentById(R.id.main_right_panel_container)
         if (frag != null) {
-            val intent = HelpActivity.newIntent(getLocalizedContext(this), frag.javaClass)
+            val intent = HelpActivity.createIntent(getLocalizedContext(), frag.javaClass)
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_up, R.anim.stay_in_place)
         }
     }
 
-    override fun bindSession() {
+    override fun showLoading() {
         // Dismisses any earlier loading dialog first, so a repeated bind never leaves a dialog
         // showing that is no longer referenced.
-        unbindSession()
-        subscription = DialogUtils.showLoadingDialog(this)
+        hideLoading()
+        subscription = showLoadingDialog()
     }
 
-    override fun unbindSession() {
+    override fun hideLoading() {
         subscription?.dismissSafely()
         subscription = null
     }
@@ -213,11 +222,10 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         // Clearing both marks that no enrollment is open. onSaveInstanceState then stores no
         // enrollment key.
         UserController.getInstance().setStatus(-1)
-        ActivityUtils.replaceFragment(
-            this@MainActivity,
+        replaceFragment(
             createStudyListFragment(),
             R.id.main_right_panel_container,
-            transition = transition
+            navTransition = transition
         )
     }
 
@@ -228,7 +236,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
 
         setContentView(binding.root)
 
-        com.qualedex.aquila.FormReminder.getInstance()?.setContext(
+        com.qualedex.aquila.FormReminder.getInstance()?.setContextValue(
             wrapContextWithLocale(this)
         )
 
@@ -242,12 +250,12 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         }
 
         binding.closeImage.setOnClickListener { _ -> openHelp() }
-        mirrorForLocale(binding.closeImage)
+        binding.closeImage.mirrorForLocale()
 
         // The user and their sites load inside launchAsync. The checks below run in order:
         // out-of-date dialog, then the upgrade help dialog, and only then restore or the subject
         // list.
-        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync(scope) { UserSnapshot() }) { snapshot, exception ->
+        (scope.launchAsync { UserSnapshot() }).runCatchingSuspend { snapshot, exception ->
             if (snapshot!!.user == null || exception != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -262,14 +270,13 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 // A non-empty site list that passes SubjectChecks.hasSubjects shows the
                 // out-of-date dialog, and no subject list is loaded.
                 if (subjectSites.isNotEmpty() && SubjectChecks.hasSubjects(subjectSites)) {
-                    ActivityUtils.showEnvironmentDialog(
-                        this@MainActivity,
+                    showEnvironmentDialog(
                         getString(R.string.study_out_of_date_message)
                     )
                 } else if (DevicePreferences
-                        .isUpgradeRequired(getLocalizedContext(this@MainActivity), currentUser!!.userName)
+                        .isUpgradeRequired(getLocalizedContext(), currentUser!!.userName)
                 ) {
-                    ActivityUtils.showHelpDialog(this@MainActivity)
+                    showHelpDialog()
                 } else {
                     if (savedInstanceState != null) {
                         // Restoring here runs only after currentUser is set, so a restored form
@@ -326,11 +333,10 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         // Nothing is restored without a saved enrollment id, and in that case the base restore
         // call is skipped as well.
         if (savedInstanceState.containsKey(selectedEnrollmentKey)) {
-            CoroutineUtils.runCatchingSuspend(
-                CoroutineUtils.launchAsync<Enrollment?>(this.scope) {
+            (this.scope.launchAsync<Enrollment?> {
                     EnrollmentRepository.getInstance()
                         .findEnrollmentById(savedInstanceState.getInt(selectedEnrollmentKey))
-                }) { enrollment, exception ->
+                }).runCatchingSuspend { enrollment, exception ->
                 if (enrollment != null && exception == null) {
                     currentEnrollment = enrollment
                     navigateToEnrollmentInstance(enrollment, NavTransition.NONE)
@@ -380,16 +386,15 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: SubjectWillBeRemovedEvent) {
-        val formListFragment = ActivityUtils.findFragmentById(
-            this,
+        val formListFragment = findFragmentById(
             R.id.main_right_panel_container
         ) as? FormListFragment
 
         if (formListFragment != null) {
-            val subjectWithStudy = formListFragment.subjectWithStudyValue
+            val subjectWithStudy = formListFragment.subjectWithStudy
             // Returns to the list only when the open form list shows the subject being removed,
-            // compared by rowId.
-            if (subjectWithStudy != null && subjectWithStudy.subject.rowId == event.subjectId) {
+            // compared by id.
+            if (subjectWithStudy != null && subjectWithStudy.subject.id == event.subjectId) {
                 showStudyList(NavTransition.REVERSE)
             }
         }
@@ -397,7 +402,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
 
 
     override fun onSubjectSelected(subjectWithStudy: SubjectWithStudy) {
-        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync(this.scope) {
+        (this.scope.launchAsync {
             // Settings are read and CurrentStudySettingsEvent is posted from the background block,
             // before the UI callback runs.
             val settings =
@@ -406,12 +411,11 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 EventBusFacade.post(CurrentStudySettingsEvent(settings))
 
             SubjectSettingsResult(subjectWithStudy, settings)
-        }) { result, exception ->
+        }).runCatchingSuspend { result, exception ->
 
             if (result != null) {
 
-                ActivityUtils.resetEnrollment(
-                    this@MainActivity,
+                resetEnrollment(
                     subjectWithStudy.enrollment,
                     result.settings?.localeSource
                 )
@@ -464,7 +468,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     }
 
     private fun returnToHome() {
-        ActivityUtils.showWelcomeDialog(this@MainActivity)
+        showWelcomeDialog()
     }
 
     private fun showLoadingAnimation() {
@@ -486,8 +490,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     }
 
     private fun checkUserAndShowDialog() {
-        CoroutineUtils.runCatchingSuspend(
-            CoroutineUtils.launchAsync(this.scope) { EnrollmentSnapshot() }) { snapshot, exception ->
+        (this.scope.launchAsync { EnrollmentSnapshot() }).runCatchingSuspend { snapshot, exception ->
             if (snapshot?.user == null || exception != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -506,7 +509,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 // tests).
                 if ((subjectSites.isNotEmpty() && snapshot.enrollment == null) ||
                     // Do not show an error if testing
-                    (snapshot.study != null && snapshot.study.studyConfigurationVersionId == null && !ActivityUtils.isTestRunning)
+                    (snapshot.study != null && snapshot.study.studyConfigurationVersionId == null && !isTestRunning)
                 ) {
                     val dialog = RichMessageDialog(
                         this@MainActivity
@@ -537,9 +540,9 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         // load below fails.
         UserController.getInstance().setStatus(enrollment.id)
         currentEnrollment = enrollment
-        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync(this.scope) {
+        (this.scope.launchAsync {
             EnrollmentStudyResult(enrollment)
-        }) { result, exception ->
+        }).runCatchingSuspend { result, exception ->
             if (result?.settings == null || result.study == null) {
                 val error =
                     "Subject or StudySettings not found while loading form list fragment for Subject UUID ${result?.study?.uuid}"
@@ -554,11 +557,10 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 // Caches the study for the current user before the form list fragment is built.
                 MedicationListCache.getInstance().storeStudy(result.study, currentUser)
 
-                ActivityUtils.replaceFragment(
-                    this@MainActivity,
+                replaceFragment(
                     createFormListFragment(enrollment),
                     R.id.main_right_panel_container,
-                    transition = transition
+                    navTransition = transition
                 )
             }
         }
@@ -568,8 +570,8 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     private fun showOutageBanner() {
         val devicePreferences = DevicePreferences
         val outageStartDate =
-            devicePreferences.getOutageAlertStartDate(getLocalizedContext(this))
-        val outageEndDate = devicePreferences.getOutageAlertEndDate(getLocalizedContext(this))
+            devicePreferences.getOutageAlertStartDate(getLocalizedContext())
+        val outageEndDate = devicePreferences.getOutageAlertEndDate(getLocalizedContext())
 
         // Current time and both stored dates are compared in UTC.
         val userCalendarTimeZone = TimeZone.getTimeZone("UTC")
@@ -625,12 +627,10 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     }
 
     private fun loadSubjectsWithStudy() {
-        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync<List<SubjectWithStudy>?>(
-            this.scope
-        ) {
+        (this.scope.launchAsync<List<SubjectWithStudy>?> {
             // A null user yields a null list, which is logged and leads to no navigation.
-            currentUser?.let { EnrollmentQueries.getSortedEnrollments(it) }
-        }) { list, exception ->
+            currentUser?.sortedEnrollments
+        }).runCatchingSuspend { list, exception ->
             if (list == null || exception != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -682,7 +682,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
          * All properties load on construction, which happens inside the launchAsync block.
          */
         val user = store.findUser(UserController.getInstance().requestId)
-        val studies = user?.let { EnrollmentQueries.getEnrollmentSites(it) }
+        val studies = user?.enrollmentSites
 
     }
 
@@ -693,19 +693,19 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         private val store = UserRepository.getInstance()
 
         val user = store.findUser(UserController.getInstance().requestId)
-        val studies = user?.let { EnrollmentQueries.getEnrollmentSites(it) }
-        val enrollment: Enrollment? = user?.let { EnrollmentQueries.findPrimaryEnrollment(it) }
+        val studies = user?.enrollmentSites
+        val enrollment: Enrollment? = user?.findPrimaryEnrollment()
         /**
          * Null when the user has no primary enrollment.
          */
-        val study: Subject? = enrollment?.let { resolveProfile(it) }
+        val study: Subject? = enrollment?.resolveProfile()
     }
 
     /**
      * The subject of an enrollment and the settings of its study.
      */
     private class EnrollmentStudyResult(enrollment: Enrollment) {
-        val study: Subject? = resolveProfile(enrollment)
+        val study: Subject? = enrollment.resolveProfile()
         /**
          * Null when the enrollment's subject cannot be resolved.
          */

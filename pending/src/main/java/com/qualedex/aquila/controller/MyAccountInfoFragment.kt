@@ -20,7 +20,7 @@ import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import app.resources.ColorIds
-import form.field.UserStudyProtocolDetails
+import form.field.UserStudyProtocolsDetails
 
 class MyAccountInfoFragment : MDDialogFragment() {
 
@@ -64,27 +64,27 @@ class MyAccountInfoFragment : MDDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().myAccountInfoBackButton.setOnClickListener { v: View -> this.onBackButtonClicked(v) }
+        requireBinding().leftImage.setOnClickListener { v: View -> this.onBackButtonClicked(v) }
         requireBinding().rightImage.setOnClickListener { v: View ->
             this.onSecondaryButtonClicked(
                 v
             )
         }
-        requireBinding().myAccountInfoBackButton.applyRtlRotation()
+        requireBinding().leftImage.applyRtlRotation()
 
         // Runs in the app-level scope, not this fragment's, so a pause does not cancel the lookup.
-        // If AppController.instance or its scope is null, nothing loads and the list stays empty.
-        val deferred = AppController.instance?.coroutineScope?.launchAsync {
+        // If AppController.getInstance() or its scope is null, nothing loads and the list stays empty.
+        val deferred = AppController.getInstance()?.scope?.launchAsync {
             UserRepository.getInstance().findUsersBySite(
                 UserController.getInstance().requestId
             )
         }
 
-        deferred?.runCatchingSuspend { userStudyProtocols: List<UserStudyProtocolDetails>?, e: Exception? ->
+        deferred?.runCatchingSuspend { userStudyProtocols: List<UserStudyProtocolsDetails>?, e: Exception? ->
             if (userStudyProtocols == null || userStudyProtocols.isEmpty() || e != null) {
                 EventBusFacade.post(LoggingEvent("MyAccountInfoFragment", "Failed to load UserStudyProtocolDetails on onViewCreated function", e))
             } else {
-                requireBinding().myAccountInfoList.adapter = ProtocolAdapter(userStudyProtocols)
+                requireBinding().itemList.adapter = ProtocolAdapter(userStudyProtocols)
             }
         }
     }
@@ -112,7 +112,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
 
     companion object
 
-    inner class ProtocolAdapter(private val protocols: List<UserStudyProtocolDetails>) :
+    inner class ProtocolAdapter(private val protocols: List<UserStudyProtocolsDetails>) :
         BaseAdapter() {
         override fun getCount(): Int {
             // One header row plus one row per protocol. For example, 3 protocols give 4 rows: row
@@ -123,7 +123,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
         /**
          * Indexes protocols, not row positions; getView passes the row minus one.
          */
-        override fun getItem(i: Int): UserStudyProtocolDetails {
+        override fun getItem(i: Int): UserStudyProtocolsDetails {
             return protocols[i]
         }
 
@@ -146,7 +146,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
                     rowBinding.secondText
                         .text = protocols.first().accountNumber
                     rowBinding.thirdText
-                        .text = protocols.first().userUuid
+                        .text = protocols.first().userUUID
                     result = rowBinding.root
                 } else {
                     val protocol = getItem(i - 1)
@@ -156,7 +156,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
                     rowBinding.fourthText.text = protocol.protocolName
                     rowBinding.secondText.text = protocol.protocolId
                     rowBinding.eighthText.text = protocol.siteName
-                    rowBinding.sixthText.text = protocol.siteId
+                    rowBinding.sixthText.text = protocol.sitId
                     // The last row is at position protocols.size, for example row 3 of 3
                     // protocols.
                     if (i == protocols.size) {

@@ -28,9 +28,8 @@ class ResetPINFragment : ConfirmPINFragment() {
         this.enteredPin = ""
     }
 
-    public override fun getLayoutId(): Int {
-        return LayoutIds.fragment_pin_reset
-    }
+    override val layoutId: Int
+        get() = LayoutIds.fragment_pin_reset
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +55,7 @@ class ResetPINFragment : ConfirmPINFragment() {
         // First capture: keep the PIN, clear the input and ask for it again.
         if (enteredPin.isEmpty()) {
             this.enteredPin = this.pin
-            this.setPin("")
+            this.pin = ""
             this.requireBinding().pinView.setPIN(null)
             setPromptText(getString(StringResourceIds.confirmPinPrompt))
         } else {
@@ -94,8 +93,8 @@ class ResetPINFragment : ConfirmPINFragment() {
                     r?.displayMetrics
                 )
                 val anim = ShakeAnimation(dp)
-                anim.setAnimationListener(object : ShakeAnimation.EndListener() {
-                    override fun onEnd() {
+                anim.setAnimationListener(object : ShakeAnimation.AnimationEndListener() {
+                    override fun onAnimationEnd() {
                         // The digits stay visible during the shake and are cleared when it ends.
                         requireBinding().pinView.setPIN(null)
                     }

@@ -9,16 +9,17 @@ import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import analytics.ScreenName
+import app.analytics.TrackedEvent
 import app.ui.binding.ListPanelBinding2
 import com.qualedex.aquila.UserController
-import com.qualedex.aquila.record
+import com.qualedex.aquila.reportEvents
+import com.qualedex.aquila.R
 import app.event.LoadDataStartedEvent
 import app.event.LoadSubjectsCompletedEvent
 import app.event.LoggingEvent
 import app.review.helpers.RtlUtils
 import app.controller.EventBusFacade
-import metrics.EmptyStudyEvent
+import app.telemetry.EmptyStudyEvent
 import app.model.SubjectWithStudy
 import app.model.User
 import org.greenrobot.eventbus.Subscribe
@@ -26,11 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.repository.UserRepository
 import app.resources.ColorIds
 import app.resources.LayoutIds
-import res.StringIds
-import res.ViewIds
 import analytics.events.EventDispatcher
-import util.getSortedEnrollments
-import util.isLocked
+import app.navigation.SubjectChecks
+import app.navigation.sortedEnrollments
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
 import app.navigation.showContactDialog
@@ -52,7 +51,7 @@ class StudyListFragment : MDFragment() {
     private fun loadSubjects() {
         // The result is applied only when study and subjects are both non-null and there is no
         // error. Anything else is logged and the current list is kept.
-        launchAsync(scope) { SubjectListResult() }.runCatchingSuspend() { result, err ->
+        scope.launchAsync { SubjectListResult() }.runCatchingSuspend() { result, err ->
             if (result != null && result.study != null && result.subjects != null && err == null) {
                 selectedStudy = result.study
                 // The title is hidden rather than removed, so the layout does not shift when
@@ -116,7 +115,7 @@ class StudyListFragment : MDFragment() {
             return if (subjects.isEmpty()) {
                 // With no subjects, the single row is the fill row when isUserChanged is set,
                 // otherwise the empty-message row.
-                if (isUserChanged) return fillViewType else emptyViewType
+                if (isUserChanged()) return fillViewType else emptyViewType
             } else
                 itemViewType
         }
@@ -129,7 +128,7 @@ class StudyListFragment : MDFragment() {
                     rowView = layoutInflater.inflate(LayoutIds.data_list_item_empty, parent, false)
 
                 if (rowView != null) {
-                    rowView.findViewById<TextView>(ViewIds.empty_message).setText(StringIds.empty_list_message)
+                    rowView.findViewById<TextView>(R.id.empty_message).setText(R.string.empty_list_message)
                     val layoutParams = rowView.layoutParams
                     // The empty row is stretched to the list's measured height so the message
                     // fills the panel.
@@ -142,8 +141,8 @@ class StudyListFragment : MDFragment() {
                 val rowItem = getItem(i)
                 val item = rowItem as? SubjectWithStudy
                 if (item != null) {
-                    val tv = rowView?.findViewById<TextView>(ViewIds.item_text)
-                    tv?.text = item.study.id
+                    val tv = rowView?.findViewById<TextView>(R.id.item_text)
+                    tv?.text = item.study.name
 
                     // Context is null while the fragment is detached. Text colouring is then
                     // skipped.
@@ -181,20 +180,20 @@ class StudyListFragment : MDFragment() {
          * Built by launchAsync. When no user matches requestId, both study and subjects are null.
          */
         val study = UserRepository.getInstance().findUser(UserController.getInstance().requestId)
-        val subjects = study?.let { getSortedEnrollments(it) }
+        val subjects = study?.sortedEnrollments
     }
 
     private fun openSubject(itemIndex: Int) {
         // A locked enrollment shows the locked dialog before validity is checked, so lock takes
         // precedence over an invalid config.
-        if (isLocked(subjects[itemIndex].enrollment)) {
+        if (SubjectChecks.isRestrictedModality(subjects[itemIndex].appModality)) {
             activity?.let {eventActivity ->
-                getString(StringIds.locked_message).let {msg -> showEnvironmentDialog(eventActivity, msg)} }
+                getString(R.string.locked_message).let {msg -> eventActivity.showEnvironmentDialog(msg)} }
         } else {
             if (subjects[itemIndex].isValidConfig) {
                 navigationHandler?.onSubjectSelected(subjects[itemIndex])
             } else {
-                activity?.let { host -> showContactDialog(host) }
+                activity?.let { host -> host.showContactDialog() }
             }
         }
     }
@@ -214,7 +213,7 @@ class StudyListFragment : MDFragment() {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        record(ScreenName.StudyListFragment)
+        reportEvents(TrackedEvent.StudyListFragment)
         if (RtlUtils.isRightToLeft()) {
             binding.titleText.gravity = Gravity.END
         }

@@ -7,8 +7,7 @@ import app.user.UserRegistry
 import com.qualedex.aquila.controller.login.PINFragment
 import app.event.LoggingEvent
 import app.controller.EventBusFacade
-import res.StringIds
-import res.StyleIds
+import com.qualedex.aquila.R
 import analytics.events.EventDispatcher
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
@@ -19,22 +18,22 @@ class ValidatePINFragment : PINFragment() {
     var successCallback: (() -> Unit)? = null
     var cancelCallback: (() -> Unit)? = null
 
-    override fun getLayoutId() = StyleIds.validate_pin
+    override val layoutId get() = R.style.validate_pin
 
     override fun onCancel() {
         // The stored PIN is cleared before the cancel callback runs.
-        resetStoredPin()
+        pin = ""
         cancelCallback?.invoke()
     }
 
     override fun onPinCaptured() {
         // The PIN counts as correct only when both username and token are non-null and no error
         // occurred. Any failure takes the incorrect-PIN path.
-        launchAsync(pinScope) { PinCredentials(this@ValidatePINFragment) }.runCatchingSuspend() {cred, err ->
+        scope.launchAsync { PinCredentials(this@ValidatePINFragment) }.runCatchingSuspend() {cred, err ->
             if (cred != null && cred.username != null && cred.token != null && err == null) {
                 successCallback?.invoke()
                 // The stored PIN is reset only after the success callback has run.
-                resetStoredPin()
+                pin = ""
             } else {
                 EventBusFacade.post(LoggingEvent("ValidatePINFragment", "failed to get user or password for pin", err))
                 val metrics = activity?.resources?.displayMetrics
@@ -47,10 +46,10 @@ class ValidatePINFragment : PINFragment() {
                 // Clearing is deferred to the animation end so the entered PIN stays visible while
                 // it shakes.
                 pinShakeAnimation.setAnimationListener(PinClearListener(this))
-                binding.pinView.startAnimation(pinShakeAnimation)
+                requireBinding().pinView.startAnimation(pinShakeAnimation)
 
                 EventDispatcher.post(IncorrectCurrentPinEnteredEvent())
-                setPromptText(getString(StringIds.incorrect_pin_message), true)
+                setPromptText(getString(R.string.incorrect_pin_message), true)
             }
         }
     }
@@ -70,7 +69,7 @@ class ValidatePINFragment : PINFragment() {
             ShakeAnimation.AnimationEndListener() {
         private val mFragment: ValidatePINFragment
         override fun onAnimationEnd() {
-            mFragment.binding.pinView.setPIN(null)
+            mFragment.requireBinding().pinView.setPIN(null)
         }
 
         init {

@@ -2,7 +2,7 @@ package com.qualedex.aquila.view
 
 import android.graphics.Paint
 import android.util.DisplayMetrics
-import navigation.dpToPx
+import app.navigation.dpToPx
 
 /**
  * The bar scale drawing style

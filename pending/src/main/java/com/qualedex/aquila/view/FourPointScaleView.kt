@@ -8,9 +8,10 @@ import android.text.DynamicLayout
 import android.text.Layout
 import android.text.TextUtils
 import android.util.AttributeSet
-import html.formatHtml
-import locale.isRtl
-import style.BarStyle
+import android.text.Spanned
+import app.text.HtmlUtils
+import app.review.helpers.isRtl
+import app.model.TableBorderStyle as BarStyle
 
 internal class FourPointScaleView
 @JvmOverloads constructor(
@@ -97,3 +98,6 @@ internal class FourPointScaleView
         drawAxisLabels(canvas)
     }
 }
+
+/** The label with its HTML markup applied (null gives empty text). */
+private fun String?.formatHtml(): Spanned = HtmlUtils.fromHtml(this)

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.DisplayMetrics
 import app.model.MarkerShape
-import navigation.dpToPx
+import app.navigation.dpToPx
 
 /**
  * Holds the [Paint] and sizes used to draw a scale marker

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.resources.StyleableResourceIds
-import units.pxToPxRaw
+import app.navigation.pxToPxRaw
 
 /**
  * The view displays grouping lines.

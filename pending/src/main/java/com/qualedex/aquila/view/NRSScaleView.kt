@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
-import forms.formatPercent
+import app.forms.formatPercent
 import app.review.helpers.RtlUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -18,9 +18,9 @@ import kotlin.math.roundToInt
 import app.model.MarkerShape
 import app.model.ScaleType
 import app.model.TableBorderStyle
-import navigation.dpToPx
-import navigation.dpToPxInt
-import resources.R
+import app.navigation.dpToPx
+import app.navigation.dpToPxInt
+import com.qualedex.aquila.R
 
 /**
  * Displays a Numeric Range Scale either as a row of selectable boxes ([TableBorderStyle.Boxes])

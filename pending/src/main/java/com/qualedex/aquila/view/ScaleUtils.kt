@@ -1,6 +1,6 @@
 package com.qualedex.aquila.view
 
-import model.ValueMode
+import app.model.ScaleType as ValueMode
 
 /**
  * Utilities for the scale views

@@ -12,13 +12,13 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
 import app.review.helpers.RtlUtils
-import model.DisplayMode
+import app.model.ScaleType as DisplayMode
 import app.model.MarkerShape
-import model.Orientation
+import app.model.Orientation
 import app.model.TableBorderStyle
 import app.resources.StyleableResourceIds
-import util.dpToPx
-import util.dpToPxInt
+import app.navigation.dpToPx
+import app.navigation.dpToPxInt
 
 /**
  * Base class for scale views.

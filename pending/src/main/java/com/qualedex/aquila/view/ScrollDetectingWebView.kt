@@ -1,6 +1,6 @@
 package com.qualedex.aquila.view
 
-import actions.ClickAction
+import app.resources.ClickAction
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView

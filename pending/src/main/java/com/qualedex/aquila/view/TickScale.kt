@@ -3,8 +3,8 @@ package com.qualedex.aquila.view
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.DisplayMetrics
-import navigation.dpToPx
-import navigation.pxToPxRaw
+import app.navigation.dpToPx
+import app.navigation.pxToPxRaw
 
 /**
  * A tick scale drawing style

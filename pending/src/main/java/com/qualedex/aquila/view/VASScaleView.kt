@@ -5,11 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Path
 import android.util.AttributeSet
-import helpers.isRtl
+import app.review.helpers.isRtl
 import app.model.MarkerShape
-import model.Orientation
+import app.model.Orientation
 import app.model.TableBorderStyle
-import navigation.dpToPx
+import app.navigation.dpToPx
 
 /**
  * Base visual analogue scale view intended to be rotated as required

@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.util.DisplayMetrics
 import app.model.MarkerShape
-import model.Orientation
+import app.model.Orientation
 import app.resources.DimenIds
 
 /**

@@ -59,7 +59,7 @@ import app.database.migrations.BabbageMigrationStep
 import app.database.migrations.BabbageSchemaMigration
 import app.database.migrations.BranchingRecordRepeatMigration
 import app.database.migrations.CreateCaregiverTable
-import app.database.migrations.DbVersions
+import app.database.migrations.DatabaseVersionWriter
 import app.database.migrations.FieldVersionMigration
 import app.database.migrations.Migration12To13
 import app.database.migrations.Migration13To14
@@ -84,8 +84,8 @@ import app.database.migrations.StudyLocaleSourceMigration
 import app.database.migrations.SubjectSiteLocaleMigration
 import app.forms.FileCopier
 import app.util.convert.Mitosis
-import app.errors.ApiError
-import app.migration.DatabaseMigration
+import app.network.ApiError
+import androidx.room.migration.Migration
 import app.json.JsonSerializer
 import java.io.File
 import java.io.FileOutputStream
@@ -163,7 +163,7 @@ abstract class AquilaDB : RoomDatabase() {
 					Mitosis.handleFatalError(ApiError(message))
 				}
 
-				val version: Int = DbVersions.readVersion(dbLegacy)
+				val version: Int = DatabaseVersionWriter.readVersion(dbLegacy)
 				// The steps run while babbageDB is attached; detaching comes before Room opens the
 				// file.
 				runBabbageMigrations(version, dbLegacy)
@@ -179,6 +179,7 @@ abstract class AquilaDB : RoomDatabase() {
 				// other branch.
 				val newRoomDB = Room.databaseBuilder(context,
 					AquilaDB::class.java, "AquilaDB.sqlite3")
+					.addTypeConverter(AppTypeConverters(JsonSerializer()))
 					.addMigrations(*getMigrations())
 					.build()
 
@@ -212,7 +213,7 @@ abstract class AquilaDB : RoomDatabase() {
 		/**
 		 * Shared by both builders; a new schema version needs its migration added here.
 		 */
-		fun getMigrations(): Array<DatabaseMigration> {
+		fun getMigrations(): Array<Migration> {
 
 			return arrayOf(
 				Migration1To2(),

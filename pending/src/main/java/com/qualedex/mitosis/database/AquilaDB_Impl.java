@@ -109,6 +109,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -1039,6 +1040,13 @@ public final class AquilaDB_Impl extends AquilaDB {
         // would change without invalidating queries that read it.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "DictionaryResponse", "Field", "FieldTemplate", "FileBlob", "Form", "FormAssignment", "FormSchedule", "FormScheduleTemplate", "FormTemplate", "MultiSelectOptionGroupRelation", "User", "RoleAssignment", "ScaleFieldTemplate", "Study", "Subject", "Caregiver", "Enrollment", "StudyConfigurationVersion", "StudyEnvironmentSite", "StudySettings", "LocalizedString", "EditCheck", "EditCheck_FieldTemplate", "EditCheckAction", "EditCheckStep", "NumericFieldTemplate", "DynamicListFormTemplate", "DynamicListSchedule", "UserDiagnostics", "ActivityDiagnostics", "AutoAdvanceTemplate", "Identifier", "BranchingCondition", "BranchingAction", "BranchingCondition_Identifier", "BranchingConditionEvaluated", "NotificationFormCompletionTemplate", "NotificationScheduleFormTemplate", "NotificationAnyTimeFormTemplate", "NotificationFormAssignment", "ImageScaleTemplate", "LogInfo", "PhotoCaptureFieldTemplate", "PhotoCaptureFieldResponse", "DateTimeFieldTemplate");
     }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(ActivityDiagnosticDao.class, ActivityDiagnosticDaoImpl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {

@@ -15,6 +15,9 @@ import java.net.URL
 import java.nio.charset.Charset
 import java.util.Calendar
 
+/** A handler's answer: body, error body and HTTP status. */
+typealias InputStreamContentTriple = Triple<ByteArray, ByteArray, Int>
+
 /**
  * This serves canned responses from the app's assets under DEMO_DIR in place of network calls. The
  * handler is chosen by matching the URL against the patterns below, and a handler result is (body,
@@ -127,7 +130,7 @@ class DemoURLConnection(val u: URL) : HttpURLConnection(u) {
         var responseCode = HTTP_NOT_FOUND
         if (!bad) {
             if (!response.contains("Locked Out") && !response.contains("User name and password do not match")) {
-                if (scenario != null && scenario.credentials.password == password) {
+                if (scenario != null && scenario.getCredentials().second == password) {
                     responseCode = HTTP_OK
                     error = ""
                 } else {

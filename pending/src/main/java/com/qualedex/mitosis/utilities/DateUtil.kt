@@ -1,9 +1,9 @@
 package com.qualedex.mitosis.utilities
 
 import app.form.content.CheckExceptionList
-import errors.TypeMismatchError
-import extensions.copyCalendar
-import extensions.optString
+import app.form.content.TypeMismatchError
+import app.forms.copyCalendar
+import app.forms.optString
 import org.codehaus.jackson.map.util.StdDateFormat
 import org.json.JSONObject
 import java.text.ParseException
@@ -25,7 +25,7 @@ fun Calendar.getUTCTimeFromLocalTime(): Calendar {
 }
 
 fun Calendar.getLocalTimeFromUTCTime(): Calendar {
-    val cal = copyCalendar(this)
+    val cal = this.copyCalendar()
     cal.timeInMillis = this.timeInMillis - TimeZone.getDefault().getRawOffset()
     if (TimeZone.getDefault().inDaylightTime(cal.time)) {
         cal.timeInMillis -= TimeZone.getDefault().dstSavings
@@ -36,6 +36,16 @@ fun Calendar.getLocalTimeFromUTCTime(): Calendar {
 fun convertCalendarToString(calendar: Calendar): String {
     return convertISO8601DateToString(calendar.time)
 }
+
+// The same conversions for callers that pass the value instead of calling on it.
+@JvmName("getUTCTimeFromLocalTimeOf")
+fun getUTCTimeFromLocalTime(calendar: Calendar): Calendar = calendar.getUTCTimeFromLocalTime()
+
+@JvmName("getLocalTimeFromUTCTimeOf")
+fun getLocalTimeFromUTCTime(calendar: Calendar): Calendar = calendar.getLocalTimeFromUTCTime()
+
+@JvmName("convertCalendarToStringOf")
+fun Calendar.convertCalendarToString(): String = convertCalendarToString(this)
 
 
 fun convertISO8601DateToString(date: Date): String {
@@ -88,6 +98,9 @@ fun Date.toCalendar(): Calendar {
     cal.time = this
     return cal
 }
+
+@JvmName("toCalendarOf")
+fun toCalendar(date: Date): Calendar = date.toCalendar()
 
 fun getDateResponseInISO(boostISOString: String): String {
     // Expects compact "yyyyMMdd?HHmmss" text, where index 8 is a separator and anything after ",f"

@@ -14,10 +14,10 @@ import app.analytics.FieldDatumEmpty
 import app.forms.CryptoUtil
 import app.forms.DevicePreferences
 import app.forms.FileUtil
-import app.forms.PublicKeyHasher
+import app.forms.sha256
 
-import model.FieldType
-import model.User
+import app.model.FieldType
+import app.model.User
 
 import app.repository.CompositeFieldFactory
 import app.repository.FileBlobRepository
@@ -60,7 +60,7 @@ class FormSubmissionSerializer(private val form: CompositeForm, private val subm
      * filePath and the envelope's "uuid" field all carry the same value.
      */
     private val uuid: UUID = UUID.randomUUID()
-    private val dateFormat: SimpleDateFormat = formatterForRaveSubmission
+    private val dateFormat: SimpleDateFormat = getFormatterForRaveSubmission()
 
     /**
      * Returns null when the subject, study, form assignment, file blob or form template is
@@ -127,9 +127,9 @@ class FormSubmissionSerializer(private val form: CompositeForm, private val subm
          submission.put("signatureOID", formTemplate.signatureOID ?: "")
          submission.put("deviceID", deviceID)
          submission.put(ANYTIME_ENABLED_FIELD,
-                 formTemplate.isAnytimeForm || (form.isDynamic && form.isFormFlagged))
+                 formTemplate.isAnytimeForm || (form.isDynamic() && form.isFormFlagged()))
          submission.put(SUBMITTER_URI_FIELD, "com:qualedex:users:${submitter.uuid}")
-         submission.put(SUBMITTER_TYPE_FIELD, formTemplate.submitterType.value)
+         submission.put(SUBMITTER_TYPE_FIELD, formTemplate.submitterType.wireValue)
 
          val signatureDate = form.signatureState
          // A signature time is sent only when the template has a non-blank signatureOID and the
@@ -269,7 +269,7 @@ class FormSubmissionSerializer(private val form: CompositeForm, private val subm
             val encryptedSymKey = cryptoUtil.encryptWithPublicKey(encryptionKey, publicKey)
 
             // Add sha256 fingerprint of the public key
-            val sha256Key = PublicKeyHasher.sha256(publicKey)
+            val sha256Key = publicKey.sha256()
 
             // Serialize data
             val record = GenericData.Record(schema)
@@ -284,8 +284,8 @@ class FormSubmissionSerializer(private val form: CompositeForm, private val subm
 
             val normalCipherRecord = GenericData.Record(schema.getField("message").schema())
             normalCipherRecord.put("iv", ByteBuffer.wrap(nonce))
-            normalCipherRecord.put("tag", ByteBuffer.wrap(normalCipher.e()))
-            normalCipherRecord.put("ciphertext", ByteBuffer.wrap(normalCipher.c()))
+            normalCipherRecord.put("tag", ByteBuffer.wrap(normalCipher.second))
+            normalCipherRecord.put("ciphertext", ByteBuffer.wrap(normalCipher.first))
             normalCipherRecord.put("algorithmID", "id-aes-256-gcm")
 
             record.put("message", normalCipherRecord)

@@ -11,19 +11,19 @@ import form.field.CompositeForm
 import form.field.SelectField
 import app.forms.CryptoUtil
 import app.forms.DevicePreferences
-import app.forms.PublicKeyParser
-import app.forms.SubmittedFormData
-import app.forms.SubmittedMedicationFormData
-import forms.copyCalendar
+import app.forms.PublicKeyParser.parsePublicKey
+import app.forms.SubmittedFormDataBeforeFreshStudyBuild as SubmittedFormData
+import app.forms.SubmittedMedicationFormDataBeforeFreshStudyBuild as SubmittedMedicationFormData
+import app.forms.copyCalendar
 import app.model.Field
-import model.FieldType
+import app.model.FieldType
 import app.model.FileBlob
 import app.model.Form
 import app.model.FormAssignment
 import app.model.FormType
 import app.model.ResponseType
-import app.model.ResponseUtils
-import model.User
+import app.model.submitResponse
+import app.model.User
 import app.repository.CompositeFieldFactory
 import app.repository.DynamicListFormTemplateRepository
 import app.repository.DynamicListScheduleRepository
@@ -75,7 +75,7 @@ class FormSubmissionUtil {
                         subjectIdString,
                         form.getHash(),
                         form.getFormOIDValue(),
-                        form.getFolderPath(),
+                        form.getRawFolderPath(),
                         form.getStartTime(),
                         form.getCloseAt()
                     )
@@ -110,7 +110,7 @@ class FormSubmissionUtil {
         // With no fields, nothing is serialized and the error names the form OID and user.
         if (fields.isNotEmpty()) {
             val publicKeyString = CryptoUtil.getPublicKeyString(Mitosis.getAppContext())
-            val publicKeyVal = publicKeyString?.let { PublicKeyParser.parsePublicKey(it) }
+            val publicKeyVal = publicKeyString?.parsePublicKey()
             // A missing or unparsable key only logs. The form is not re-encoded and its fields
             // stay.
             if(publicKeyVal == null) {
@@ -428,7 +428,7 @@ class FormSubmissionUtil {
             ?.copyCalendar()?.getLocalTimeFromUTCTime()
 
         val publicKeyString = CryptoUtil.getPublicKeyString(Mitosis.getAppContext())
-        val publicKeyVal = publicKeyString?.let { PublicKeyParser.parsePublicKey(it) }
+        val publicKeyVal = publicKeyString?.parsePublicKey()
         // Without a parsable public key nothing is submitted, and the form is left untouched.
         if(publicKeyVal == null) {
             Mitosis.logError(
@@ -475,7 +475,7 @@ class FormSubmissionUtil {
         // later return false in those branches leaves the form signed.
         form.setSignature(now)
 
-        form.setFormStatusValue(user.id)
+        form.formStatus = user.id
 
         // Dynamic list forms fan out into one entry form per selected option. Every linked
         // template, assignment and field must exist, or nothing is created.
@@ -532,13 +532,13 @@ class FormSubmissionUtil {
                     newDynamicListAssignment.subjectId, visible = true
                 )
                 val idField = fieldRepository.findFieldByIdAndIndex(
-                    entryForm.formId, newDynamicListIdentifierTemplate.id
+                    entryForm.id, newDynamicListIdentifierTemplate.id
                 )
                 val entryFieldIdentifier = prevFields.dynamicListEntryIdentifierField(
                     idField?.id, Locale.US
                 )
                 val entryField = fieldRepository.findFieldByIdAndIndex(
-                    entryForm.formId, newDynamicListEntryTemplate.id
+                    entryForm.id, newDynamicListEntryTemplate.id
                 )
                 val upValField = prevFields.dynamicListEntryField(
                     entryField?.id, Locale.US
@@ -556,7 +556,7 @@ class FormSubmissionUtil {
                 entryFieldIdentifier.setAuditInfo(field.subjectEnteredAt)
                 upValField.selectOption(response)
                 upValField.setAuditInfo(field.subjectEnteredAt)
-                val entryCompositeForm = compositeFormRepository.findFormById(entryForm.formId)
+                val entryCompositeForm = compositeFormRepository.findFormById(entryForm.id)
                 if(entryCompositeForm == null) {
                     Mitosis.logError(
                         "FormUtil",
@@ -604,7 +604,7 @@ class FormSubmissionUtil {
                 )
                 val result = serializer.saveEncryptedSubmission(Mitosis.getAppContext())
                 if(result) {
-                    removeEmptyFormFields(entryForm.formId)
+                    removeEmptyFormFields(entryForm.id)
                 }
             }
 
@@ -641,7 +641,7 @@ class FormSubmissionUtil {
             // subject, record repeat and window. It keeps the locked form's signed state as its
             // visibility.
             createAnyTimeInstance(uuid, form)
-            if (form.isDynamic) {
+            if (form.isDynamic()) {
                 // Takes the first space-separated token of the CRF version OID as the field OID. A
                 // null OID gives an empty string.
                 val fieldOid = uuid?.split(" ")?.get(0) ?: ""
@@ -651,11 +651,11 @@ class FormSubmissionUtil {
                     // The stamp has the form "<crf version oid>@<ISO 8601 time>". It becomes both
                     // the form name and the field's response.
                     val stampedUuid = form.getCrfVersionOID() + "@" + currentTime
-                    form.setFormName(stampedUuid)
-                    ResponseUtils.submitResponse(it, stampedUuid)
+                    form.formName = stampedUuid
+                    it.submitResponse(stampedUuid)
                 }
             }
-            form.setFormIndexValue(-1)
+            form.formIndex = -1
         }
         val formId = form.getFormNumber().toString()
         val uniqueRaveIdentifier = form.getFormOIDValue()
@@ -679,7 +679,7 @@ class FormSubmissionUtil {
             formRecordRepeat = formRecordRepeat,
             uniqueRaveIdentifier = crfVersionOID,
             crfVersion = formHash,
-            eventTimestamp = eventTimestamp
+            localTimestamp = eventTimestamp
         ))
 
         val formSubmissionSerializer = FormSubmissionSerializer(
@@ -719,7 +719,7 @@ class FormSubmissionUtil {
                         form.getHash(),
                         form.getFormOIDValue(),
                         form.getCrfVersionOID(),
-                        form.getFolderPath()
+                        form.getRawFolderPath()
                     )
                 }
             if (activeFormRec != null) {
@@ -763,16 +763,19 @@ class FormSubmissionUtil {
         val newFileBlob = FileBlob(0, null, Calendar.getInstance())
         val fileBlobId = fileBlobRepository.insert(newFileBlob)
         val fileBlob = newFileBlob.copy(
-            fileId = fileBlobId
+            id = fileBlobId.toInt()
         )
 
         var form =
             Form(
-                fileBlobId = fileBlob.fileId,
+                id = 0,
+                fileBlobId = fileBlob.id,
                 formAssignmentId = formAssignmentId,
+                formScheduleId = null,
                 formTemplateId = formTemplateId,
                 subjectId = subjectId,
                 recordRepeat = -1,
+                uniqueRaveIdentifier = null,
                 missedBySubject = false,
                 openAt = openAt,
                 closeAt = closeAt,
@@ -782,23 +785,27 @@ class FormSubmissionUtil {
         // The id returned by insert must be on the form before its fields are inserted, since each
         // field refers to form.formId.
         form = form.copy(
-            formId = formRepository.insert(form)
+            id = formRepository.insert(form).toInt()
         )
 
         val formFields = fieldTemplateRepository.findFieldTemplates(formTemplateId)
         for (t in formFields) {
             fieldRepository.insert(
                 Field(
+                    id = 0,
                     fieldTemplateId = t.id,
-                    formId = form.formId,
+                    formId = form.id,
+                    response = null,
                     responseProblem = ResponseType.None,
                     skippedBySubject = false,
-                    visible = t.initiallyVisible
+                    visible = t.initiallyVisible,
+                    xfbEvaluatedVisibility = null,
+                    fieldLastResponse = null
                 )
             )
         }
 
-        val instance = FormRepository.instance.findFormById(form.formId)
+        val instance = FormRepository.instance.findFormById(form.id)
         instance?.let { releaseQueuedForm(it) }
 
 
@@ -817,11 +824,12 @@ class FormSubmissionUtil {
         val newFileBlob = FileBlob(0, null, Calendar.getInstance())
         val fileBlobId = fileBlobRepository.insert(newFileBlob)
         val fileBlob = newFileBlob.copy(
-            fileId = fileBlobId
+            id = fileBlobId.toInt()
         )
         var anyTimeInstance =
             Form(
-                fileBlobId = fileBlob.fileId,
+                id = 0,
+                fileBlobId = fileBlob.id,
                 formAssignmentId = lastAnyTimeInstance.getStudyId(),
                 formScheduleId = lastAnyTimeInstance.getDynamicListId(),
                 formTemplateId = lastAnyTimeInstance.getSubmitterTypeValue(),
@@ -835,7 +843,7 @@ class FormSubmissionUtil {
             )
 
         anyTimeInstance = anyTimeInstance.copy(
-            formId = formRepository.insert(anyTimeInstance)
+            id = formRepository.insert(anyTimeInstance).toInt()
         )
 
         val formFields = fieldTemplateRepository.findFieldTemplates(
@@ -850,12 +858,15 @@ class FormSubmissionUtil {
             val xfbEvaluatedVisibility = field?.xfbEvaluatedVisibility
             fieldRepository.insert(
                 Field(
+                    id = 0,
                     fieldTemplateId = t.id,
-                    formId = anyTimeInstance.formId,
+                    formId = anyTimeInstance.id,
+                    response = null,
                     responseProblem = ResponseType.None,
                     skippedBySubject = false,
                     visible = t.initiallyVisible,
-                    xfbEvaluatedVisibility = xfbEvaluatedVisibility
+                    xfbEvaluatedVisibility = xfbEvaluatedVisibility,
+                    fieldLastResponse = null
                 )
             )
         }
@@ -922,7 +933,7 @@ class FormSubmissionUtil {
 
     fun cleanupForm(form: CompositeForm) {
         // Training forms are never deleted, nor are their fields.
-        if (form.isTrainingForm) {
+        if (form.isTrainingForm()) {
             return
         }
         // Fields are removed before the form row is deleted.
@@ -935,7 +946,7 @@ class FormSubmissionUtil {
         val forms: List<CompositeForm> =
             FormRepository.instance.getFormsByAssignment(formAssignment.id)
         for (form in forms) {
-            if (form.isTrainingForm) {
+            if (form.isTrainingForm()) {
                 return
             }
             cleanupForm(form)

@@ -7,7 +7,7 @@ import java.util.TimeZone
 
 data class MDDateTime(
     val calendar: Calendar,
-    val iSOStringWithOriginalTimeZone: String
+    val originalIsoString: String
 ) : Comparable<MDDateTime> {
     /**
      * Zeroes milliseconds on the caller's own calendar before formatting, so the stored string and
@@ -103,14 +103,14 @@ data class MDDateTime(
         if (other !is MDDateTime) return false
 
         if (calendar != other.calendar) return false
-        if (iSOStringWithOriginalTimeZone != other.iSOStringWithOriginalTimeZone) return false
+        if (originalIsoString != other.originalIsoString) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = calendar.hashCode()
-        result = 31 * result + iSOStringWithOriginalTimeZone.hashCode()
+        result = 31 * result + originalIsoString.hashCode()
         return result
     }
 }

@@ -47,11 +47,11 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setPrimaryLabel(binding?.labelText)
-        setSecondaryLabel(binding?.valueText)
+        primaryLabel = binding?.labelText
+        secondaryLabel = binding?.valueText
         // Options must be bound before the text sizes, image sizes and alignment below are
         // applied, because those steps walk optionViews.
-        bindOptions(field.getFieldVersion())
+        bindOptions(field.fieldVersion)
         val context = context
         if (context != null) {
             binding?.divider?.background = createHeaderShape(context)
@@ -60,7 +60,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         resizeOptionImages()
         // For version "2.0" in a right-to-left layout, the view is forced to left-to-right so the
         // option order is not mirrored. Text is still aligned to the view end.
-        if (RtlUtils.isRtlLayout() && field.getFieldVersion() == "2.0") {
+        if (RtlUtils.isRtlLayout() && field.fieldVersion == "2.0") {
             ViewCompat.setLayoutDirection(view, ViewCompat.LAYOUT_DIRECTION_LTR)
             applyTextAlignment()
         }
@@ -197,7 +197,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         (field as? SevenDescriptionField)?.bssDescriptions?.forEachIndexed { index, description ->
             valueTexts[index + 1] = description as String
         }
-        bindOptions(field.getFieldVersion())
+        bindOptions(field.fieldVersion)
         val `val` = field.responseAsInt
 
         // initialize the required and proper option as selected as per responseAsInt

@@ -139,7 +139,7 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
 
                     if (currentText.containsEmoji()) {
                         activity?.let { activity ->
-                            FormViewModel.createEmojiDialog(activity)?.let { dialog ->
+                            FormViewModel.createRetryDialog(activity)?.let { dialog ->
                                 dialog.create()
                                 dialog.show()
                                 dialog.setOnNegative {
@@ -214,7 +214,7 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
             scanResultView?.visibility = View.VISIBLE
             scanResultView?.text = value
             activity?.let { activity ->
-                FormViewModel.createEmojiDialog(activity)?.let { dialog ->
+                FormViewModel.createRetryDialog(activity)?.let { dialog ->
                     dialog.create()
                     dialog.show()
 
@@ -303,8 +303,8 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPrimaryLabel(footerBinding.titleText)
-        setSecondaryLabel(footerBinding.valueText)
+        primaryLabel = footerBinding.titleText
+        secondaryLabel = footerBinding.valueText
         setScrollingNotice(binding.noticeLayout)
 
         editText = binding.inputField

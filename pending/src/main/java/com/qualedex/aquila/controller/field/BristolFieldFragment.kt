@@ -165,8 +165,8 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setPrimaryLabel(binding.valueText)
-        setSecondaryLabel(binding.labelText)
+        primaryLabel = binding.valueText
+        secondaryLabel = binding.labelText
 
         bindOptions()
 

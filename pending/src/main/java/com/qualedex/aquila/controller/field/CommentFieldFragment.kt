@@ -27,8 +27,8 @@ class CommentFieldFragment : FieldFragment<PromptedField>() {
         )
 
         // The labels are attached to the freshly inflated views before the root is returned.
-        setPrimaryLabel(_binding?.titleText)
-        setSecondaryLabel(_binding?.messageText)
+        primaryLabel = _binding?.titleText
+        secondaryLabel = _binding?.messageText
         setScrollingNotice(_binding?.noticeLayout)
 
         return binding?.root

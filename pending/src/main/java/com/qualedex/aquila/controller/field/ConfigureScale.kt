@@ -4,10 +4,10 @@ import app.model.TableBorderStyle
 import app.model.MarkerShape
 import app.model.Orientation
 import com.qualedex.aquila.controller.form.FormActivity
-import app.model.ScaleType
+import com.qualedex.aquila.view.ScaleType
 import com.qualedex.aquila.view.ScaleView
 
-private class ConfigureScale(
+internal class ConfigureScale(
     private val scaleValue: Double?,
     private val fragment: EQ5DV2ScaleFragment
 ) :

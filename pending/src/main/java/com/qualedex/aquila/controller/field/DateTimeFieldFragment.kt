@@ -393,11 +393,11 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
                     // Editing reopens the picker and does not call onLoaded, so the pending load
                     // waits for the next attempt.
                     dialog.setOnPositive {
-                        (activity as? FormActivity)?.unlockInput()
+                        (activity as? FormActivity)?.enableInput()
                         getBinding().dateTimePicker?.visibility = View.VISIBLE
                     }
                     dialog.setOnNegative {
-                        (activity as? FormActivity)?.unlockInput()
+                        (activity as? FormActivity)?.enableInput()
                         listener.onLoaded()
                     }
                     dialog.negativeTextValue = getString(StringResourceIds.continueButton)
@@ -429,8 +429,8 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setPrimaryLabel(getIncludeBinding().titleText)
-        setSecondaryLabel(getIncludeBinding().valueText)
+        primaryLabel = getIncludeBinding().titleText
+        secondaryLabel = getIncludeBinding().valueText
 
         context?.let {
             getIncludeBinding().container.background = createDefaultShape(it)

@@ -20,7 +20,7 @@ import app.ui.binding.ScrollingNoticeBinding
 import app.event.LoggingEvent
 import app.review.helpers.RtlUtils
 import app.controller.EventBusFacade
-import model.ResponseItem
+import form.field.CodedOption
 import form.field.SelectField
 import app.resources.DimenIds
 import app.resources.DrawableIds
@@ -43,14 +43,14 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
 
     private var binding: ScrollingNoticeBinding? = null
     private var emptyView: View? = null
-    private var options: List<ResponseItem>? = null
+    private var options: List<CodedOption>? = null
 
     private var responseUpdater: ResponseUpdater? = null
     private var adapter: OptionsAdapter? = null
     private var listenerEnabled = true
 
     override fun bindField(field: SelectField) {
-        options = field.responseOptions
+        options = field.getResponseOptions()
         // Measuring needs the list view's width, so it is posted to the list view's queue rather
         // than run during binding.
         binding?.listView?.post { refreshResponses() }
@@ -90,8 +90,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
         return true
     }
 
-    override val isLandscapeAllowed: Boolean
-        get() {
+    override fun isLandscapeAllowed(): Boolean {
             listenerEnabled = false
             return true
         }
@@ -150,7 +149,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
             val coroutineScope = scope.launchAsync() {
                 val formActivity = activity as? FormActivity
                 // An unchanged response is not saved again while the form can advance.
-                if (formActivity != null && formActivity.canAdvance && field.findSelectedOption() == options?.get(position - 1)) {
+                if (formActivity != null && formActivity.canAdvance() && field.findSelectedOption() == options?.get(position - 1)) {
                     field.markMissing()
                     return@launchAsync false
                 }
@@ -226,7 +225,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
             if (position == 0) return emptyView
 
-            val response = (getItem(position) as ResponseItem?)
+            val response = (getItem(position) as CodedOption?)
             val view: View? = convertView ?: parent?.inflateView(LayoutIds.dictionaryOption)
             context?.also {
                 // The last row gets the footer shape and every other option row gets a border
@@ -262,7 +261,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
             if (isOverlayMode) {
                 context?.also { ctx ->
                     if (response != null && textView != null) {
-                        textView.text = getString(getStringResId(ctx, response.label))
+                        textView.text = getString(ctx.getStringResId(response.label))
                     }
                 }
             }
@@ -317,7 +316,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
                 val textViewWidth = view.findViewById<View?>(ResourceIds.optionText)?.measuredWidth ?: 0
                 val textPaint = TextPaint().apply {
                     isAntiAlias = true
-                    textSize = getDimensionFloat(listView.context, DimenIds.optionTextSize)
+                    textSize = listView.context.getDimensionFloat(DimenIds.optionTextSize)
                 }
 
                 optionLists[0].forEach {

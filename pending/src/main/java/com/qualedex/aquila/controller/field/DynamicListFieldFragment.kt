@@ -82,8 +82,8 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
         val header = layoutInflater.inflate(LayoutResourceIds.headerLayout, binding?.listView, false)
         styleHeader(header)
 
-        setPrimaryLabel(header.findViewById(ResourceIds.primaryLabel))
-        setSecondaryLabel(header.findViewById(ResourceIds.secondaryLabel))
+        primaryLabel = header.findViewById(ResourceIds.primaryLabel)
+        secondaryLabel = header.findViewById(ResourceIds.secondaryLabel)
 
         addButton = header.findViewById(ResourceIds.addButton)
 

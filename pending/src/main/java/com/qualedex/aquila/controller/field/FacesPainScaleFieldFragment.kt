@@ -13,7 +13,7 @@ import app.ui.binding.StatRowBinding
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import form.field.AbstractField
-import model.FPSField
+import form.field.NeutralScaleField
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.navigation.createDefaultShape
@@ -65,7 +65,7 @@ class FacesPainScaleFieldFragment : FieldFragment<AbstractField>() {
         view.setSelectableBackground()
         // Throws ClassCastException unless the field is an FPSField. The primary icon set is used
         // when neutral is enabled, and the secondary set otherwise.
-        if ((field as FPSField).isNeutralEnabled) {
+        if ((field as NeutralScaleField).neutralEnabled) {
             (view.findViewById(ResourceIds.faceImage) as AppCompatImageView).setImageDrawable(
                 view.context.resources.getDrawable(
                         primaryIcons.get(faceNumber), view.context.theme

@@ -41,15 +41,15 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
      */
     fun loadFieldFromActivity() {
         val activity = (activity as? FormActivity)
-        val form = activity?.currentFormData
+        val form = activity?.getCurrentFormData()
         if (form != null) {
             // Because T is erased, the cast only checks BaseField at runtime, so a wrong subtype
             // fails later where it is used.
             val field =
-                if (form.isTrainingForm) {
+                if (form.isTrainingForm()) {
                     resolveField() as? T ?: return
                 } else {
-                        (getActivity() as? FormActivity)?.currentField as? T ?: return
+                        (getActivity() as? FormActivity)?.getCurrentField() as? T ?: return
                 }
             this.field = field
             this.field = this.field
@@ -66,8 +66,8 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
 
     @Suppress("UNCHECKED_CAST")
     private fun resolveField(): T =
-        FormController.getInstance()
-            .getFieldForForm((getActivity() as? FormActivity)?.currentFormData) as T
+        FormController.getOrCreate()
+            .getFieldForForm((getActivity() as? FormActivity)?.getCurrentFormData()) as T
 
     /**
      * Notified when the user has selected a response.
@@ -114,6 +114,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
     var primaryLabel: TextView? = null
     var secondaryLabel: TextView? = null
     private var textColor: Int? = null
+    private var labelTextSize: Int? = null
     private var overlayMode = false
 /**
  * Optional scrolling notice of the field.
@@ -145,12 +146,24 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
         textColor = color
     }
 
+    /**
+     * Text size of the primary and secondary labels, in pixels.
+     */
+    fun setFieldLabelTextSize(size: Int) {
+        labelTextSize = size
+    }
+
+    /**
+     * The loaded field, or null before it has been loaded.
+     */
+    val currentField: T? get() = if (isFieldLoaded) field else null
+
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val form = (activity as? FormActivity)?.currentFormData
+        val form = (activity as? FormActivity)?.getCurrentFormData()
         // Overlay mode means a training form. It is false when no form data is available.
-        overlayMode = form?.isTrainingForm ?: false
+        overlayMode = form?.isTrainingForm() ?: false
         landscapeOverlayLayout = getActivity()?.findViewById(ResourceIds.landscapeOverlay)
         // A missing arguments bundle makes both checks pass. Only a bundle lacking either key
         // throws, and only outside overlay mode.
@@ -177,7 +190,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
         super.onResume()
         scheduleScrollingCheck()
         val activity = (getActivity() as? FormActivity)
-        val formViewModel = activity?.viewModel
+        val formViewModel = activity?.formViewModel
         // Unsaved changes bring up the exit dialog on every resume until its positive action
         // clears isChanged.
         if (formViewModel?.isChanged == true) {
@@ -186,7 +199,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
                 dialog?.run {
                     create()
                     show()
-                    setOnPositive { formViewModel.isChanged = false }
+                    setOnPositive { formViewModel.setChanged(false) }
                 }
             }
         }
@@ -273,9 +286,9 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
             val string = if (!overlayMode) {
                 field.header
             } else {
-                field.header.takeIf { it.isNotEmpty() }?.let { header -> this@FieldFragment.context?.let { getString(getStringResId(it, header)) } }
+                field.header.takeIf { it.isNotEmpty() }?.let { header -> this@FieldFragment.context?.let { getString(it.getStringResId(header)) } }
             }
-            RtlUtils.setLabelText(this, string, true, null).also { textColor?.let { setTextColor(it) } }
+            RtlUtils.setLabelText(this, string, true, labelTextSize).also { textColor?.let { setTextColor(it) } }
         }
     }
 
@@ -286,7 +299,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                RtlUtils.setLabelText(this, field.buildTitle(), true, null).also { textColor?.let { setTextColor(it) } }
+                RtlUtils.setLabelText(this, field.buildTitle(), true, labelTextSize).also { textColor?.let { setTextColor(it) } }
             }
         }
     }
@@ -348,11 +361,21 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
      * no form data or no status it is the base key alone.
      */
     private fun preferenceKey(): String =
-        (activity as FormActivity).currentFormData?.formStatus?.let { preferenceKeyBase + it } ?: preferenceKeyBase
+        (activity as FormActivity).getCurrentFormData()?.getFormStatus()?.let { preferenceKeyBase + it } ?: preferenceKeyBase
 
     open fun isLandscapeAllowed(): Boolean {
         return true
     }
+
+    /**
+     * Called when the screen turns to landscape; false means the fragment has handled it itself.
+     */
+    open fun handleLandscapeModeChange(): Boolean = true
+
+    /**
+     * Non-null when the fragment decides whether skipping the field is disabled.
+     */
+    open fun getSkipDisabled(): Boolean? = null
 
     protected val isOverlayMode: Boolean get() = overlayMode
 

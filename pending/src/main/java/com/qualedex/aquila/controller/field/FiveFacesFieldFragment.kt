@@ -187,7 +187,7 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
             ).toInt()
         }
 
-        textSize?.let { value -> setFieldTextSize(value) }
+        textSize?.let { value -> setFieldLabelTextSize(value) }
 
         // Inflate containers
         sectionBinding = SectionContainerBinding.inflate(inflater, container, false)

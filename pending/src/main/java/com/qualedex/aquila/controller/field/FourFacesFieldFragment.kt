@@ -118,7 +118,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
         // overwritten with the face label size, which is what bindField passes on.
         context?.let { context: Context ->
             textSizeSp = context.dpToPxByDensity(resources.getDimension(DimenIds.questionTextSize) / resources.displayMetrics.scaledDensity).toInt()
-            textSizeSp?.let { size: Int -> applyTextSize(size) }
+            textSizeSp?.let { size: Int -> setFieldLabelTextSize(size) }
             textSizeSp = context.dpToPxByDensity(
                 resources.getDimension(DimenIds.faceLabelTextSize) / resources.displayMetrics.scaledDensity,
             ).toInt()

@@ -57,13 +57,13 @@ open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
                     / resources.displayMetrics.scaledDensity)).toInt()
         }
         textSizeSmall?.let {
-            applyTextSize(it)
+            setFieldLabelTextSize(it)
         }
     }
 
     private var binding: FourPointScaleBinding? = null
 
-    override fun populateFields(field: ScaleField) {
+    override fun bindField(field: ScaleField) {
         RtlUtils.setFormattedText(binding?.includedLayout?.fourthText, field.title, true, textSizeSmall)
         RtlUtils.setFormattedText(binding?.includedLayout?.thirdText, field.subtitle, true, textSizeSmall)
         RtlUtils.setFormattedText(binding?.titleText, field.footer, false, textSizeSmall)
@@ -77,21 +77,21 @@ open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
             axisLabels = field.options
             // Skip is enabled only when the host is a FormActivity whose canAdvance() returns
             // true. Any other host disables it.
-            fieldSkipEnabled = (activity as? FormActivity)?.canAdvance() == true
+            isFieldSkipEnabled = (activity as? FormActivity)?.canAdvance() == true
             display = field.scaleLayout
         }
         equalizeTextSizes(binding?.includedLayout?.fourthText,
                 binding?.includedLayout?.thirdText, primaryLabel, secondaryLabel)
     }
 
-    override fun applyField(field: ScaleField, listener: FieldFragment.LoadListener) {
+    override fun loadField(field: ScaleField, listener: FieldFragment.LoadListener) {
         // Reports loaded at once, with no asynchronous loading step.
         listener.onLoaded()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Runs before the binding is inflated. If context is null, both sizes stay null, no size
-        // is applied, and populateFields passes null sizes.
+        // is applied, and bindField passes null sizes.
         loadTextSizes()
         binding = FourPointScaleBinding.inflate(inflater, container, false)
         return binding?.rootView

@@ -52,8 +52,8 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
         setScrollingNotice(binding?.noticeLayout)
         val header = layoutInflater.inflate(MULTI_SELECT_HEADER, binding?.listView, false)
         applyBackground(header)
-        setPrimaryLabel(header.findViewById(PRIMARY_LABEL_ID))
-        setSecondaryLabel(header.findViewById(SECONDARY_LABEL_ID))
+        primaryLabel = header.findViewById(PRIMARY_LABEL_ID)
+        secondaryLabel = header.findViewById(SECONDARY_LABEL_ID)
         binding?.listView?.addHeaderView(header, null, false)
         optionAdapter = OptionAdapter(mutableListOf())
         binding?.listView?.adapter = optionAdapter
@@ -110,13 +110,13 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
             getItem(position)?.let { item ->
                 val description = item.label
                 responseCheckBox?.contentDescription = description
-                responseCheckBox?.isChecked = item.isSelected
+                responseCheckBox?.isChecked = item.isSelected()
                 // In overlay mode the label is used to look up a string resource, and the resolved
                 // string is shown instead of the raw label.
                 if (isOverlayMode) {
                     val context = context
                     if (context != null && responseCheckBox != null) {
-                        responseCheckBox.text = getString(getStringResId(context, description))
+                        responseCheckBox.text = getString(context.getStringResId(description))
                     }
                 } else {
                     RtlUtils.setTextDir(responseCheckBox, description)
@@ -165,9 +165,9 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
                 options?.indices!!.forEach { i ->
                     when {
                         isChecked -> {
-                            options!![i].isSelected = options!![i].multiselectDisplayOption == SelectOptionAction.Default || i == position
+                            options!![i].isSelected() = options!![i].multiselectDisplayOption == SelectOptionAction.Default || i == position
                         }
-                        options!![i].multiselectDisplayOption != SelectOptionAction.DeselectAll -> options!![i].isSelected = false
+                        options!![i].multiselectDisplayOption != SelectOptionAction.DeselectAll -> options!![i].isSelected() = false
                     }
                 }
             }.runCatchingSuspend { _, error ->
@@ -187,10 +187,10 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
             scope.launchAsync() {
                 if (isChecked) {
                     options?.indices!!.forEach { i ->
-                        options!![i].isSelected = i == position
+                        options!![i].isSelected() = i == position
                     }
                 } else {
-                    options!![position].isSelected = !options!![position].isSelected
+                    options!![position].isSelected() = !options!![position].isSelected()
                 }
             }.runCatchingSuspend { _, error ->
                 if (error == null) {
@@ -208,11 +208,11 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
          */
         private fun toggleOption(item: FieldItem) {
             scope.launchAsync() {
-                item.isSelected = !item.isSelected
+                item.isSelected() = !item.isSelected()
                 options?.indices!!.forEach { i ->
                     when (options!![i].multiselectDisplayOption) {
-                        SelectOptionAction.SelectAll -> options!![i].isSelected = false
-                        SelectOptionAction.DeselectAll -> options!![i].isSelected = false
+                        SelectOptionAction.SelectAll -> options!![i].isSelected() = false
+                        SelectOptionAction.DeselectAll -> options!![i].isSelected() = false
                     }
                 }
             }.runCatchingSuspend { _, error ->

@@ -44,7 +44,7 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
             ) {
                 // The save runs in viewScope. The response listener is notified only when the save
                 // succeeds; a failure is logged and not rethrown.
-                (viewScope.launchAsync() {
+                (scope.launchAsync() {
                         // Save the value.
                         field?.setNumber(value)
                     }).runCatchingSuspend() { _, priorError ->
@@ -128,16 +128,16 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
 
         // Apply scale options.
         binding.nrsScaleFieldScale.updateProperties {
-            setMinimumValue(field.minimumValue)
-            setMaximumValue(field.maximumValue)
-            setIncrement(field.increment)
-            setBarStyle(field.scaleMode)
-            setMarkerStyle(field.markerStyle)
-            setScaleValue(field.responseNumber)
+            minimumValue = field.minimumValue
+            maximumValue = field.maximumValue
+            increment = field.increment
+            barStyle = field.scaleMode
+            markerStyle = field.markerStyle
+            scaleValue = field.responseNumber
             // Skip is enabled only when the host is a FormActivity whose canAdvance() is true; any
             // other host gets false.
-            setFieldSkipEnabled((activity as? FormActivity)?.canAdvance() == true)
-            setDisplay(field.scaleLayout)
+            isFieldSkipEnabled = (activity as? FormActivity)?.canAdvance() == true
+            display = field.scaleLayout
         }
 
         // View changes.
@@ -150,7 +150,7 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
         // Runs after all texts are set, so the equalized size reflects the final strings.
         equalizeTextSizes(
             binding.footer.fourthText, binding.footer.thirdText,
-            getPrimaryLabel(), getSecondaryLabel()
+            primaryLabel, secondaryLabel
         )
     }
 
@@ -174,8 +174,8 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set after super.onViewCreated, which set these labels from the parent's null binding;
         // this order lets the real views win.
-        this.setPrimaryLabel(binding.footer.firstText)
-        this.setSecondaryLabel(binding.footer.secondText)
+        this.primaryLabel = binding.footer.firstText
+        this.secondaryLabel = binding.footer.secondText
         binding.chartContainer.visibility = View.GONE
         binding.plotContainer.visibility = View.GONE
         // Hidden by default; bindField shows the ones that apply

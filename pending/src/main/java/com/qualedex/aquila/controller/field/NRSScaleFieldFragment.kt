@@ -48,7 +48,7 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
                     oldValue: Double?,
                     value: Double?
                 ) {
-                    (viewScope.launchAsync() {
+                    (scope.launchAsync() {
                             // Save the value.
                             field?.setNumber(value)
                         }).runCatchingSuspend() { _, priorError ->
@@ -78,15 +78,9 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
     protected fun resolveTextSizes() {
         if (context != null) {
             titleTextSize =
-                dpToPxByDensity(
-                    context!!,
-                    (context!!.resources.getDimension(DimenIds.titleText) / context!!.resources.displayMetrics.scaledDensity)
-                ).toInt()
+                context!!.dpToPxByDensity((context!!.resources.getDimension(DimenIds.titleText) / context!!.resources.displayMetrics.scaledDensity)).toInt()
             valueTextSize =
-                dpToPxByDensity(
-                    context!!,
-                    (context!!.resources.getDimension(DimenIds.valueText) / context!!.resources.displayMetrics.scaledDensity)
-                ).toInt()
+                context!!.dpToPxByDensity((context!!.resources.getDimension(DimenIds.valueText) / context!!.resources.displayMetrics.scaledDensity)).toInt()
         }
 
         // Update title size as it changed.
@@ -114,14 +108,14 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
         // Apply scale options.
         getBinding()?.scaleView?.let {
             it.updateProperties {
-                setMinimumValue(field.minimumValue)
-                setMaximumValue(field.maximumValue)
-                setIncrement(field.increment)
-                setBarStyle(field.scaleMode)
-                setMarkerStyle(field.markerStyle)
-                setScaleValue(field.responseNumber)
-                setFieldSkipEnabled((activity as? FormActivity)?.canAdvance() == true)
-                setDisplay(field.scaleLayout)
+                minimumValue = field.minimumValue
+                maximumValue = field.maximumValue
+                increment = field.increment
+                barStyle = field.scaleMode
+                markerStyle = field.markerStyle
+                scaleValue = field.responseNumber
+                isFieldSkipEnabled = (activity as? FormActivity)?.canAdvance() == true
+                display = field.scaleLayout
             }
 
         }
@@ -136,15 +130,15 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
         equalizeTextSizes(
             getBinding()?.footerBinding?.fourthText,
             getBinding()?.footerBinding?.thirdText,
-            getPrimaryLabel(),
-            getSecondaryLabel()
+            primaryLabel,
+            secondaryLabel
         )
     }
 
     /**
      * Nothing is loaded asynchronously, so loading is reported as finished at once.
      */
-    override fun finishField(field: ScaleField2, listener: FieldFragment.LoadListener) {
+    override fun loadField(field: ScaleField2, listener: FieldFragment.LoadListener) {
         listener.onLoaded()
     }
 
@@ -172,15 +166,15 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        this.setPrimaryLabel(getBinding()?.footerBinding?.firstText)
-        this.setSecondaryLabel(getBinding()?.footerBinding?.secondText)
+        this.primaryLabel = getBinding()?.footerBinding?.firstText
+        this.secondaryLabel = getBinding()?.footerBinding?.secondText
         if (context != null) {
             // The four labels are auto-sized together so they share one text size.
             context!!.setUniformAutoSizeText(arrayOf<TextView?>(
                     getBinding()?.footerBinding?.fourthText,
                     getBinding()?.footerBinding?.thirdText,
-                    getPrimaryLabel(),
-                    getSecondaryLabel()
+                    primaryLabel,
+                    secondaryLabel
                 )
             )
         }

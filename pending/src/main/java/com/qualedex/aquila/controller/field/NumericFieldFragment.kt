@@ -44,13 +44,13 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
      * A hidden optional field counts as required only while it holds a response; in every other
      * case this returns null.
      */
-    override fun getRequiredOverride(): Boolean? {
+    override val requiredOverride: Boolean? get() {
         val field = field
         return if (isFieldLoaded && !field.isRequired && !field.isVisible) !field.numericResponse.isEmpty()
         else null
     }
 
-    override fun setupFieldInput(field: NumericField) {
+    override fun bindField(field: NumericField) {
         val integerPlaces = field.maxLength
         val fractionPlaces = field.fractionDigits
         // The hint shows the allowed shape, e.g. maxLength 3, fractionDigits 2 and "." give
@@ -68,20 +68,20 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
         binding.commentInput.setText(field.formatNumericResponse(initialText, decimalSeparator))
     }
 
-    override fun handleResponseState(field: NumericField, listener: ResponseLoadListener) {
+    override fun loadField(field: NumericField, listener: LoadListener) {
         val responseState = field.responseProblem
 
         when (responseState) {
             // show the range notice and continue
             ResponseType.FatalResponseOutOfRange -> {
-                (activity as? FormActivity)?.unlockInput()
+                (activity as? FormActivity)?.enableInput()
                 binding.labelText.isVisible = true
                 listener.onLoaded()
             }
 
             // ask for confirmation before continuing
             ResponseType.NonFatalResponseOutOfRange ->
-                (activity as? FormActivity)?.unlockInput().also {
+                (activity as? FormActivity)?.enableInput().also {
                 showConfirmDialog(listener::onLoaded)
             }
 
@@ -236,7 +236,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
         val upperValue = if (field.upperBound != null) formatNumber(field.upperBound!!) else null
 
         when {
-            field.hasLowerBound && field.hasUpperBound -> {
+            field.hasLowerBound() && field.hasUpperBound() -> {
                 binding.labelText.text = "${activity?.getString(StringResourceIds.outOfRangeTitle)}. ${
                     activity?.getString(
                         StringResourceIds.rangeBetweenFormat
@@ -244,13 +244,13 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
                 }"
             }
 
-            field.hasUpperBound -> {
+            field.hasUpperBound() -> {
                 binding.labelText.text = "${
                     activity?.getString(StringResourceIds.outOfRangeTitle)
                 }. ${activity?.getString(StringResourceIds.rangeMaxFormat)?.format(upperValue)}"
             }
 
-            field.hasLowerBound -> {
+            field.hasLowerBound() -> {
                 binding.labelText.text = "${
                     activity?.getString(StringResourceIds.outOfRangeTitle)
                 }. ${activity?.getString(StringResourceIds.rangeMinFormat)?.format(lowerValue)}"
@@ -269,8 +269,8 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
         _binding = ScrollingNoticeBinding.inflate(inflater, container, false)
         _includeBinding = StatRowBinding.bind(binding.root)
         val view = binding.root
-        setPrimaryLabel(includeBinding.titleText)
-        setSecondaryLabel(includeBinding.valueText)
+        primaryLabel = includeBinding.titleText
+        secondaryLabel = includeBinding.valueText
         setScrollingNotice(binding.noticeLayout)
 
         // The separator comes from the default locale each time the view is created, and every

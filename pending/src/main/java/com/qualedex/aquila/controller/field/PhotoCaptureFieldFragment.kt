@@ -295,7 +295,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
             field.setResponse(
                 "${compositeForm.formOIDValue}/${field.fieldOid}/${imageList.size}" +
                     if (compositeForm.isLocked ||
-                        compositeForm.isFormFlagged ||
+                        compositeForm.isFormFlagged() ||
                         compositeForm.formOID?.isNotEmpty() == true
                     ) {
                         "/${responses.joinToString { ImageDescriptionFormatter.format(it) }}"
@@ -455,7 +455,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         loadPhotoResponses()
     }
 
-    override fun attachField(
+    override fun loadField(
         field: TextField,
         listener: FieldFragment.LoadListener,
     ) {
@@ -516,8 +516,8 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         // Starts empty so imageList is initialized before the async load replaces it.
         imageList = CopyOnWriteArrayList()
         photoCaptureFieldResponseRepository = PhotoCaptureResponseRepository.getInstance()
-        setPrimaryLabel(_componentBinding.titleText)
-        setSecondaryLabel(_componentBinding.valueText)
+        primaryLabel = _componentBinding.titleText
+        secondaryLabel = _componentBinding.valueText
         setScrollingNotice(_binding.scrollingNotice)
         cameraButtonContainer = _binding.container
         captionView = _binding.fourthText

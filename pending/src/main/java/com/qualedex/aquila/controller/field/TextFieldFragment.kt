@@ -84,7 +84,7 @@ class TextFieldFragment : FieldFragment<TextField>() {
             override fun afterTextChanged(s: Editable) {
                 // Edits made before the field is loaded are not saved as a response.
                 if (isFieldLoaded) {
-                    coroutineScope.launchAsync {
+                    scope.launchAsync {
                         field?.setResponseValue(editText?.text.toString())
                     }.runCatchingSuspend { _, error ->
                         if (error == null) {
@@ -193,7 +193,7 @@ class TextFieldFragment : FieldFragment<TextField>() {
         editText?.addTextChangedListener(textWatcher)
     }
 
-    override fun checkField(field: TextField, listener: FieldFragment.LoadListener) {
+    override fun loadField(field: TextField, listener: FieldFragment.LoadListener) {
         listener.onLoaded()
     }
 }

@@ -16,7 +16,7 @@ import app.ui.binding.NrsGroupBinding
 import app.ui.binding.StatRowBinding
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
-import fields.ThreeFacesField
+import form.field.ThreeLabelField
 import app.navigation.createDefaultShape
 import app.navigation.equalizeChildTextSizes
 import app.navigation.setSelectableBackground
@@ -24,12 +24,12 @@ import app.navigation.setUniformAutoSizeText
 import app.navigation.dpToPxByDensity
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
-import widgets.setLabelText
+import app.review.helpers.setLabelText
 
 /**
  * Form Fragment object that provides a three-options control.
  */
-class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
+class ThreeFacesFieldFragment : FieldFragment<ThreeLabelField>() {
     companion object {
         /**
          * Icons and default labels are keyed by option tag, 1 to 3.
@@ -86,15 +86,9 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
         // selectedValue first holds the field spacing, which is copied to spacing. It is then
         // overwritten with the face label text size, which bindField passes to setLabelText.
         context?.let { context ->
-            selectedValue = dpToPxByDensity(
-                context,
-                resources.getDimension(DimenIds.fieldSpacing) / resources.displayMetrics.scaledDensity
-            ).toInt()
+            selectedValue = context.dpToPxByDensity(resources.getDimension(DimenIds.fieldSpacing) / resources.displayMetrics.scaledDensity).toInt()
             selectedValue?.let { spacing = it }
-            selectedValue = dpToPxByDensity(
-                context,
-                resources.getDimension(DimenIds.faceLabelTextSize) / resources.displayMetrics.scaledDensity
-            ).toInt()
+            selectedValue = context.dpToPxByDensity(resources.getDimension(DimenIds.faceLabelTextSize) / resources.displayMetrics.scaledDensity).toInt()
             footerBinding.container.background = createDefaultShape(context)
             context.setUniformAutoSizeText(arrayOf(primaryLabel, secondaryLabel)
             )
@@ -108,11 +102,11 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun bindField(field: ThreeFacesField) {
+    override fun bindField(field: ThreeLabelField) {
         field?.let {
             // Field labels replace the defaults by position: the first label goes to key 1. When
             // labels is null, the current map entries are kept.
-            it.labels?.forEachIndexed { index, label -> labels[index + 1] = label }
+            it.getLabels().forEachIndexed { index, label -> labels[index + 1] = label }
         }
 
         binding.scaleBinding?.faceOne?.labelText
@@ -121,7 +115,7 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
             .setLabelText(labels[2], labelMarginLeft = true, selectedValue)
         binding.scaleBinding?.faceThree?.labelText
             .setLabelText(labels[3], labelMarginLeft = false, selectedValue)
-        equalizeChildTextSizes(optionViews, resId = ResourceIds.faceLabel)
+        equalizeChildTextSizes(optionViews, ResourceIds.faceLabel)
 
         // Only the view whose tag equals the stored response is selected. If nothing matches, none
         // is selected.
@@ -174,7 +168,7 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
                 option === view
             }
         }
-        coroutineScope.launchAsync {
+        scope.launchAsync {
             // A selected option saves its tag as the response. Deselecting marks the field as
             // missing.
             if (view.isSelected) {
@@ -192,7 +186,7 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeFacesField>() {
         }
     }
 
-    override fun checkField(field: ThreeFacesField, listener: FieldFragment.LoadListener) {
+    override fun loadField(field: ThreeLabelField, listener: FieldFragment.LoadListener) {
         listener.onLoaded()
     }
 }

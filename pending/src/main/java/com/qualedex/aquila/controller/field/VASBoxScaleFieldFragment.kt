@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.qualedex.aquila.controller.form.FormActivity
-import app.model.ScaleType
+import com.qualedex.aquila.view.ScaleType
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 
@@ -129,7 +129,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
 
 
 
-        context?.run { scaleBackground.background = createDefaultShape() }
+        context?.run { scaleBackground.background = createDefaultShape(this) }
 
         // This runs only on recreation. The label is refilled from the stored response, truncated
         // to an integer, so 7.6 shows as "7".
@@ -178,7 +178,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
     override fun bindField(field: ScaleField) {
 
 
-        if (isOverlayMode()) {
+        if (isOverlayMode) {
 
             // Field texts are resource keys here and are resolved to localized strings
             context?.let { context ->
@@ -227,7 +227,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
             scaleType = ScaleType.VASBox
 
             // This is false unless the host is a FormActivity that reports skip as enabled.
-            fieldSkipEnabled = (activity as? FormActivity)?.isFieldSkipEnabled() == true
+            isFieldSkipEnabled = (activity as? FormActivity)?.canAdvance() == true
 
         }
     }
@@ -235,8 +235,8 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
     /**
      * The field is always reported complete, whether or not a value is set.
      */
-    override fun checkCompletion(field: ScaleField, callback: FieldFragment.CompleteFieldCallback) {
-        callback.receiveCompleteFieldResult()
+    override fun loadField(field: ScaleField, listener: FieldFragment.LoadListener) {
+        listener.onLoaded()
     }
 
     companion object

@@ -104,8 +104,8 @@ class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueC
         scaleFragment.bindField(field)
     }
 
-    override fun checkCompletion(field: ScaleField, callback: FieldFragment.CompleteFieldCallback) {
-        callback.receiveCompleteFieldResult()
+    override fun loadField(field: ScaleField, listener: FieldFragment.LoadListener) {
+        listener.onLoaded()
     }
 
     override fun onValueChanged(scaleView: ScaleView, oldValue: Double?, newValue: Double?) {

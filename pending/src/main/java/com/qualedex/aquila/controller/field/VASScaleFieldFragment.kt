@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.controller.EventBusFacade
 import com.qualedex.aquila.controller.form.FormActivity
-import app.model.ScaleType
+import com.qualedex.aquila.view.ScaleType
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 import app.event.LoggingEvent
@@ -51,7 +51,7 @@ class VASScaleFieldFragment : FieldFragment<ScaleField2>() {
         // Saves the new value off the UI thread. The response listener is notified only when the
         // save succeeds; a failure is posted as a logging event.
         (this@VASScaleFieldFragment.scope.launchAsync() {
-            getField()?.setNumber(newValue)
+            field?.setNumber(newValue)
           }).runCatchingSuspend() { _, error ->
           if (error == null) {
             notifyResponseListener()
@@ -93,9 +93,9 @@ class VASScaleFieldFragment : FieldFragment<ScaleField2>() {
         )
           .toInt()
     }
-    wideLabelWidth?.let { setLabelWidth(it) }
+    wideLabelWidth?.let { setFieldLabelTextSize(it) }
 
-    val layout = if (getField().orientation ==
+    val layout = if (field.orientation ==
       Orientation.Horizontal
     ) LayoutIds.horizontalLayout else LayoutIds.verticalLayout
     val root = inflater.inflate(layout, container, false)
@@ -120,7 +120,7 @@ class VASScaleFieldFragment : FieldFragment<ScaleField2>() {
   ) {
     // The vertical layout also auto-sizes the footer and the three scale labels, each group with
     // its own maximum. The horizontal layout leaves both of these out.
-    if (getField().orientation == Orientation.Vertical) {
+    if (field.orientation == Orientation.Vertical) {
       context?.let {
         it.setUniformAutoSizeText(arrayOf(
             titleView,

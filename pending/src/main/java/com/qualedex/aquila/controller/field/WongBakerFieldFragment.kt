@@ -129,9 +129,9 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
     // The listener is notified only on success.
     (scope.launchAsync() {
       if (view.isSelected) {
-        getField()?.responseAsInt = view.tag as Int
+        field?.responseAsInt = view.tag as Int
       } else {
-        getField()?.markMissing()
+        field?.markMissing()
       }
     }).runCatchingSuspend() { _, error ->
       if (error == null) {
@@ -165,7 +165,7 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
         ) / context.resources.displayMetrics.scaledDensity
       ).toInt()
     }
-    labelWidth?.let { setLabelWidth(it) }
+    labelWidth?.let { setFieldLabelTextSize(it) }
     headerBinding = ListHeaderBinding.inflate(inflater, container, false)
     // Both bindings wrap the same root view.
     statBinding = StatRowBinding.bind(requireHeaderBinding.root)

@@ -27,7 +27,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import api.ApiClient
+import app.network.NetworkClient
 import com.qualedex.aquila.FormController
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.HelpActivity
@@ -64,12 +64,12 @@ import app.event.UpdateEnrolledTrainingStatusRequestEvent
 import form.field.BaseField
 import form.field.CompositeForm
 import form.field.NumericField
-import form.field.TextField2
+import form.field.TextField
 import app.review.helpers.LoadingDialog
 import app.review.helpers.SessionListener
 import app.review.helpers.showLoadingDialog
-import logging.Logger
-import messaging.EventPoster
+import logging.LogPrinter
+import app.controller.EventBusFacade
 import app.model.Enrollment
 import app.model.ResponseType
 import app.model.Study
@@ -79,7 +79,7 @@ import app.model.User
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.ProgressController
-import storage.StorageChecker
+import app.forms.FileUtil
 import analytics.events.EventDispatcher
 import app.navigation.NavTransition
 import app.navigation.applyRtlRotation
@@ -87,15 +87,13 @@ import utils.createNextFormDialog
 import app.navigation.getDimensionFloat
 import app.navigation.getStringResId
 import app.navigation.hideKeyboard
-import utils.isFatalCheckEnabled
 import app.navigation.launchAsync
 import app.navigation.mirrorForLocale
 import app.navigation.runCatchingSuspend
-import utils.openNextForm
+import app.navigation.launchForm
 import utils.parseNextForm
 import app.navigation.replaceFragment
 import app.navigation.setDebouncedClickListener
-import utils.subtitleText
 
 open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, SessionListener {
 
@@ -143,14 +141,14 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     private fun onDoneEditingClicked() {
         if (isInputLocked()) return
-        val fieldFragment = currentFragment as? FieldFragment
+        val fieldFragment = currentFragment as? FieldFragment<*>
         // Only a field fragment that allows landscape proceeds to review. In every other case
         // nothing is dispatched.
         if (fieldFragment != null && fieldFragment.isLandscapeAllowed()) {
             val form = formViewModel.getFormState()
             // The fatal-response check applies only when the form enables fatal checks.
             if (form != null && form.isFatalCheckEnabled()) {
-                if (formViewModel.getCurrentField()?.getResponseProblem() == ResponseType.FatalResponseMissing) {
+                if (formViewModel.getCurrentField()?.responseProblem == ResponseType.FatalResponseMissing) {
                     showFatalDialog()
                     return
                 }
@@ -165,19 +163,19 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
         // There are three outcomes: submit when the view model says the form is complete on this
         // field, update training status, or otherwise advance one field.
-        if (formViewModel.isCompleteOnField()) {
+        if (formViewModel.isCompletedOnField) {
             submitForm()
         } else if (formViewModel.shouldUpdateTrainingStatus()) {
-            activityScope.launchAsync {
+            scope.launchAsync {
                 EnrollmentAndUser(formViewModel.loadEnrollment(), formViewModel.loadUser())
             }.runCatchingSuspend { data, error ->
                 if (data?.user != null && data.enrollment != null && error == null) {
                     // On success, input stays locked. UpdateEnrolledTrainingStatusCompletedEvent
                     // then finishes the activity.
-                    EventPoster.post(UpdateEnrolledTrainingStatusRequestEvent(data.enrollment, data.user))
+                    EventBusFacade.post(UpdateEnrolledTrainingStatusRequestEvent(data.enrollment, data.user))
                 } else {
                     inputEnabled = true
-                    EventPoster.post(
+                    EventBusFacade.post(
                         ErrorEvent(
                             "FormActivity",
                             "Failed to load enrollment or User while update training mode status",
@@ -191,8 +189,8 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 val form = formViewModel.getFormState()
                 // A missing fatal response blocks the step only when the whole form or this field
                 // is required. The fatal dialog's positive button still advances.
-                if (form?.requiresAllFields() == true || formViewModel.getCurrentField()?.isRequired() == true) {
-                    if (formViewModel.getCurrentField()?.getResponseProblem() == ResponseType.FatalResponseMissing) {
+                if (form?.requiresAllFields() == true || formViewModel.getCurrentField()?.isRequired == true) {
+                    if (formViewModel.getCurrentField()?.responseProblem == ResponseType.FatalResponseMissing) {
                         showFatalDialog()
                         return
                     }
@@ -215,12 +213,12 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     }
 
     private fun performActionNow(action: NavigationAction, form: CompositeForm?) {
-        activityScope.launchAsync {
+        scope.launchAsync {
             formViewModel.performNavigation(action, this@FormActivity, form)
         }.runCatchingSuspend { succeeded, _ ->
             inputEnabled = true
             if (succeeded == false) {
-                Logger.tag("FormActivity").log("Unable to perform action: $action")
+                LogPrinter.info("FormActivity", "Unable to perform action: $action")
             }
         }
     }
@@ -246,10 +244,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     }
 
     private fun advanceField() {
-        if (currentFragment is FieldFragment) {
+        if (currentFragment is FieldFragment<*>) {
             // A field fragment that does not allow landscape does not move. Input is unlocked so
             // the user can try again.
-            if ((currentFragment as FieldFragment).isLandscapeAllowed()) {
+            if ((currentFragment as FieldFragment<*>).isLandscapeAllowed()) {
                 dispatchNavigationByFragment(NavigationAction.FORWARD)
             } else {
                 inputEnabled = true
@@ -262,9 +260,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     private fun loadFormData() {
         // A missing extra gives -1, which is passed to loadForm unchanged.
         val formId = intent.getIntExtra("aquila.formactivity.intent.extra.FORM_ID", -1)
-        activityScope.launchAsync {
+        scope.launchAsync {
             val form = formViewModel.loadForm(formId)
-            FormDetails(form, formViewModel.loadStudy(form), formViewModel.loadSite(form), formViewModel.loadSubject(form))
+            val page = formViewModel.loadPage(form)
+            FormDetails(form, page?.form, page?.visit, page?.pageRef)
         }.runCatchingSuspend { details, error ->
             if (details?.form != null && error == null) {
                 setCurrentForm(details.form)
@@ -289,7 +288,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 sectionLabel = details.site?.getId().toString()
                 siteLabel = details.form.getSiteLabel()?.getValue() ?: ""
             } else {
-                EventPoster.post(ErrorEvent("FormActivity", "could not load form data", error))
+                EventBusFacade.post(ErrorEvent("FormActivity", "could not load form data", error))
             }
         }
     }
@@ -318,12 +317,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
             // The field is loaded before navigating. If the fragment has no field, no navigation
             // is dispatched.
-            fragment is FieldFragment -> {
-                val field = fragment.getField()
+            fragment is FieldFragment<*> -> {
+                val field = fragment.currentField
                 if (field != null) {
-                    fragment.loadField(field) {
-                        dispatchNavigation(request)
-                    }
+                    (fragment as FieldFragment<BaseField>).loadField(field, NavigationListener(request, field, this))
                 }
             }
         }
@@ -338,8 +335,8 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
         // If the activity's job was cancelled, a new job is created and the launch is delayed 50
         // ms instead of being started on the dead scope.
-        if (activityJob.isCancelled) {
-            recreateJob()
+        if (job.isCancelled) {
+            renewJobIfCancelled()
             Handler(Looper.getMainLooper()).postDelayed({
                 performActionNow(request, currentForm)
             }, 50L)
@@ -348,7 +345,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         }
     }
 
-    private fun setCurrentForm(form: CompositeForm?) {
+    internal fun setCurrentForm(form: CompositeForm?) {
         formViewModel.setFormState(form)
         bindFormControls()
     }
@@ -360,19 +357,19 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         binding.progress.formForwardButton.setDebouncedClickListener {
             // For fields that take typed input, the keyboard is hidden and the action runs 50 ms
             // later rather than at once.
-            if (getCurrentField() !is NumericField && getCurrentField() !is TextField2) {
+            if (getCurrentField() !is NumericField && getCurrentField() !is TextField) {
                 attemptSubmit()
             } else {
-                ().hideKeyboard()
+                hideKeyboard()
                 Handler(Looper.getMainLooper()).postDelayed({ attemptSubmit() }, 50L)
             }
         }
         binding.progress.formSubmitButton.setDebouncedClickListener { submitForm() }
         binding.progress.formDoneEditingButton.setDebouncedClickListener {
-            if (getCurrentField() !is NumericField && getCurrentField() !is TextField2) {
+            if (getCurrentField() !is NumericField && getCurrentField() !is TextField) {
                 onDoneEditingClicked()
             } else {
-                ().hideKeyboard()
+                hideKeyboard()
                 Handler(Looper.getMainLooper()).postDelayed({ onDoneEditingClicked() }, 50L)
             }
         }
@@ -390,10 +387,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         // The form was checked non-null at the top, so this !! holds unless the state changes
         // during binding.
         if (formViewModel.getFormState()?.showsSubtitle()!!) {
-            binding.header.formSubtitle.visibility = formViewModel.getSubtitleVisibility()
+            binding.header.formSubtitle.visibility = formViewModel.nonTrainingVisibility
             binding.header.formSubtitle.text = formViewModel.getFormState()?.subtitleText()
         }
-        binding.header.xButton.visibility = formViewModel.getCloseButtonVisibility()
+        binding.header.xButton.visibility = formViewModel.nonTrainingVisibility
 
         progressController = ProgressController(binding.progressBar)
         // progressController and responseListener are created here, before showField runs below,
@@ -419,21 +416,21 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         val inputMethodManager = getSystemService("input_method") as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(binding.coordinator.windowToken, 0)
 
-        val fragment = formViewModel.createFragment(field)
+        val fragment = formViewModel.createPageFragment(field)
         when (fragment) {
             is VASBoxScaleV2FieldFragment -> {
                 // A VAS box scale is told whether it was entered by backward navigation.
                 fragment.setEnteredInReverse(transition == NavTransition.REVERSE)
                 fragment.setResponseListener(responseListener)
                 replaceFragment(fragment, Ids.fragmentContainer, navTransition = transition)
-                formViewModel.getProgress()?.let { progressController.setProgress(it.toInt()) }
+                formViewModel.progressPercent?.let { progressController.setProgress(it.toInt()) }
                 onNoticeHidden(fragment)
             }
 
-            is FieldFragment -> {
+            is FieldFragment<*> -> {
                 fragment.setResponseListener(responseListener)
                 replaceFragment(fragment, Ids.fragmentContainer, navTransition = transition)
-                formViewModel.getProgress()?.let { progressController.setProgress(it.toInt()) }
+                formViewModel.progressPercent?.let { progressController.setProgress(it.toInt()) }
                 onNoticeHidden(fragment)
             }
 
@@ -444,21 +441,21 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
             }
         }
 
-        binding.header.helpButton.isEnabled = formViewModel.isHelpEnabled()
-        binding.header.helpButton.visibility = formViewModel.getHelpVisibility()
-        binding.progress.formBackButton.visibility = formViewModel.getBackVisibility()
-        binding.progress.formForwardButton.visibility = formViewModel.getForwardVisibility()
-        binding.progress.formSubmitButton.visibility = formViewModel.getSubmitVisibility()
+        binding.header.helpButton.isEnabled = formViewModel.canNavigate
+        binding.header.helpButton.visibility = formViewModel.submitButtonVisibility
+        binding.progress.formBackButton.visibility = formViewModel.saveVisibility
+        binding.progress.formForwardButton.visibility = formViewModel.nextButtonVisibility
+        binding.progress.formSubmitButton.visibility = formViewModel.reviewIncompleteVisibility
         // Submit is disabled on every screen change. hideLoading is what enables it again.
         binding.progress.formSubmitButton.isEnabled = false
-        binding.progress.formDoneEditingButton.visibility = formViewModel.getDoneEditingVisibility()
+        binding.progress.formDoneEditingButton.visibility = formViewModel.progressVisibility
         // Forward and done start enabled only if the new fragment is visible to the view model.
         // ResponseHandler re-checks this after each response.
         binding.progress.formForwardButton.isEnabled = formViewModel.isFragmentVisible(fragment)
         binding.progress.formDoneEditingButton.isEnabled = formViewModel.isFragmentVisible(fragment)
-        binding.progress.formForwardButtonText.text = getText(formViewModel.getForwardTextRes())
-        binding.progress.formForwardButtonImage.visibility = formViewModel.getForwardImageVisibility()
-        val buttonWidth = resources.getDimension(formViewModel.getButtonWidthRes()).toInt()
+        binding.progress.formForwardButtonText.text = getText(formViewModel.messageResId)
+        binding.progress.formForwardButtonImage.visibility = formViewModel.getReviewVisibility()
+        val buttonWidth = resources.getDimension(formViewModel.modeVisibility).toInt()
         binding.progress.formForwardButton.layoutParams.width = buttonWidth
         binding.progress.formBackButton.layoutParams.width = buttonWidth
         // currentFragment is updated last. Everything above works with the new fragment directly.
@@ -466,8 +463,8 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     }
 
     private fun buildSaveDialog(request: NavigationAction, currentForm: CompositeForm?) {
-        val dialog = FormViewModel.createSaveDialog(this)
-        dialog.onPositive {
+        val dialog = FormViewModel.createConfirmDialog(this)
+        dialog.setOnPositive {
             performAction(request, currentForm)
 
             // Submission is tracked after the action has been started. The negative button only
@@ -492,14 +489,14 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 )
             )
         }
-        dialog.onNegative { inputEnabled = true }
+        dialog.setOnNegative { inputEnabled = true }
         dialog.create()
         dialog.show()
     }
 
     private fun showFormSubmitDialog(request: NavigationAction, currentForm: CompositeForm? = null) {
         val dialog = FormViewModel.createSubmitDialog(this)
-        dialog.onPositive {
+        dialog.setOnPositive {
             performAction(request, currentForm)
 
             EventDispatcher.track(
@@ -522,23 +519,23 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 )
             )
         }
-        dialog.onNegative { inputEnabled = true }
+        dialog.setOnNegative { inputEnabled = true }
         dialog.create()
         dialog.show()
     }
 
     private fun showFatalDialog() {
-        val dialog = FormViewModel.createFatalResponseDialog(this)
+        val dialog = FormViewModel.createWarningDialog(this)
         // Confirming here accepts the missing fatal response and advances anyway.
-        dialog.onPositive { advanceField() }
-        dialog.onNegative { inputEnabled = true }
+        dialog.setOnPositive { advanceField() }
+        dialog.setOnNegative { inputEnabled = true }
         dialog.create()
         dialog.show()
     }
 
     private fun showCancelDialog() {
         val dialog = FormViewModel.createNotEnoughSpaceDialog(this)
-        dialog.onNegative { dialog.dismiss() }
+        dialog.setOnNegative { dialog.dismiss() }
         dialog.create()
         dialog.show()
     }
@@ -559,10 +556,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         val formId = formViewModel.getFormState()?.getFormId()
         // -1 marks a form with no id, which skips reloading it.
         if (formId != -1) {
-            activityScope.launchAsync {
+            scope.launchAsync {
                 formViewModel.loadForm(formId)
             }.runCatchingSuspend { form, error ->
-                if (error == null && form != null && formViewModel.isFormModified() != true) {
+                if (error == null && form != null && !formViewModel.isChanged) {
                     buildSaveDialog(NavigationAction.SUBMIT, form)
                 } else {
                     showFormSubmitDialog(NavigationAction.SUBMIT, form)
@@ -573,7 +570,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         }
     }
 
-    private fun dispatchNavigation(action: NavigationAction) {
+    internal fun dispatchNavigation(action: NavigationAction) {
         when (action) {
             NavigationAction.FORWARD -> {
                 performAction(action)
@@ -586,8 +583,8 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
             NavigationAction.CLOSE -> {
                 // Each close analytics event is chosen by the screen shown when the user confirms.
                 // A field screen reports editing or stepping depending on isComplete().
-                val builder = FormViewModel.createCloseDialog(this)
-                builder.onPositive {
+                val builder = FormViewModel.createDiscardDialog(this)
+                builder.setOnPositive {
                     performAction(action)
 
                     when (currentFragment) {
@@ -611,7 +608,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                             )
                         )
 
-                        is FieldFragment -> {
+                        is FieldFragment<*> -> {
                             if (isComplete()) {
                                 EventDispatcher.track(
                                     FormClosedWhileEditingEvent(
@@ -666,10 +663,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 val form = formViewModel.getFormState()
                 // A training form does not submit from the review page. It shows the next screen
                 // instead.
-                if (form != null && form.isTrainingForm() && formViewModel.isReviewPage()) {
+                if (form != null && form.isTrainingForm() && formViewModel.isReviewPage) {
                     inputEnabled = true
                     showField(transition = NavTransition.NORMAL)
-                } else if (StorageChecker().hasEnoughSpace(AppConfig.getStoragePath())) {
+                } else if (FileUtil().hasSpaceFor(AppConfig.INSTANCE.timeoutMillis)) {
                     confirmSubmission()
                 } else {
                     EventDispatcher.track(NotEnoughSpaceDialogDisplayedEvent())
@@ -722,18 +719,28 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     fun isComplete(): Boolean {
         // This returns the editing flag set through setLoading in handleFieldChange.
-        return formViewModel.isLoading()
+        return formViewModel.isLoading
     }
 
     fun isResponseRequired(): Boolean {
         // A response is required if the view model requires one or the current field is marked
         // required.
-        return formViewModel.requiresResponse() || getCurrentField()?.isRequired() == true
+        return formViewModel.requiresResponse() || getCurrentField()?.isRequired == true
     }
 
+    /**
+     * True when the current field may be left without a response, so a selected answer may be
+     * cleared and the field skipped.
+     */
+    fun canAdvance(): Boolean = !isResponseRequired()
+
+    fun getPageLabel(): String = pageLabel
+
+    fun getSectionLabel(): String = sectionLabel
+
     fun setFieldRange(start: Int, end: Int) {
-        formViewModel.setRangeStart(start)
-        formViewModel.setRangeEnd(end)
+        formViewModel.setPageIndex(start)
+        formViewModel.setPageCount(end)
     }
 
     override fun onNoticeVisible(fragment: Fragment) {
@@ -817,14 +824,14 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: InvalidODMEvent) {
-        activityScope.launchAsync {
+        scope.launchAsync {
             formViewModel.loadUser()
         }.runCatchingSuspend { user, _ ->
             hideLoading()
 
             val dialog = FormViewModel.createInvalidOdmDialog(this)
-            dialog.onNeutral { event.acknowledge() }
-            dialog.onNegative { formViewModel.handleInvalidOdm(event, this, user) }
+            dialog.setOnCancel { SaveFormAnalytics(event).invoke() }
+            dialog.setOnNegative { formViewModel.handleInvalidOdm(event, this, user) }
             dialog.create()
             dialog.show()
         }
@@ -841,7 +848,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment is FieldFragment) {
+            if (fragment is FieldFragment<*>) {
                 // responseListener is lateinit. Restored field fragments can only be given it if
                 // bindFormControls already ran in onCreate, which happens when the ViewModel kept
                 // the form state.
@@ -882,26 +889,25 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: NextFormEvent) {
-        activityScope.launchAsync {
+        scope.launchAsync {
             formViewModel.loadUser()
         }.runCatchingSuspend { user, _ ->
             hideLoading()
 
             // When the first value of the pair is true, the dialog's positive button finishes this
             // form. The negative button only sets a cancelled result and keeps the activity open.
-            if (parseNextForm(event.getFormOid()).first) {
+            if (parseNextForm(event.nextForm.getOid()).first) {
                 val dialog = createNextFormDialog(this)
-                dialog.onNegative { setResult(Activity.RESULT_CANCELED) }
-                dialog.onPositive { finish() }
+                dialog.setOnNegative { setResult(Activity.RESULT_CANCELED) }
+                dialog.setOnPositive { finish() }
                 dialog.create()
                 dialog.show()
             } else {
                 // Otherwise the next form is opened directly, passing the study and site ids kept
                 // as pageLabel and sectionLabel.
-                openNextForm(
-                    this,
-                    activityScope,
-                    event.getFormOid(),
+                launchForm(
+                    scope,
+                    event.nextForm,
                     false,
                     user,
                     true,
@@ -967,10 +973,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     fun onEvent(event: UpdateEnrolledTrainingStatusCompletedEvent) {
         // The session is cleared before either outcome.
         FormController.getOrCreate().clearSession()
-        val result = event.getResult()
+        val result = event.response
         // A null result counts as success. Only EPRO_SERVICE_DOWN cancels, finishes and logs the
         // user out.
-        if (result?.getStatus() == ApiClient.Status.EPRO_SERVICE_DOWN) {
+        if (result?.resultStatus == NetworkClient.ResultStatus.EPRO_SERVICE_DOWN) {
             val builder = AlertDialogBuilder(this)
             builder.setIconStyle(DialogStyles.standard)
             builder.setTitle(Strings.serviceDownTitle)

@@ -43,6 +43,9 @@ import app.resources.StringResourceIds
 import app.model.FieldType
 import app.model.ResponseType
 import app.text.HtmlUtils
+import app.event.InvalidODMEvent
+import app.model.Enrollment
+import app.model.User
 
 class FormViewModel : ViewModel() {
     private var formState: CompositeForm? = null
@@ -57,9 +60,9 @@ class FormViewModel : ViewModel() {
     val progress = 0
 
     val isNotDynamicList: Boolean
-        get() = !(currentField?.getFieldType() == FieldType.DynamicList)
+        get() = !(currentField?.fieldType == FieldType.DynamicList)
 
-    private val canNavigate = true
+    val canNavigate = true
     private val fieldVisibility = View.INVISIBLE
     private val reviewVisibility = View.INVISIBLE
     private val submitVisibility = View.INVISIBLE
@@ -116,10 +119,33 @@ class FormViewModel : ViewModel() {
         return currentField
     }
 
+    /** The signed-in user; the loaders below run on a background scope. */
+    fun loadUser(): User? = ActiveFormLoader().invokeTyped()
+
+    fun loadEnrollment(): Enrollment? = FormLoader().invokeTyped().draft
+
+    fun loadForm(formId: Int?): CompositeForm? = PageLookupCoroutine(formId).invokeTyped() as CompositeForm?
+
+    /** The study, site and subject of the form, looked up by its form number. */
+    fun loadPage(form: CompositeForm?): PageState? = form?.let { PageStateLoader(it.getFormNumber()).invokeTyped() }
+
+    fun performNavigation(action: FormActivity.NavigationAction, activity: FormActivity, form: CompositeForm?): Boolean? =
+        NavigationCoroutine(action, activity, form).invokeTyped()
+
+    /** The OK button of the invalid-form pop-up: logs it and opens the form again. */
+    fun handleInvalidOdm(event: InvalidODMEvent, activity: FormActivity, user: User?) {
+        user?.let { OpenFormWithLogging(event, activity, it).invoke() }
+    }
+
+    /** On the thank-you page of a training form, going on records the finished training. */
+    fun shouldUpdateTrainingStatus(): Boolean = formState?.isTrainingForm() == true && thankYouShown
+
+    fun requiresResponse(): Boolean = formState?.requiresAllFields() == true
+
     fun isResponseAccepted(): Boolean {
         val currentField = currentField
         val responseProblem: ResponseType =
-            currentField?.getResponseProblem() ?: ResponseType.FatalResponseUnrecognized
+            currentField?.responseProblem ?: ResponseType.FatalResponseUnrecognized
         // Depends on ResponseType declaration order: None and every value declared after it count
         // as accepted. Reordering that enum changes which responses pass. A missing field is
         // treated as FatalResponseUnrecognized.
@@ -130,7 +156,7 @@ class FormViewModel : ViewModel() {
         get() {
             val formState = formState
             val field = currentField
-            return (formState != null && formState.isSubmitted) || (field != null && field.isVisible())
+            return (formState != null && formState.isSubmitted()) || (field != null && field.isVisible)
         }
 
     fun isFragmentVisible(fragment: Fragment?): Boolean {
@@ -156,7 +182,7 @@ class FormViewModel : ViewModel() {
         val formState = formState
         // Only a field that reports itself not visible, on an unsubmitted form, must hold an
         // accepted response.
-        if (formState != null && !formState.isSubmitted && currentField != null && !currentField!!.isVisible()) {
+        if (formState != null && !formState.isSubmitted() && currentField != null && !currentField!!.isVisible) {
             return isResponseAccepted()
         }
         return true
@@ -262,13 +288,13 @@ class FormViewModel : ViewModel() {
             val formState = formState
             // isEditable splits a complete form between this and isFlaggedComplete, so at most one
             // of them is true.
-            return formState != null && formState.isComplete && !formState.isEditable
+            return formState != null && formState.isComplete && !formState.isEditable()
         }
 
     val isFlaggedComplete: Boolean
         get() {
             val formState = formState
-            return formState != null && formState.isComplete && formState.isEditable
+            return formState != null && formState.isComplete && formState.isEditable()
         }
 
     val modeVisibility: Int
@@ -300,7 +326,7 @@ class FormViewModel : ViewModel() {
 
     private fun createFieldFragment(field: BaseField): FieldFragment? {
         // This when is used as a value, so it must cover every FieldType.
-        val fragment: FieldFragment? = when (field.getFieldType()) {
+        val fragment: FieldFragment? = when (field.fieldType) {
             FieldType.Dictionary -> DictionaryFieldFragment()
             FieldType.Comment -> CommentFieldFragment()
             FieldType.WongBaker -> WongBakerFieldFragment.newInstance()
@@ -336,8 +362,8 @@ class FormViewModel : ViewModel() {
         if (fragment != null) {
             val arguments = Bundle()
             // Changing these key strings changes what the created fragment receives.
-            arguments.putInt("fieldID", field.getFieldIndex())
-            arguments.putString("fieldType", field.getFieldType().name)
+            arguments.putInt("fieldID", field.fieldIndex)
+            arguments.putString("fieldType", field.fieldType.name)
             fragment.setArguments(arguments)
         }
         // Set even when no fragment is built, so createPageFragment sees a non-review state and
@@ -363,11 +389,11 @@ class FormViewModel : ViewModel() {
     }
 
     /**
-     * Activity extensions: callers need an Activity receiver and this object's members in scope.
-     * Each builder returns the configured dialog and none of them calls show here.
+     * Each builder takes the activity the dialog belongs to and returns the configured dialog;
+     * none of them calls show here.
      */
     companion object DialogFactory {
-        fun Activity.createNetworkErrorDialog(): RichMessageDialog {
+        fun createNetworkErrorDialog(activity: Activity): RichMessageDialog { with(activity) {
             val errorDialog = RichMessageDialog(this)
             val network = getString(StringResourceIds.networkErrorMessage)
             val reference = getString(StringResourceIds.supportLinkLabel)
@@ -394,17 +420,17 @@ class FormViewModel : ViewModel() {
             errorDialog.setTextAlignment(5)
             errorDialog.setPositiveTextValue(getString(StringResourceIds.dismissLabel))
             return errorDialog
-        }
+        } }
 
-        fun Activity.createExitConfirmDialog(): RichMessageDialog {
+        fun createExitConfirmDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setTitle(StringResourceIds.exitConfirmTitle)
             dialog.setMessage(StringResourceIds.exitConfirmMessage)
             dialog.setPositiveText(StringResourceIds.dismissLabel)
             return dialog
-        }
+        } }
 
-        fun Activity.createDiscardDialog(): RichMessageDialog {
+        fun createDiscardDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setTitle(StringResourceIds.discardTitle)
             dialog.setMessage(StringResourceIds.discardMessage)
@@ -412,9 +438,9 @@ class FormViewModel : ViewModel() {
             dialog.setPositiveText(StringResourceIds.confirmLabel)
             dialog.setNegativeText(StringResourceIds.cancelLabel)
             return dialog
-        }
+        } }
 
-        fun Activity.createLimitDialog(): RichMessageDialog {
+        fun createLimitDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setTitle(StringResourceIds.limitTitle)
             val minutes = String.format(
@@ -425,17 +451,17 @@ class FormViewModel : ViewModel() {
             dialog.setTextAlignment(5)
             dialog.setNegativeText(StringResourceIds.dismissLabel)
             return dialog
-        }
+        } }
 
-        fun Activity.createRetryDialog(): RichMessageDialog {
+        fun createRetryDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setMessage(StringResourceIds.retryMessage)
             dialog.setTextAlignment(5)
             dialog.setNegativeText(StringResourceIds.dismissLabel)
             return dialog
-        }
+        } }
 
-        fun Activity.createConfirmDialog(): RichMessageDialog {
+        fun createConfirmDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setTitle(StringResourceIds.confirmTitle)
             dialog.setMessage(StringResourceIds.confirmMessage)
@@ -443,9 +469,9 @@ class FormViewModel : ViewModel() {
             dialog.setPositiveText(StringResourceIds.confirmLabel)
             dialog.setNegativeText(StringResourceIds.cancelLabel)
             return dialog
-        }
+        } }
 
-        fun Activity.createWarningDialog(): RichMessageDialog {
+        fun createWarningDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setTitle(StringResourceIds.discardTitle)
             dialog.setMessage(StringResourceIds.warningMessage)
@@ -453,9 +479,9 @@ class FormViewModel : ViewModel() {
             dialog.setPositiveText(StringResourceIds.confirmLabel)
             dialog.setNegativeText(StringResourceIds.cancelLabel)
             return dialog
-        }
+        } }
 
-        fun Activity.createCancelDialog(): RichMessageDialog {
+        fun createCancelDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setTitle(StringResourceIds.cancelTitle)
             dialog.setMessage(StringResourceIds.cancelMessage)
@@ -463,9 +489,27 @@ class FormViewModel : ViewModel() {
             dialog.setPositiveText(StringResourceIds.proceedLabel)
             dialog.setNegativeText(StringResourceIds.dismissLabel)
             return dialog
-        }
+        } }
 
-        fun Activity.createSubmitDialog(): RichMessageDialog {
+        fun createNotEnoughSpaceDialog(activity: Activity): RichMessageDialog { with(activity) {
+            val dialog = RichMessageDialog(this)
+            dialog.setTitle(StringResourceIds.notEnoughSpaceTitle)
+            dialog.setMessage(StringResourceIds.notEnoughSpaceMessage)
+            dialog.setTextAlignment(5)
+            dialog.setNegativeText(StringResourceIds.dismissLabel)
+            return dialog
+        } }
+
+        fun createInvalidOdmDialog(activity: Activity): RichMessageDialog { with(activity) {
+            val dialog = RichMessageDialog(this)
+            dialog.setTitle(StringResourceIds.invalidFormTitle)
+            dialog.setMessage(StringResourceIds.invalidFormMessage)
+            dialog.setTextAlignment(5)
+            dialog.setNegativeText(StringResourceIds.confirmLabel)
+            return dialog
+        } }
+
+        fun createSubmitDialog(activity: Activity): RichMessageDialog { with(activity) {
             val dialog = RichMessageDialog(this)
             dialog.setTitle(StringResourceIds.submitTitle)
             dialog.setMessage(StringResourceIds.submitMessage)
@@ -473,6 +517,6 @@ class FormViewModel : ViewModel() {
             dialog.setPositiveText(StringResourceIds.proceedLabel)
             dialog.setNegativeText(StringResourceIds.dismissLabel)
             return dialog
-        }
+        } }
     }
 }

@@ -6,22 +6,22 @@ import form.field.CompositeForm
 /**
  * Runs the FormController call that matches the navigation action and returns its result.
  */
-internal class NavigationCoroutine(private val action: FormActivity.NavigationAction, private val activity: FormActivity, private val form: CompositeForm) : CoroutineFunction<Unit, Boolean?> {
+internal class NavigationCoroutine(private val action: FormActivity.NavigationAction, private val activity: FormActivity, private val form: CompositeForm?) : CoroutineFunction<Unit, Boolean?> {
     override fun invokeTyped(): Boolean? {
         val controller = FormController.getInstance()
         // Used as an expression without else, so every NavigationAction needs a branch here.
         return when (action) {
             FormActivity.NavigationAction.FORWARD -> {
-                controller.stepForm(activity.viewModel.formState())
+                controller.stepForm(activity.formViewModel.getFormState())
             }
             FormActivity.NavigationAction.BACK -> {
-                controller.completeForm(activity.viewModel.formState())
+                controller.completeForm(activity.formViewModel.getFormState())
             }
             FormActivity.NavigationAction.CLOSE -> {
-                controller.closeForm(activity.viewModel.formState())
+                controller.closeForm(activity.formViewModel.getFormState())
             }
             FormActivity.NavigationAction.SUBMIT -> {
-                controller.switchForm(activity.viewModel.formState(), form)
+                controller.switchForm(activity.formViewModel.getFormState(), form)
             }
         }
     }

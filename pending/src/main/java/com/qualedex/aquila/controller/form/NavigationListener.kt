@@ -11,11 +11,11 @@ class NavigationListener internal constructor(private val action: FormActivity.N
     override fun onLoaded() {
         // A forward step with a response problem on a non-final page re-enables input instead of navigating
         if (action == FormActivity.NavigationAction.FORWARD &&
-                field.getResponseProblem().ordinal < ResponseType.None.ordinal &&
-                !activity.viewModel.isFinalPage()) {
-            FormActivity.setInputEnabled(activity, true)
+                field.responseProblem.ordinal < ResponseType.None.ordinal &&
+                !activity.formViewModel.isReviewPage) {
+            activity.enableInput()
         } else {
-            FormActivity.navigateAction(activity, action)
+            activity.dispatchNavigation(action)
         }
     }
 }

@@ -57,7 +57,7 @@ class FormListAnytimeOrMedicationRow @JvmOverloads constructor(
 
         // In training mode, the status line replaces the subtitle and shows the date and long
         // duration in the training colour.
-        if (form.isTrainingMode) {
+        if (form.isTrainingMode()) {
             subtitleView?.visibility = View.GONE
             statusView?.visibility = View.VISIBLE
             statusView?.text =

@@ -705,7 +705,7 @@ class FormListFragment : MDFragment() {
             if ((subjectForms.size - 1) * it > maxHeight) {
                 // maxHeight is in dp and is converted to pixels for the layout height. This only
                 // ever sets the cap; it never restores a larger height.
-                view.layoutParams?.let { it.height = dpToPxByDensity(view.context, maxHeight).toInt() }
+                view.layoutParams?.let { it.height = view.context.dpToPxByDensity(maxHeight).toInt() }
             }
         }
 
@@ -716,7 +716,7 @@ class FormListFragment : MDFragment() {
         binding.leftImage.startAnimation(createExpandAnimation())
 
         view?.findViewById<View>(R.id.dropdown_list)?.let { upperView ->
-            adjustDropdownHeight(upperView, context?.let { getDimensionFloat(it, R.dimen.dropdown_max_height) })
+            adjustDropdownHeight(upperView, context?.let { it.getDimensionFloat(R.dimen.dropdown_max_height) })
         }
 
         binding.group.visibility = View.VISIBLE

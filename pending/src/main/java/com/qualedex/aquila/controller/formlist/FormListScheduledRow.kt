@@ -72,10 +72,10 @@ open class FormListScheduledRow @JvmOverloads constructor(
         // icon.
         iconView?.visibility = View.VISIBLE
 
-        if (form.isTrainingMode) {
+        if (form.isTrainingMode()) {
             // When overdue, the status line and the overdue background take the place of the
             // detail line.
-            if (form.isOverdue) {
+            if (form.isOverdue()) {
                 detailText?.visibility = View.GONE
                 containerView?.background = context?.getDrawable(DrawableIds.overdueRowBackground)
                 statusText?.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ open class FormListScheduledRow @JvmOverloads constructor(
             showDateIcon()
             setLeftIconDateTime(form)
 
-            if (form.isOverdue) {
+            if (form.isOverdue()) {
                 detailText?.visibility = View.GONE
                 containerView?.background = context?.getDrawable(DrawableIds.overdueRowBackground)
                 statusText?.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import app.resources.DimenResourceIds
 import app.resources.StringResourceIds
 import app.telemetry.AnalyticsEvent
 import com.qualedex.aquila.controller.ShakeAnimation
-import com.qualedex.aquila.trackEvent
+import com.qualedex.aquila.reportEvents
 
 open class ConfirmPINFragment : PINFragment() {
 
@@ -36,7 +36,7 @@ open class ConfirmPINFragment : PINFragment() {
             // density; at density 2.0 it is 20.
             val shakeDuration = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, durationTime, metrics)
             val shake = ShakeAnimation(shakeDuration)
-            shake.setAnimationListener(object : ShakeAnimation.AnimationEndListener {
+            shake.setAnimationListener(object : ShakeAnimation.AnimationEndListener() {
                 override fun onAnimationEnd() {
                     // The input is cleared only after the shake ends.
                     requireBinding().pinView.setPIN(null)
@@ -61,7 +61,7 @@ open class ConfirmPINFragment : PINFragment() {
         dialog?.window?.attributes?.windowAnimations = DimenResourceIds.pinDialogAnimation
         dialog?.window?.setAllowReturnTransitionOverlap(false)
         dialog?.window?.setTransitionBackgroundFadeDuration(100)
-        TrackedEvent.ConfirmPinScreen.trackEvent()
+        reportEvents(TrackedEvent.ConfirmPinScreen)
     }
 
     companion object ConfirmPinCompanion {}

@@ -18,7 +18,7 @@ import app.resources.StringResourceIds
 import app.ui.binding.ListItemBinding
 import app.ui.binding.ScrollableFormBinding
 import app.util.convert.Mitosis
-import app.util.html.HtmlUtils
+import app.text.HtmlUtils
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.settings.AdvancedUserSettingsFragment
 import com.qualedex.aquila.diagnostics.fragment.DiagnosticFragment
@@ -52,7 +52,7 @@ class LearnMoreFragment : MDFragment() {
      */
     private fun countHiddenTap() {
         val monitor = DiagnosticMonitor.requireMonitor()
-        if(monitor?.isEnabled == true) {
+        if(monitor?.isEnabled() == true) {
             // diagnostics already unlocked
             return
         }
@@ -65,7 +65,7 @@ class LearnMoreFragment : MDFragment() {
             Toast.makeText(context, StringResourceIds.diagnosticsUnlocked, Toast.LENGTH_SHORT).show()
 
             // trigger activation
-            DiagnosticMonitor.requireMonitor()?.isEnabled = true
+            DiagnosticMonitor.requireMonitor()?.setEnabled(true)
             // Reveal the footer right away so diagnostics can be opened without reloading the
             // screen.
             requiredBinding.dividerMiddle.visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class LearnMoreFragment : MDFragment() {
         (activity as LoginActivity).replaceFragment(
             DiagnosticFragment(),
             ResourceIds.fragmentContainer,
-            DiagnosticFragment.tag
+            DiagnosticFragment.TAG
         )
     }
 
@@ -115,7 +115,7 @@ class LearnMoreFragment : MDFragment() {
         (activity as LoginActivity).replaceFragment(
             AdvancedUserSettingsFragment(),
             ResourceIds.fragmentContainer,
-            AdvancedUserSettingsFragment.tag
+            AdvancedUserSettingsFragment.TAG
         )
     }
 
@@ -139,7 +139,7 @@ class LearnMoreFragment : MDFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        requiredBinding.actionText.setText(Mitosis.helpers)
+        requiredBinding.actionText.setText(Mitosis.dbVersion)
         requiredBinding.bodyText.setText(HtmlUtils.fromHtml(AssetLocator.readAssetText(activity, "info", "description.txt")))
         requiredBinding.titleText.setText(AppUtils.getAppVersionLabel(activity))
 
@@ -147,7 +147,7 @@ class LearnMoreFragment : MDFragment() {
         DiagnosticMonitor.requireMonitor()?.apply {
             // Only the visibility is restored here; the footer's alpha is set only on the
             // unlocking tap.
-            if(this.isEnabled) {
+            if(this.isEnabled()) {
                 requiredBinding.footerFrame.visibility = View.VISIBLE
                 requiredBinding.dividerMiddle.visibility = View.VISIBLE
             }
@@ -156,18 +156,18 @@ class LearnMoreFragment : MDFragment() {
         // show the environment and endpoint prefs (defaults apply when unset)
 
         // build env label
-        val env = EnvironmentPrefs.getModeLabel(
+        val env = EnvironmentPrefs.getEnvironmentLabel(
             context,
-            PreferenceManager.getDefaultSharedPreferences(activity).getString(activity?.getString(StringResourceIds.environmentPrefKey), EnvironmentPrefs.AccountMode.PERSONAL.toString())
+            PreferenceManager.getDefaultSharedPreferences(activity).getString(activity?.getString(StringResourceIds.v2), NetworkClient.Environment.PRODUCTION.toString())
         )
-        // When nothing is stored, the label falls back to PERSONAL for env and to PRODUCTION for
+        // When nothing is stored, the label falls back to PRODUCTION for env and to PERSONAL for
         // mode.
         val formattedEnv = String.format(getString(StringResourceIds.environmentLabelFormat), env)
 
         // build mode label
-        val mode = EnvironmentPrefs.getEnvironmentLabel(
+        val mode = EnvironmentPrefs.getModeLabel(
             context,
-            PreferenceManager.getDefaultSharedPreferences(activity).getString(activity?.getString(StringResourceIds.endpointPrefKey), NetworkClient.Environment.PRODUCTION.toString())
+            PreferenceManager.getDefaultSharedPreferences(activity).getString(activity?.getString(StringResourceIds.x2), EnvironmentPrefs.AccountMode.PERSONAL.toString())
         )
         val formattedMode = String.format(getString(StringResourceIds.endpointLabelFormat), mode)
 
@@ -175,10 +175,10 @@ class LearnMoreFragment : MDFragment() {
         contentBinding?.subtitleText?.text = "$formattedEnv $formattedMode"
 
         // rotate back button depending on locale
-        requiredBinding.learnMoreBackButton.applyRtlRotation()
+        requiredBinding.headerImage.applyRtlRotation()
 
         // listener for back button
-        requiredBinding.learnMoreBackButton.setOnClickListener {
+        requiredBinding.headerImage.setOnClickListener {
             onBackClicked(it)
         }
 

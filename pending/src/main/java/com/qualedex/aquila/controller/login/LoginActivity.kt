@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.ActivityOptionsCompat
 import analytics.events.EventDispatcher
-import app.analytics.EventPayloads
+import app.analytics.formCreatedOrResumedPayload
 import app.analytics.ExactAlarmDialogDisplayedEvent
 import app.analytics.ExactAlarmPermissionDeniedEvent
 import app.analytics.NotEnoughSpaceDialogDisplayedEvent
@@ -45,12 +45,13 @@ import app.navigation.NavTransition
 import app.navigation.findFragmentById
 import app.navigation.hideKeyboard
 import app.navigation.isTestRunning
-import app.navigation.onComplete
+import app.navigation.getLocalizedContext
+import app.navigation.runCatchingSuspend
 import app.navigation.removeFragment
 import app.navigation.replaceFragment
-import app.navigation.runAsync
+import app.navigation.launchAsync
 import registration.NoPiiDataModel
-import app.nopii.isRegistered
+import registration.RegistrationChecks.isRegistered
 import app.repository.EnrollmentRepository
 import app.repository.SubjectRepository
 import app.repository.UserRepository
@@ -59,7 +60,7 @@ import app.resources.AppUtils
 import app.resources.ConfirmDialog
 import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
-import app.review.helpers.DialogUtils
+import app.review.helpers.showLoadingDialog
 import app.review.helpers.LoadingDialog
 import app.review.helpers.SessionListener
 import app.telemetry.DisplayEvent
@@ -160,12 +161,12 @@ class LoginActivity : MDActivity(), SessionListener {
 
                     showLoginFragment(NavTransition.NONE)
 
-                    refreshSession()
+                    renewJobIfCancelled()
                     // Uses the enrollment stored by onEnrollmentFound. The dialog below is shown
                     // whatever the result or error.
-                    backgroundScope.runAsync {
+                    scope.launchAsync {
                         onSubjectLoaded(subject)
-                    }.onComplete { _, _ ->
+                    }.runCatchingSuspend { _, _ ->
                         val dialog = RichMessageDialog(this@LoginActivity)
                         dialog.setMessage(R.string.subject_load_message)
                         dialog.setNegativeText(R.string.ok)
@@ -191,8 +192,8 @@ class LoginActivity : MDActivity(), SessionListener {
         binding = ImageFrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        TrackedEvent.LoginActivityScreenShown.dispatchEvents(
-            EventPayloads.formCreatedOrResumedPayload(true)
+        dispatchEvents(
+            TrackedEvent.LoginActivityScreenShown, formCreatedOrResumedPayload(true)
         )
 
         // Request for Notification Permissions
@@ -309,7 +310,7 @@ class LoginActivity : MDActivity(), SessionListener {
 
     override fun onResume() {
         super.onResume()
-        (AppController.getInstance())?.formStatus?.let { status ->
+        (AppController.getInstance())?.studySettings?.let { status ->
             loginType = status.registrationFlow
             osType = status.localeSource
             setupPinTapListener()
@@ -340,7 +341,7 @@ class LoginActivity : MDActivity(), SessionListener {
 
             val visibleFragment = findFragmentById(R.id.fragment_container)
 
-            (AppController.getInstance())?.formStatus?.let { status ->
+            (AppController.getInstance())?.studySettings?.let { status ->
 
                 loginType = status.registrationFlow
                 osType = status.localeSource
@@ -361,7 +362,7 @@ class LoginActivity : MDActivity(), SessionListener {
                     showPinLogin(NavTransition.NONE)
                 } else if (mode == LoginMode.TIMEOUT && isRegistered == true) {
                     showLoginWithPin(NavTransition.NONE)
-                } else if (passwordFragment.isVisible || (mode == LoginMode.LOGOUT && pinLoginFragment.isPinComplete)) {
+                } else if (passwordFragment.isVisible || (mode == LoginMode.LOGOUT && pinLoginFragment.isPinComplete())) {
                     showLoginFragment(NavTransition.NONE)
                 }
 
@@ -525,13 +526,13 @@ class LoginActivity : MDActivity(), SessionListener {
         // opens training mode; anything else opens MainActivity. A load error is only logged, and
         // the activity does not navigate.
         noPiiData = null
-        backgroundScope.runAsync {
+        scope.launchAsync {
             val subject: Enrollment? = EnrollmentRepository.getInstance().findEnrollments(
-                UserController.getInstance().currentUserId(),
+                UserController.getInstance().requestId,
             ).firstOrNull()
             onSubjectLoaded(subject)
             SubjectLoadResult(subject)
-        }.onComplete { subjectLoadResult, error ->
+        }.runCatchingSuspend { subjectLoadResult, error ->
             if (error != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -680,7 +681,7 @@ class LoginActivity : MDActivity(), SessionListener {
         }
     }
 
-    private val username: String?
+    val username: String?
         get() = when {
             passwordFragment.isVisible -> passwordFragment.getUsername()
 
@@ -743,26 +744,26 @@ class LoginActivity : MDActivity(), SessionListener {
     private fun onSubjectLoaded(subject: Enrollment?) {
         if (subject != null) {
             val storeLocale =
-                subject.resolveProfile?.let { AppUtils.getLocale(it.studyId) }
+                subject.resolveProfile()?.let { AppUtils.getProductProfile(it.studyId) }
                     ?: LocaleSource.DEVICE_OS
             val isLoginWithCreds = UserController.getInstance().isValidInput(this.username)
             // The enrollment locale is applied only when the typed username is not valid input and
             // the enrollment needs a locale choice.
-            if (!isLoginWithCreds && subject.needsLocaleSelection(storeLocale)) {
-                subject.applyEnrollmentLocale(storeLocale)
+            if (!isLoginWithCreds && needsLocaleSelection(subject, storeLocale)) {
+                applyEnrollmentLocale(subject, storeLocale)
             }
         }
     }
     // endregion
 
     class SubjectLoadResult(subject: Enrollment?) {
-        private val active: Boolean = AppUtils.isActive(subject)
+        private val active: Boolean = AppUtils.isAssignmentPending(subject)
         /**
          * Profile details are kept only for an active enrollment, so an inactive one always routes
          * to MainActivity.
          */
         private val deviceInfo: Subject? = if (active && subject != null) {
-            subject.resolveProfile
+            subject.resolveProfile()
         } else {
             null
         }
@@ -794,7 +795,7 @@ class LoginActivity : MDActivity(), SessionListener {
         val data = noPiiData
         // A registered no-PII state goes to PIN setup. A missing or unregistered state goes to the
         // device-activated screen.
-        if (data != null && isRegistered(data)) {
+        if (data != null && data.isRegistered()) {
             showSetPin()
         } else {
             showDeviceActivated()
@@ -818,7 +819,7 @@ class LoginActivity : MDActivity(), SessionListener {
         credentials.username = getTypedUsername()
         val dialog = RichMessageDialog(this)
         val username = credentials.username
-        val message = localizedContext.getString(R.string.recover_account_message)
+        val message = getLocalizedContext().getString(R.string.recover_account_message)
             .format(username.toString())
         dialog.setMessageText(message)
         dialog.setTextAlignment(5)
@@ -867,6 +868,32 @@ class LoginActivity : MDActivity(), SessionListener {
         }
         dialog.setOnNegative {
             showEnterPin()
+        }
+        dialog.create()
+        dialog.show()
+    }
+
+    fun showNoAccessDialog() {
+        val dialog = RichMessageDialog(this)
+        dialog.setTitle(R.string.no_access_title)
+        dialog.setMessage(R.string.please_contact_an_administrator)
+        dialog.setPositiveText(R.string.ok)
+        dialog.setTextAlignment(5)
+        dialog.create()
+        dialog.show()
+    }
+
+    /**
+     * The server locked the account; lockoutTime is the wait it reported, formatted into the
+     * message.
+     */
+    fun showLockedOut(lockoutTime: Int, completionHandler: () -> Unit = {}) {
+        val dialog = RichMessageDialog(this)
+        dialog.setTitle(R.string.locked_out_title)
+        dialog.setMessageText(getString(R.string.locked_out_message).format(lockoutTime.toString()))
+        dialog.setPositiveText(R.string.ok)
+        dialog.setOnPositive {
+            completionHandler()
         }
         dialog.create()
         dialog.show()
@@ -935,9 +962,9 @@ class LoginActivity : MDActivity(), SessionListener {
 
                 SubjectRepository.getInstance().findSubject(subjectId)?.let {
                     noPiiData = NoPiiDataModel().apply {
-                        registrationFlow = AppUtils.getProductProfile(it.studyId)
-                        isTouEnabled = AppUtils.isProductEnabled(it.studyId)
-                        this.subjectId = it.rowId
+                        registrationFlow = AppUtils.getProductDetails(it.studyId)
+                        isTouEnabled = AppUtils.getProductFlag(it.studyId)
+                        this.subjectId = it.id
                         event.response.data?.registrationState?.let { registrationState ->
                             subjectEnrollmentUUID = event.response.data?.enrollment?.uuid
                             registrationCodeState = registrationState.registrationCodeState
@@ -953,7 +980,7 @@ class LoginActivity : MDActivity(), SessionListener {
     override fun showLoading() {
         // Any earlier dialog is dismissed first, so only one loading dialog is ever referenced.
         hideLoading()
-        loadingDialog = DialogUtils.showLoadingDialog(this)
+        loadingDialog = showLoadingDialog()
     }
 
     override fun hideLoading() {
@@ -967,7 +994,7 @@ class LoginActivity : MDActivity(), SessionListener {
      * The result and error are ignored in onComplete, so account recovery opens either way.
      */
     fun loadSubjectForPin() {
-        backgroundScope.runAsync {
+        scope.launchAsync {
             val enrollmentRepository: EnrollmentRepository = EnrollmentRepository.getInstance()
             val userRepository: UserRepository = UserRepository.getInstance()
             val subject: Enrollment? = enrollmentRepository.findEnrollments(
@@ -976,7 +1003,7 @@ class LoginActivity : MDActivity(), SessionListener {
                 )?.id!!,
             ).firstOrNull()
             onSubjectLoaded(subject)
-        }.onComplete { _, _ ->
+        }.runCatchingSuspend { _, _ ->
             EventDispatcher.post(DisplayEvent())
             // Code 10 is the one resultLauncher reads back to sign in with the recovered
             // credentials.

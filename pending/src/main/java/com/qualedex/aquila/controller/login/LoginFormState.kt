@@ -17,7 +17,7 @@ class LoginFormState {
 
     var editable = true
 
-    var actionEnabled = true
+    var isValid = true
 
     /**
      * Read-only mode shows one field per step. Editable mode shows the username field and the
@@ -32,19 +32,17 @@ class LoginFormState {
     /**
      * Raw input is kept and reads are trimmed, so whitespace-only input counts as empty.
      */
-    val username: String
+    var username: String
         get() = usernameInput.trim()
+        set(value) {
+            usernameInput = value
+        }
 
-    val password: String
+    var password: String
         get() = passwordInput.trim()
-
-    fun setUsername(value: String) {
-        usernameInput = value
-    }
-
-    fun setPassword(value: String) {
-        passwordInput = value
-    }
+        set(value) {
+            passwordInput = value
+        }
 
     val passwordFilled: Int
         get() = if (password.isNotEmpty()) 1 else 0

@@ -13,14 +13,14 @@ import app.ui.binding.IconTextBinding
 import app.diagnostics.DiagnosticMonitor
 import app.event.LogOutCompletedEvent
 import app.event.LoginCompletedEvent
-import app.navigation.ActivityUtils
+import app.navigation.hideKeyboard
 import app.navigation.NavTransition
 import app.navigation.addOnTextChanged
 import app.network.Response
 import network.ServiceResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import telemetry.LockedOutEvent
+import app.telemetry.LockedOutEvent
 import app.user.UserRegistry
 import java.io.IOException
 
@@ -150,7 +150,7 @@ class LoginFragment : MDFragment() {
             clearFields()
         } else {
             (activity as? LoginActivity)?.hideLoading()
-            (activity as? LoginActivity)?.showConfirmLogout()
+            (activity as? LoginActivity)?.showPinOffer()
         }
     }
 
@@ -167,11 +167,11 @@ class LoginFragment : MDFragment() {
         viewModel.isValid = false;
         viewModel.username = username;
         (activity as? LoginActivity)?.showLoading()
-        UserController.getInstance().logInChecked(username, password)
+        UserController.getInstance().logIn(username, password)
     }
 
     private fun submitLogin() {
-        activity?.let { ActivityUtils.hideKeyboard(it) }
+        activity?.hideKeyboard()
         viewModel.hasError = authManager?.isRegistered(username) ?: false;
 
         val login = activity as? LoginActivity
@@ -181,11 +181,11 @@ class LoginFragment : MDFragment() {
         // screen.
         if (viewModel.editable || viewModel.step == LoginFormState.LoginStep.PASSWORD) {
             login?.showLoading()
-            UserController.getInstance().logInChecked(username, password)
+            UserController.getInstance().logIn(username, password)
         } else if (viewModel.hasError) {
             login?.showLoginWithPin(NavTransition.NORMAL, username)
         } else {
-            login?.showPasswordFragment(NavTransition.NORMAL, username)
+            login?.showPasswordLogin(NavTransition.NORMAL, username)
         }
     }
 
@@ -212,7 +212,7 @@ class LoginFragment : MDFragment() {
             showError()
         } else if (errorType === Response.ErrorType.EXPIRED) {
             (activity as? LoginActivity)?.hideLoading()
-            (activity as? LoginActivity)?.showRetryDialog()
+            (activity as? LoginActivity)?.showRecoverAccountPrompt()
         } else if (event.response.statusCode == -1 || event.response.statusCode == 404 || event.response.isTimeout) {
             (activity as? LoginActivity)?.hideLoading()
             (activity as? LoginActivity)?.showNoAccessDialog()
@@ -315,7 +315,7 @@ class LoginFragment : MDFragment() {
 
     private fun setupHelpListener() {
         binding!!.cancelButton.setOnClickListener {
-            (activity as? LoginActivity)?.showCancelConfirmation(
+            (activity as? LoginActivity)?.showLoginWithPin(
                 NavTransition.NORMAL
             )
         }

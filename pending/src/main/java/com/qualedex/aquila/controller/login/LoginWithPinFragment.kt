@@ -20,8 +20,8 @@ import com.qualedex.aquila.view.PINView
 import com.qualedex.aquila.R
 import app.resources.RichMessageDialog
 import app.ui.binding.IconTextBinding
-import databinding.LoginWithPinFragmentBinding
-import databinding.LoginwithpinNopiiFragmentBinding
+import app.ui.binding.PinEntryBinding2 as LoginWithPinFragmentBinding
+import app.ui.binding.StudyPinBinding as LoginwithpinNopiiFragmentBinding
 import app.event.LogOutCompletedEvent
 import app.event.LoggingEvent
 import app.event.LoginCompletedEvent
@@ -30,9 +30,9 @@ import app.model.VerificationMethod
 import app.network.Response
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import telemetry.NavigateBackEvent
-import telemetry.PinLoginFailedEvent
-import telemetry.PinLoginSucceededEvent
+import app.telemetry.NavigateBackEvent
+import app.telemetry.PinLoginFailedEvent
+import app.telemetry.PinLoginSucceededEvent
 import tracking.EventTracker
 import app.user.UserRegistry
 import app.navigation.NavTransition
@@ -73,7 +73,7 @@ class LoginWithPinFragment : MDFragment() {
      * The request is built inside launchAsync. On success the login result arrives later as a
      * LoginCompletedEvent.
      */
-    private fun loginWithPin(pin: String) = runCatchingSuspend(launchAsync(scope) { PinLoginRequest(this@LoginWithPinFragment, pin) })
+    private fun loginWithPin(pin: String) = (scope.launchAsync { PinLoginRequest(this@LoginWithPinFragment, pin) }).runCatchingSuspend
     { request, _ ->
         if (request?.username != null && request.encryptedPin != null) {
             loginActivity?.hideKeyboard()
@@ -94,7 +94,7 @@ class LoginWithPinFragment : MDFragment() {
         } else {
             EventTracker.track(NavigateBackEvent())
             if (!isVisible) return
-            username?.let { loginActivity?.showPasswordFragment(NavTransition.REVERSE, it) } ?: loginActivity?.showLoginFragment(NavTransition.REVERSE)
+            username?.let { loginActivity?.showPasswordLogin(NavTransition.REVERSE, it) } ?: loginActivity?.showLoginFragment(NavTransition.REVERSE)
         }
     }
 
@@ -159,7 +159,7 @@ class LoginWithPinFragment : MDFragment() {
             event.response.type == Response.Type.AUTHENTICATION_FAILURE -> showDialog(getString(R.string.pin_login_authentication_failed))
             { loginActivity?.showLoginFragment(NavTransition.REVERSE) }
 
-            event.response.type == Response.Type.LOCKED_OUT -> loginActivity?.showLoginErrorDialog(
+            event.response.type == Response.Type.LOCKED_OUT -> loginActivity?.showLockedOut(
                 event.response.errorCode
             ) { loginActivity?.showLoginFragment(NavTransition.REVERSE) }
 
@@ -177,7 +177,7 @@ class LoginWithPinFragment : MDFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        session = AppController.tryGetInstance()
+        session = AppController.getInstance()
         // loginMode must be read here, before onCreateView uses it to choose between the two
         // layouts.
         loginMode = session?.getCurrentFormInfo()
@@ -239,7 +239,7 @@ class LoginWithPinFragment : MDFragment() {
         setupBackButton()
         updateUsernameUi()
         pinView?.let {
-            val activationCode = loginActivity?.getNoPiiDataModel()?.activationCode
+            val activationCode = loginActivity?.noPiiData?.activationCode
             // The soft keyboard is opened only when the no-PII data has no activation code.
             if (activationCode == null) {
                 loginActivity?.showSoftInput(it)
@@ -247,7 +247,7 @@ class LoginWithPinFragment : MDFragment() {
         }
 
         // The details are bound even when loading fails, in which case subject may be null.
-        runCatchingSuspend(launchAsync(scope) { session?.findCurrentForm() }) { subject, throwable ->
+        (scope.launchAsync { session?.findCurrentForm() }).runCatchingSuspend { subject, throwable ->
             if (throwable != null)
                 EventBusFacade.post(LoggingEvent("LoginWithPinFragment", "Unable to load subject to update study details UI"))
             studyDetailsView?.bindDetails(subject, scope)
@@ -280,11 +280,11 @@ class LoginWithPinFragment : MDFragment() {
 
     private fun loginWithCredentials(username: String, password: String) {
         loginActivity?.showLoading()
-        UserController.getInstance().logInChecked(username, password)
+        UserController.getInstance().logIn(username, password)
     }
 
     private fun startExpiredPasswordFlow() {
-        runCatchingSuspend(launchAsync(scope) { ExpiredPasswordRequest(this@LoginWithPinFragment) })
+        (scope.launchAsync { ExpiredPasswordRequest(this@LoginWithPinFragment) }).runCatchingSuspend
         { request, _ ->
             if (request?.username != null && request.encryptedPin != null) {
                 // Navigation happens before the security-question screen is shown.
@@ -352,10 +352,10 @@ class LoginWithPinFragment : MDFragment() {
         val resources = ctx.resources ?: return
         val metrics = resources.displayMetrics ?: return
         val animation: Animation = ShakeAnimation(metrics.dpToPx(10.0f))
-        animation.setAnimationListener(object : ShakeAnimation.AnimationEndListener {
+        animation.setAnimationListener(object : ShakeAnimation.AnimationEndListener() {
             // The PIN is cleared only when the shake ends, so the digits stay visible while it
             // plays.
-            override fun onShakeEnd() {
+            override fun onAnimationEnd() {
                 pinView?.setPIN(null as String?)
             }
         })

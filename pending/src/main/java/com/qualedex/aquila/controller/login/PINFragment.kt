@@ -92,9 +92,9 @@ open class PINFragment : MDDialogFragment() {
         pinFragmentLayout.setCornerBackground(radius = 4F)
 
         requireBinding().pinView.setOnPINEnteredListener(object : PINView.OnPINEnteredListener {
-            override fun onPinEntered(v: PINView) = capturePin()
+            override fun onPINEntered(v: PINView) = capturePin()
 
-            override fun onPinChanged(v: PINView) {
+            override fun onPINChanged(v: PINView) {
                 // no-op
             }
         })
@@ -158,6 +158,6 @@ open class PINFragment : MDDialogFragment() {
         }
     }
 
-    override val layoutId: Int
+    open val layoutId: Int
         get() = DimenResourceIds.pinDialog
 }

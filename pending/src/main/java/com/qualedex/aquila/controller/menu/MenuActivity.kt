@@ -1,5 +1,8 @@
 package com.qualedex.aquila.controller.menu
 
+import app.navigation.hideKeyboard
+import app.navigation.runCatchingSuspend
+import app.navigation.launchAsync
 import analytics.events.EventDispatcher
 import android.os.Bundle
 import app.controller.EventBusFacade
@@ -13,7 +16,7 @@ import com.qualedex.aquila.controller.recoverpassword.PreviousPasswordFragment
 import com.qualedex.aquila.controller.recoverpassword.RecoverWithPinFragment
 import com.qualedex.aquila.controller.recoverpassword.ResetPasswordFragment
 import com.qualedex.mitosis.utilities.convertCalendarToString
-import events.ErrorEvent
+import app.event.ErrorEvent
 import app.event.PinRegisteredEvent
 import app.event.ResetPasswordFragmentFinishedEvent
 import app.user.UserRegistry
@@ -33,8 +36,6 @@ import app.analytics.ResetPasswordWithPasswordStartedEvent
 import app.analytics.ResetPasswordWithPinStartedEvent
 import app.analytics.ResetPinSuccessFromMenuEvent
 import app.analytics.SetPinSuccessFromMenuEvent
-import app.navigation.ActivityUtils
-import app.navigation.CoroutineUtils
 import java.util.Calendar
 
 /**
@@ -65,9 +66,9 @@ class MenuActivity : SessionActivity() {
 
         // The menu appears only after the user has loaded. On an error or a null user, an error
         // event is posted and the menu is never shown.
-        CoroutineUtils.runCatchingSuspend(CoroutineUtils.launchAsync(scope) {
+        (scope.launchAsync {
             UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
-        }) { user, t ->
+        }).runCatchingSuspend { user, t ->
             if (user != null && t == null) {
                 this.user = user
                 EventDispatcher.post(MenuOpenedEvent())
@@ -191,7 +192,7 @@ class MenuActivity : SessionActivity() {
     }
 
     fun showResetPasswordAfterCheck() {
-        ActivityUtils.hideKeyboard(this)
+        hideKeyboard()
         EventDispatcher.post(ResetPasswordWithPasswordStartedEvent())
         previousPasswordFragment.dismiss()
         resetPasswordFragment.setUsername(user?.userName)

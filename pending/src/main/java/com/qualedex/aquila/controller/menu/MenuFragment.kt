@@ -26,7 +26,7 @@ import app.repository.UserRepository
 import app.resources.DimenResourceIds
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
-import resources.isProductEnabled
+import app.resources.AppUtils
 import app.ui.binding.MainMenuBinding
 import com.qualedex.aquila.AppController
 import com.qualedex.aquila.UserController
@@ -48,11 +48,11 @@ class MenuFragment : MDDialogFragment() {
         // Index 0 is the start drawable, so the existing icon is kept and only the end arrow is
         // replaced. A null context gives a null arrow, which clears the end slot.
         binding.primaryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.primaryButton.compoundDrawablesRelative[0], null, drawable, null)
-        binding.menuActivityResetPasswordButton.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.menuActivityResetPasswordButton.compoundDrawablesRelative[0], null, drawable, null)
+        binding.thirdButton.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.thirdButton.compoundDrawablesRelative[0], null, drawable, null)
         binding.fourthButton.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.fourthButton.compoundDrawablesRelative[0], null, drawable, null)
         binding.firstButton.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.firstButton.compoundDrawablesRelative[0], null, drawable, null)
         binding.primaryButton.setOnClickListener { (activity as? MenuActivity)?.showAbout() }
-        binding.menuActivityResetPasswordButton.setOnClickListener { (activity as? MenuActivity)?.showRecoveryOption() }
+        binding.thirdButton.setOnClickListener { (activity as? MenuActivity)?.showRecoveryOption() }
         binding.fourthButton.setOnClickListener {
             // The label set by setSignInOutLabel picks the analytics event: the sign-out label
             // posts the reset-PIN event, any other label posts the set-PIN event. Both paths then
@@ -80,6 +80,12 @@ class MenuFragment : MDDialogFragment() {
         button.isEnabled = enabled
         // Disabled buttons are dimmed to half opacity.
         button.alpha = if (enabled) 1f else 0.5f
+    }
+    /**
+     * The message line shows only while the menu is still loading.
+     */
+    private fun setLoading(loading: Boolean) {
+        binding.messageText.visibility = if (loading) View.VISIBLE else View.GONE
     }
     fun setSignInOutLabel(signedIn: Boolean) {
         binding.fourthButton.setText(if (signedIn) StringResourceIds.signOut else StringResourceIds.signIn)
@@ -112,14 +118,14 @@ class MenuFragment : MDDialogFragment() {
         }
 
         // Reset password is only available when the app's verification method is email.
-        val formCapturesEmail = AppController.instanceOrNull?.takeIf {
+        val formCapturesEmail = AppController.getInstance()?.takeIf {
             it.currentFormInfo == VerificationMethod.EMAIL
         } != null
         // With no AppController instance, reset stays disabled.
         val showResetOption = formCapturesEmail
-        setButtonEnabled(binding.menuActivityResetPasswordButton, showResetOption)
+        setButtonEnabled(binding.thirdButton, showResetOption)
         (activity as? MDActivity)?.scope?.let { scope ->
-            launchAsync(scope) { Snapshot() }?.runCatchingSuspend { state, error ->
+            scope.launchAsync { Snapshot() }?.runCatchingSuspend { state, error ->
                 if (state != null) {
 
                     // A null setting means no enrollment or profile was found. That case is logged
@@ -133,7 +139,7 @@ class MenuFragment : MDDialogFragment() {
                     // My Account shows only when the site has at least one user, the role is not
                     // Caregiver and no error occurred. A null role counts as not Caregiver. An
                     // empty list or a null account hides the button.
-                    if (state.accounts?.takeIf(Collection<User>::isNotEmpty) != null && state.role != RespondentType.Caregiver && error == null) {
+                    if (state.accounts?.takeIf { it.isNotEmpty() } != null && state.role != RespondentType.Caregiver && error == null) {
                         binding.secondButton.visibility = View.VISIBLE
                     } else {
                         EventBusFacade.post(LoggingEvent("MenuFragment", "Failed to load My Account Info", error))
@@ -151,17 +157,17 @@ class MenuFragment : MDDialogFragment() {
          * Properties initialize top to bottom, so each one may use the ones above it. A null at
          * any step leaves everything derived from it null.
          */
-        private val user = EnrollmentRepository.instance.findEnrollmentById(
+        private val user = EnrollmentRepository.getInstance().findEnrollmentById(
             UserController.getInstance().status
         )
-        private val product = user?.let(::resolveProfile)
-        val trainingModeEnabled = product?.let { isProductEnabled(it.studyId) }
-        private val account = UserRepository.create().findUser(requestId = UserController.getInstance().requestId)
+        private val product = user?.resolveProfile()
+        val trainingModeEnabled = product?.let { AppUtils.isProductEnabled(it.studyId) }
+        private val account = UserRepository.create().findUser(UserController.getInstance().requestId)
         val accounts = account?.let { UserRepository.create().findUsersBySite(it.id) }
         val role = account?.let { act ->
-            findPrimaryEnrollment(act)
+            act.findPrimaryEnrollment()
         }?.let { subj ->
-            getRole(subj)
+            subj.getRole()
         }
     }
 

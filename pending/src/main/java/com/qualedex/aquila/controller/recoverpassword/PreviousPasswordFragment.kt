@@ -12,7 +12,7 @@ import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.MDDialogFragment
 import com.qualedex.aquila.controller.menu.MenuActivity
 import app.controller.EventBusFacade
-import event.ErrorEvent
+import app.event.ErrorEvent
 import helpers.ActivityTouchListener
 import app.navigation.CornerType
 import app.navigation.addOnTextChanged
@@ -121,8 +121,8 @@ class PreviousPasswordFragment : MDDialogFragment() {
 
         // The stored name and password are set only when both are non-null and no exception
         // occurred. Otherwise an ErrorEvent is posted and previousPassword stays null.
-        launchAsync(scope) {
-            val user = UserRepository.instance.findUser(UserController.instance.requestId)
+        scope.launchAsync {
+            val user = UserRepository.getInstance().findUser(UserController.getInstance().requestId)
             AccountCredentials(user, this@PreviousPasswordFragment)
         }.runCatchingSuspend { account, throwable ->
             if (account?.userName != null && account.password != null && throwable == null) {

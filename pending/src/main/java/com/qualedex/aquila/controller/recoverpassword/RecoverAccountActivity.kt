@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.recoverpassword
 
+import app.review.helpers.showLoadingDialog
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,6 @@ import com.qualedex.aquila.controller.login.LoginActivity
 import app.event.ResetPasswordFragmentFinishedEvent
 import app.event.SecurityQuestionFinishedEvent
 import app.event.VerifySecurityAnswerCompletedEvent
-import app.review.helpers.DialogUtils
 import app.review.helpers.LoadingDialog
 import app.review.helpers.SessionListener
 import org.greenrobot.eventbus.Subscribe
@@ -87,7 +87,7 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
      */
     override fun showLoading() {
         hideLoading()
-        registration = DialogUtils.showLoadingDialog(this)
+        registration = showLoadingDialog()
     }
 
     override fun hideLoading() {

@@ -1,5 +1,7 @@
 package com.qualedex.aquila.controller.recoverpassword
 
+import app.navigation.runCatchingSuspend
+import app.navigation.launchAsync
 import android.os.Bundle
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import app.forms.resetStoredLocale
 import app.event.RecoverPasswordCompletedEvent
 import app.model.ExternalUserType
 import app.navigation.CornerType
-import app.navigation.CoroutineUtils
 import app.navigation.addOnTextChanged
 import extensions.applyCornerBackground
 import app.navigation.createCornerSelector
@@ -143,8 +144,7 @@ class RecoverAccountFragment // default Constructor
             showError(getString(StringResourceIds.invalidEmail), true)
         } else {
             (activity as? RecoverAccountActivity)?.showLoading()
-            CoroutineUtils.runCatchingSuspend(
-                CoroutineUtils.launchAsync(scope) {
+            (scope.launchAsync {
                     UserRepository.getInstance().findUserByName(email)
                 }, onResult = { user, _ ->
                 val existingUsername = if (user == null) null
@@ -166,7 +166,7 @@ class RecoverAccountFragment // default Constructor
                         )
                     }
                 }
-            })
+            }).runCatchingSuspend
         }
     }
 

@@ -31,7 +31,7 @@ open class RecoverWithPinFragment
                 // ERROR_SHAKE_DP is in dp and is converted to pixels; for example, at density 2.0
                 // the shake distance is 20 px.
                 val animation = ShakeAnimation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ERROR_SHAKE_DP, density))
-                animation.setAnimationListener(object : ShakeAnimation.AnimationEndListener {
+                animation.setAnimationListener(object : ShakeAnimation.AnimationEndListener() {
                     override fun onAnimationEnd() {
                         // The PIN is cleared only after the shake ends, so the wrong entry stays
                         // visible while it shakes.
@@ -62,7 +62,7 @@ open class RecoverWithPinFragment
             /**
              * submit user's entered pin on completion.
              */
-            override fun onPinEntered(view: PINView) {
+            override fun onPINEntered(view: PINView) {
                 // pin must be set before onPinCaptured, because checkPassword reads it.
                 pin = binding.pinView.pin.toString()
                 onPinCaptured()

@@ -103,7 +103,7 @@ open class ResetPasswordFragment : MDDialogFragment() {
             return
         }
 
-        if (!UserController.instance.isNetworkAvailable()) {
+        if (!UserController.getInstance().isNetworkAvailable()) {
             getBinding().resetPasswordErrorText?.let {
                 it.text = getString(StringResourceIds.networkError)
                 showError(it)
@@ -247,7 +247,7 @@ open class ResetPasswordFragment : MDDialogFragment() {
         getBinding().resetPasswordSubmitButton.text = getString(StringResourceIds.resetButtonLabel)
         getBinding().resetPasswordCancelButton.setOnClickListener {
             // The stored locale is reset only when no request is pending.
-            if (!UserController.instance.hasPendingRequest()) {
+            if (!UserController.getInstance().hasPendingRequest()) {
                 resetStoredLocale()
             }
             this.r()

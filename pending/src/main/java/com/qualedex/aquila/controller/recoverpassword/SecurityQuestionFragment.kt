@@ -89,7 +89,7 @@ open class SecurityQuestionFragment : MDDialogFragment() {
         (activity as? SessionListener)?.showLoading()
         // The answer is sent untrimmed, while the button check looks only at trimmed text.
         val answer = getBinding().securityQuestionAnswerField.text.toString()
-        UserController.instance.verifySecurityAnswer(username, answer)
+        UserController.getInstance().verifySecurityAnswer(username, answer)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -51,7 +51,7 @@ class BSS7ReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<Abst
 
             // Right-to-left styling applies only to version "2.0". Every other version, "1.0"
             // included, takes the left-to-right branch.
-            if (isRtl && field.fieldVersion == "2.0") {
+            if (isRtl() && field.fieldVersion == "2.0") {
                 reviewBssLayoutImage.setBackgroundResource(R.drawable.rounded_corners_scrollbar_right)
 
                 reviewBssTitle.textAlignment = View.TEXT_ALIGNMENT_VIEW_END

@@ -24,7 +24,7 @@ class BarcodeScannerReviewRow(context: Context, attributes: AttributeSet) : Revi
     override fun setField(field: BaseField) {
         super.setField(field)
         // Any BaseField that is not a SimpleField makes this cast throw.
-        val response = (field as SimpleField).storedText
+        val response = (field as SimpleField).responseText
         this.valueText?.text = response
 
         // The value container is hidden when the stored text is null, empty or only whitespace.

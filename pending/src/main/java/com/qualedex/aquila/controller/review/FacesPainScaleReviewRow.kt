@@ -24,7 +24,7 @@ class FacesPainScaleReviewRow(context: Context, attributes: AttributeSet) : Revi
         val neutralScaleField = field as NeutralScaleField
         // Neutral-enabled fields take the primary icon set and all others the secondary set. Both
         // are indexed 1 to 6.
-        if (neutralScaleField.isNeutralEnabled) {
+        if (neutralScaleField.neutralEnabled) {
             view.findViewById<AppCompatImageView>(R.id.painFaceImageView).setImageDrawable(
                 view.context.resources.getDrawable(
                     FacesPainScaleFieldFragment.primaryIcons[imageId],

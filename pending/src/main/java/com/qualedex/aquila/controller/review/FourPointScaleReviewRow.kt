@@ -17,9 +17,9 @@ class FourPointScaleReviewRow constructor(context: Context, attributes: Attribut
 
     override fun onFinishInflate() {
         context?.apply {
-            unscaledTextSize = dpToPxByDensity(this, this.resources.getDimension(DimenIds.reviewTextSize)
+            unscaledTextSize = this.dpToPxByDensity(this.resources.getDimension(DimenIds.reviewTextSize)
                     / resources.displayMetrics.scaledDensity).toInt()
-            markerTextSize = dpToPxByDensity(this, this.resources.getDimension(DimenIds.reviewMarkerTextSize)
+            markerTextSize = this.dpToPxByDensity(this.resources.getDimension(DimenIds.reviewMarkerTextSize)
                     / resources.displayMetrics.scaledDensity).toInt()
         }
 

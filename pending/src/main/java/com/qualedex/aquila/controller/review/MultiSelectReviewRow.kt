@@ -57,13 +57,13 @@ class MultiSelectReviewRow constructor(context: Context, attributes: AttributeSe
             // Only selected visible items get a row. In training forms the label names a string
             // resource that is looked up.
             field.visibleItems.forEach { fldOption ->
-                if (fldOption.isSelected) {
+                if (fldOption.isSelected()) {
                     val optionRow = inflater.inflate(ResourceIds2.resOptionRow, optionsContainer, false)
                     val optionLabelView = optionRow.findViewById<View>(ResourceIds.multiSelectOptionText) as TextView
 
                     if (this.isTrainingForm) {
                         context?.apply {
-                            bindText(optionLabelView, this.getString(getStringResId(this, fldOption.label)))
+                            bindText(optionLabelView, this.getString(this.getStringResId(fldOption.label)))
                         }
                     } else {
                         bindText(optionLabelView, fldOption.label)
@@ -82,7 +82,7 @@ class MultiSelectReviewRow constructor(context: Context, attributes: AttributeSe
 
                 if (this@MultiSelectReviewRow.isTrainingForm) {
                     context?.apply {
-                        bindText(optionLabelView, this.getString(getStringResId(this, label)))
+                        bindText(optionLabelView, this.getString(this.getStringResId(label)))
                     }
                 } else {
                     bindText(optionLabelView, label)

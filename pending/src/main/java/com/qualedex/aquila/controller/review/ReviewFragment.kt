@@ -126,7 +126,7 @@ class ReviewFragment : MDFragment() {
                     // If the form is frozen then don't show a list of fields that navigate to
                     // somewhere.
                     binding?.contentLayout?.visibility = View.VISIBLE
-                    if (result.form.isEditable) {
+                    if (result.form.isEditable()) {
                         binding?.titleText?.text =
                             HtmlUtils.parse(getString(app.resources.StringResourceIds.reviewEditableMessage))
                     } else {
@@ -690,7 +690,7 @@ class ReviewFragment : MDFragment() {
                 rr.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             // Treated as a non-training form while form is still null.
-            rr.setTrainingForm(form?.isTrainingForm == true)
+            rr.setTrainingForm(form?.isTrainingForm() == true)
             rr.setField(field!!)
             rr.setHeaderVisible(headerRequired)
             return rr

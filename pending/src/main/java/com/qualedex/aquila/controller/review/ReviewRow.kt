@@ -33,7 +33,7 @@ abstract class ReviewRow<T : BaseField> constructor(context: Context, attributes
             // getStringResId.
             if (isTrainingForm) {
                 RtlUtils.bindReviewText(it, context?.let { ctx ->
-                    context.getString(getStringResId(ctx, field.header))
+                    context.getString(ctx.getStringResId(field.header))
                 }, true, unscaledTextSize)
             } else {
                 RtlUtils.bindReviewText(it, field.header, true, unscaledTextSize)
@@ -63,7 +63,7 @@ abstract class ReviewRow<T : BaseField> constructor(context: Context, attributes
             // none is.
             var noItemsSelected = false
             field.visibleItems.forEach {
-                if (it.isSelected) {
+                if (it.isSelected()) {
                     noItemsSelected = true
                 }
             }
@@ -92,7 +92,7 @@ abstract class ReviewRow<T : BaseField> constructor(context: Context, attributes
         }
 
         reviewNoResponse?.apply {
-            text = createBulletText(this@ReviewRow.context)
+            text = this@ReviewRow.context.createBulletText()
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
-import app.model.ScaleType
+import com.qualedex.aquila.view.ScaleType
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 import form.field.ScaleField2
@@ -47,10 +47,10 @@ abstract class ScaleBaseReviewRow(context: Context, attributes: AttributeSet) : 
                 minimumValue = field.minimumValue
                 maximumValue = field.maximumValue
                 increment = field.increment
-                setBarStyle(field.scaleMode)
+                barStyle = field.scaleMode
                 markerStyle = field.markerStyle
                 scaleValue = field.responseNumber
-                setDisplay(field.scaleLayout)
+                display = field.scaleLayout
                 scaleType = ScaleType.VAS
         }
         scale?.requestLayout()

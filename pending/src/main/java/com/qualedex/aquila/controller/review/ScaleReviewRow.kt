@@ -6,14 +6,15 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.model.ScaleType
+import com.qualedex.aquila.view.ScaleType
+import app.model.ScaleType as ScaleDisplay
 import com.qualedex.aquila.view.updateProperties
 import form.field.ScaleField2
 import app.review.helpers.RtlUtils
 import app.model.Orientation
-import navigation.applyTextSizeToTextViews
+import app.navigation.applyTextSizeToTextViews
 import app.navigation.dpToPxByDensity
-import navigation.toggleHeightMode
+import app.navigation.toggleHeightMode
 import app.resources.DimenIds
 import app.resources.ResourceIds
 
@@ -62,15 +63,15 @@ class ScaleReviewRow(context: Context, attributes: AttributeSet) : ScaleBaseRevi
             minimumValue = field.minimumValue
             maximumValue = field.maximumValue
             increment = field.increment
-            setBarStyle(field.scaleMode)
+            barStyle = field.scaleMode
             markerStyle = field.markerStyle
             scaleValue = field.responseNumber
-            setDisplay(field.scaleLayout)
+            display = field.scaleLayout
             scaleType = ScaleType.VAS
         }
 
         // Uses GONE rather than INVISIBLE, so the face row takes no space in non-face layouts.
-        if (field.scaleLayout == ScaleType.Face) {
+        if (field.scaleLayout == ScaleDisplay.Face) {
             faceContainer?.visibility = View.VISIBLE
         } else {
             faceContainer?.visibility = View.GONE

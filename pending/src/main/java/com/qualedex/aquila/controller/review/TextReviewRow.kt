@@ -8,11 +8,11 @@ import form.field.BaseField
 import form.field.DateField
 import form.field.NumericField
 import form.field.SelectField
-import form.field.TextField2
+import form.field.TextField
 import java.text.DecimalFormatSymbols
 import app.model.FieldType
-import navigation.convertMonthIfNecessary
-import navigation.loadFieldFormat
+import app.navigation.createSimpleDateFormat
+import app.navigation.normalizeDatePattern
 import app.resources.ResourceIds
 
 class TextReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<BaseField>(context, attributes) {
@@ -38,9 +38,9 @@ class TextReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<Base
             FieldType.DateTime ->{
                 val dateField = field as DateField
                 // Null when there is no responseDate or no format could be loaded.
-                dateField.responseDate?.let{ date -> context?.loadFieldFormat(convertMonthIfNecessary(dateField.dataFormat))?.format(date.time) }
+                dateField.getResponseDate()?.let{ date -> context?.createSimpleDateFormat(dateField.dataFormat.normalizeDatePattern())?.format(date.time) }
             }
-            FieldType.Text -> (field as TextField2).responseText
+            FieldType.Text -> (field as TextField).responseText
             FieldType.Numeric ->{
                 val field = field as NumericField
                 // The separator follows the default locale, e.g. ',' in many European locales.

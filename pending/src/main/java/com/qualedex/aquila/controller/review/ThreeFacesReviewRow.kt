@@ -11,9 +11,9 @@ import app.ui.binding.ThreeFacesReviewBinding
 import com.qualedex.aquila.controller.field.ThreeFacesFieldFragment
 import form.field.ThreeLabelField
 import app.review.helpers.RtlUtils
-import navigation.applyTextSizeToTextViews
-import navigation.applyTextSizeToViews
-import navigation.refreshStyling
+import app.navigation.applyTextSizeToTextViews
+import app.navigation.equalizeChildTextSizes
+import app.navigation.refreshStyling
 import app.resources.DimenIds
 import app.resources.ResourceIds
 
@@ -72,7 +72,7 @@ class ThreeFacesReviewRow(context: Context, attributes: AttributeSet) : ReviewRo
         // Posted to the main looper so it runs after the current message, once all three faces
         // have been added.
         Handler(Looper.getMainLooper()).post {
-            optionViews.applyTextSizeToViews(ResourceIds.faceLabel)
+            equalizeChildTextSizes(optionViews, ResourceIds.faceLabel)
         }
 
         super.onFinishInflate()

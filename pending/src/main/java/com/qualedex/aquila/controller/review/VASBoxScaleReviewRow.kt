@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.model.ScaleType
+import com.qualedex.aquila.view.ScaleType
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 import form.field.ScaleField2
@@ -102,7 +102,7 @@ class VASBoxScaleReviewRow(context: Context, attributes: AttributeSet) : ReviewR
         scale?.updateProperties{
                 minimumValue = field.minimumValue
                 maximumValue = field.maximumValue
-                setBarStyle(field.scaleMode)
+                barStyle = field.scaleMode
                 markerStyle = field.markerStyle
                 scaleValue = field.responseNumber
                 scaleType = ScaleType.VASBox

@@ -10,7 +10,7 @@ import app.navigation.getBooleanResource
 import com.qualedex.aquila.R
 import app.review.helpers.RtlUtils
 import com.qualedex.aquila.controller.field.EQ5DV2ScaleFragment
-import app.model.ScaleType
+import com.qualedex.aquila.view.ScaleType
 import com.qualedex.aquila.view.updateProperties
 import com.qualedex.aquila.view.VASScaleViewV2
 import form.field.ScaleField2
@@ -50,7 +50,7 @@ class VASBoxScaleV2ReviewRow : ReviewRow<ScaleField2> {
         EQ5DV2ScaleFragment.setupQuestionLabel(questionLabel)
 
         val label = if (context?.getBooleanResource() == true) {
-            field.tabletInstructions
+            field.tabletInstructionsAndQuestion
         } else {
             field.phoneQuestion
         }

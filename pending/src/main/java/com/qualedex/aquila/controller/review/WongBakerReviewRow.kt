@@ -36,10 +36,7 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
             // result is then converted back to pixels as dp, so the face text ignores font-size
             // settings.
             faceTextSize =
-                dpToPxByDensity(
-                    it,
-                    (it.resources.getDimension(R.dimen.text_size_10) / it.resources.displayMetrics.scaledDensity)
-                ).toInt()
+                it.dpToPxByDensity((it.resources.getDimension(R.dimen.text_size_10) / it.resources.displayMetrics.scaledDensity)).toInt()
         }
         // Left unchanged when there is no context.
         faceTextSize?.let {

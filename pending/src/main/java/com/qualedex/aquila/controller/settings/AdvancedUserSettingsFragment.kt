@@ -22,13 +22,12 @@ import app.resources.ResourceIds2
 import app.resources.RichMessageDialog
 import app.resources.StringResourceIds
 import app.ui.binding.ListScreenBinding
-import preferences.PreferencesHelper
+import android.preference.PreferenceManager
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import z8.n_2
 
 class AdvancedUserSettingsFragment : MDFragment() {
 
@@ -96,8 +95,8 @@ class AdvancedUserSettingsFragment : MDFragment() {
     // region View Setup
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.advancedUserSettingsBackButton.applyRtlRotation()
-        binding.advancedUserSettingsBackButton.setOnClickListener { view -> onBackClicked(view) }
+        binding.iconImage.applyRtlRotation()
+        binding.iconImage.setOnClickListener { view -> onBackClicked(view) }
 
         binding.countText.setText(EnvironmentPrefs.getModeLabel(context, getSavedMode()))
         binding.valueText.setText(EnvironmentPrefs.getEnvironmentLabel(context, getSavedEnvironment()))
@@ -114,7 +113,7 @@ class AdvancedUserSettingsFragment : MDFragment() {
     // region Click Handlers
 
     private fun onBackClicked(view: View) {
-        activity?.supportFragmentManager?.X0()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun onEnvironmentClicked(view: View) {
@@ -163,7 +162,7 @@ class AdvancedUserSettingsFragment : MDFragment() {
             setPositiveText(StringResourceIds.loginDialogPositiveText)
             setNegativeAction {}
             setOnConfirm { email: String, password: String ->
-                UserController.getInstance().logIn(email, password, environment)
+                UserController.getInstance().authenticate(email, password, environment)
             }
             create()
             show()
@@ -207,7 +206,7 @@ class AdvancedUserSettingsFragment : MDFragment() {
     private fun setupLists() {
         val environmentItems = buildEnvironmentItems()
         environmentAdapter = ArrayAdapter(requireContext(), ResourceIds2.listItem, environmentItems)
-        binding.listEnvironmentlistSettings.run {
+        binding.firstList.run {
             adapter = environmentAdapter
             setOnItemClickListener { parent, view, position, id ->
                 onEnvironmentItemClick(environmentItems, parent, view, position, id)
@@ -218,10 +217,10 @@ class AdvancedUserSettingsFragment : MDFragment() {
         // offered again.
         val allModes = resources.getStringArray(LayoutIds.layoutId3)
             .filterNot { it == binding.countText.text }
-            .map { n_2.q(it) }
+            .map { it.trim() }
             .toCollection(ArrayList())
         modeAdapter = ArrayAdapter(requireContext(), ResourceIds2.listItem, allModes)
-        binding.listModelistSettings.run {
+        binding.secondList.run {
             adapter = modeAdapter
             setOnItemClickListener { parent, view, position, id ->
                 onModeItemClick(allModes, parent, view, position, id)
@@ -239,8 +238,8 @@ class AdvancedUserSettingsFragment : MDFragment() {
         for (index in 0..internalNames.lastIndex) {
             // Each pair is kept or dropped by comparing its display name with the label currently
             // in valueText.
-            if (!n_2.x(displayNames[index].toString(), binding.valueText.text.toString(), true)) {
-                environmentItems.add(EnvironmentItem(n_2.q(internalNames[index]), n_2.q(displayNames[index])))
+            if (!displayNames[index].toString().equals(binding.valueText.text.toString(), true)) {
+                environmentItems.add(EnvironmentItem(internalNames[index].trim(), displayNames[index].trim()))
             }
         }
         return environmentItems
@@ -250,18 +249,18 @@ class AdvancedUserSettingsFragment : MDFragment() {
      * Falls back to PRODUCTION both when the key is absent and when getString returns null.
      */
     private fun getSavedEnvironment(): String =
-        PreferencesHelper
-            .getPreferences(requireContext())
-            .getString(activity?.getString(StringResourceIds.environmentPreferenceKey), NetworkClient.Environment.PRODUCTION.toString())
+        PreferenceManager
+            .getDefaultSharedPreferences(requireContext())
+            .getString(activity?.getString(StringResourceIds.v2), NetworkClient.Environment.PRODUCTION.toString())
             ?: NetworkClient.Environment.PRODUCTION.toString()
 
     /**
      * Falls back to PERSONAL both when the key is absent and when getString returns null.
      */
     private fun getSavedMode(): String =
-        PreferencesHelper
-            .getPreferences(requireContext())
-            .getString(activity?.getString(StringResourceIds.modePreferenceKey), EnvironmentPrefs.AccountMode.PERSONAL.toString())
+        PreferenceManager
+            .getDefaultSharedPreferences(requireContext())
+            .getString(activity?.getString(StringResourceIds.x2), EnvironmentPrefs.AccountMode.PERSONAL.toString())
             ?: EnvironmentPrefs.AccountMode.PERSONAL.toString()
 
     // endregion
@@ -269,7 +268,7 @@ class AdvancedUserSettingsFragment : MDFragment() {
     // region Animations
 
     private fun toggleList(section: Section) {
-        val list = if (section == Section.MODE) binding.listModelistSettings else binding.listEnvironmentlistSettings
+        val list = if (section == Section.MODE) binding.secondList else binding.firstList
         // Expands or collapses based on whether the list is currently visible.
         if (list.visibility == View.VISIBLE) {
             collapseList(section)
@@ -279,22 +278,22 @@ class AdvancedUserSettingsFragment : MDFragment() {
     }
 
     private fun collapseList(section: Section) {
-        val imageView = if (section == Section.MODE) binding.imageModelistDropdown else binding.imageEnvironmentlistDropdown
-        val listView = if (section == Section.MODE) binding.listModelistSettings else binding.listEnvironmentlistSettings
+        val imageView = if (section == Section.MODE) binding.rightImage else binding.leftImage
+        val listView = if (section == Section.MODE) binding.secondList else binding.firstList
         imageView.startAnimation(createCollapseAnimation())
         listView.visibility = View.GONE
     }
 
     private fun expandList(section: Section) {
-        val imageView = if (section == Section.MODE) binding.imageModelistDropdown else binding.imageEnvironmentlistDropdown
+        val imageView = if (section == Section.MODE) binding.rightImage else binding.leftImage
         val listToShow: View
         val listToHide: View
         if (section == Section.MODE) {
-            listToShow = binding.listModelistSettings
-            listToHide = binding.listEnvironmentlistSettings
+            listToShow = binding.secondList
+            listToHide = binding.firstList
         } else {
-            listToShow = binding.listEnvironmentlistSettings
-            listToHide = binding.listModelistSettings
+            listToShow = binding.firstList
+            listToHide = binding.secondList
         }
 
         // Rebuilds the list on every expand, because countText or valueText may have changed since
@@ -302,7 +301,7 @@ class AdvancedUserSettingsFragment : MDFragment() {
         if (section == Section.MODE) {
             val filteredItems = resources.getStringArray(LayoutIds.layoutId3)
                 .filterNot { it == binding.countText.text }
-                .map { n_2.q(it) }
+                .map { it.trim() }
                 .toCollection(ArrayList())
             modeAdapter?.clear()
             modeAdapter?.addAll(filteredItems)

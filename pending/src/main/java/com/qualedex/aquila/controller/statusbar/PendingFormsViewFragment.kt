@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.statusbar
 
+import app.navigation.getAllItems
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +15,7 @@ import ui.forms.FormListAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.UserRepository
-import resources.StyleResourceIds
-import app.navigation.EnrollmentQueries
+import com.qualedex.aquila.R
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
 import app.navigation.setCornerBackground
@@ -59,17 +59,15 @@ class PendingFormsViewFragment : MDDialogFragment() {
   }
 
   private fun loadPendingForms() {
-    runCatchingSuspend(
-      dialogScope.launchAsync {
+    (scope.launchAsync {
         UserController.getInstance()?.requestId?.let { requestId ->
           UserRepository.getInstance().findUser(requestId)?.let { currentForm ->
-            return@launchAsync EnrollmentQueries.getAllItems(currentForm)
+            return@launchAsync currentForm.getAllItems()
           }
         }
         // Reached when there is no request id or no matching user.
         null
-      }
-    ) { submitForms, isError ->
+      }).runCatchingSuspend { submitForms, isError ->
       pendingForms.clear()
       // A null result empties the list instead of keeping earlier rows.
       pendingForms.addAll(submitForms ?: emptyList())
@@ -105,8 +103,8 @@ class PendingFormsViewFragment : MDDialogFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    dialog?.window?.attributes?.windowAnimations = StyleResourceIds.dialogAnimation
-    binding.layoutPendingformsview.setCornerBackground(radius = 4f)
+    dialog?.window?.attributes?.windowAnimations = R.style.dialogAnimation
+    binding.root.setCornerBackground(radius = 4f)
     setClickListeners()
     // The adapter is attached before the first load so the refresh in the load callback reaches
     // it.
@@ -115,7 +113,7 @@ class PendingFormsViewFragment : MDDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
   }
 
-  override fun getTheme(): Int = StyleResourceIds.dialogTheme
+  override fun getTheme(): Int = R.style.dialogTheme
 
   companion object
 }

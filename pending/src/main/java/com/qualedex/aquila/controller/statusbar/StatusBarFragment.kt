@@ -1,5 +1,8 @@
 package com.qualedex.aquila.controller.statusbar
 
+import app.analytics.pendingFormCountPayload
+import app.navigation.countItems
+import app.navigation.findPrimaryEnrollment
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Bundle
@@ -8,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics.EventPayloads
 import app.analytics.TrackedEvent
 import app.controller.EventBusFacade
 import com.qualedex.aquila.AppController
@@ -26,7 +28,7 @@ import app.event.LoadDataStartedEvent
 import app.event.NetworkReachabilityChangedEvent
 import app.event.ProfileOpenedEvent
 import app.event.SendDataCompletedEvent
-import event.SendDataFailedEvent
+import app.event.SendDataFailedEvent
 import app.event.SendDataStartedEvent
 import app.event.SendFormCompletedEvent
 import app.event.UploadPhotoRequestCompletedEvent
@@ -43,9 +45,7 @@ import app.repository.UserRepository
 import app.resources.ColorIds
 import app.resources.StringResourceIds
 import app.navigation.ConnectionStateHolder
-import app.navigation.EnrollmentQueries
 import app.navigation.formatDateTime
-import util.getColorCompat
 import app.navigation.isNetworkUnavailable
 import app.navigation.launchAsync
 import app.navigation.popIn
@@ -66,12 +66,12 @@ class StatusBarFragment : MDFragment() {
   // Data for the status bar header, gathered off the main thread.
   class FormStatus(fragment: StatusBarFragment) {
     val form = fragment.fetchCurrentForm()
-    val status = form?.let { EnrollmentQueries.findPrimaryEnrollment(it) }
-    val pin = status?.let { resolveProfile(it) }
+    val status = form?.findPrimaryEnrollment()
+    val pin = status?.resolveProfile()
     /**
      * Falls back to EMAIL when no AppController instance exists.
      */
-    val loginType = AppController.getInstance()?.verificationMethod ?: VerificationMethod.EMAIL
+    val loginType = AppController.getInstance()?.currentFormInfo ?: VerificationMethod.EMAIL
   }
 
   private var currentForm: User? = null
@@ -79,7 +79,7 @@ class StatusBarFragment : MDFragment() {
   private var statusBarData = FieldState()
 
   private fun loadFormInfo() {
-    runCatchingSuspend(uiScope.launchAsync { FormStatus(this@StatusBarFragment) }) { formStatus, isError ->
+    (scope.launchAsync { FormStatus(this@StatusBarFragment) }).runCatchingSuspend { formStatus, isError ->
       formStatus?.let { status ->
         currentForm = status.form
         // currentForm must be set first: refreshUi calls loadPendingCount, which counts against it
@@ -110,10 +110,10 @@ class StatusBarFragment : MDFragment() {
   private fun trackPendingFormCount(count: Int) {
     // Tracks only while the badge is still hidden, so a count reported again after the badge is
     // shown is not tracked twice.
-    if (statusBinding.textStatusbarPendingnum.visibility == View.GONE) {
+    if (statusBinding.titleText.visibility == View.GONE) {
       dispatchEvents(
         TrackedEvent.PendingFormCount,
-        EventPayloads.pendingFormCountPayload(count),
+        pendingFormCountPayload(count),
       )
     }
   }
@@ -152,17 +152,17 @@ class StatusBarFragment : MDFragment() {
 
   private fun loadPendingCount() {
     // With no current form the count is 0, which hides the badge.
-    runCatchingSuspend(uiScope.launchAsync { currentForm?.let { EnrollmentQueries.countItems(it) } ?: 0 }) { count, isError ->
+    (scope.launchAsync { currentForm?.countItems() ?: 0 }).runCatchingSuspend { count, isError ->
       count?.let {
-        statusBinding.textStatusbarPendingnum.text = it.toString()
+        statusBinding.titleText.text = it.toString()
         if (it > 0) {
           // Must run before the badge is made visible, because the visibility check inside depends
           // on it.
           trackPendingFormCount(it)
-          statusBinding.textStatusbarPendingnum.popIn()
-          statusBinding.textStatusbarPendingnum.visibility = View.VISIBLE
+          statusBinding.titleText.popIn()
+          statusBinding.titleText.visibility = View.VISIBLE
         } else {
-          statusBinding.textStatusbarPendingnum.visibility = View.GONE
+          statusBinding.titleText.visibility = View.GONE
         }
       }
     }
@@ -170,12 +170,12 @@ class StatusBarFragment : MDFragment() {
 
   private fun updateTextColor(context: Context) {
     statusBinding.actionButton.setTextColor(
-      context.getColorCompat(statusBarData.textStyle),
+      context.getColor(statusBarData.getTextStyle()),
     )
   }
 
   private fun updateButtonEnabled() {
-    statusBinding.actionButton.isEnabled = statusBarData.isNeutral
+    statusBinding.actionButton.isEnabled = statusBarData.isNeutral()
   }
 
   private fun updateButtonText(context: Context) {
@@ -201,11 +201,11 @@ class StatusBarFragment : MDFragment() {
   }
 
   private fun updateSyncIcon() {
-    statusBinding.imageStatusbarSync.alpha = statusBarData.alpha
+    statusBinding.iconImage.alpha = statusBarData.getAlpha()
     if (statusBarData.isDisabled) {
       // The animator is created once and reused; it is started only if not already running or
       // started.
-      syncAnimator = syncAnimator ?: statusBinding.imageStatusbarSync.rotateForever()
+      syncAnimator = syncAnimator ?: statusBinding.iconImage.rotateForever()
       if (syncAnimator?.isRunning == false && syncAnimator?.isStarted == false) {
         syncAnimator?.start()
       }
@@ -256,9 +256,9 @@ class StatusBarFragment : MDFragment() {
     super.onResume()
     // Offline if either the device reports no network or ConnectionStateHolder reports offline.
     statusBarData.isSelected = context?.isNetworkUnavailable() == true ||
-      ConnectionStateHolder.getInstance()?.isOffline == true
+      ConnectionStateHolder.getInstance()?.isOffline() == true
     // The last sync time comes from the sticky FormSavedEvent; without one the date becomes null.
-    val event = EventBusFacade.instance.getStickyEvent(FormSavedEvent::class.java)
+    val event = EventBusFacade.getStickyEvent(FormSavedEvent::class.java)
     val time = event?.timestamp?.time
     statusBarData.date = time
     statusBarData.isDisabled = FormPusher.getInstance().hasPendingWork()
@@ -268,14 +268,14 @@ class StatusBarFragment : MDFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     applyRtlLayout()
     loadFormInfo()
-    statusBinding.textStatusbarPendingnum.setCornerBackground(ColorIds.pendingCountBackground)
+    statusBinding.titleText.setCornerBackground(ColorIds.pendingCountBackground)
     statusBinding.actionButton.setOnClickListener {
       // The click only requests a sync; the sync-state flag changes when the load and send events
       // arrive.
       requestSync()
       refreshUi()
     }
-    statusBinding.textStatusbarPendingnum.setOnClickListener { showPendingFormsDialog() }
+    statusBinding.titleText.setOnClickListener { showPendingFormsDialog() }
     super.onViewCreated(view, savedInstanceState)
   }
 
@@ -288,7 +288,7 @@ class StatusBarFragment : MDFragment() {
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   fun onEvent(event: LoadDataCompletedEvent) {
     statusBarData.isDisabled = FormPusher.getInstance().hasPendingWork()
-    val formSavedEvent = EventBusFacade.instance.getStickyEvent(FormSavedEvent::class.java)
+    val formSavedEvent = EventBusFacade.getStickyEvent(FormSavedEvent::class.java)
     statusBarData.date = formSavedEvent?.timestamp?.time
     refreshUi()
   }

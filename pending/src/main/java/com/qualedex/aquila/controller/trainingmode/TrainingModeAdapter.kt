@@ -3,10 +3,10 @@ package com.qualedex.aquila.controller.trainingmode
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class TrainingModeAdapter(private val context: Context, fragmentManager: FragmentManager) :
-    q_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
 
     // Unknown positions fall back to the first page.
     override fun getItem(position: Int): Fragment {

@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.trainingmode
 
+import app.navigation.runCatchingSuspend
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -14,8 +15,7 @@ import app.event.LoggingEvent
 import app.mapping.resolveProfile
 import app.navigation.getLocalizedContext
 import app.navigation.launchAsync
-import navigation.onComplete
-import navigation.setOnClickWithDelay
+import app.navigation.setDebouncedClickListener
 import app.repository.EnrollmentRepository
 import app.repository.UserRepository
 
@@ -40,8 +40,8 @@ class TrainingModePanelActivity : SessionActivity() {
         binding.viewPager.offscreenPageLimit = 3
         binding.tabLayout.setupWithViewPager(binding.viewPager, false)
         // Set here because onPageSelected is not called for the initial page.
-        binding.backButton.setVisibility(View.GONE)
-        binding.nextButton.isClickable = true
+        binding.firstLabel.setVisibility(View.GONE)
+        binding.secondLabel.isClickable = true
     }
 
     private fun setupPageListener() {
@@ -55,20 +55,20 @@ class TrainingModePanelActivity : SessionActivity() {
             // The back button is hidden on the first page.
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    binding.backButton.setVisibility(View.GONE)
+                    binding.firstLabel.setVisibility(View.GONE)
                 } else {
-                    binding.backButton.setVisibility(View.VISIBLE)
+                    binding.firstLabel.setVisibility(View.VISIBLE)
                 }
             }
         })
     }
 
     private fun setupNavigationButtons() {
-        binding!!.backButton.setOnClickWithDelay {
+        binding!!.firstLabel.setDebouncedClickListener {
             // Needs no lower-bound check because the button is hidden on page 0.
             binding!!.viewPager.setCurrentItem(binding!!.viewPager.currentItem - 1, true)
         }
-        binding!!.nextButton.setOnClickWithDelay {
+        binding!!.secondLabel.setDebouncedClickListener {
 
             // 2 is the last index of the adapter's three pages. Keep this in step with getCount.
             if (binding!!.viewPager.currentItem < 2) {
@@ -76,12 +76,12 @@ class TrainingModePanelActivity : SessionActivity() {
 
             } else {
                 // Last page: start the training form and close this screen.
-                binding!!.nextButton.setClickable(false)
+                binding!!.secondLabel.setClickable(false)
 
 
                 // The button was made unclickable first, so repeat taps cannot start the form
                 // twice while this runs.
-                launchAsync(scope) {
+                scope.launchAsync {
                     val enrollment = EnrollmentRepository.getInstance().findEnrollmentById(
                         UserController.getInstance().status
                     )
@@ -93,7 +93,7 @@ class TrainingModePanelActivity : SessionActivity() {
                     // Runs only if every step above finished without throwing.
                     finish()
 
-                }.onComplete { _, exception: Exception? ->
+                }.runCatchingSuspend { _, exception: Exception? ->
                     if (exception != null) {
                         // A failure is logged, and the screen stays open.
                         EventBusFacade

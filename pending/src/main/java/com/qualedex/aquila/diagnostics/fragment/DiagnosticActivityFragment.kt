@@ -72,8 +72,8 @@ class DiagnosticActivityFragment : MDFragment(), SlyCalendarDialog.Callback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.diagnosticBackButton.applyRtlRotation()
-        binding.diagnosticBackButton.setOnClickListener(this::onBackClicked)
+        binding.iconImage.applyRtlRotation()
+        binding.iconImage.setOnClickListener(this::onBackClicked)
         binding.categorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position indexes userItems, the same list the spinner adapter was built on.
@@ -147,10 +147,10 @@ class DiagnosticActivityFragment : MDFragment(), SlyCalendarDialog.Callback {
         val fragManager = fragmentManager
         if (fragManager != null) {
             SlyCalendarDialog()
-                .G(false)
+                .setSingle(false)
                 .setCallback(this)
-                .H(Calendar.getInstance().time)
-                .E(fragManager, "TAG_CALENDAR")
+                .setStartDate(Calendar.getInstance().time)
+                .show(fragManager, "TAG_CALENDAR")
         }
     }
 

@@ -30,8 +30,8 @@ class DiagnosticFragment : MDFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.diagnosticBackButton.applyRtlRotation()
-        binding.diagnosticBackButton.setOnClickListener(this::onBackClicked)
+        binding.logoImage.applyRtlRotation()
+        binding.logoImage.setOnClickListener(this::onBackClicked)
         binding.row5Layout.setOnClickListener(this::onQuickViewClicked)
         binding.row3Layout.setOnClickListener(this::onManualSyncClicked)
         binding.row7Layout.setOnClickListener(this::onActivityClicked)
@@ -84,22 +84,22 @@ class DiagnosticFragment : MDFragment() {
      * this cast throw.
      */
     private fun openManualSync() {
-        (activity as LoginActivity).replaceFragment(fragment = DiagnosticManualSyncFragment(), id = ResourceIds.fragmentContainer, name = DiagnosticManualSyncFragment.TAG)
+        (activity as LoginActivity).replaceFragment(fragment = DiagnosticManualSyncFragment(), container = ResourceIds.fragmentContainer, tag = DiagnosticManualSyncFragment.classTag)
     }
 
     private fun openNetwork() {
-        (activity as LoginActivity).replaceFragment(fragment = DiagnosticNetworkFragment(), id = ResourceIds.fragmentContainer, name = DiagnosticNetworkFragment.TAG)
+        (activity as LoginActivity).replaceFragment(fragment = DiagnosticNetworkFragment(), container = ResourceIds.fragmentContainer, tag = DiagnosticNetworkFragment.classTag)
     }
 
     private fun openQuickView() {
-        (activity as LoginActivity).replaceFragment(fragment = DiagnosticQuickViewFragment(), id = ResourceIds.fragmentContainer, name = DiagnosticQuickViewFragment.TAG)
+        (activity as LoginActivity).replaceFragment(fragment = DiagnosticQuickViewFragment(), container = ResourceIds.fragmentContainer, tag = DiagnosticQuickViewFragment.getTag())
     }
 
     private fun openActivityLogs() {
-        (activity as LoginActivity).replaceFragment(fragment = DiagnosticActivityFragment(), id = ResourceIds.fragmentContainer, name = DiagnosticActivityFragment.TAG)
+        (activity as LoginActivity).replaceFragment(fragment = DiagnosticActivityFragment(), container = ResourceIds.fragmentContainer, tag = DiagnosticActivityFragment.TAG)
     }
 
     private fun openSubmission() {
-        (activity as LoginActivity).replaceFragment(fragment = DiagnosticSubmissionFragment(), id = ResourceIds.fragmentContainer, name = DiagnosticSubmissionFragment.TAG)
+        (activity as LoginActivity).replaceFragment(fragment = DiagnosticSubmissionFragment(), container = ResourceIds.fragmentContainer, tag = DiagnosticSubmissionFragment.getTag())
     }
 }

@@ -1,5 +1,7 @@
 package com.qualedex.aquila.diagnostics.fragment
 
+import app.navigation.runCatchingSuspend
+import app.navigation.launchAsync
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +15,7 @@ import app.ui.binding.ImageScrollBinding
 import app.controller.EventBusFacade
 import app.event.ListRefreshedEvent
 import app.event.SendDataCompletedEvent
-import events.SendDataFailedEvent
+import app.event.SendDataFailedEvent
 import app.event.SendDataStartedEvent
 import app.event.SendFormCompletedEvent
 import form.field.CompositeForm
@@ -21,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.FileBlobRepository
 import app.repository.FormRepository
-import app.navigation.CoroutineUtils
 import app.navigation.applyRtlRotation
 import app.navigation.rotateForever
 
@@ -59,8 +60,8 @@ class DiagnosticManualSyncFragment : MDFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyRtlRotation(binding!!.diagnosticBackButton)
-        binding!!.diagnosticBackButton.setOnClickListener {
+        binding!!.iconImage.applyRtlRotation()
+        binding!!.iconImage.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
         loadSyncState()
@@ -81,10 +82,9 @@ class DiagnosticManualSyncFragment : MDFragment() {
     fun onEvent(event: SendDataCompletedEvent) {
         // Only the first element of each pair is used as the form version id.
         val formRIDs = event.formRIDs.map { it.first }
-        val formRepository = FormRepository.instance
-        val fileBlobRepository = FileBlobRepository.instance
-        CoroutineUtils.runCatchingSuspend(
-            CoroutineUtils.launchAsync(scope) {
+        val formRepository = FormRepository.getInstance()
+        val fileBlobRepository = FileBlobRepository.getInstance()
+        (scope.launchAsync {
                 formRIDs.mapNotNull { formRid ->
                     val form = formRepository.getFormByVersion(formRid)
                     val isLastUploadSuccessful = form?.let {
@@ -99,8 +99,7 @@ class DiagnosticManualSyncFragment : MDFragment() {
                         Pair(form, isLastUploadSuccessful)
                     }
                 }
-            }
-        ) { pushResults, _ ->
+            }).runCatchingSuspend { pushResults, _ ->
             updatePushedForms(pushResults)
             updateSyncAnimation()
         }
@@ -172,12 +171,12 @@ class DiagnosticManualSyncFragment : MDFragment() {
 
     // Spins the sync icon while forms are still waiting to be pushed
     private fun updateSyncAnimation() {
-        val hasPendingForms = FormPusher.instance.hasPendingForms()
+        val hasPendingForms = FormPusher.getInstance().hasPendingForms()
         if (hasPendingForms) {
             // Created once and kept, so later events restart the same animator instead of stacking
             // new ones on the icon.
             if (syncAnimator == null) {
-                val iconImage = binding!!.imageManualSync
+                val iconImage = binding!!.photoImage
                 syncAnimator = iconImage.rotateForever()
             }
             syncAnimator?.let { animator ->
@@ -193,11 +192,9 @@ class DiagnosticManualSyncFragment : MDFragment() {
     }
 
     private fun loadSyncState() {
-        CoroutineUtils.runCatchingSuspend(
-            CoroutineUtils.launchAsync(scope) {
-                FormRepository.instance.getAllFormsSorted()
-            }
-        ) { forms, _ ->
+        (scope.launchAsync {
+                FormRepository.getInstance().getAllFormsSorted()
+            }).runCatchingSuspend { forms, _ ->
             updatePendingForms(forms)
             // Posted only after the pending rows have been rebuilt.
             EventBusFacade.post(ListRefreshedEvent())

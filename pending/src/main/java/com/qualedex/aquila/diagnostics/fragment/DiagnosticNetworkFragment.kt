@@ -30,8 +30,8 @@ class DiagnosticNetworkFragment : MDFragment() {
     override fun onDestroyView() { super.onDestroyView(); binding = null }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyRtlRotation(binding!!.diagnosticBackButton)
-        binding!!.diagnosticBackButton.setOnClickListener {
+        binding!!.iconImage.applyRtlRotation()
+        binding!!.iconImage.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package com.qualedex.aquila.diagnostics.fragment
 
+import app.navigation.runCatchingSuspend
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import app.model.SubjectWithStudy
 import app.model.User
 import app.navigation.applyRtlRotation
 import app.navigation.launchAsync
-import app.navigation.onComplete
 import app.repository.ActivityDiagnosticsRepository
 import com.qualedex.aquila.R
 import app.ui.binding.SpinnerFormBinding
@@ -41,8 +41,8 @@ class DiagnosticQuickViewFragment : MDFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindObj.diagnosticBackButton.applyRtlRotation()
-        bindObj.diagnosticBackButton.setOnClickListener { view ->
+        bindObj.iconImage.applyRtlRotation()
+        bindObj.iconImage.setOnClickListener { view ->
             activity?.supportFragmentManager?.popBackStack()
         }
         bindObj.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -68,10 +68,10 @@ class DiagnosticQuickViewFragment : MDFragment() {
 
     private fun loadPendingForms() {
         // Users are read off the UI thread; the spinner is filled in the completion callback.
-        fragmentScope.launchAsync {
+        scope.launchAsync {
             val state = PendingFormsState(this@DiagnosticQuickViewFragment)
             state
-        }.onComplete { state, error ->
+        }.runCatchingSuspend { state, error ->
             if (error == null) {
                 // An empty or null result leaves the current entries and cards as they are.
                 state?.pendingForms?.map { WrappedUser(it) }?.let {
@@ -110,7 +110,7 @@ class DiagnosticQuickViewFragment : MDFragment() {
             adapt.getItem(bindObj.spinner.selectedItemPosition)?.let { item ->
                 val user = item.user
                 val repo = ActivityDiagnosticsRepository.getInstance()
-                fragmentScope.launchAsync { SyncSnapshot(user,repo) }.onComplete { snapshot, error ->
+                scope.launchAsync { SyncSnapshot(user,repo) }.runCatchingSuspend { snapshot, error ->
                     if(error == null && snapshot != null && snapshot.study != null) {
                         // Mapping is by position: pullRecord to presync, pushRecord to postSync,
                         // latestRecord to prepush, lastRecord to postPush.

@@ -1,5 +1,7 @@
 package com.qualedex.aquila.diagnostics.fragment
 
+import app.navigation.runCatchingSuspend
+import app.navigation.launchAsync
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,6 @@ import app.diagnostics.DiagnosticMonitor
 import app.diagnostics.LogItemAdapter
 import app.forms.getSystemLocale
 import app.model.User
-import app.navigation.CoroutineUtils
 import app.navigation.applyRtlRotation
 import app.repository.UserRepository
 import app.resources.LayoutResourceIds
@@ -23,7 +24,7 @@ import java.util.Calendar
 import ru.slybeaver.slycalendarview.SlyCalendarDialog
 
 class DiagnosticSubmissionFragment : MDFragment(),
-    SlyCalendarDialog.a_2 {
+    SlyCalendarDialog.Callback {
 
     private class SubmissionItem(val user: User) {
         /**
@@ -52,11 +53,9 @@ class DiagnosticSubmissionFragment : MDFragment(),
     }
 
     private fun loadUsers() {
-        CoroutineUtils
-            .runCatchingSuspend(
-                CoroutineUtils.launchAsync(getScope()) {
+        (scope.launchAsync {
                     UserRepository.getInstance().findAllUsers()
-                }) { list, error ->
+                }).runCatchingSuspend { list, error ->
                 if (null == error && !list.isNullOrEmpty()) {
                     val newList = list.map { user -> SubmissionItem(user) }
                     userItems.clear()
@@ -79,29 +78,27 @@ class DiagnosticSubmissionFragment : MDFragment(),
     private fun onBackClicked(view: View) {
         activity?.let {
             val fm = it.supportFragmentManager
-             fm.X0()
+             fm.popBackStack()
         }
     }
 
     private fun onCalendarClicked(view: View) {
         fragmentManager?.let {
             SlyCalendarDialog()
-                .G(false)
-                .F(this)
-                .H(Calendar.getInstance().time)
-                .E(it, "TAG_CALENDAR")
+                .setSingle(false)
+                .setCallback(this)
+                .setStartDate(Calendar.getInstance().time)
+                .show(it, "TAG_CALENDAR")
         }
     }
 
     private fun loadSubmissions() {
         // With no user selected, nothing is loaded and the current list stays as it is.
         val user = selectedUser ?: return
-        CoroutineUtils
-            .runCatchingSuspend(
-                CoroutineUtils.launchAsync(getScope()) {
+        (scope.launchAsync {
                     DiagnosticMonitor.getInstance()
                         ?.getSubmissionsForUser(user, Calendar.getInstance())
-                }) { list, error ->
+                }).runCatchingSuspend { list, error ->
                 submissions.clear()
                 if (null == error && !list.isNullOrEmpty()) {
                     getBinding().labelText.visibility = View.GONE
@@ -121,12 +118,10 @@ class DiagnosticSubmissionFragment : MDFragment(),
 
     private fun loadSubmissionsForRange(start: Calendar, end: Calendar?) {
         val user = selectedUser ?: return
-        CoroutineUtils
-            .runCatchingSuspend(
-                CoroutineUtils.launchAsync(getScope()) {
+        (scope.launchAsync {
                     DiagnosticMonitor.getInstance()
                         ?.getSubmissionsForUser(user, start, end)
-                }) { list, error ->
+                }).runCatchingSuspend { list, error ->
                 submissions.clear()
                 if (null == error && !list.isNullOrEmpty()) {
                     getBinding().labelText.visibility = View.GONE
@@ -162,8 +157,8 @@ class DiagnosticSubmissionFragment : MDFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getBinding().diagnosticBackButton.applyRtlRotation()
-        getBinding().diagnosticBackButton.setOnClickListener { onBackClicked(it) }
+        getBinding().iconImage.applyRtlRotation()
+        getBinding().iconImage.setOnClickListener { onBackClicked(it) }
         getBinding().spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Spinner positions index userItems because that list backs the spinner adapter.
@@ -194,7 +189,7 @@ class DiagnosticSubmissionFragment : MDFragment(),
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun a(
+    override fun onDataSelected(
         firstDate: Calendar?,
         secondDate: Calendar?,
         hourOfDay: Int,
@@ -204,6 +199,6 @@ class DiagnosticSubmissionFragment : MDFragment(),
         firstDate?.let { loadSubmissionsForRange(it, secondDate) }
     }
 
-    override fun h() { }
+    override fun onCancelled() { }
 
 }

@@ -51,15 +51,13 @@ class ActivationCodeFragment : MDFragment() {
     override fun requiresSession(): Boolean {
         // The check runs in the fragment scope. Any result other than true, including null, opens
         // the credentials login.
-        runCatchingSuspend(
-            fragmentScope().launchAsync {
+        (scope.launchAsync {
                 AppController.getInstance()?.getVerificationMethod() == VerificationMethod.PIN
-            },
-        ) { isPinLogin, _ ->
+            },).runCatchingSuspend { isPinLogin, _ ->
             if (isPinLogin == true) {
                 (activity as? LoginActivity)?.showPinLogin(NavTransition.REVERSE)
             } else {
-                (activity as? LoginActivity)?.showCredentialsLogin(NavTransition.REVERSE)
+                (activity as? LoginActivity)?.showLoginFragment(NavTransition.REVERSE)
             }
         }
         // Always reports true, after starting the navigation.
@@ -91,7 +89,7 @@ class ActivationCodeFragment : MDFragment() {
         }
 
         private fun dismissProgressAndEnable(activity: LoginActivity, fragment: ActivationCodeFragment) {
-            activity.hideProgress()
+            activity.hideLoading()
             fragment.requireBinding().actionButton.isClickable = true
         }
 
@@ -124,7 +122,7 @@ class ActivationCodeFragment : MDFragment() {
 
         private fun onSubmitClicked(fragment: ActivationCodeFragment, v: View) {
             val activity = fragment.activity as? LoginActivity
-            activity?.showProgress()
+            activity?.showLoading()
             // isClickable guards the request in flight, separately from isEnabled, which tracks
             // the code length. onEvent restores it.
             EventBusFacade.instance.post(
@@ -256,7 +254,7 @@ class ActivationCodeFragment : MDFragment() {
     private fun proceedWithActivation(enrollment: Enrollment) {
         val activity = activity as? LoginActivity ?: return
         // Outcome reads the repository, so it is built in the fragment scope rather than inline.
-        runCatchingSuspend(fragmentScope().launchAsync { Outcome(enrollment, SubjectRepository.getInstance()) }) { outcome, _ ->
+        (scope.launchAsync { Outcome(enrollment, SubjectRepository.getInstance()) }).runCatchingSuspend { outcome, _ ->
             outcome?.run {
                 if (!isPinRequired) {
                     activity.onSubjectLoaded(enrollment)

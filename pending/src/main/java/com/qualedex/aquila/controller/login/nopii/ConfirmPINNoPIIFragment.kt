@@ -1,5 +1,7 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.navigation.showSoftInput
+import app.navigation.hideKeyboard
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -10,7 +12,6 @@ import androidx.fragment.app.Fragment
 import app.analytics.NoPiiSetPinSuccessFromForgotPinEvent
 import app.analytics.NoPiiSetPinSuccessFromRegistrationEvent
 import app.event.LoginCompletedEvent
-import app.navigation.ActivityUtils
 import app.navigation.NavTransition
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
@@ -20,7 +21,7 @@ import app.resources.ColorIds
 import app.resources.RichMessageDialog
 import app.resources.StringResourceIds
 import app.review.helpers.RtlUtils
-import telemetry.PinActivityUnlockRetry
+import app.telemetry.PinActivityUnlockRetry
 import app.ui.binding.PinEntryBinding
 import app.user.UserRegistry
 import analytics.events.EventDispatcher
@@ -74,7 +75,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
         // of 2.0.
         val offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics)
         val animation = ShakeAnimation(offset)
-        animation.setAnimationListener(object : ShakeAnimation.AnimationEndListener {
+        animation.setAnimationListener(object : ShakeAnimation.AnimationEndListener() {
             // The entered PIN is cleared and the wrong-PIN screen shown only once the shake ends,
             // so the animation plays over the digits just typed.
             override fun onAnimationEnd() {
@@ -95,18 +96,18 @@ class ConfirmPINNoPIIFragment : MDFragment() {
 
         // The secret is looked up with the username and PIN off the main path. Login continues
         // only for a non-null result; a null result changes nothing on screen.
-        getScope().launchAsync { pinRepository?.getSecretValue(username, pin) }.runCatchingSuspend { result: String?, error: Exception? ->
+        scope.launchAsync { pinRepository?.getSecretValue(username, pin) }.runCatchingSuspend { result: String?, error: Exception? ->
             if (result != null) {
-                activity?.let { ActivityUtils.hideKeyboard(it) }
+                activity?.hideKeyboard()
                 (activity as? LoginActivity)?.resetLogin()
-                UserController.getInstance().logInChecked(username, result)
+                UserController.getInstance().logIn(username, result)
             }
         }
     }
 
     private fun setupPinListener() {
         binding!!.pinView.setOnPINEnteredListener(object : PINView.OnPINEnteredListener {
-            override fun onPinEntered(v: PINView) {
+            override fun onPINEntered(v: PINView) {
                 // A null pinCode never equals the entered PIN, so missing arguments always lead to
                 // the mismatch path.
                 if (!pinCode.equals(
@@ -119,7 +120,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
                 }
             }
 
-            override fun onPinChanged(v: PINView) {
+            override fun onPINChanged(v: PINView) {
             }
         })
     }
@@ -131,22 +132,22 @@ class ConfirmPINNoPIIFragment : MDFragment() {
         val loginActivity = (activity as? LoginActivity) ?: return
         // The PIN is stored before branching, so the forgot-PIN and registration flows both see
         // it.
-        loginActivity.getNoPiiData()?.setPin(pinCode)
-        if (loginActivity.getNoPiiData()?.getForgotPINFlow() == true) {
+        loginActivity.noPiiData?.pin = pinCode
+        if (loginActivity.noPiiData?.isForgotPINFlow == true) {
             EventDispatcher.dispatch(NoPiiSetPinSuccessFromForgotPinEvent())
 
             // The forgot-PIN flag is cleared as soon as it is acted on, so a later match goes down
             // the registration path.
-            loginActivity.getNoPiiData()?.setForgotPINFlow(false)
+            loginActivity.noPiiData?.isForgotPINFlow = false
             // Credentials are saved for the logged-in user before verification starts, and both
             // steps use the same user.
             loginActivity.saveCredentials(
                 pinCode,
-                loginActivity.getCredentialStore()?.getLoggedInUser()
+                loginActivity.credentialStore?.getLoggedInUser()
             )
 
             verifyPin(
-                loginActivity.getCredentialStore()?.getLoggedInUser(),
+                loginActivity.credentialStore?.getLoggedInUser(),
                 pinCode
             )
         } else {
@@ -180,7 +181,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
      * after super so later access fails fast.
      */
     override fun onDestroyView() {
-        activity?.let { ActivityUtils.hideKeyboard(it) }
+        activity?.hideKeyboard()
         super.onDestroyView()
         this.binding = null
     }
@@ -221,7 +222,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
 
         // The keyboard is raised for the PIN view as soon as the view exists, so entry can start
         // without a tap.
-        activity?.let { ActivityUtils.showSoftInput(it, binding!!.pinView) }
+        activity?.showSoftInput(binding!!.pinView)
 
         binding!!.subtitleText.setText(getString(StringResourceIds.confirmPinSubtitle))
         binding!!.titleText.setText(getString(StringResourceIds.confirmPinTitle))
@@ -230,9 +231,9 @@ class ConfirmPINNoPIIFragment : MDFragment() {
 
             // A subject id on the NoPii data takes precedence; without one, the current form is
             // used for the study details.
-            getScope().launchAsync {
-                if ((activity as? LoginActivity)?.getNoPiiData()?.getSubjectId() != null) {
-                    (activity as? LoginActivity)?.getNoPiiData()?.getSubjectId()?.let {
+            scope.launchAsync {
+                if ((activity as? LoginActivity)?.noPiiData?.subjectId != null) {
+                    (activity as? LoginActivity)?.noPiiData?.subjectId?.let {
                         SubjectRepository.getInstance().findSubject(
                             it
                         )
@@ -243,7 +244,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
             }.runCatchingSuspend { result, error ->
                 binding!!.studyDetails.bindSubject(
                     result,
-                    getScope()
+                    scope
                 )
             }
         if (RtlUtils.isRtl()) {

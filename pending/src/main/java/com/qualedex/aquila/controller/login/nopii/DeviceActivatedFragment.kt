@@ -16,7 +16,7 @@ import app.navigation.runCatchingSuspend
 import app.repository.SubjectRepository
 import app.review.helpers.RtlUtils
 import app.resources.StringResourceIds
-import text.HtmlUtils
+import app.text.HtmlUtils
 import app.ui.binding.StudyDetailsScrollBinding
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
@@ -36,7 +36,7 @@ class DeviceActivatedFragment : MDFragment() {
 
         init {
             result = SubjectRepository.getInstance().findSubject(
-                (fragment.activity as? LoginActivity)?.getNoPiiData()
+                (fragment.activity as? LoginActivity)?.noPiiData
                     ?.getSubjectId()
             )
         }
@@ -113,7 +113,7 @@ class DeviceActivatedFragment : MDFragment() {
         val secondaryButton: View = binding!!.actionButton
         secondaryButton.setOnClickListener {
             val loginActivity = activity as? LoginActivity
-            loginActivity?.showWelcomeScreen()
+            loginActivity?.showWelcome()
         }
     }
 
@@ -125,12 +125,12 @@ class DeviceActivatedFragment : MDFragment() {
     }
 
     private fun loadActivation() {
-        getScope().launchAsync { ActivationResult(this@DeviceActivatedFragment) }
+        scope.launchAsync { ActivationResult(this@DeviceActivatedFragment) }
             .runCatchingSuspend { result: ActivationResult?, error: Exception? ->
             if (result != null) {
                 binding!!.studyDetails.bindSubject(
                     result.getResult(),
-                    getScope()
+                    scope
                 )
             }
         }
@@ -146,10 +146,10 @@ class DeviceActivatedFragment : MDFragment() {
 
 
         val loginActivity = activity as? LoginActivity
-        val pinRepository = loginActivity?.getCredentialStore()
+        val pinRepository = loginActivity?.credentialStore
         // A registered logged-in user returns to PIN login; otherwise the login screen is shown.
         // Both use the reverse transition.
-        if (pinRepository != null && pinRepository.isRegistered((activity as? LoginActivity)?.getCredentialStore()?.getLoggedInUser())) {
+        if (pinRepository != null && pinRepository.isRegistered((activity as? LoginActivity)?.credentialStore?.getLoggedInUser())) {
             (activity as? LoginActivity)?.showPinLogin(NavTransition.REVERSE)
         } else {
             (activity as? LoginActivity)?.showLoginFragment(NavTransition.REVERSE)

@@ -177,7 +177,7 @@ class ForgotPINFragment : MDFragment() {
             // The forgot-PIN flag is set before navigating to PIN creation.
             EventDispatcher.dispatch( RightSecurityAnswerEnteredEvent())
             (activity as? LoginActivity)?.noPiiData?.isForgotPINFlow = true
-            (activity as? LoginActivity)?.showCreatePin()
+            (activity as? LoginActivity)?.showSetPin()
         } else {
             EventDispatcher.dispatch( WrongSecurityAnsweredEnteredEvent())
             // Compared with == 5, so the fallback fires only on the fifth failure. Other failures

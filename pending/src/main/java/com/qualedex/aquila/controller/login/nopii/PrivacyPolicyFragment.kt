@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.navigation.replaceFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.CompoundButton
-import app.navigation.ActivityUtils
 import app.navigation.NavTransition
 import app.navigation.dpToPxByDensity
 import app.navigation.launchAsync
@@ -173,8 +173,8 @@ class PrivacyPolicyFragment : MDFragment() {
                 // Declining is recorded and the user moves to the support team details screen.
                 dialog.setOnNegative {
                     EventDispatcher.dispatch(PrivacyPolicyDeclinedEvent())
-                    ActivityUtils.replaceFragment(
-                        activity as LoginActivity, SupportTeamDetailsFragment(), ResourceIds.fragmentContainer
+                    (activity as LoginActivity).replaceFragment(
+                        SupportTeamDetailsFragment(), ResourceIds.fragmentContainer
                     )
                 }
 
@@ -196,7 +196,7 @@ class PrivacyPolicyFragment : MDFragment() {
 
         // Registration continues from this dialog's negative action.
         dialog.setOnNegative {
-            (activity as? LoginActivity)?.continueRegistration()
+            (activity as? LoginActivity)?.showSetPin()
         }
 
         dialog.create()
@@ -217,7 +217,7 @@ class PrivacyPolicyFragment : MDFragment() {
     }
 
     private fun loadPrivacyPolicy() {
-        val jobAsync = launchAsync(scope) {
+        val jobAsync = scope.launchAsync {
             val subject = SubjectRepository.getInstance().findSubject(
                 (activity as? LoginActivity)?.noPiiData?.subjectId
             )
@@ -237,7 +237,7 @@ class PrivacyPolicyFragment : MDFragment() {
 
         // Runs after the async job, so hasPolicy and policyVersion reflect the lookup. An empty
         // version leaves hasPolicy false and takes the else branch.
-        runCatchingSuspend(jobAsync) { _, _ ->
+        (jobAsync).runCatchingSuspend { _, _ ->
             if (hasPolicy) {
                 // The event tag includes the version, for example version "3" gives "privacy-3".
                 EventDispatcher.dispatch(PrivacyPolicyOpenedEvent("privacy-$policyVersion"))

@@ -1,5 +1,8 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.navigation.createExpandAnimation
+import app.navigation.createCollapseAnimation
+import app.navigation.hideKeyboard
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -8,8 +11,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.navigation.ActivityUtils
-import app.navigation.FormHelpers
 import app.navigation.addOnTextChanged
 import app.navigation.inflateView
 import app.navigation.launchAsync
@@ -98,10 +99,10 @@ class RegisterSecurityQuestionFragment : MDFragment() {
 
         scope.launchAsync {
             val activity = activity as? LoginActivity
-            val userData = activity?.getNoPiiData()
+            val userData = activity?.noPiiData
             // Without a subject id nothing is looked up.
             userData?.subjectId?.run {
-                SubjectRepository.instance.findSubject(this)
+                SubjectRepository.getInstance().findSubject(this)
             }
         }.runCatchingSuspend { subject, _ ->
             binding.detailsView.bindSubject(subject, scope)
@@ -132,7 +133,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
             questionsById = localizeQuestions(event.response.data)
             questionAdapter?.notifyDataSetChanged()
         } else {
-            (activity as? LoginActivity)?.showError(getString(StringResourceIds.genericError))
+            (activity as? LoginActivity)?.showMessage(getString(StringResourceIds.genericError))
         }
     }
 
@@ -166,7 +167,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
             is LoginActivity -> {
                 if (event.response.status == Response.Status.EXPIRED) {
                     activity.hideLoading()
-                    activity.showRetryDialog()
+                    activity.showRecoverAccountPrompt()
 
                 } else if (event.response.code == -1 ||
                     (event.response.code == 404 && event.response.status != Response.Status.EXPIRED)) {
@@ -178,9 +179,9 @@ class RegisterSecurityQuestionFragment : MDFragment() {
                     } else {
                         activity.hideLoading()
                         if (event.response.status == Response.Status.LOCKED_OUT) {
-                            activity.showLockedOutMessage(event.response.message)
+                            activity.showMessage(event.response.message)
                         } else {
-                            activity.showError(getString(StringResourceIds.genericError))
+                            activity.showMessage(getString(StringResourceIds.genericError))
                         }
                     }
                 }
@@ -196,7 +197,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
             val user = result.data
 
             (activity as? LoginActivity)?.let { activity ->
-                activity.getNoPiiData()?.let { data ->
+                activity.noPiiData?.let { data ->
                     val username = user?.userName ?: return
 
                     val password = CryptoUtil.getInstance().getUsername(activity, user.userName) ?: return
@@ -214,19 +215,19 @@ class RegisterSecurityQuestionFragment : MDFragment() {
     }
 
     private fun finishRegistration(data: NoPiiDataModel, activity: LoginActivity, username: String, password: String) {
-        // Runs only when a PIN was set. Credentials are saved before logInChecked starts the
+        // Runs only when a PIN was set. Credentials are saved before logIn starts the
         // sign-in.
         data.pin?.run {
             activity.saveCredentials(this, username)
-            ActivityUtils.hideKeyboard(activity)
+            activity.hideKeyboard()
             // Instantly sign-in
-            UserController.getInstance().logInChecked(username, password)
+            UserController.getInstance().logIn(username, password)
         }
     }
 
     private fun showGenericError() {
         (activity as? SessionListener)?.hideLoading()
-        (activity as? LoginActivity)?.showError(getString(StringResourceIds.genericError))
+        (activity as? LoginActivity)?.showMessage(getString(StringResourceIds.genericError))
     }
 
     /**
@@ -235,7 +236,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
      */
     private fun handleRegistrationFailure() {
         (activity as? LoginActivity)?.run {
-            getNoPiiData()?.let { model ->
+            noPiiData?.let { model ->
                 if (RegistrationChecks.isRegistered(model)) {
                     loadSubjectAndNavigate()
                 } else {
@@ -248,7 +249,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
 
     private fun hideQuestionList() {
         binding.dividerBottom.background = resources.getDrawable(DrawableIds.questionListCollapsed, context?.theme)
-        binding.logoImage.startAnimation(FormHelpers.createCollapseAnimation())
+        binding.logoImage.startAnimation(createCollapseAnimation())
         binding.optionsList.visibility = View.GONE
     }
 
@@ -305,11 +306,11 @@ class RegisterSecurityQuestionFragment : MDFragment() {
      */
     private fun onSubmitClicked(view: View) {
         (activity as? LoginActivity)?.let { activity ->
-            activity.getNoPiiData()?.securityQuestionId = selectedQuestion?.first
-            activity.getNoPiiData()?.securityQuestionAnswer = binding.editRegistersecurityAnswer.text.toString()
+            activity.noPiiData?.securityQuestionId = selectedQuestion?.first
+            activity.noPiiData?.securityQuestionAnswer = binding.editRegistersecurityAnswer.text.toString()
 
             (activity as? SessionListener)?.showLoading()
-            (activity as? LoginActivity)?.getNoPiiData()?.run {
+            (activity as? LoginActivity)?.noPiiData?.run {
                 securityQuestionId?.toInt()?.let { questionId ->
                     securityQuestionAnswer?.let { answer ->
                         activationCode?.let { code ->
@@ -352,7 +353,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
 
     private fun showQuestionList() {
         binding.dividerBottom.background = resources.getDrawable(DrawableIds.questionListExpanded, context?.theme)
-        binding.logoImage.startAnimation(FormHelpers.createExpandAnimation())
+        binding.logoImage.startAnimation(createExpandAnimation())
         binding.optionsList.visibility = View.VISIBLE
     }
 

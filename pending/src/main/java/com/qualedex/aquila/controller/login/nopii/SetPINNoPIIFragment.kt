@@ -1,18 +1,18 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.navigation.runCatchingSuspend
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import binding.SetPinNoPiiBinding
+import app.ui.binding.PinEntryBinding3 as SetPinNoPiiBinding
 import com.qualedex.aquila.AppController
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
 import com.qualedex.aquila.view.PINView
 import app.navigation.launchAsync
-import extensions.onComplete
 import app.navigation.showSoftInput
 import app.review.helpers.RtlUtils
 import app.repository.SubjectRepository
@@ -52,9 +52,9 @@ class SetPINNoPIIFragment : MDFragment() {
     private val requireBinding get() = requireNotNull(binding)
 
     private fun setupPinListener() {
-        requireBinding.pinField.setOnPINEnteredListener(object: PINView.OnPINEnteredListener {
+        requireBinding.pinView.setOnPINEnteredListener(object: PINView.OnPINEnteredListener {
 
-            override fun onPINCleared(v: PINView) {}
+            override fun onPINChanged(v: PINView) {}
 
             override fun onPINEntered(v: PINView) {
                 // Hands the entered PIN to the confirm step. Nothing happens if the host is not a
@@ -89,7 +89,7 @@ class SetPINNoPIIFragment : MDFragment() {
 
         setupPinListener()
 
-        activity?.showSoftInput(requireBinding.pinField)
+        activity?.showSoftInput(requireBinding.pinView)
 
         // With a no-PII subject id, the subject is looked up by that id as an Int. Otherwise
         // findCurrentForm is used. bindDetails ignores a null result.
@@ -99,7 +99,7 @@ class SetPINNoPIIFragment : MDFragment() {
             } else {
                 AppController.getInstance()?.findCurrentForm()
             }
-        }.onComplete { subject, _ ->
+        }.runCatchingSuspend { subject, _ ->
             requireBinding.studyDetails.bindDetails(subject, scope)
         }
 

@@ -1,12 +1,12 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.navigation.runCatchingSuspend
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.navigation.launchAsync
-import extensions.onComplete
 import kotlinx.coroutines.CoroutineScope
 import app.model.Study
 import app.model.StudyEnvironmentSite
@@ -40,7 +40,7 @@ class StudyDetailsView(context: Context, attributes: AttributeSet) : ConstraintL
                 val site: StudyEnvironmentSite? = StudySiteRepository.getInstance().findSite(subject.studyEnvironmentSiteId!!)
             }
             SubjectStudyInfo(subject)
-        }.onComplete { info, _ ->
+        }.runCatchingSuspend { info, _ ->
             info?.let {
                 // Texts are set only after both lookups have finished. A study or site that is not
                 // found shows empty text.

@@ -9,7 +9,7 @@ import app.ui.binding.ActionButtonsBinding
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
 import app.navigation.replaceFragment
-import html.HtmlUtils
+import app.text.HtmlUtils
 import app.resources.AppUtils
 import app.resources.ResourceIds
 import app.resources.StringResourceIds

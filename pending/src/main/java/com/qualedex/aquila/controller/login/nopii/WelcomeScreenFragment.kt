@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.binding.TextPairBinding
-import binding.WelcomeScreenBinding
+import app.ui.binding.ButtonRowBinding2 as WelcomeScreenBinding
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
 import resources.LayoutResourceIds
@@ -39,7 +39,7 @@ class WelcomeScreenFragment : MDFragment() {
         val nextFragment = if(shouldShowTOU == true) {
             { (activity as? LoginActivity)?.showPrivacyPolicy() }
         } else {
-            { (activity as? LoginActivity)?.showPinEntry() }
+            { (activity as? LoginActivity)?.showSetPin() }
         }
 
         nextFragment.invoke()
