@@ -28,6 +28,9 @@ object LogPrinter {
 
     @JvmStatic fun print(tag: String, message: String) = info(tag, message)
 
+    /** An error line tagged with the calling class. */
+    @JvmStatic fun error(message: String) = error(callerTag(), message)
+
     @JvmStatic fun logDebug(tag: String, message: String) = debug(tag, message)
     @JvmStatic fun logInfo(tag: String, message: String) = info(tag, message)
     @JvmStatic fun logWarning(tag: String, message: String) = warn(tag, message)

@@ -18,7 +18,7 @@ fun descriptionPayload(description: String?): HashMap<String , Any> {
 /**
  * Only the environment's name is reported, under the same Description key as descriptionPayload.
  */
-fun environmentChangePayload(newEnv: NetworkClient.Environment2): HashMap<String , Any> {
+fun environmentChangePayload(newEnv: NetworkClient.Environment): HashMap<String , Any> {
     val descriptionToSend = newEnv.name
     return hashMapOf("Description" to descriptionToSend)
 }
@@ -45,10 +45,10 @@ fun CompositeForm.formDetailsPayload(): HashMap<String , Any> {
         "FormCompletedAt" to (signatureState?.originalIsoString ?: ""),
         "FormOpenAt" to startTime?.let { convertCalendarToString(it.getLocalTimeFromUTCTime()) }.orEmpty(),
         "FormCloseAt" to closeAt?.let { convertCalendarToString(it.getLocalTimeFromUTCTime()) }.orEmpty(),
-        "RecordRepeat" to recordRepeat,
+        "RecordRepeat" to subjectVisitStatus,
         "UniqueRaveIdentifier" to (formOID ?:""),
         "CRFVersion" to getHash(),
-        "FolderOID" to folderOID.toString(),
+        "FolderOID" to folderOid,
         "folderPath" to folderPath
     )
 }

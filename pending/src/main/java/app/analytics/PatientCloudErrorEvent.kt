@@ -5,7 +5,7 @@ import app.telemetry.CloudEvent
 
 class PatientCloudErrorEvent(
     private val name: String,
-    private val attributes: HashMap<String, Any>
+    private val attributes: HashMap<String, Any?>
 ) : CloudEvent() {
 
     /**

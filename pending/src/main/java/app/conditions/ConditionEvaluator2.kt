@@ -39,7 +39,7 @@ fun evaluate(
             }
             // For composite conditions rhs holds the expression and the source's raw value is
             // passed as the folder path.
-            evaluateComposite(rhs, src.getRawValue() ?: "", sourceIndex, conditionRepo, identifierRepository, actionRepo, minIndex, forceEvaluation)
+            evaluateComposite(rhs, src.getRawValue(), sourceIndex, conditionRepo, identifierRepository, actionRepo, minIndex, forceEvaluation)
         } else {
             when (src) {
                 is ItemSource.FormSource -> evaluateFormIdentifier(src, operator)

@@ -518,7 +518,7 @@ abstract class ConditionProcessor {
             recordRepeat: Int?,
             scheduleOrdinal: Int?,
             exceptions: CheckExceptionList
-        ): ArrayList<Any> {
+        ): ArrayList<Int> {
             return ActionExecutor.execute(
                 action, value, folderPath, subjectId, recordRepeat, scheduleOrdinal, exceptions
             )
@@ -623,7 +623,7 @@ abstract class ConditionProcessor {
                 // Completed forms are left untouched.
                 if (form.completedAt == null) {
                     val conditions = conditionRepository.findConditionsByWildcardPath(
-                        formId = form.id,
+                        studyId = form.id,
                         recordRepeat = form.uniqueRaveIdentifier?.parseSpacedInt()
                     )
                     val assignment = formAssignmentRepository.findAssignmentById(form.formAssignmentId)
@@ -680,7 +680,7 @@ abstract class ConditionProcessor {
                         }
 
                         val identifiers = conditionRepository.findConditionsByPathPattern(
-                            formId = form.id,
+                            studyId = form.id,
                             recordRepeat = recordRepeat
                         )
 
@@ -695,7 +695,7 @@ abstract class ConditionProcessor {
                                 }
                             }
                             // Proceed with visibility handling
-                            val isVisible = identifiers[0].isInitialVisibility
+                            val isVisible = identifiers[0].initialVisibility
                             formRepository.update(form.copy(visible = isVisible))
                         } else if (identifiers.size > 1) {
                             // Log an error for multiple identifiers found

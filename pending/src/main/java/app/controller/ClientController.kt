@@ -151,7 +151,7 @@ class ClientController(private val app: Application) {
                 val study = StudyRepository.getInstance().findStudy(subject.studyId) ?: continue
                 subjectIds.add(subject.id)
                 response = networkClient.loadForms(subject, study, Locale.getDefault(), app)
-                val formIds = FormRepository.getInstance().getEnabledForms(subject.id).map { it.getFormRowId() }
+                val formIds = FormRepository.getInstance().getEnabledForms(subject.id).map { it.formNumber }
                 EventBusFacade.post(LoadFormsCompletedEvent(event.userId, enrollment.id, formIds))
                 if (response.isOffline()) break
             }
@@ -188,7 +188,7 @@ class ClientController(private val app: Application) {
             val sent = ArrayList<Int>()
             var offline = false
             for (form in FormRepository.getInstance().getAllForms().filter { formIds.contains(it.formNumber) }) {
-                val row = FormRepository2.getInstance().findFormById(form.getFormRowId())
+                val row = FormRepository2.getInstance().findFormById(form.formNumber)
                 val subjectUUID = SubjectRepository.getInstance().findSubject(row.subjectId)?.uuid ?: continue
                 val response = networkClient.sendResponses(form, app, subjectUUID)
                 EventBusFacade.post(SendFormCompletedEvent(form.formNumber, response))

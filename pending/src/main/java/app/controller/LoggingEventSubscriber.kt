@@ -8,7 +8,7 @@ import app.event.LoggingEvent
 import app.event.LoggingServiceActionEvent
 import app.event.LoggingServiceAnalyticEvent
 import app.resources.AppConfig
-import app.errors.EvaluationFailure
+import app.conditions.result.EvaluationException
 import app.errors.FatalException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,7 +41,7 @@ class LoggingEventSubscriber(private val loggingService: AnalyticsTracker) :
     fun onEvent(event: LoggingEvent) {
         // Nothing is sent when tracking is off.
         if (AppConfig.INSTANCE.isTrackingEnabled) {
-            val errorAttributes = hashMapOf<String, Any>(
+            val errorAttributes = hashMapOf<String, Any?>(
                 "study_id" to event.studyID,
                 "log_text" to event.logText,
                 "log_tag" to event.tag,
@@ -50,9 +50,9 @@ class LoggingEventSubscriber(private val loggingService: AnalyticsTracker) :
 
             // Events without an attached error are dropped, even if they carry log text.
             event.error?.let { error ->
-                if (error is EvaluationFailure)
+                if (error is EvaluationException)
                     // Extra attributes from an evaluation failure join the four base keys.
-                    error.attributes?.let { evalFailureAttributes ->
+                    error.debugInfo?.let { evalFailureAttributes ->
                         errorAttributes.putAll(
                             evalFailureAttributes
                         )

@@ -15,5 +15,5 @@ class AppTypeConverters(private val jsonSerializer: JsonSerializer) {
     fun toStringMap(json: String?): HashMap<String, String>? = json?.let { jsonSerializer.fromJson(it) }
 
     @TypeConverter
-    fun stringMapToJson(map: HashMap<String, String>?): String? = map?.let { jsonSerializer.toJson(it) }
+    fun stringMapToJson(map: HashMap<*, *>?): String? = map?.let { jsonSerializer.toJson(it) }
 }

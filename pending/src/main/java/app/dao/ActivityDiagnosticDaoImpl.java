@@ -45,10 +45,10 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ActivityDiagnostics value) {
         stmt.bindLong(1, value.getId());
-        if (value.getUserUuid() == null) {
+        if (value.getUserUUID() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getUserUuid());
+          stmt.bindString(2, value.getUserUUID());
         }
         final String _tmp;
         _tmp = __appTypeConverters().stringMapToJson(value.getMetaData());
@@ -94,10 +94,10 @@ public final class ActivityDiagnosticDaoImpl extends ActivityDiagnosticDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ActivityDiagnostics value) {
         stmt.bindLong(1, value.getId());
-        if (value.getUserUuid() == null) {
+        if (value.getUserUUID() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getUserUuid());
+          stmt.bindString(2, value.getUserUUID());
         }
         final String _tmp;
         _tmp = __appTypeConverters().stringMapToJson(value.getMetaData());

@@ -44,10 +44,10 @@ public final class AutoAdvanceTemplateDao extends AutoAdvanceTemplateDaoBase {
         } else {
           stmt.bindString(3, value.getFolderPath());
         }
-        if (value.getFormOid() == null) {
+        if (value.getFormOID() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getFormOid());
+          stmt.bindString(4, value.getFormOID());
         }
         // The null check comes before bindLong because unboxing a null Integer there would throw
         // NullPointerException. Absent values are stored as NULL.
@@ -94,10 +94,10 @@ public final class AutoAdvanceTemplateDao extends AutoAdvanceTemplateDaoBase {
         } else {
           stmt.bindString(3, value.getFolderPath());
         }
-        if (value.getFormOid() == null) {
+        if (value.getFormOID() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getFormOid());
+          stmt.bindString(4, value.getFormOID());
         }
         if (value.getRecordRepeat() == null) {
           stmt.bindNull(5);

@@ -99,7 +99,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
                     statement.bindString(3, entity.getRhs());
                 }
                 // Stored as 1 or 0; the readers treat any nonzero value as true.
-                statement.bindLong(4, entity.isDownloadFromRave() ? 1L : 0L);
+                statement.bindLong(4, entity.getDownloadFromRave() ? 1L : 0L);
                 if (entity.getUniqueControlIdentifier() == null) {
                     statement.bindNull(5);
                 } else {
@@ -220,7 +220,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
                 } else {
                     statement.bindString(3, entity.getRhs());
                 }
-                statement.bindLong(4, entity.isDownloadFromRave() ? 1L : 0L);
+                statement.bindLong(4, entity.getDownloadFromRave() ? 1L : 0L);
                 if (entity.getUniqueControlIdentifier() == null) {
                     statement.bindNull(5);
                 } else {
@@ -379,7 +379,7 @@ public final class BranchingConditionDao extends AbstractEventDao {
                     // A missing column gives 0 or null for that field instead of an error, so a
                     // schema change shows up as default values, not a crash.
                     _tmpActionId = _cursorIndexOfActionId == -1 ? 0 : _cursor.getInt(_cursorIndexOfActionId);
-                    final BranchingAction.BranchingEventType _tmpTypeBranching;
+                    final BranchingAction.BranchingType _tmpTypeBranching;
                     // typeBranching is read back through toEventType; the value stored must be
                     // something that converter accepts.
                     _tmpTypeBranching = _cursorIndexOfTypeBranching == -1 ? null : ModelConverters.toEventType(_cursor.getString(_cursorIndexOfTypeBranching));

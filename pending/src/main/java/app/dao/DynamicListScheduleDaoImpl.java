@@ -33,7 +33,7 @@ public final class DynamicListScheduleDaoImpl extends DynamicListScheduleDao {
 
 			@Override
 			public void bind(SupportSQLiteStatement stmt, DynamicListSchedule value) {
-				stmt.bindLong(1, value.getRowId());
+				stmt.bindLong(1, value.getId());
 				stmt.bindLong(2, value.getFormAssignmentId());
 				final Long _tmp;
 				// A null openAt or closeAt binds NULL. Otherwise the converter's Long is stored,
@@ -62,7 +62,7 @@ public final class DynamicListScheduleDaoImpl extends DynamicListScheduleDao {
 
 			@Override
 			public void bind(SupportSQLiteStatement stmt, DynamicListSchedule value) {
-				stmt.bindLong(1, value.getRowId());
+				stmt.bindLong(1, value.getId());
 			}
 		};
 		this.__updateAdapter = new EntityDeletionOrUpdateAdapter<DynamicListSchedule>(__db) {
@@ -76,7 +76,7 @@ public final class DynamicListScheduleDaoImpl extends DynamicListScheduleDao {
 
 			@Override
 			public void bind(SupportSQLiteStatement stmt, DynamicListSchedule value) {
-				stmt.bindLong(1, value.getRowId());
+				stmt.bindLong(1, value.getId());
 				stmt.bindLong(2, value.getFormAssignmentId());
 				final Long _tmp;
 				_tmp = ModelConverters.calendarToLong(value.getOpenAt());
@@ -92,7 +92,7 @@ public final class DynamicListScheduleDaoImpl extends DynamicListScheduleDao {
 				} else {
 					stmt.bindLong(4, _tmp_1);
 				}
-				stmt.bindLong(5, value.getRowId());
+				stmt.bindLong(5, value.getId());
 			}
 		};
 		// One compiled DELETE statement is shared across calls. Each acquire must be matched by a

@@ -37,7 +37,7 @@ public final class EditCheckActionDaoImpl extends EditCheckActionDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheckAction value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
         if (value.getActionName() == null) {
           stmt.bindNull(2);
         } else {
@@ -64,7 +64,7 @@ public final class EditCheckActionDaoImpl extends EditCheckActionDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheckAction value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
       }
     };
     updateAdapter = new EntityDeletionOrUpdateAdapter<EditCheckAction>(__db) {
@@ -77,7 +77,7 @@ public final class EditCheckActionDaoImpl extends EditCheckActionDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheckAction value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
         if (value.getActionName() == null) {
           stmt.bindNull(2);
         } else {
@@ -94,7 +94,7 @@ public final class EditCheckActionDaoImpl extends EditCheckActionDao {
           stmt.bindString(4, value.getActionOptions());
         }
         stmt.bindLong(5, value.getEditCheckId());
-        stmt.bindLong(6, value.getRowId());
+        stmt.bindLong(6, value.getId());
       }
     };
   }

@@ -41,7 +41,7 @@ public final class EditCheckDao extends EntityQueryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheck value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
         if (value.getCheckName() == null) {
           stmt.bindNull(2);
         } else {
@@ -68,7 +68,7 @@ public final class EditCheckDao extends EntityQueryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheck value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfEditCheck = new EntityDeletionOrUpdateAdapter<EditCheck>(__db) {
@@ -81,7 +81,7 @@ public final class EditCheckDao extends EntityQueryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheck value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
         if (value.getCheckName() == null) {
           stmt.bindNull(2);
         } else {
@@ -98,7 +98,7 @@ public final class EditCheckDao extends EntityQueryDao {
           stmt.bindString(4, value.getFolderOID());
         }
         stmt.bindLong(5, value.getFormTemplateId());
-        stmt.bindLong(6, value.getRowId());
+        stmt.bindLong(6, value.getId());
       }
     };
   }

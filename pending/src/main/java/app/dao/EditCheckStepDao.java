@@ -40,7 +40,7 @@ public final class EditCheckStepDao extends EditCheckStepDaoBase {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheckStep value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
         if (value.getCheckFunction() == null) {
           stmt.bindNull(2);
         } else {
@@ -70,7 +70,7 @@ public final class EditCheckStepDao extends EditCheckStepDaoBase {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheckStep value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfEditCheckStep = new EntityDeletionOrUpdateAdapter<EditCheckStep>(__db) {
@@ -81,7 +81,7 @@ public final class EditCheckStepDao extends EditCheckStepDaoBase {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EditCheckStep value) {
-        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(1, value.getId());
         if (value.getCheckFunction() == null) {
           stmt.bindNull(2);
         } else {
@@ -101,7 +101,7 @@ public final class EditCheckStepDao extends EditCheckStepDaoBase {
         stmt.bindLong(6, value.getEditCheckId());
         // The row id is bound again for WHERE, so an update never moves a step to another id. An
         // unknown id updates nothing and raises no error.
-        stmt.bindLong(7, value.getRowId());
+        stmt.bindLong(7, value.getId());
       }
     };
   }

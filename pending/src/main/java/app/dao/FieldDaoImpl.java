@@ -5465,17 +5465,17 @@ public final class FieldDaoImpl extends FieldDao3 {
                 if (_cursorIndexOfIsResponse24HourTime != -1) {
                     final boolean _tmpGIsResponse24HourTime;
                     _tmpGIsResponse24HourTime = _cursor.getInt(_cursorIndexOfIsResponse24HourTime) != 0;
-                    _result.setResponse24HourTime(_tmpGIsResponse24HourTime);
+                    _result.setHourPart(_tmpGIsResponse24HourTime);
                 }
                 if (_cursorIndexOfIsResponseWithDate != -1) {
                     final boolean _tmpGIsResponseWithDate;
                     _tmpGIsResponseWithDate = _cursor.getInt(_cursorIndexOfIsResponseWithDate) != 0;
-                    _result.setResponseWithDate(_tmpGIsResponseWithDate);
+                    _result.setDatePart(_tmpGIsResponseWithDate);
                 }
                 if (_cursorIndexOfIsResponseWithTime != -1) {
                     final boolean _tmpGIsResponseWithTime;
                     _tmpGIsResponseWithTime = _cursor.getInt(_cursorIndexOfIsResponseWithTime) != 0;
-                    _result.setResponseWithTime(_tmpGIsResponseWithTime);
+                    _result.setTimePart(_tmpGIsResponseWithTime);
                 }
                 // isEditCheckApplied is applied only when selected. Otherwise the DateField keeps
                 // whatever value it was constructed with.
@@ -6927,28 +6927,28 @@ public final class FieldDaoImpl extends FieldDao3 {
         if(_cursorIndexOfMinDate != -1) {
           _tmp_12 = _cursor.getString(_cursorIndexOfMinDate);
           // The date bound is passed on as the stored string, without conversion.
-          _result.setMinDate(_tmp_12);
+          _result.setDateFormatValue(_tmp_12);
         }
         final String _tmp_13;
         if(_cursorIndexOfMaxDate != -1) {
           _tmp_13 = _cursor.getString(_cursorIndexOfMaxDate);
-          _result.setMaxDate(_tmp_13);
+          _result.setDateFormatText(_tmp_13);
         }
         final int _tmp_14;
         // Stored as an integer like the other flags, with non-zero meaning true.
         if(_cursorIndexOfIsResponse24HourTime != -1) {
           _tmp_14 = _cursor.getInt(_cursorIndexOfIsResponse24HourTime);
-          _result.setResponse24HourTime(_tmp_14 != 0);
+          _result.setHourPart(_tmp_14 != 0);
         }
         final int _tmp_15;
         if(_cursorIndexOfIsResponseWithDate != -1) {
           _tmp_15 = _cursor.getInt(_cursorIndexOfIsResponseWithDate);
-          _result.setResponseWithDate(_tmp_15 != 0);
+          _result.setDatePart(_tmp_15 != 0);
         }
         final int _tmp_16;
         if(_cursorIndexOfIsResponseWithTime != -1) {
           _tmp_16 = _cursor.getInt(_cursorIndexOfIsResponseWithTime);
-          _result.setResponseWithTime(_tmp_16 != 0);
+          _result.setTimePart(_tmp_16 != 0);
         }
         final int _tmp_17;
         // This is applied last, after the date/time setters. Order does not matter here, because

@@ -83,10 +83,10 @@ public final class FieldTemplateDao extends SubjectLookup {
                     stmt.bindString(5, value.getFieldNumber());
                 }
                 stmt.bindLong(6, value.getFieldOrdinal());
-                if (value.getFieldOid() == null) {
+                if (value.getFieldOID() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.getFieldOid());
+                    stmt.bindString(7, value.getFieldOID());
                 }
                 // The four flags are stored as 1 for true and 0 for false. Readers treat any
                 // non-zero value as true.
@@ -164,10 +164,10 @@ public final class FieldTemplateDao extends SubjectLookup {
                     stmt.bindString(5, value.getFieldNumber());
                 }
                 stmt.bindLong(6, value.getFieldOrdinal());
-                if (value.getFieldOid() == null) {
+                if (value.getFieldOID() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.getFieldOid());
+                    stmt.bindString(7, value.getFieldOID());
                 }
                 final int _tmp_1 = value.getInitiallyVisible() ? 1 : 0 ;
                 stmt.bindLong(8, _tmp_1);

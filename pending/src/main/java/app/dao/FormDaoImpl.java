@@ -483,11 +483,11 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 // These two values are applied through setters and only when the column is
                 // present. Otherwise the object keeps whatever the constructor gave it.
                 if (index_formSubmissionAttempt != -1) {
-                    result.setFormSubmissionAttempt(cursor.getInt(index_formSubmissionAttempt));
+                    result.setFormVersion(cursor.getInt(index_formSubmissionAttempt));
                 }
 
                 if (index_isFormOutOfDateRange != -1) {
-                    result.setFormOutOfDateRange(cursor.getInt(index_isFormOutOfDateRange) != 0);
+                    result.setInterim(cursor.getInt(index_isFormOutOfDateRange) != 0);
                 }
             }
         } finally {
@@ -653,11 +653,11 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 // As with the single-row read, the attempt count and the out-of-range flag are
                 // only set when their columns are selected.
                 if (index_formSubmissionAttempt != -1) {
-                    item.setFormSubmissionAttempt(cursor.getInt(index_formSubmissionAttempt));
+                    item.setFormVersion(cursor.getInt(index_formSubmissionAttempt));
                 }
 
                 if (index_isFormOutOfDateRange != -1) {
-                    item.setFormOutOfDateRange(cursor.getInt(index_isFormOutOfDateRange) != 0);
+                    item.setInterim(cursor.getInt(index_isFormOutOfDateRange) != 0);
                 }
 
                 // Rows are added in the order the query returns them. No sorting or de-duplication
@@ -817,11 +817,11 @@ public final class FormDaoImpl extends FormQueryBuilder {
                 result = new CompositeForm(refid, refid1, refid2, integer, refid3, refid4, refid5, refid6, refid7, calendar, calendar1, dateTimeValue, dateTimeValue1, refid8, refid9, refid10, refid11, submitterType, formType, refid12, refid13, refid14, refid15, refid16, refid18, refid19, refid20, refid21, refid23, dateTimeValue2, refid17, refid22, refid24, refid25, refid26, integer1);
 
                 if (index_formSubmissionAttempt != -1) {
-                    result.setFormSubmissionAttempt(cursor.getInt(index_formSubmissionAttempt));
+                    result.setFormVersion(cursor.getInt(index_formSubmissionAttempt));
                 }
 
                 if (index_isFormOutOfDateRange != -1) {
-                    result.setFormOutOfDateRange(cursor.getInt(index_isFormOutOfDateRange) != 0);
+                    result.setInterim(cursor.getInt(index_isFormOutOfDateRange) != 0);
                 }
             }
         } finally {

@@ -74,13 +74,13 @@ public final class FormTemplateDaoImpl extends FormTemplateDao {
 					stmt.bindString(7, _tmp_2);
 				}
 				final int _tmp_3;
-				_tmp_3 = value.isFieldSkipEnabled() ? 1 : 0;
+				_tmp_3 = value.getFieldSkipEnabled() ? 1 : 0;
 				stmt.bindLong(8, _tmp_3);
 				final int _tmp_4;
-				_tmp_4 = value.isReviewDisabled() ? 1 : 0;
+				_tmp_4 = value.getReviewDisabled() ? 1 : 0;
 				stmt.bindLong(9, _tmp_4);
 				final int _tmp_5;
-				_tmp_5 = value.isBackButtonDisabled() ? 1 : 0;
+				_tmp_5 = value.getBackButtonDisabled() ? 1 : 0;
 				stmt.bindLong(10, _tmp_5);
 				stmt.bindLong(11, value.getFormOrdinal());
 				final int _tmp_6;
@@ -142,13 +142,13 @@ public final class FormTemplateDaoImpl extends FormTemplateDao {
 					stmt.bindString(7, _tmp_2);
 				}
 				final int _tmp_3;
-				_tmp_3 = value.isFieldSkipEnabled() ? 1 : 0;
+				_tmp_3 = value.getFieldSkipEnabled() ? 1 : 0;
 				stmt.bindLong(8, _tmp_3);
 				final int _tmp_4;
-				_tmp_4 = value.isReviewDisabled() ? 1 : 0;
+				_tmp_4 = value.getReviewDisabled() ? 1 : 0;
 				stmt.bindLong(9, _tmp_4);
 				final int _tmp_5;
-				_tmp_5 = value.isBackButtonDisabled() ? 1 : 0;
+				_tmp_5 = value.getBackButtonDisabled() ? 1 : 0;
 				stmt.bindLong(10, _tmp_5);
 				stmt.bindLong(11, value.getFormOrdinal());
 				final int _tmp_6;

@@ -51,7 +51,7 @@ public final class LogInfoDao extends LookupDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LogInfo entity) {
         // Bind positions follow the column list in d(). Keep the two in step when adding a column.
-        statement.bindLong(1, entity.getRowId());
+        statement.bindLong(1, entity.getId());
         final String _tmp;
         // Each converter result that comes back null is written as SQL NULL rather than skipped.
         _tmp = ModelConverters.dateTimeValueToString(entity.getCreatedAt());
@@ -101,7 +101,7 @@ public final class LogInfoDao extends LookupDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LogInfo entity) {
-        statement.bindLong(1, entity.getRowId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfLogInfo = new EntityDeletionOrUpdateAdapter<LogInfo>(__db) {
@@ -116,7 +116,7 @@ public final class LogInfoDao extends LookupDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LogInfo entity) {
         // Same order as the insert binding, with the WHERE key added at position 8.
-        statement.bindLong(1, entity.getRowId());
+        statement.bindLong(1, entity.getId());
         final String _tmp;
         _tmp = ModelConverters.dateTimeValueToString(entity.getCreatedAt());
         if (_tmp == null) {
@@ -153,7 +153,7 @@ public final class LogInfoDao extends LookupDao {
         } else {
           statement.bindString(7, entity.getAttributes());
         }
-        statement.bindLong(8, entity.getRowId());
+        statement.bindLong(8, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteLogInfo = new SharedSQLiteStatement(__db) {

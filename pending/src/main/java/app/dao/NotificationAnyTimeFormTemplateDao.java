@@ -45,11 +45,11 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
         // written as NULL.
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getFormTemplateId());
-        stmt.bindLong(3, value.getStudyConfigVersionId());
-        if (value.getFormOid() == null) {
+        stmt.bindLong(3, value.getStudyConfigVersionID());
+        if (value.getFormOID() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getFormOid());
+          stmt.bindString(4, value.getFormOID());
         }
         if (value.getWeekDayRecurrences() == null) {
           stmt.bindNull(5);
@@ -61,10 +61,10 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
         } else {
           stmt.bindString(6, value.getDeliveryTime());
         }
-        if (value.getCustomNotificationFormOid() == null) {
+        if (value.getCustomNotificationFormOID() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getCustomNotificationFormOid());
+          stmt.bindString(7, value.getCustomNotificationFormOID());
         }
         if (value.getNotificationHash() == null) {
           stmt.bindNull(8);
@@ -99,11 +99,11 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
       public void bind(SupportSQLiteStatement stmt, NotificationAnyTimeFormTemplate value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getFormTemplateId());
-        stmt.bindLong(3, value.getStudyConfigVersionId());
-        if (value.getFormOid() == null) {
+        stmt.bindLong(3, value.getStudyConfigVersionID());
+        if (value.getFormOID() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getFormOid());
+          stmt.bindString(4, value.getFormOID());
         }
         if (value.getWeekDayRecurrences() == null) {
           stmt.bindNull(5);
@@ -115,10 +115,10 @@ public final class NotificationAnyTimeFormTemplateDao extends app.dao.ConditionD
         } else {
           stmt.bindString(6, value.getDeliveryTime());
         }
-        if (value.getCustomNotificationFormOid() == null) {
+        if (value.getCustomNotificationFormOID() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getCustomNotificationFormOid());
+          stmt.bindString(7, value.getCustomNotificationFormOID());
         }
         if (value.getNotificationHash() == null) {
           stmt.bindNull(8);

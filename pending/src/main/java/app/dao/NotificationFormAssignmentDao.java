@@ -43,12 +43,12 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
             }
 
             public void bind(SupportSQLiteStatement stmt, NotificationFormAssignment value) {
-                if (value.getCustomNotificationFormOid() == null) {
+                if (value.getCustomNotificationFormOID() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCustomNotificationFormOid());
+                    stmt.bindString(1, value.getCustomNotificationFormOID());
                 }
-                stmt.bindLong(2, value.getSubjectId());
+                stmt.bindLong(2, value.getSubjectID());
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -65,12 +65,12 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
             }
 
             public void bind(SupportSQLiteStatement stmt, NotificationFormAssignment value) {
-                if (value.getCustomNotificationFormOid() == null) {
+                if (value.getCustomNotificationFormOID() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCustomNotificationFormOid());
+                    stmt.bindString(1, value.getCustomNotificationFormOID());
                 }
-                stmt.bindLong(2, value.getSubjectId());
+                stmt.bindLong(2, value.getSubjectID());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -87,19 +87,19 @@ public final class NotificationFormAssignmentDao extends NotificationFormQuery {
             }
 
             public void bind(SupportSQLiteStatement stmt, NotificationFormAssignment value) {
-                if (value.getCustomNotificationFormOid() == null) {
+                if (value.getCustomNotificationFormOID() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCustomNotificationFormOid());
+                    stmt.bindString(1, value.getCustomNotificationFormOID());
                 }
-                stmt.bindLong(2, value.getSubjectId());
+                stmt.bindLong(2, value.getSubjectID());
                 // WHERE clause key
-                if (value.getCustomNotificationFormOid() == null) {
+                if (value.getCustomNotificationFormOID() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getCustomNotificationFormOid());
+                    stmt.bindString(3, value.getCustomNotificationFormOID());
                 }
-                stmt.bindLong(4, value.getSubjectId());
+                stmt.bindLong(4, value.getSubjectID());
             }
         };
         this.deleteBySubjectStatement = new SharedSQLiteStatement(__db) {

@@ -48,21 +48,21 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
       public void bind(SupportSQLiteStatement statement, NotificationScheduleFormTemplate entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getFormTemplateId());
-        statement.bindLong(3, entity.getStudyConfigVersionId());
-        if (entity.getFormOid() == null) {
+        statement.bindLong(3, entity.getStudyConfigVersionID());
+        if (entity.getFormOID() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getFormOid());
+          statement.bindString(4, entity.getFormOID());
         }
         if (entity.getFrequency() == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, entity.getFrequency());
         }
-        if (entity.getCustomNotificationFormOid() == null) {
+        if (entity.getCustomNotificationFormOID() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getCustomNotificationFormOid());
+          statement.bindString(6, entity.getCustomNotificationFormOID());
         }
         if (entity.getNotificationHash() == null) {
           statement.bindNull(7);
@@ -104,21 +104,21 @@ public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
       public void bind(SupportSQLiteStatement statement, NotificationScheduleFormTemplate entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getFormTemplateId());
-        statement.bindLong(3, entity.getStudyConfigVersionId());
-        if (entity.getFormOid() == null) {
+        statement.bindLong(3, entity.getStudyConfigVersionID());
+        if (entity.getFormOID() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getFormOid());
+          statement.bindString(4, entity.getFormOID());
         }
         if (entity.getFrequency() == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, entity.getFrequency());
         }
-        if (entity.getCustomNotificationFormOid() == null) {
+        if (entity.getCustomNotificationFormOID() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getCustomNotificationFormOid());
+          statement.bindString(6, entity.getCustomNotificationFormOID());
         }
         if (entity.getNotificationHash() == null) {
           statement.bindNull(7);

@@ -62,16 +62,16 @@ public final class StudySettingsDao extends FormDao {
         final int _tmp;
         // Booleans are stored as 1 or 0. On read any non-zero value counts as true, so a stored 2
         // also comes back as true.
-        _tmp = entity.isClinroEnabled() ? 1 : 0;
+        _tmp = entity.getClinroEnabled() ? 1 : 0;
         statement.bindLong(4, _tmp);
         final int _tmp_1;
-        _tmp_1 = entity.isSiteModeEnabled() ? 1 : 0;
+        _tmp_1 = entity.getSiteModeEnabled() ? 1 : 0;
         statement.bindLong(5, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = entity.isTouRequired() ? 1 : 0;
+        _tmp_2 = entity.getTouRequired() ? 1 : 0;
         statement.bindLong(6, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = entity.isTrainingModeEnabled() ? 1 : 0;
+        _tmp_3 = entity.getTrainingModeEnabled() ? 1 : 0;
         statement.bindLong(7, _tmp_3);
         final String _tmp_4;
         // LocaleSource goes through priorityToString, and the read path uses toPriority. The two
@@ -140,16 +140,16 @@ public final class StudySettingsDao extends FormDao {
           statement.bindString(3, entity.getMinVersion());
         }
         final int _tmp;
-        _tmp = entity.isClinroEnabled() ? 1 : 0;
+        _tmp = entity.getClinroEnabled() ? 1 : 0;
         statement.bindLong(4, _tmp);
         final int _tmp_1;
-        _tmp_1 = entity.isSiteModeEnabled() ? 1 : 0;
+        _tmp_1 = entity.getSiteModeEnabled() ? 1 : 0;
         statement.bindLong(5, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = entity.isTouRequired() ? 1 : 0;
+        _tmp_2 = entity.getTouRequired() ? 1 : 0;
         statement.bindLong(6, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = entity.isTrainingModeEnabled() ? 1 : 0;
+        _tmp_3 = entity.getTrainingModeEnabled() ? 1 : 0;
         statement.bindLong(7, _tmp_3);
         final String _tmp_4;
         _tmp_4 = ModelConverters.priorityToString(entity.getLocaleSource());

@@ -64,10 +64,10 @@ public final class UserDao extends app.dao.ItemDao {
         } else {
           stmt.bindString(4, value.getOrigin());
         }
-        if (value.getAccountNumber() == null) {
+        if (value.getIMedidataAccountNumber() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getAccountNumber());
+          stmt.bindString(5, value.getIMedidataAccountNumber());
         }
       }
     };
@@ -110,10 +110,10 @@ public final class UserDao extends app.dao.ItemDao {
         } else {
           stmt.bindString(4, value.getOrigin());
         }
-        if (value.getAccountNumber() == null) {
+        if (value.getIMedidataAccountNumber() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getAccountNumber());
+          stmt.bindString(5, value.getIMedidataAccountNumber());
         }
         // Must stay last to match the WHERE placeholder.
         stmt.bindLong(6, value.getId());

@@ -98,8 +98,8 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
         // auditInfo is null, so every dependent cleared here is visited again on the next pass.
         val currentField = currentField ?: return
         for (field in collectDependentFields(currentField, fields).value) {
+            field.markMissing()
             field.clear()
-            field.clearAuditInfo()
         }
     }
 

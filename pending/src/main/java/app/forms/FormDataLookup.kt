@@ -41,15 +41,15 @@ class FormDataLookup
         // entry returns true. cf.formStatus is the number passed to matchesConfig in all three
         // checks.
         getEvents(cf.submitterTypeValue, cf.formIndex, cf.formStatus).firstOrNull()?.let {
-            if (matchesConfig(cf.formStatus, it.customNotificationFormOid))
+            if (matchesConfig(cf.formStatus, it.customNotificationFormOID))
                 return true
         }
         getQueries(cf.submitterTypeValue, cf.formIndex, cf.formStatus).firstOrNull()?.let {
-            if (matchesConfig(cf.formStatus, it.customNotificationFormOid))
+            if (matchesConfig(cf.formStatus, it.customNotificationFormOID))
                 return true
         }
         itemStore.listNotifications(cf.submitterTypeValue, cf.formIndex, cf.formStatus).firstOrNull()?.let {
-            if (matchesConfig(cf.formStatus, it.customNotificationFormOid))
+            if (matchesConfig(cf.formStatus, it.customNotificationFormOID))
                 return true
         }
         return false
@@ -70,7 +70,7 @@ class FormDataLookup
         val item = itemStore.createNotification(formTemplate!!.id, formTemplate.studyConfigurationVersionId, formId)
         // A created item is returned only if its custom form is assigned under formId; otherwise
         // the result is null.
-        val result = item != null && matchesConfig(formId, item.customNotificationFormOid)
+        val result = item != null && matchesConfig(formId, item.customNotificationFormOID)
 
         return if (result) item else null
     }
@@ -92,7 +92,7 @@ class FormDataLookup
 
     fun getTranslation(key: FieldColumn, languageOid: Int, locale: Locale = localeFor(true)): String
     {
-        val value = LocalizedStringRepository.FACTORY.instance().findByKey(key, languageOid, Mitosis.helpers.localeCode(locale))
+        val value = LocalizedStringRepository.FACTORY.instance.findByKey(key, languageOid, Mitosis.helpers.localeCode(locale))
         // A missing translation yields an empty string, never null.
         return value?.value ?: ""
     }

@@ -198,7 +198,7 @@ class FormScheduleCalculator {
         // if a signature is pending from before form close, give a 15 minute grace period
         // after the signature before marking the form as missed
         for (form in forms) {
-            if (!form.hasCloseAt() && form.isSubmittableBy(activeRole)) {
+            if (!form.hasSignatureState() && form.isSubmittableBy(activeRole)) {
                 val formEndTime = form.startTime
                 val afterEnd = isAfterEnd(formEndTime, formSchedule)
                 val timeBefore = FormSubmissionUtil().isTimeBefore(form.closeAt, currentTime)
@@ -252,7 +252,7 @@ class FormScheduleCalculator {
                                 )
                             }
                         }
-                        form.isLocked = true
+                        form.setAnytimeForm(true)
                         FormSubmissionUtil().submitFormAndCleanup(form, user)
                     }
                 }

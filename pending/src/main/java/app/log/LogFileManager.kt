@@ -50,7 +50,7 @@ open class LogFileManager(
         Log.i(TAG, "getactiveFile")
 
         var activeFile : String? = null
-        // The first match in list order wins. The match is cached, and shouldRotate and rotate
+        // The first match in list order wins. The match is cached, and shouldRollOver and moveToNext
         // rely on that cache.
         for (fl in logFolder.list() ?: arrayOf<String>()) {
             if (fl.endsWith("_active.txt")) {

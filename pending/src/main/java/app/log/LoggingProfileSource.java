@@ -37,7 +37,7 @@ public interface LoggingProfileSource {
      * The continuation (a kotlin.coroutines.Continuation of the collected file paths, or null) is
      * passed untyped: Kotlin would read a trailing Continuation parameter as a suspend function.
      */
-    @Nullable
+    @NotNull
     LogRequestListener createSink(@NotNull Context context, @Nullable Object continuation);
 
     int getLevel();

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.qualedex.mitosis.utilities.MDDateTime
 
 /**
- * touAcceptedAt is indexed for queries on it; id is supplied by the caller, not generated.
+ * touAcceptedAt is indexed for queries on it; an id of 0 lets the insert generate one.
  */
 @Entity(
     tableName = "enrollments",
@@ -14,13 +14,13 @@ import com.qualedex.mitosis.utilities.MDDateTime
 )
 data class Enrollment(
     @PrimaryKey
-    val id: Int,
+    val id: Int = 0,
     val uuid: String?,
     val languageCode: String?,
     val countryCode: String?,
     val touAcceptedAt: MDDateTime?,
     val trainingCompletedAt: MDDateTime?,
-    val userId: Int?,
-    val subjectId: Int?,
-    val caregiverId: Int?
+    val userId: Int? = null,
+    val subjectId: Int? = null,
+    val caregiverId: Int? = null
 )

@@ -4,7 +4,7 @@ package app.model
  * A site of one study, tied to it through studyId; phone and address may be null.
  */
 data class StudyEnvironmentSite(
-    val id: Int,
+    val id: Int = 0,
     val name: String,
     val phone: String?,
     val address: String?,

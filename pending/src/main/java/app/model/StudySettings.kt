@@ -4,7 +4,7 @@ package app.model
  * When not given, terms of use are required and the locale comes from the device OS.
  */
 data class StudySettings(
-    val id: Int,
+    val id: Int = 0,
     val appName: String,
     val minVersion: String = "0.0.0.0",
     val clinroEnabled: Boolean = false,

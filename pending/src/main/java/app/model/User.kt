@@ -6,9 +6,9 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "identities")
 data class User(
     @PrimaryKey
-    val id: Int,
+    val id: Int = 0,
     val userName: String,
-    val uuid: String?,
+    val uuid: String? = null,
     val origin: String = ExternalUserType.ecoaUser.value,
     val iMedidataAccountNumber: String? = null
 )

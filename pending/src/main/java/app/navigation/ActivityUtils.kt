@@ -24,7 +24,7 @@ import app.resources.RichMessageDialog
 import app.resources.StringResourceIds
 import app.review.helpers.RtlUtils
 import app.telemetry.HelpOpenedEvent
-import app.util.HtmlUtils
+import app.text.HtmlUtils
 import app.util.convert.LocaleSettings
 import app.util.convert.Mitosis
 import com.qualedex.aquila.AppController
@@ -170,7 +170,7 @@ fun Activity.showHelpDialog() {
     val dialog = RichMessageDialog(this)
     // Managed devices get no help-link button, so the negative action below is reachable only on
     // other devices.
-    if(!AppUtils.isManagedDevice(dialog.getContext())) {
+    if(!AppUtils.isManagedByOrganization(dialog.getContext())) {
         dialog.setNegativeTextValue(getString(StringResourceIds.helpLinkButton))
     }
     dialog.setPositiveTextValue(getString(StringResourceIds.confirmLabel))
@@ -223,7 +223,7 @@ fun Activity.showEnvironmentDialog(buttonText: String) {
         setTextAlignment(2)
         // Managed devices get plain text with no link. Other devices get an HTML anchor to the
         // environment's base URL.
-        if (AppUtils.isManagedDevice(getContext())) {
+        if (AppUtils.isManagedByOrganization(getContext())) {
             setMessageText(getString(StringResourceIds.environmentLineFirst) + "\n" + getString(StringResourceIds.environmentLineSecond) + "\n" + String.format(getString(StringResourceIds.environmentLinkFormat), getString(StringResourceIds.environmentLinkText)))
         } else {
             val servernvironment = "<a href=" + serverEnvironment.baseUrl + ">" + getString(StringResourceIds.environmentLinkText) + "</a>"

@@ -37,11 +37,30 @@ internal fun Pair<*, *>.runCatchingSuspend(block: (Any?, Exception?) -> Unit) {
     }
 }
 
-internal fun CoroutineScope.launchAsync(block: suspend CoroutineScope.() -> Any?): Pair<*, *> {
+internal fun <T> CoroutineScope.launchAsync(block: suspend CoroutineScope.() -> T): Pair<Deferred<T>, CoroutineScope> {
     return Pair(
         this.async(Dispatchers.IO, CoroutineStart.LAZY) {
             EventBusFacade.postContinuousEvent(ListOpenedEvent())
             block()
         }, this
     )
+}
+
+/**
+ * The same as launchAsync.
+ */
+internal fun <T> CoroutineScope.runInBackground(block: suspend CoroutineScope.() -> T): Pair<Deferred<T>, CoroutineScope> =
+    launchAsync(block)
+
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Pair<Deferred<T>, CoroutineScope>.runCatchingSuspend(block: (T?, Exception?) -> Unit) =
+    (this as Pair<*, *>).runCatchingSuspend { result, error -> block(result as T?, error) }
+
+/**
+ * The same calls for callers that name the file: CoroutineUtils.launchAsync(scope) { … }.
+ */
+internal object CoroutineUtils {
+    fun launchAsync(scope: CoroutineScope, block: suspend CoroutineScope.() -> Any?): Pair<*, *> = scope.launchAsync(block)
+
+    fun runCatchingSuspend(call: Pair<*, *>, onComplete: (Any?, Exception?) -> Unit) = call.runCatchingSuspend(onComplete)
 }

@@ -217,11 +217,11 @@ fun CompositeForm.formatDateTime(): String {
 }
 
 fun CompositeForm.isAlertVisible(): Boolean {
-    val field = FormController.get().getFieldForForm(this)
+    val field = FormController.getInstance().getFieldForForm(this)
     if (field == null) return false
     // The alert needs a field that is either submitted or visible, and that field must have no
     // status.
-    return if (isSubmitted || field.isVisible) {
+    return if (isSubmitted() || field.isVisible) {
         !field.hasStatus()
     } else false
 }

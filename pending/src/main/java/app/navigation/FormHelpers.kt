@@ -8,13 +8,15 @@ import android.view.animation.RotateAnimation
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.mapping.getRole
+import app.formlist.FormListData
 import app.medication.MedicationListCache
 import app.model.FieldType
 import app.model.FormType
 import app.model.RespondentType
-import app.model.SubjectEnrollment
+import app.model.Subject
+import app.model.SubmitterType
+import app.model.FieldTemplate
 import app.model.User
-import app.model.UserType
 import app.repository.ConditionResolver
 import app.repository.FieldTemplateRepository
 import app.repository.FormRepository
@@ -44,7 +46,7 @@ fun lockStatus(form: CompositeForm): Pair<Boolean, Boolean> {
     } else {
         if (form.isLocked && form.formType != FormType.DynamicList && form.getSubmitterSignature() != null) {
             val oneMinuteAfterSignature = oneMinuteInMillis + (form.getSubmitterSignature()
-                ?.getCalendar()?.timeInMillis ?: 0)
+                ?.calendar?.timeInMillis ?: 0)
             val currentTime = Date()
             val hasOneMinutePassedSinceSignature =
                 currentTime.before(Date(oneMinuteAfterSignature))
@@ -87,17 +89,17 @@ fun CornerType.createCornerDrawable(context: Context?): StateListDrawable {
         // added before the empty catch-all state. Otherwise they would never show.
         stateListDrawable.addState(
             intArrayOf(android.R.attr.state_pressed),
-            ColorDrawable(context.getColorCompat(ColorIds.pressedBackground))
+            ColorDrawable(context.getColor(ColorIds.pressedBackground))
         )
         stateListDrawable.addState(
             intArrayOf(android.R.attr.state_focused),
-            ColorDrawable(context.getColorCompat(ColorIds.pressedBackground))
+            ColorDrawable(context.getColor(ColorIds.pressedBackground))
         )
         // Any other CornerType gets no default state, so it has no background when neither pressed
         // nor focused.
         when (this) {
             CornerType.NO_CORNER -> {
-                val drawable = ColorDrawable(context.getColorCompat(ColorIds.itemBackground))
+                val drawable = ColorDrawable(context.getColor(ColorIds.itemBackground))
                 stateListDrawable.addState(kotlin.IntArray(0), drawable)
             }
 
@@ -164,7 +166,7 @@ fun createCollapseAnimation(): RotateAnimation {
 fun hasNoMultiFieldParents(form: CompositeForm): Boolean {
     val submitterType = form.getSubmitterTypeValue()
     return FieldTemplateRepository.getInstance().findFieldTemplates(submitterType)
-        .none { it.getFieldType() == FieldType.MultiFieldParent }
+        .none { (it as FieldTemplate).fieldType == FieldType.MultiFieldParent }
 }
 
 /**
@@ -173,17 +175,17 @@ fun hasNoMultiFieldParents(form: CompositeForm): Boolean {
  */
 fun findFormForUser(id: Int?, user: User?): CompositeForm? {
     id?.let {
-        val subject = user?.findSubject()
+        val subject = user?.findPrimaryEnrollment()
         if (subject != null) {
             // Caregivers get caregiver forms, everyone else patient forms
-            val respondentTypes = if (subject.getRole() == UserType.Caregiver) {
+            val respondentTypes = if (subject.getRole() == RespondentType.Caregiver) {
                 listOf(
-                    RespondentType.CaregiverAtHome,
-                    RespondentType.PatientOrCaregiverAtHome,
-                    RespondentType.PatientOnSiteOrCaregiverAtHome
+                    SubmitterType.CaregiverAtHome,
+                    SubmitterType.PatientOrCaregiverAtHome,
+                    SubmitterType.PatientOnSiteOrCaregiverAtHome
                 )
             } else {
-                listOf(RespondentType.Patient, RespondentType.PatientOrCaregiverAtHome)
+                listOf(SubmitterType.Patient, SubmitterType.PatientOrCaregiverAtHome)
             }
             return FormRepository.getInstance().findForm(id, respondentTypes = respondentTypes)
         }
@@ -195,7 +197,7 @@ fun findFormForUser(id: Int?, user: User?): CompositeForm? {
  * A null enrollment returns an empty FormListData. A null context means no medications and a count
  * of 0.
  */
-fun buildFormListData(enrollment: SubjectEnrollment?, user: User?, context: Context?): FormListData {
+fun buildFormListData(enrollment: Subject?, user: User?, context: Context?): FormListData {
     val formListData = FormListData()
     if (enrollment != null) {
         val enrollmentId = enrollment.id
@@ -207,9 +209,9 @@ fun buildFormListData(enrollment: SubjectEnrollment?, user: User?, context: Cont
             if (context != null) MedicationListCache.getMedicationCount(context) else 0
         val formRepository = FormRepository.getInstance()
         val conditionResolver = ConditionResolver.getInstance()
-        val subject = user?.findSubject()
+        val subject = user?.findPrimaryEnrollment()
         // A null subject gets the patient forms.
-        if (subject?.getRole() == UserType.Caregiver) {
+        if (subject?.getRole() == RespondentType.Caregiver) {
             formListData.dueForms = formRepository.getDueForms(enrollmentId).filter { it.isCaregiverForm }
             formListData.upcomingForms =
                 formRepository.getUpcomingForms(enrollmentId).filter { it.isCaregiverForm }
@@ -269,7 +271,7 @@ fun BaseActivity.launchForm(
     siteName: String,
     completion: () -> Unit
 ) {
-    (this as? SessionListener)?.onFormStarting()
+    (this as? SessionListener)?.showLoading()
     // Launch the form start task on the coroutine scope
     scope.launchAsync {
         val canStartUserForm = hasNoMultiFieldParents(form)
@@ -308,7 +310,7 @@ fun BaseActivity.launchForm(
                 )
             }
         }
-        (this as? SessionListener)?.onFormStarted()
+        (this as? SessionListener)?.hideLoading()
         completion()
     }
 }

@@ -8,11 +8,11 @@ import java.text.NumberFormat
  * -Double.MAX_VALUE means no bound. A null bound throws.
  */
 fun NumericField.hasLowerBound(): Boolean {
-    return this.lowerBound!! > -Double.MAX_VALUE
+    return this.getLowerError()!! > -Double.MAX_VALUE
 }
 
 fun NumericField.hasUpperBound(): Boolean {
-    return this.upperBound!! < Double.MAX_VALUE
+    return this.getUpperError()!! < Double.MAX_VALUE
 }
 
 internal fun formatNumber(number: Double): String {

@@ -41,7 +41,7 @@ fun View.setCornerBackground(color: Int? = null, radius: Float? = null, corner: 
  */
 fun ImageView.mirrorForLocale() {
     if (isAtLeastNougat()) {
-        if (localeFor(forForm = false).language == "iw") {
+        if (localeFor(false).language == "iw") {
             rotationY = 180f
             setPadding(
                 paddingStart,
@@ -53,7 +53,7 @@ fun ImageView.mirrorForLocale() {
             rotationY = 0f
         }
     }else{
-        if (localeFor(forForm = false).language == "ar") {
+        if (localeFor(false).language == "ar") {
             rotationY = 180f
             setPadding(
                 paddingStart,

@@ -137,10 +137,10 @@ fun NumericField.createDecimalInputFilter(): InputFilter {
             // Pasted or multi-character input passes only as a whole, and only if the resulting
             // text is valid.
             source.length > 1 -> {
-                if (isValidNumber(input.toString(), separator)) return@InputFilter source
+                if (isValidValue(input.toString(), separator)) return@InputFilter source
             }
 
-            isNegativeAllowed -> {
+            isAllowNegatives -> {
                 var sourceToReturn = source
 
                 // A single separator-like key is checked as the locale separator, but '.' is what
@@ -154,7 +154,7 @@ fun NumericField.createDecimalInputFilter(): InputFilter {
 
                 // A deletion has an empty source. If it would leave invalid but non-empty text,
                 // the deleted span is returned, which undoes the deletion.
-                if (isValidNumber(input.toString(), separator)) return@InputFilter sourceToReturn
+                if (isValidValue(input.toString(), separator)) return@InputFilter sourceToReturn
                 else if (sourceToReturn == "" && input.isNotEmpty()) return@InputFilter dest.subSequence(dstart, dend)
             }
 
@@ -162,10 +162,10 @@ fun NumericField.createDecimalInputFilter(): InputFilter {
                 // Without negatives, only single digits pass here. An empty deletion source still
                 // ends as "", which lets the deletion through.
                 if (source.toString().matches("[0-9]".toRegex())) {
-                    val fractionPosition = if (maxLength == 0) 1 else 0
-                    val fractionDigits = fractionDigits
-                    val prohibitedCount = maxLength + fractionDigits + (
-                        if (fractionDigits > 0 && maxLength > 0) 1 else 0
+                    val fractionPosition = if (maximumInt == 0) 1 else 0
+                    val fractionDigits = maximumFract
+                    val prohibitedCount = maximumInt + fractionDigits + (
+                        if (fractionDigits > 0 && maximumInt > 0) 1 else 0
                     )
 
                     // The digit is rejected once dest is full and the checked character is not
@@ -235,7 +235,7 @@ fun createBorderShape(context: Context): BoxEdgeDrawable {
     }
 }
 
-fun Context.createSimpleDateFormat(formatString: String, locale: Locale = this.locale): SimpleDateFormat {
+fun Context.createSimpleDateFormat(formatString: String, locale: Locale = getLocale()): SimpleDateFormat {
     return SimpleDateFormat(formatString, locale)
 }
 

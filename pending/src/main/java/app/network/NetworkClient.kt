@@ -1216,7 +1216,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
     fun loadFormBranchingDataPoint(subject: Subject, study: Study, fieldMetaData: FieldMetaData,
                                    specificFolderPath: String,
-                                   branchingCondition: BranchingCondition): Response{
+                                   branchingCondition: BranchingCondition): Response {
         // recordRepeat and dataPageRepeat must both parse as integers, and fieldOID must be set,
         // or no request is made and FAILURE comes back with code 0.
         val recordRepeat = StringUtils.toIntOrNull(fieldMetaData.recordRepeat) ?: return Response(0, ResultStatus.FAILURE, null, null)
@@ -1398,7 +1398,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
         val cachingFormIdsWithSubmittableForms = LinkedHashSet<Int>()
 
         // Field OIDs that are part of target conditions for the subject's config version
-        val targetFieldsOIDS = conditionResolver.getTargetIdentifiers(updatedSubject.studyConfigurationVersionId)
+        val targetFieldsOIDS = conditionResolver.getTargetIdentifiers(updatedSubject.studyConfigurationVersionId).mapNotNull { it.fieldOID }
 
         // Clears the per-session data point cache before the schedule loop fills it.
         resetLoadedDataPoints()

@@ -29,11 +29,13 @@ class RequestBuilder(private val context: Context, private var environment: Envi
     private var user: User? = null
     private var password: String? = null
 
+    /** Checks user input (user names, answers) before it goes into a request. */
+    object Validator {
+        fun isValid(value: String?): Boolean = !value.isNullOrBlank() && value.none { it.isWhitespace() || it == '/' }
+    }
+
     companion object {
-        /** Checks user input (user names, answers) before it goes into a request. */
-        val validator = object {
-            fun isValid(value: String?): Boolean = !value.isNullOrBlank() && value.none { it.isWhitespace() || it == '/' }
-        }
+        val validator = Validator
 
         /** The test scenario users of the demo; their requests never leave the app. */
         fun isSpecialUser(username: String?): Boolean =

@@ -29,6 +29,10 @@ class Response(
     val user: Any? get() = value
     fun body(): Any? = value
 
+    /** The security question a load returned, when the value is one. */
+    val securityQuestionId: Int? get() = value as? Int
+    val questionId: Int? get() = securityQuestionId
+
     @get:JvmName("getIsSuccess")
     val isSuccess: Boolean get() = resultStatus == ResultStatus.SUCCESS
     fun isSuccess(): Boolean = resultStatus == ResultStatus.SUCCESS

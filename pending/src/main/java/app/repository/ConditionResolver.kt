@@ -28,10 +28,11 @@ class ConditionResolver(private val identifierDao: FormQueryDao) : BaseRepositor
     fun getIdentifiers(conditionId: Int) = findIdentifiers(conditionId)
 
     /**
-     * Identifiers that branching actions of this configuration version target.
+     * Identifiers that branching actions of this configuration version target; none without a
+     * version.
      */
-    fun getTargetIdentifiers(studyConfigurationVersionId: Int): List<Identifier> =
-        identifierDao.findFormsForStudy(studyConfigurationVersionId)
+    fun getTargetIdentifiers(studyConfigurationVersionId: Int?): List<Identifier> =
+        studyConfigurationVersionId?.let { identifierDao.findFormsForStudy(it) } ?: emptyList()
 
     /**
      * Data points of the conditions of this configuration version that are downloaded from Rave.
@@ -45,7 +46,7 @@ class ConditionResolver(private val identifierDao: FormQueryDao) : BaseRepositor
     /**
      * Forms of the subject that are incomplete and hold a NOT_COMPLETE condition.
      */
-    fun resolveConditions(subjectId: Int): List<ItemSource.FormSource> = identifierDao.getPendingForms(subjectId)
+    fun resolveConditions(subjectId: Int) = identifierDao.getPendingForms(subjectId)
 
     /**
      * The source a condition reads: for a composite condition the folder itself, otherwise the

@@ -11,7 +11,7 @@ class FormRepository2(private val formDao: ScheduleDao) : BaseRepository(formDao
     fun findFormByIdentifier(subjectId: Int, uniqueIdentifier: String) =
         formDao.findByOidAndName(subjectId, uniqueIdentifier)
 
-    fun findFormsForSubject(subjectId: Int, formType: Int) =
+    fun findFormsDownloadedFromSchedule(subjectId: Int, formType: Int) =
         formDao.listForTemplate(subjectId, formType)
 
     /**
@@ -44,7 +44,7 @@ class FormRepository2(private val formDao: ScheduleDao) : BaseRepository(formDao
     fun findFormByRaveId(raveIdentifier: String, siteId: Int): Form =
         formDao.findByFormOid(raveIdentifier, siteId)
 
-    fun findFormsByEnrollment(subjectId: Int, siteId: Int) =
+    fun findNonFAForms(subjectId: Int, siteId: Int) =
         formDao.listByConfig(subjectId, siteId)
 
     fun findFormByAssignment(assignmentId: Int): Form =

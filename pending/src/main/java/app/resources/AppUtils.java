@@ -10,7 +10,6 @@ import android.util.Log;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKManager;
 
-import app.logging.Logger;
 import app.mapping.UserRoleKt;
 import app.model.Enrollment;
 import app.model.LocaleSource;
@@ -103,7 +102,7 @@ public abstract class AppUtils {
       sdkManager = SDKManager.init(context);
       return (String) sdkManager.getApplicationConfiguration().get("managedBy");
     } catch (LanriLorSDKException e) {
-      Logger.error("Failed to initialize Lanrilor");
+      Log.e("Util", "Failed to initialize Lanrilor", e);
     }
     // Reached only when SDK initialisation throws; callers see an empty string, which never equals
     // the expected value.
@@ -129,7 +128,7 @@ public abstract class AppUtils {
           isMDMManaged = true;
         }
         if (isMDMManaged) {
-          LoggingAgent.Companion.put("managedBy", managedBy);
+          LoggingAgent.Companion.setAttribute("managedBy", managedBy);
         }
         break;
       }

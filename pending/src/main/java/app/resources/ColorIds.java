@@ -57,6 +57,7 @@ public abstract class ColorIds {
     public static int promptText = R.color.promptText;
     public static int requirementMetColor = R.color.requirementMetColor;
     public static int rowDivider = R.color.rowDivider;
+    public static int searchBackground = R.color.searchBackground;
     public static int selectedBorder = R.color.selectedBorder;
     public static int selectedDayText = R.color.selectedDayText;
     public static int trainingModeText = R.color.trainingModeText;

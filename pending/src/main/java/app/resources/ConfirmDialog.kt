@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.forms.isYiddish
 import app.navigation.CornerType
 import app.navigation.setCornerBackground
-import app.navigation.setRoundedBackground
+import app.navigation.setCornerBackground as setRoundedBackground
 
 class ConfirmDialog (private val activity: Activity) : Dialog(activity) {
 
@@ -20,6 +20,8 @@ class ConfirmDialog (private val activity: Activity) : Dialog(activity) {
 
     private var neutralText: String? = null
     private var confirmText: String? = null
+    private var titleText: String? = null
+    private var messageText: String? = null
 
     private var animationRes: Int? = null
 
@@ -47,10 +49,23 @@ class ConfirmDialog (private val activity: Activity) : Dialog(activity) {
         this.neutralText  = neutralText
     }
 
+    fun setTitleText(title: String?) {
+        titleText = title
+    }
+
+    fun setMessageText(message: String?) {
+        messageText = message
+    }
+
+    // The dialog itself cannot be cancelled, so cancelling is the neutral button.
+    fun setOnCancel(callback: ClickAction?) = setOnNeutral(callback)
+
     @SuppressLint("CutPasteId")
     private fun populateViews() {
         bindText(confirmText,ResourceIds.CONFIRM_BUTTON)
         bindText(neutralText,ResourceIds.NEUTRAL_BUTTON)
+        bindText(titleText,ResourceIds.TITLE_TEXT)
+        bindText(messageText,ResourceIds.MESSAGE_TEXT)
 
         findViewById<View>(ResourceIds.DIALOG_CONTAINER)?.apply {
             setRoundedBackground(UiPalette.PANEL_COLOR, 5F)

@@ -18,10 +18,12 @@ public abstract class LayoutIds {
     public static int dictionaryOption = R.layout.dictionary_option;
     public static int editTextForm = R.layout.edit_text_form;
     public static int facesPainScaleReviewRow = R.layout.faces_pain_scale_review_row;
+    public static int footerItem = R.layout.footer_item;
     public static int formListItem = R.layout.form_list_item;
     public static int fourFacesReviewRow = R.layout.four_faces_review_row;
     public static int fragmentPreviewImage = R.layout.fragment_preview_image;
     public static int fragment_pin_reset = R.layout.fragment_pin_reset;
+    public static int headerItem = R.layout.header_item;
     public static int horizontalLayout = R.layout.horizontal_layout;
     public static int labelRow = R.layout.label_row;
     public static int layoutBarcodeReviewRow = R.layout.layout_barcode_review_row;
@@ -38,10 +40,12 @@ public abstract class LayoutIds {
     public static int layoutWebPage = R.layout.layout_web_page;
     public static int listHeader = R.layout.list_header;
     public static int mainContent = R.layout.main_content;
+    public static int medicationItem = R.layout.medication_item;
     public static int nrsGroup = R.layout.nrs_group;
     public static int nrsLabelReviewRow = R.layout.nrs_label_review_row;
     public static int pinEntry = R.layout.pin_entry;
     public static int pinInput = R.layout.pin_input;
+    public static int placeholderItem = R.layout.placeholder_item;
     public static int relativeRow = R.layout.relative_row;
     public static int scaleLayout = R.layout.scale_layout;
     public static int scrollableForm = R.layout.scrollable_form;

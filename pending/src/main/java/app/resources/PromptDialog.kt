@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.TextView
 import app.navigation.CornerType
 import app.navigation.setCornerBackground
-import app.navigation.setRoundedBackground
+import app.navigation.setCornerBackground as setRoundedBackground
 import com.google.android.material.textfield.TextInputEditText
 
 class PromptDialog (private val activity: Activity) : Dialog(activity) {
@@ -79,7 +79,7 @@ class PromptDialog (private val activity: Activity) : Dialog(activity) {
         bindText(message,ResourceIds.MESSAGE_TEXT)
         bindText(title,ResourceIds.TITLE_TEXT)
         inputText?.let {
-            findViewById<TextInputEditText>(ResourceIds.INPUT_FIELD).apply {
+            findViewById<TextInputEditText>(ResourceIds.INPUT_FIELD)?.apply {
                 setText(it)
                 // Prefilled input is shown read-only.
                 isEnabled = false
@@ -124,8 +124,8 @@ class PromptDialog (private val activity: Activity) : Dialog(activity) {
      * dismiss it if needed.
      */
     private fun onConfirmClick(view: View) {
-        val inputText = findViewById<TextInputEditText>(ResourceIds.INPUT_FIELD).text.toString()
-        val maskedInputText = findViewById<TextInputEditText>(ResourceIds.MASKED_INPUT_FIELD).text.toString()
+        val inputText = findViewById<TextInputEditText>(ResourceIds.INPUT_FIELD)!!.text.toString()
+        val maskedInputText = findViewById<TextInputEditText>(ResourceIds.MASKED_INPUT_FIELD)!!.text.toString()
         onConfirm?.invoke(inputText, maskedInputText)
     }
 

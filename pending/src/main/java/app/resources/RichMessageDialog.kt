@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.forms.isYiddish
 import app.navigation.CornerType
 import app.navigation.setCornerBackground
-import app.navigation.setRoundedBackground
+import app.navigation.setCornerBackground as setRoundedBackground
 import com.qualedex.aquila.controller.BaseActivity
 
 class RichMessageDialog (private val activity: Activity) : Dialog(activity) {
@@ -22,6 +22,14 @@ class RichMessageDialog (private val activity: Activity) : Dialog(activity) {
      * Read only in onCreate, so it must be set before the first show.
      */
     var animationRes: Int? = null
+
+    /** The window animation style (a style with windowEnterAnimation / windowExitAnimation). */
+    fun setAnimationRes(styleRes: Int) {
+        animationRes = styleRes
+    }
+
+    /** The dialog's style: its window animations. */
+    fun setStyle(styleRes: Int) = setAnimationRes(styleRes)
 
     private var canceledOnTouchOutside: Boolean = false
 

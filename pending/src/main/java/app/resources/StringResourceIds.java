@@ -361,7 +361,6 @@ public abstract class StringResourceIds {
     public static int emptyListForDate = com.qualedex.aquila.R.string.emptyListForDate;
     public static int emptyListForDateRange = com.qualedex.aquila.R.string.emptyListForDateRange;
     public static int endpointLabelFormat = com.qualedex.aquila.R.string.endpointLabelFormat;
-    public static int endpointPrefKey = com.qualedex.aquila.R.string.endpointPrefKey;
     public static int environmentChangedMessage = com.qualedex.aquila.R.string.environmentChangedMessage;
     public static int environmentChangedPositiveText = com.qualedex.aquila.R.string.environmentChangedPositiveText;
     public static int environmentDialogTitle = com.qualedex.aquila.R.string.environmentDialogTitle;
@@ -371,7 +370,6 @@ public abstract class StringResourceIds {
     public static int environmentLinkFormat = com.qualedex.aquila.R.string.environmentLinkFormat;
     public static int environmentLinkText = com.qualedex.aquila.R.string.environmentLinkText;
     public static int environmentPrefKey = com.qualedex.aquila.R.string.environmentPrefKey;
-    public static int environmentPreferenceKey = com.qualedex.aquila.R.string.environmentPrefKey;
     public static int eproUnreachable = com.qualedex.aquila.R.string.eproUnreachable;
     public static int errorDialogMessage = com.qualedex.aquila.R.string.errorDialogMessage;
     public static int errorDialogNegativeButton = com.qualedex.aquila.R.string.errorDialogNegativeButton;
@@ -380,6 +378,7 @@ public abstract class StringResourceIds {
     public static int exitConfirmTitle = com.qualedex.aquila.R.string.exitConfirmTitle;
     public static int fillOutFormSubtitle = com.qualedex.aquila.R.string.fillOutFormSubtitle;
     public static int fillOutFormTitle = com.qualedex.aquila.R.string.fillOutFormTitle;
+    public static int footerLabel = com.qualedex.aquila.R.string.footerLabel;
     public static int formAvailableInHours = com.qualedex.aquila.R.string.formAvailableInHours;
     public static int formAvailableInHoursAndMinutes = com.qualedex.aquila.R.string.formAvailableInHoursAndMinutes;
     public static int formAvailableInMinutes = com.qualedex.aquila.R.string.formAvailableInMinutes;
@@ -409,6 +408,8 @@ public abstract class StringResourceIds {
     public static int incorrectPassword = com.qualedex.aquila.R.string.incorrectPassword;
     public static int incorrectPin = com.qualedex.aquila.R.string.incorrectPin;
     public static int invalidEmail = com.qualedex.aquila.R.string.invalidEmail;
+    public static int invalidFormMessage = com.qualedex.aquila.R.string.invalidFormMessage;
+    public static int invalidFormTitle = com.qualedex.aquila.R.string.invalidFormTitle;
     public static int learnMoreFormat = com.qualedex.aquila.R.string.learnMoreFormat;
     public static int learnMoreLinkText = com.qualedex.aquila.R.string.learnMoreLinkText;
     public static int limitMessageFormat = com.qualedex.aquila.R.string.limitMessageFormat;
@@ -427,10 +428,13 @@ public abstract class StringResourceIds {
     public static int modeChangeMessage = com.qualedex.aquila.R.string.modeChangeMessage;
     public static int modeChangeNegativeText = com.qualedex.aquila.R.string.modeChangeNegativeText;
     public static int modeChangePositiveText = com.qualedex.aquila.R.string.modeChangePositiveText;
-    public static int modePreferenceKey = com.qualedex.aquila.R.string.modePreferenceKey;
     public static int negativeButtonText = com.qualedex.aquila.R.string.negativeButtonText;
     public static int networkError = com.qualedex.aquila.R.string.networkError;
     public static int networkErrorMessage = com.qualedex.aquila.R.string.networkErrorMessage;
+    public static int nextFormMessage = com.qualedex.aquila.R.string.nextFormMessage;
+    public static int nextFormTitle = com.qualedex.aquila.R.string.nextFormTitle;
+    public static int notEnoughSpaceMessage = com.qualedex.aquila.R.string.notEnoughSpaceMessage;
+    public static int notEnoughSpaceTitle = com.qualedex.aquila.R.string.notEnoughSpaceTitle;
     public static int notificationTitle = com.qualedex.aquila.R.string.notificationTitle;
     public static int okLabel = com.qualedex.aquila.R.string.okLabel;
     public static int oneCharLeft = com.qualedex.aquila.R.string.oneCharLeft;

@@ -91,9 +91,9 @@ public class UserRegistry {
      */
     public String getSecretValue(String key, String hashedUsername) {
         if(hashedUsername != null && hashUsername(hashedUsername).equals(EnvironmentPrefs.getEndpointUrl(context, key))) {
-            User user = UserRepository.companion.getInstance().findUserByName(key);
+            User user = UserRepository.Companion.getInstance().findUserByName(key);
             String username = null;
-            if(user != null)  {                username = CryptoUtil.instance.getUsername(context, user.getUserName()); }
+            if(user != null)  {                username = CryptoUtil.INSTANCE.getUsername(context, user.getUserName()); }
             return username;
         }
         return null;

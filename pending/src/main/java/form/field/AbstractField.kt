@@ -108,13 +108,23 @@ abstract class AbstractField(
      * Null when no text is stored. Text that is not a whole number makes toInt throw
      * NumberFormatException.
      */
-    val responseAsInt: Int?
-        get() {
-            var responseAsInt: Int? = null
-            val responseText = responseText
-            if (responseText != null) responseAsInt = responseText.toInt()
-            return responseAsInt
-        }
+    fun getResponseAsInt(): Int? {
+        var responseAsInt: Int? = null
+        val responseText = responseText
+        if (responseText != null) responseAsInt = responseText.toInt()
+        return responseAsInt
+    }
+
+    // The selection screens read and set the answer as a property.
+    @get:JvmName("responseAsIntValue")
+    @set:JvmName("setResponseAsIntValue")
+    var responseAsInt: Int?
+        get() = getResponseAsInt()
+        set(value) = setResponseAsInt(value)
+
+    var selectedValue: Int?
+        get() = getResponseAsInt()
+        set(value) = setResponseAsInt(value)
 
     /**
      * Null or negative marks the response missing, and a value not in options is out of range.

@@ -63,7 +63,7 @@ class CompositeForm(
         @get:JvmName("getSignatureIdProperty") @set:JvmName("setSignatureIdProperty") var signatureId: Int?
 ) {
     private var dynamicListForm: DynamicListFormTemplate? = null
-    private var formId: Int = -1
+    private var matchingFormId: Int = -1
     private var sequence: Int = 0
     private var hasOpenSubject: Boolean = false
 
@@ -197,7 +197,7 @@ class CompositeForm(
         // or parses to null.
         val intStatus = uniqueRaveIdentifier?.parseSpacedInt() ?: subjectVisitStatus
         val templateVersion = getFormTemplateVersion()
-        formId = FormRepository.getInstance().findMatchingFormId(template, formStatus, folderPath,
+        matchingFormId = FormRepository.getInstance().findMatchingFormId(template, formStatus, folderPath,
                 intStatus, templateVersion)
     }
 
@@ -223,7 +223,7 @@ class CompositeForm(
 
     fun setSignature(signature: MDDateTime?) = applyUpdate(copyWith(signatureState = signature))
 
-    fun getFormRowId(): Int = formId
+    fun getFormRowId(): Int = matchingFormId
 
     // Unlike the copyWith setters, this and setFormVersion change only this object and are not
     // persisted.
@@ -343,24 +343,28 @@ class CompositeForm(
             LocalizedStringRepository.instance.findByOwnerType("formTemplate", formNumber)
 
     // The names the form list, sequencer, review and signature screens read these values by.
+    // FormDaoImpl fills the constructor by column: folder holds the template's signatureOID,
+    // isAnytimeForm the form's missedBySubject, submitted fieldSkipEnabled, hasLocalRecord
+    // reviewDisabled, formStatus the subject id and folderPathOverride the folder OID.
     @get:JvmName("displayNameValue")
     val displayName: String get() = getDisplayName()
 
-    val isIncomplete: Boolean get() = isPendingUnsigned()
+    // A form nobody has started yet is listed as new.
+    val isIncomplete: Boolean get() = !hasPendingSignature()
 
     val isComplete: Boolean get() = hasSignatureState()
 
     @get:JvmName("isEditableValue")
     val isEditable: Boolean get() = editable
 
-    val isFrozen: Boolean get() = isLocked
+    val isFrozen: Boolean get() = hasLocalRecord
 
     var isFlagged: Boolean
         get() = flagged
         set(value) { flagged = value }
 
-    // A locked form that has already been submitted can no longer be opened.
-    val isLockedOut: Boolean get() = isLocked && submitted
+    // A form the subject missed can no longer be opened.
+    val isLockedOut: Boolean get() = isAnytimeForm
 
     val closeAtInstant: Calendar? get() = closeAt
 
@@ -373,14 +377,14 @@ class CompositeForm(
     // The form number keys the form's fields; the subject id keys its branching conditions.
     val index: Int get() = formNumber
 
-    val status: Int get() = subjectId
+    val status: Int get() = formStatus
 
     @get:JvmName("formOIDValueProperty")
     val formOIDValue: String get() = formOID
 
     fun getOid(): String = formOID
 
-    val folderOid: String get() = folder ?: ""
+    val folderOid: String get() = folderPathOverride ?: ""
 
     // The record repeat of a log form, sent as the submission's log line.
     val logLine: Int get() = subjectVisitStatus
@@ -388,7 +392,18 @@ class CompositeForm(
     @get:JvmName("formVersionValueProperty")
     val formVersionValue: Int get() = sequence
 
-    fun getFormId(): Int = formId
+    // The form number is the form's id in events, alarms and the signature screen.
+    fun getFormId(): Int = formNumber
+
+    @get:JvmName("formIdProperty")
+    val formId: Int get() = formNumber
+
+    val openAt: Calendar? get() = startTime
+
+    val completedAt: MDDateTime? get() = signatureState
+
+    // Forms that are started but not signed get completion reminders.
+    val requiresCompletionReminder: Boolean get() = isPendingUnsigned()
 
     fun getHash(): String = contentHash
 
@@ -403,10 +418,13 @@ class CompositeForm(
     @get:JvmName("submitterTypeValueProperty")
     val submitterTypeValue: Int get() = formTemplateId
 
-    // A form with a signature statement is signed before it is submitted.
-    fun requiresSignature(): Boolean = signatureLabel.isNotEmpty()
+    // A form whose template names a signature is signed before it is submitted.
+    fun requiresSignature(): Boolean = !folder.isNullOrBlank()
 
-    // The template label is shown under the form title.
+    // Without field skipping every field must be answered.
+    fun requiresAllFields(): Boolean = !submitted
+
+    // The folder name is shown under the form title.
     fun showsSubtitle(): Boolean = !formTemplateLabel.isNullOrEmpty()
 
     fun subtitleText(): String? = formTemplateLabel

@@ -29,7 +29,8 @@ class FieldItem(id: Int, fieldTemplateId: Int, formId: Int,
      */
     private var responseProblemType: ResponseType = FieldItem.DEFAULT_PROBLEM
 
-    private val multiselectDisplayOption: SelectOptionAction
+    @get:JvmName("multiselectDisplayOptionValue")
+    val multiselectDisplayOption: SelectOptionAction
 
     init {
         // A null stored text becomes "0", so a new item starts unselected.

@@ -388,6 +388,19 @@ class NumericField(
         return floatValue.toString()
     }
 
+    // The names the numeric entry screen reads these settings by.
+    val maxLength: Int get() = maximumInt
+
+    val fractionDigits: Int get() = maximumFract
+
+    val isNegativeAllowed: Boolean get() = isAllowNegatives
+
+    val lowerBound: Double? get() = getLowerError()
+
+    val upperBound: Double? get() = getUpperError()
+
+    fun parseStrictNumeric(string: String, decimalSeparator: String) = parseStrictNumericResponse(string, decimalSeparator)
+
     fun getLowerError(): Double? {
         return lowerError
     }

@@ -120,7 +120,7 @@ fun ItemSource.getIntValue(): Int? {
         }
     }
 
-fun ItemSource.getRawValue(): String? {
+fun ItemSource.getRawValue(): String {
         return when (this) {
             is ItemSource.FieldSource -> folderPath
             is ItemSource.FormSource -> folderPath

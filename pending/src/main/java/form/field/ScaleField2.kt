@@ -180,7 +180,7 @@ abstract class ScaleField2(
      * Get the list of options for the scale
      * @return [List] of labels for the scale
      */
-    abstract val options: List<Any?>
+    abstract val options: List<String?>
 
     /**
      * Gets the scale mode for the scale
@@ -238,6 +238,12 @@ abstract class ScaleField2(
             val text = responseText
             return if (text != null) text.toDouble() else null
         }
+
+    // The scale views read and set the selected number as a property.
+    @set:JvmName("setNumberValue")
+    var number: Double?
+        get() = responseNumber
+        set(value) = setNumber(value)
 
     /**
      * The response number formatted with the number of decimals given by the data format.

@@ -101,6 +101,21 @@ open class SimpleField2 : BaseField {
     }
 
     /**
+     * Only null counts as missing; any other text, an empty one included, is an answer.
+     */
+    fun setResponse(responseText: String?) = setProblemResponse(
+        responseText,
+        if (responseText == null) ResponseType.FatalResponseMissing else ResponseType.None
+    )
+
+    fun getResponse(): String = responseText ?: ""
+
+    /**
+     * A Rave text format such as "$20" allows 20 characters; a format without a length allows any.
+     */
+    fun getMaxLength(): Int = dataFormat.removePrefix("$").toIntOrNull() ?: Int.MAX_VALUE
+
+    /**
      * Has no effect on this field's state.
      */
     override fun markMissing() {

@@ -108,6 +108,11 @@ class TextField(
         )
     }
 
+    /**
+     * The text to show in the entry box: the value being edited, else the stored response.
+     */
+    fun displayText(): String = value ?: responseText ?: ""
+
     override fun markMissing() {
         // Also clears the photo capture response kept for this field's index, before the base
         // state is marked missing.
@@ -135,7 +140,7 @@ class TextField(
         this.isDefaultSelected = defaultSelected
         this.maxLength = maxLength
     }
-    override fun setResponseValue(value: String?) { this.value = value }
+    public override fun setResponseValue(value: String?) { this.value = value }
 
     override fun setStoredText(value: String?) { responseText = value }
 

@@ -44,7 +44,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
       public void bind(final SupportSQLiteStatement stmt, final LogInfoEntity entity) {
         // Positions 1 to 19 follow the INSERT column order. Moving one bind shifts every later
         // value into the wrong column.
-        stmt.bindLong(1, entity.getRecordId());
+        stmt.bindLong(1, entity.getId());
         if (entity.getLogLevel() == null) {
           stmt.bindNull(2);
         } else {
@@ -56,10 +56,10 @@ public final class RoomLogInfoDao extends LogInfoQueries {
         } else {
           stmt.bindString(3, entity.getEventType());
         }
-        if (entity.getEventName() == null) {
+        if (entity.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, entity.getEventName());
+          stmt.bindString(4, entity.getName());
         }
         if (entity.getEventAttributes() == null) {
           stmt.bindNull(5);
@@ -147,7 +147,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final LogInfoEntity entity) {
-        stmt.bindLong(1, entity.getRecordId());
+        stmt.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfLogInfoEntity = new EntityDeletionOrUpdateAdapter<LogInfoEntity>(__db) {
@@ -160,7 +160,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final LogInfoEntity entity) {
-        stmt.bindLong(1, entity.getRecordId());
+        stmt.bindLong(1, entity.getId());
         if (entity.getLogLevel() == null) {
           stmt.bindNull(2);
         } else {
@@ -171,10 +171,10 @@ public final class RoomLogInfoDao extends LogInfoQueries {
         } else {
           stmt.bindString(3, entity.getEventType());
         }
-        if (entity.getEventName() == null) {
+        if (entity.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, entity.getEventName());
+          stmt.bindString(4, entity.getName());
         }
         if (entity.getEventAttributes() == null) {
           stmt.bindNull(5);
@@ -253,7 +253,7 @@ public final class RoomLogInfoDao extends LogInfoQueries {
         }
         // Position 20 is the WHERE id. It is bound from the same record id as position 1, so an
         // update never moves a row to a different id.
-        stmt.bindLong(20, entity.getRecordId());
+        stmt.bindLong(20, entity.getId());
       }
     };
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.formatDateTime
+import app.navigation.inflateView
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
@@ -22,7 +23,7 @@ internal class FormListAdapter(formList: ArrayList<CompositeForm>)
         private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormItemViewHolder {
-        val view = parent.inflate(LayoutIds.formListItem)
+        val view = parent.inflateView(LayoutIds.formListItem)
         return FormItemViewHolder(view)
     }
 
@@ -46,10 +47,10 @@ internal class FormListAdapter(formList: ArrayList<CompositeForm>)
                 titleView?.text = form.getDisplayName()
                 // The date label is written only when the form has a signature state with a
                 // calendar. Otherwise the text is left unchanged.
-                val calendar = form.getSignatureState()?.getCalendar()
+                val calendar = form.getSignatureState()?.calendar
                 calendar?.time?.let { date ->
                     dateView?.context?.let { context ->
-                        dateView?.text = context.getString(StringResourceIds.formDateLabel, formatDateTime(context, date))
+                        dateView?.text = context.getString(StringResourceIds.formDateLabel, context.formatDateTime(date))
                     }
                 }
             }

@@ -2,9 +2,10 @@ package app.form.content
 
 import app.model.FormTemplate
 import app.model.FormType
-import app.model.UserType
+import app.model.SubmitterType
 import java.math.BigInteger
 import java.security.MessageDigest
+import org.json.JSONObject
 
 data class FormContent(
     val formOID: String,
@@ -20,7 +21,7 @@ data class FormContent(
     var instructions: String? = null
     var title: String? = null
     var formKind: FormType = FormType.None
-    var respondentType: UserType = UserType.Patient
+    var respondentType: SubmitterType = SubmitterType.Patient
     var hidden: Boolean = false
     var locked: Boolean = false
     var required: Boolean = false
@@ -30,7 +31,7 @@ data class FormContent(
     var signed: Boolean = false
     var items: ArrayList<FieldContent> = arrayListOf()
     var calculations: ArrayList<Any> = arrayListOf()
-    var layout: ResponseItem? = null
+    var layout: JSONObject? = null
 
     private val itemOids: List<String?>
         get() {
@@ -58,17 +59,17 @@ data class FormContent(
      */
     fun getRecord(versionId: Int) = FormTemplate(
         0,
-        version = versionId,
-        name = formOID,
-        instructions = instructions,
-        locked = locked,
-        respondentType = respondentType,
+        studyConfigurationVersionId = versionId,
+        formOID = formOID,
+        signatureOID = if (signed) formOID else null,
+        isAnytimeForm = !required,
+        submitterType = respondentType,
         formType = formKind,
-        required = required,
-        interactive = interactive,
-        readOnly = readOnly,
+        fieldSkipEnabled = !required,
+        reviewDisabled = readOnly,
+        backButtonDisabled = locked,
         formOrdinal = formOrdinal,
-        hidden = hidden,
-        isSigned = signed
+        isLogLineForm = false,
+        isSmartLabelEnabled = interactive
     )
 }

@@ -7,7 +7,7 @@ import app.model.Subject
 import app.repository.FieldRepository
 import app.repository.FileBlobRepository
 import app.repository.FormRepository2
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds the arguments so that one scheduling call can be handed to a thread or executor as a
@@ -19,7 +19,7 @@ class FormWriteTask(
     val scheduleRecord: FormScheduleTemplate,
     val studyId: String,
     val outputWriter: FormRepository2,
-    val counter: f0_2,
+    val counter: Ref.IntRef,
     val pending: Set<Any>,
     val settings: FileBlobRepository,
     val visitedIds: HashSet<Any>,

@@ -304,13 +304,13 @@ class RegistrationImporter(private val callback: FormManager?) {
             ?: studySettingsRepository.insert(
                 StudySettings(
                     studyId = study.id,
-                    forAppName = "Patient Cloud Android"
+                    appName = "Patient Cloud Android"
                 )
             ).let {
                 StudySettings(
                     id = it,
                     studyId = study.id,
-                    forAppName = "Patient Cloud Android"
+                    appName = "Patient Cloud Android"
                 )
             }
         // Only the five fields compared here are written. The two eCOA flags are not kept in
@@ -469,7 +469,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             studyEnvironmentSiteId = studyEnvironmentSiteId
         )).let { subjectId ->
             Subject(
-                rowId = subjectId,
+                id = subjectId,
                 uuid = subjectUUID,
                 name = subjectIdentifier,
                 studyId = studyId,
@@ -935,7 +935,7 @@ class RegistrationImporter(private val callback: FormManager?) {
                 studySettingsRepository.insert(
                     StudySettings(
                         studyId = study.id,
-                        forAppName = "Patient Cloud Android",
+                        appName = "Patient Cloud Android",
                         minVersion = minVersion,
                         clinroEnabled = clinroModality,
                         siteModeEnabled = siteModality

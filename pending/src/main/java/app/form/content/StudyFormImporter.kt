@@ -51,7 +51,7 @@ import org.json.JSONObject
  * "schedules":[{"field_oid", "start_folder_oid", "start_form_oid", "start_field_oid",
  * "start_instance_repeat", "start_record_repeat", "end_…" (same five), "time_of_day",
  * "open_offset", "schedule_duration", "form_duration", "frequency", "manual_schedule",
- * "ordinal"}]}]}
+ * "ordinal"}], "conditions":[XFB condition controls], "actions":[XFB ePROFormat actions]}]}
  *
  * Checks: {"checks":[{"check_name", "check_oid", "folder_oid", "form_oid", "field_oids":[…],
  * "steps":[{"function", "compare_value", "field_oid", "ordinal"}], "actions":[{"name",
@@ -128,6 +128,7 @@ class StudyFormImporter {
         for (i in 0 until schedules.length()) {
             importSchedule(schedules.requireJSONObjectAt(i, checkExceptionList = ex), formTemplateId, ex, states)
         }
+        importBranching(json, versionId, ex, states)
         return formTemplateId
     }
 
@@ -179,6 +180,29 @@ class StudyFormImporter {
                 fieldTemplateId = fieldTemplateId
             ))
         }
+    }
+
+    /**
+     * The form's XFB controls: "conditions" (each named by "OID" in the "Conditionals" of the
+     * actions) and "actions" (ePROFormat objects that show or hide forms and fields). A control
+     * whose FolderPath is "#" applies to every folder.
+     */
+    private fun importBranching(json: JSONObject, versionId: Int, ex: CheckExceptionList, states: Map<String, String>) {
+        val controls = ArrayList<BaseContent>()
+        val conditions = json.optJSONArray("conditions", checkExceptionList = ex)
+        for (i in 0 until conditions.length()) {
+            val control = conditions.requireJSONObjectAt(i, checkExceptionList = ex)
+            val oid = control.optString("OID").ifEmpty { control.optString("FieldOID") }
+            val content = if (control.optString("FolderPath") == "#") WildcardContent(control, oid, i) else BaseContent(control, oid, i)
+            controls.add(content.apply { studyConfigurationVersionId = versionId })
+        }
+        val actions = json.optJSONArray("actions", checkExceptionList = ex)
+        for (i in 0 until actions.length()) {
+            val control = actions.requireJSONObjectAt(i, checkExceptionList = ex)
+            controls.add(EProContent(control, control.optString("OID").ifEmpty { control.optString("FormOID") }, i)
+                .apply { studyConfigurationVersionId = versionId })
+        }
+        if (controls.isNotEmpty()) linkFieldContentConditions(controls, ex, states)
     }
 
     private fun JSONObject.optDoubleOrNull(key: String): Double? = if (has(key) && !isNull(key)) optDouble(key) else null

@@ -17,6 +17,7 @@ import app.model.FileBlob
 import app.model.Form
 import app.model.FormAssignment
 import app.model.FormSchedule
+import app.model.FormScheduleTemplate
 import app.model.FormTemplate
 import app.model.Subject
 import app.model.User
@@ -34,7 +35,10 @@ import com.qualedex.mitosis.utilities.MDDateTime
 import com.qualedex.mitosis.utilities.getJSONStringAsMDDateTime
 import form.field.FieldMetaData
 import form.field.ItemSource
+import android.database.SQLException
+import app.util.convert.Mitosis
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -177,15 +181,18 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
         val formSeconds = calculator.parseDuration(scheduleTemplate.formDuration)
         val existing = forms.findFormsByTemplate(template.id).filter { it.formScheduleId == schedule.id }
         val hidden = fieldTemplates.findFieldTemplates(template.id).any { targetIdentifiers.contains(it.fieldOID) }
+        // The schedule's close date ends it: no instance starts after that.
+        val starts = calculator.scheduleStartDates(schedule, scheduleTemplate).filter { !calculator.isAfterEnd(it, schedule) }
+        val pending = starts.filter { start -> existing.none { it.openAt?.timeInMillis == start.timeInMillis } }.toSet()
+        val created = HashSet<Any>()
+        scheduleFormsForDates(listOf(FormContent(template.formOID, template.formOID, template.formOrdinal).apply { this.hidden = hidden }),
+            calculator, scheduleTemplate, subject.studyId.toString(), forms, Ref.IntRef(), pending, FileBlobRepository.getInstance(),
+            created, 1, subject, template, listOf(assignment, schedule), FieldRepository.getInstance())
         val now = Calendar.getInstance()
-        for (start in calculator.scheduleStartDates(schedule, scheduleTemplate)) {
-            // The schedule's close date ends it: no instance starts after that.
-            if (calculator.isAfterEnd(start, schedule)) continue
-            val stored = existing.firstOrNull { it.openAt?.timeInMillis == start.timeInMillis }
-            val close = (start.clone() as Calendar).apply { add(Calendar.SECOND, formSeconds) }
-            val formId = stored?.id ?: createForm(template, assignment, subject, schedule.id, start, close,
-                scheduleTemplate.startRecordRepeat, null, visible = !hidden)
-            if (stored?.completedAt == null && !start.after(now) && close.after(now)) open.add(formId)
+        for (form in forms.findFormsByTemplate(template.id).filter { it.formScheduleId == schedule.id }) {
+            val start = form.openAt ?: continue
+            val close = form.closeAt ?: (start.clone() as Calendar).apply { add(Calendar.SECOND, formSeconds) }
+            if (form.completedAt == null && !start.after(now) && close.after(now)) open.add(form.id)
         }
         return ProcessResult(open, ex.exceptions)
     }
@@ -247,5 +254,49 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
             }
         }
         return ProcessResult(sources, ex.exceptions)
+    }
+
+    companion object {
+        /**
+         * Makes one form instance, with its file blob and empty fields, for each start date in
+         * pending (Calendars) of the schedule. extraRecords holds the FormAssignment and the
+         * FormSchedule the instances belong to; a form content marked hidden makes them start
+         * hidden. Each insert is tried retryCount more times when the database refuses it. The ids
+         * made are added to visitedIds and counted in counter.
+         */
+        fun scheduleFormsForDates(contents: List<FormContent>, context: FormScheduleCalculator,
+                                  scheduleRecord: FormScheduleTemplate, studyId: String, outputWriter: FormRepository2,
+                                  counter: Ref.IntRef, pending: Set<Any>, settings: FileBlobRepository,
+                                  visitedIds: HashSet<Any>, retryCount: Int, callback: Subject, formRecord: FormTemplate,
+                                  extraRecords: List<Any>, numericSettings: FieldRepository) {
+            val assignment = extraRecords.filterIsInstance<FormAssignment>().firstOrNull() ?: return
+            val schedule = extraRecords.filterIsInstance<FormSchedule>().firstOrNull() ?: return
+            val visible = contents.none { it.formOID == formRecord.formOID && it.hidden }
+            val formSeconds = context.parseDuration(scheduleRecord.formDuration)
+            val fieldTemplates = FieldTemplateRepository.getInstance().findFieldTemplates(formRecord.id)
+            for (start in pending.filterIsInstance<Calendar>()) {
+                val close = (start.clone() as Calendar).apply { add(Calendar.SECOND, formSeconds) }
+                var attempt = 0
+                while (true) {
+                    try {
+                        val blobId = settings.insert(FileBlob(0, createdAt = Calendar.getInstance()))
+                        val formId = outputWriter.insert(Form(0, blobId, assignment.id, schedule.id, formRecord.id, callback.id,
+                            scheduleRecord.startRecordRepeat, null, openAt = start, closeAt = close, visible = visible))
+                        for (fieldTemplate in fieldTemplates) {
+                            numericSettings.insert(Field(0, fieldTemplate.id, formId, null, skippedBySubject = false,
+                                visible = fieldTemplate.initiallyVisible, xfbEvaluatedVisibility = null, fieldLastResponse = null))
+                        }
+                        visitedIds.add(formId)
+                        counter.element++
+                        break
+                    } catch (e: SQLException) {
+                        if (attempt++ >= retryCount) {
+                            Mitosis.helpers.logError("SubjectFormImporter", "Could not schedule ${formRecord.formOID} of study $studyId", e)
+                            break
+                        }
+                    }
+                }
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.form.content
 
-import g5.ErrorDetails
+import app.conditions.result.ErrorDetails
 import app.model.BranchingAction
 import app.model.BranchingCondition
 import app.model.BranchingConditionIdentifier
@@ -60,7 +60,7 @@ fun buildCompositeCondition(
     val compositeCondition = BranchingCondition(
         conditionId = 0,
         operator = BranchingCondition.Operator.COMPOSITE,
-        value = parsedLogicWithConditionIds,
+        rhs = parsedLogicWithConditionIds,
         downloadFromRave = false,
         studyConfigurationVersionId = studyConfigurationVersionId,
         uniqueControlIdentifier = uniqueControlIdentifier,
@@ -96,8 +96,8 @@ fun buildCompositeCondition(
         val identifierId = extractIdentifierId(triple)
         if (identifierId != null) {
             val bridge = BranchingConditionIdentifier(
-                conditionId = firstCompositeId,
-                identifierId = identifierId
+                firstCompositeId,
+                identifierId
             )
             conditionIdentifierRepository.insert(bridge)
             // Extract dictate value for DICTATE operator
@@ -167,10 +167,10 @@ fun insertBranchingAction(
     val newConditionId = BranchingConditionRepository.FACTORY.create()
         .insert(branchingCondition.copy(conditionId = 0))
     BranchingActionRepository.FACTORY.create()
-        .insert(branchingAction.copy(actionId = 0, conditionId = newConditionId))
+        .insert(branchingAction.copy(actionId = 0, branchingConditionId = newConditionId))
     if (singularConditionId != null) {
         BranchingConditionIdentifierRepository.FACTORY.create()
-            .insert(BranchingConditionIdentifier(conditionId = newConditionId, identifierId = singularConditionId))
+            .insert(BranchingConditionIdentifier(newConditionId, singularConditionId))
     }
 }
 
@@ -282,9 +282,9 @@ fun buildFieldIdentifiers(
                         id             = 0,
                         dataPageRepeat = dataRepeat,
                         folderPath     = folder,
-                        formOid        = formOid.trim(),
-                        formRepeat     = rptSpec.trim(),
-                        fieldOid       = fid.trim().takeIf { it.isNotEmpty() },
+                        formOID        = formOid.trim(),
+                        recordRepeat   = rptSpec.trim(),
+                        fieldOID       = fid.trim().takeIf { it.isNotEmpty() },
                         initialVisibility = true
                     )
                     // The id kept is the one returned by insert. Callers link bridges and actions
@@ -299,9 +299,9 @@ fun buildFieldIdentifiers(
                     id             = 0,
                     dataPageRepeat = dataRepeat,
                     folderPath     = folder,
-                    formOid        = formOid.trim(),
-                    formRepeat     = rptSpec.trim(),
-                    fieldOid       = null,
+                    formOID        = formOid.trim(),
+                    recordRepeat   = rptSpec.trim(),
+                    fieldOID       = null,
                     initialVisibility = true
                 )
                 identifiers += id.copy(id = resolverRepo.insert(id))
@@ -389,7 +389,7 @@ fun createActionsForCondition(
     resolvedIdentifiers.forEach { identifier ->
         // Special case: if there's no field OID and the branching operator is DICTATE and no TimeDelay was explicitly set, create the action with a default TimeDelay of "0m".
         val timeDelayToUse =
-            if (identifier.fieldOid == null && condition.operator == BranchingCondition.Operator.DICTATE && normalizedTimeDelay == null) {
+            if (identifier.fieldOID == null && condition.operator == BranchingCondition.Operator.DICTATE && normalizedTimeDelay == null) {
                 "0m"
             } else {
                 normalizedTimeDelay
@@ -398,20 +398,20 @@ fun createActionsForCondition(
         val action = BranchingAction(
             actionId                    = 0,
             typeBranching               = actionType,
-            dictateTimeDelay            = normalizedDictateTimeDelay,
-            timeDelay                   = timeDelayToUse,
-            ePROFormatUniqueIdentifier = xfbFieldContent.uniqueControlIdentifier,
-            visibilityDuration          = visibilityDuration,
+            payload                     = normalizedDictateTimeDelay,
+            delay                       = timeDelayToUse,
+            uniqueControlIdentifier     = xfbFieldContent.uniqueControlIdentifier,
+            interval                    = visibilityDuration,
             studyConfigurationVersionId = xfbFieldContent.studyConfigurationVersionId,
-            conditionId                 = conditionId,
-            identifierId                = identifier.id           // bridge to identifiers
+            branchingConditionId        = conditionId,
+            targetIdentifierId          = identifier.id           // bridge to identifiers
         ).let { it.copy(actionId = actionRepo.insert(it)) }
 
         // This is inside the per-identifier loop, so the same condition/identifier pair is
         // inserted once for each identifier.
         if (singularConditionId != null){
             // Link the condition to the singular identifier.
-            conditionIdentifierRepository.insert(BranchingConditionIdentifier(conditionId = conditionId, identifierId = singularConditionId))
+            conditionIdentifierRepository.insert(BranchingConditionIdentifier(conditionId, singularConditionId))
         }
         // Store the executeUpon on the condition, or create a separate condition when it differs.
         if (condition.executeUpon == BranchingCondition.ExecuteUpon.NONE){
@@ -426,7 +426,7 @@ fun createActionsForCondition(
         }
         // A SHOW action on a form-level identifier (no field OID) makes that identifier start out
         // hidden.
-        if (identifier.fieldOid == null && action.typeBranching == BranchingAction.BranchingType.SHOW){
+        if (identifier.fieldOID == null && action.typeBranching == BranchingAction.BranchingType.SHOW){
             val conditionWithInitialVisibility =
                 identifier.copy(initialVisibility = false)
             visibilityRepository.update(conditionWithInitialVisibility)
@@ -449,8 +449,8 @@ fun registerFieldCondition(
     val identifierRepository = BranchingConditionIdentifierRepository.FACTORY.create()
     val uniqueControlIdentifier = xfbFieldContent.uniqueControlIdentifier
     val cachedCondition = conditionRepository.findConditionByIdentifier(
-        uniqueControlIdentifier = uniqueControlIdentifier,
-        studyConfigurationVersionId = xfbFieldContent.studyConfigurationVersionId
+        uniqueControlIdentifier,
+        xfbFieldContent.studyConfigurationVersionId
     )
     if (cachedCondition != null) {
         // When a condition already exists for this control and version, it is only upserted. No
@@ -478,7 +478,7 @@ fun registerFieldCondition(
     val condition = BranchingCondition(
         conditionId = 0,
         operator = functionExpression,
-        value = value,
+        rhs = value,
         downloadFromRave = downloadFromRave,
         uniqueControlIdentifier = uniqueControlIdentifier,
         executeUpon = BranchingCondition.ExecuteUpon.NONE,
@@ -495,8 +495,8 @@ fun registerFieldCondition(
         return
     }
     val junction = BranchingConditionIdentifier(
-        conditionId = conditionWithId.conditionId,
-        identifierId = singleIdentifier.id
+        conditionWithId.conditionId,
+        singleIdentifier.id
     )
     identifierRepository.insert(junction)
     // Store dictateValue for DICTATE operator
@@ -620,7 +620,7 @@ fun parseConditionalLogic(
         .replace(" OR ", " || ", true)
 
     val keys = ConditionParser(logicStr, ConditionParser.OperandType.AlphaNumeric)
-        .parseExpression()
+        .getOperands()
     return Pair(logicStr.uppercase(), keys)
 }
 
@@ -664,3 +664,13 @@ fun replaceOidsWithIds(
     }
     return updated
 }
+
+/** Reads a string key of an XFB control, reporting a missing or mistyped one. */
+private fun optString(obj: JSONObject, key: String, defaultValue: String, formField: CheckExceptionList?,
+                      defaultExtraData: Map<String, Any?>): String = obj.optString(key, defaultValue, formField, defaultExtraData)
+
+private fun requireString(obj: JSONObject, key: String, defaultValue: String, formField: CheckExceptionList?,
+                          defaultExtraData: Map<String, Any?>): String = obj.requireString(key, defaultValue, formField, defaultExtraData)
+
+private fun requireInt(obj: JSONObject, key: String, defaultValue: Int, formField: CheckExceptionList?,
+                       defaultExtraData: Map<String, Any?>): Int = obj.requireInt(key, defaultValue, formField, defaultExtraData)

@@ -2,8 +2,8 @@ package app.res.misc
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import androidx.savedstate.Recreator
-import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
 /**
  * Owns a SavedStateRegistry for owner. It must be attached while the owner's lifecycle is still
@@ -12,7 +12,8 @@ import androidx.savedstate.SavedStateRegistry
 class Restarter private constructor(private val owner: SavedStateOwner) {
 
     private var restarted = false
-    val savedStateController = SavedStateRegistry()
+    private val controller = SavedStateRegistryController.create(owner)
+    val savedStateController = controller.savedStateRegistry
 
     fun registerRecreator() {
         val lifecycle = owner.lifecycle
@@ -20,8 +21,7 @@ class Restarter private constructor(private val owner: SavedStateOwner) {
             "Restarter must be created only during owner's initialization stage"
         }
 
-        lifecycle.addObserver(Recreator(owner))
-        savedStateController.performAttach(lifecycle)
+        // The controller adds the Recreator and attaches the registry on its first restore.
 
         // Records the attach so performRestore attaches at most once.
         restarted = true
@@ -40,11 +40,11 @@ class Restarter private constructor(private val owner: SavedStateOwner) {
             "performRestore cannot be called when owner is ${lifecycle.currentState}"
         }
 
-        savedStateController.performRestore(savedState)
+        controller.performRestore(savedState)
     }
 
     fun saveState(outBundle: Bundle) {
-        savedStateController.performSave(outBundle)
+        controller.performSave(outBundle)
     }
 
     companion object Factory {

@@ -1,11 +1,13 @@
 package app.res.misc
 
 import android.view.View
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 
 object ViewRestarterUtils {
 
     @JvmStatic
     fun View.setViewRestarter(owner: SavedStateOwner) {
-        setTag(viewRestarterTag, owner)
+        ViewTreeSavedStateRegistryOwner.set(this, owner)
     }
 }

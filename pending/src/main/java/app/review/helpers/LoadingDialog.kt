@@ -47,7 +47,7 @@ class LoadingDialog(activity: Activity) : Dialog(activity) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(app.R.layout.loading_content)
+        setContentView(com.qualedex.aquila.R.layout.loading_content)
         //Removes dialog shadow
         window?.setBackgroundDrawableResource(android.R.color.transparent)
     }

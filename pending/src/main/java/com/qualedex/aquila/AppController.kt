@@ -275,7 +275,7 @@ class AppController(
      * enrollments. Otherwise only the first enrollment is resolved.
      */
     fun findCurrentForm(): Subject? {
-        val userName = cache?.loggedInUserName
+        val userName = cache?.loggedInUser
         val user = if (userName != null) UserRepository.getInstance().findUserByName(userName) else null
         if (user == null) {
             return null
@@ -598,7 +598,7 @@ class AppController(
             val firstForm = formsInGroup.firstOrNull()
             val openAt = firstForm?.openAt
             val formCount = formsInGroup.size
-            val formIdString = formsInGroup.joinToString(", ") { it?.id.toString() }
+            val formIdString = formsInGroup.joinToString(", ") { it?.formNumber.toString() }
             FormNotificationInfo(openAt, formCount, formIdString)
         }.toMutableList()
     }

@@ -27,7 +27,7 @@ import app.repository.FieldRepository
 import app.repository.FormRepository
 import app.repository.PhotoCaptureResponseRepository
 import app.repository.UserRepository
-import app.resources.FileCleaner
+import app.forms.FileCleaner
 import app.util.convert.Mitosis
 import com.qualedex.mitosis.utilities.MDDateTime
 import org.greenrobot.eventbus.Subscribe

@@ -27,8 +27,9 @@ import app.controller.EventBusFacade
 import com.qualedex.mitosis.utilities.convertCalendarToString
 import com.qualedex.mitosis.utilities.getLocalTimeFromUTCTime
 import com.qualedex.mitosis.utilities.toCalendar
+import com.qualedex.aquila.ScheduleUtils.ScheduleHelper
 import com.qualedex.aquila.R
-import core.ReminderSchedulerQueue
+import com.qualedex.aquila.ReminderSchedulerQueue
 import form.field.CompositeForm
 import app.event.CompletionRemindersResetEvent
 import app.event.CustomerSelectedEvent
@@ -43,23 +44,24 @@ import app.event.LoginCompletedEvent
 import app.event.SubjectLoadedEvent
 import app.forms.DiaryScheduleBuilder
 import app.forms.FormDataLookup
-import logging.Logger
-import mapping.toSubject
-import mapping.toUserRole
+import app.util.convert.Mitosis
+import app.mapping.resolveProfile
+import app.mapping.getRole
+import app.model.FormType
 import app.model.RespondentType
 import app.model.User
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.EnrollmentRepository
 import app.repository.FormRepository
-import repository.PhraseType
+import app.repository.FieldColumn
 import app.repository.UserRepository
 import repository.XfbFormRepository
 import repository.XfbResponseRepository
 import app.analytics.AnalyticsTracker
 import app.navigation.launchAsync
-import util.onResult
-import util.toEnrollment
+import app.navigation.runCatchingSuspend
+import app.navigation.findPrimaryEnrollment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
@@ -67,6 +69,12 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Hands the result of a background load to block on the main thread; a failed load gives null.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> onResult(job: Pair<*, *>, block: (T?) -> Unit) = job.runCatchingSuspend { result, _ -> block(result as T?) }
 
 /**
  * Sets, cancels and shows form reminders. Methods using context!! throw while context is null.
@@ -170,7 +178,7 @@ class FormReminder(
             if (userController.isSignedIn && userController.currentUserId != userId) {
                 return
             }
-            onResult(launchAsync(appController.coroutineScope) {
+            onResult(appController.scope.launchAsync {
                 UserRepository.getInstance().getUserById(userId)
             }) { user: User? ->
                 if (user != null) {
@@ -179,14 +187,14 @@ class FormReminder(
             }
         } catch (e: Exception) {
             EventBusFacade.post(LoggingEvent(LOG_TAG, "subject info could not be loaded", e))
-            Logger.tag(LOG_TAG).log("ignoring alarm for meddiary, subject info could not be loaded")
-            Logger.error(e)
+            Mitosis.logInfo(LOG_TAG, "ignoring alarm for meddiary, subject info could not be loaded")
+            Mitosis.logError(LOG_TAG, e.message ?: "", e)
         }
     }
 
     private fun handleXfbReminder(userId: Int, formId: Int) {
         try {
-            onResult(launchAsync(appController.coroutineScope) {
+            onResult(appController.scope.launchAsync {
                 FormRepository.getInstance().getForm(formId)
             }) { _: CompositeForm? -> }
         } catch (e: Exception) {
@@ -214,7 +222,7 @@ class FormReminder(
         if (!isReminderValid(closeAt, reminderType)) {
             isExpired = true
         }
-        onResult(launchAsync(appController.coroutineScope) {
+        onResult(appController.scope.launchAsync {
             val form = FormRepository.getInstance().getForm(formId)
             // Null tells the callback not to show anything: the form is gone or already completed.
             if (form == null || form.completedAt != null) null else message
@@ -291,7 +299,7 @@ class FormReminder(
                 convertCalendarToString(getLocalTimeFromUTCTime(Calendar.getInstance()))
             )
         )
-        appController.showNotification(context, notification, notificationId)
+        appController.postNotification(context, notification, notificationId)
     }
 
     /**
@@ -478,16 +486,16 @@ class FormReminder(
         for (study in enrollments) {
             val alarmTriggerTime: Long? = study.openAt?.let { getLocalTimeFromUTCTime(it) }?.timeInMillis
             val closeAt: Long? = study.closeAt?.let { getLocalTimeFromUTCTime(it) }?.timeInMillis
-            if (study.isAnytime) {
-                val formsList = formRepository.getAnytimeTemplates(study.studyId, study.formOid, study.subjectId)
+            if (study.isLocked) {
+                val formsList = formRepository.getEvents(study.submitterTypeValue, study.formIndex, study.formStatus)
                 for (eachForm in formsList) {
-                    val formTitle = formRepository.getPhrase(PhraseType.NotificationAnyTimeFormTemplate, eachForm.messageId)
+                    val formTitle = formRepository.getTranslation(FieldColumn.NotificationAnyTimeFormTemplate, eachForm.id)
                     val customAnyTimeReminder = AnytimeReminderInfo(
                         (study.formId + System.currentTimeMillis()).hashCode(),
                         study.formId,
-                        study.subjectId,
+                        study.formStatus,
                         user.id,
-                        eachForm.weekDayRecurrence,
+                        eachForm.weekDayRecurrences,
                         eachForm.deliveryTime,
                         formTitle,
                         alarmTriggerTime ?: 0L,
@@ -503,7 +511,7 @@ class FormReminder(
                     val customAnyTimeReminder = AnytimeReminderInfo(
                         id,
                         study.formId,
-                        study.subjectId,
+                        study.formStatus,
                         user.id,
                         "",
                         "",
@@ -531,7 +539,7 @@ class FormReminder(
                         " And Close Time -  " + SimpleDateFormat("dd MMM yyyy HH:mm:ss").format(closeAt)
                 )
             )
-            val formsList = formRepository.getScheduleTemplates(study.studyId, study.formOid, study.subjectId)
+            val formsList = formRepository.getQueries(study.submitterTypeValue, study.formIndex, study.formStatus)
             for (eachForm in formsList) {
                 // The frequency is a percentage of the open-to-close span. Example: open 08:00,
                 // close 18:00 and frequency 30 give 08:00 + 3 h = 11:00. A frequency of 0 means at
@@ -557,12 +565,12 @@ class FormReminder(
                     )
                     val alarmId = study.formId + System.currentTimeMillis().toInt()
                     val reminderType = getRepeatInterValTriggerTime(openAt, alarmTriggerTime, false)
-                    val customMessage = formRepository.getPhrase(PhraseType.NotificationScheduleFormTemplate, eachForm.messageId)
+                    val customMessage = formRepository.getTranslation(FieldColumn.NotificationScheduleFormTemplate, eachForm.id)
                     alarms.add(
                         StandardReminderInfo(
                             alarmId,
                             study.formId,
-                            study.subjectId,
+                            study.formStatus,
                             user.id,
                             alarmTriggerTime,
                             customMessage,
@@ -581,7 +589,7 @@ class FormReminder(
                     StandardReminderInfo(
                         id,
                         study.formId,
-                        study.subjectId,
+                        study.formStatus,
                         user.id,
                         openAt,
                         "",
@@ -740,7 +748,7 @@ class FormReminder(
         val enrollmentRemindeInfo = ArrayList<EnrollmentInfo>()
         val scheduleBuilder = DiaryScheduleBuilder()
         val afterDate = Calendar.getInstance()
-        for (upcomingForm in scheduleBuilder.getUpcomingForms(subjectId, afterDate)) {
+        for (upcomingForm in scheduleBuilder.getDynamicListDiaries(subjectId, afterDate)) {
             if (upcomingForm.completedAt != null) {
                 timeReminderManager.removeMedDiaryAlarms(upcomingForm)
                 continue
@@ -748,11 +756,11 @@ class FormReminder(
             enrollmentRemindeInfo.add(
                 EnrollmentInfo(
                     upcomingForm.formId,
-                    upcomingForm.subjectId,
+                    upcomingForm.formStatus,
                     currentUser.id,
                     upcomingForm.openAt,
                     upcomingForm.closeAt,
-                    upcomingForm.isAnytime
+                    upcomingForm.isLocked
                 )
             )
         }
@@ -760,12 +768,12 @@ class FormReminder(
     }
 
     fun hasStandardCompletionReminder(fi: CompositeForm): Boolean {
-        return formRepository.hasStandardCompletion(fi.studyId, fi.formOid, fi.subjectId)
+        return formRepository.hasItemData(fi.submitterTypeValue, fi.formIndex, fi.formStatus)
     }
 
     fun hasCustomNotification(fi: CompositeForm): Boolean {
-        return formRepository.hasAnytimeTemplates(fi.studyId, fi.formOid, fi.subjectId) ||
-            formRepository.hasScheduleTemplates(fi.studyId, fi.formOid, fi.subjectId)
+        return formRepository.hasEventData(fi.submitterTypeValue, fi.formIndex, fi.formStatus) ||
+            formRepository.hasQueryData(fi.submitterTypeValue, fi.formIndex, fi.formStatus)
     }
 
     /**
@@ -799,21 +807,21 @@ class FormReminder(
             ?: UserRepository.getInstance().getUserById(UserController.getInstance().currentUserId)
         if (currentUser != null) {
             val closeAt = compositeForm.closeAt?.let { getLocalTimeFromUTCTime(it) }?.timeInMillis ?: 0L
-            val completionTemplate = formRepository.getCompletionTemplate(compositeForm.formId, compositeForm.subjectId)
+            val completionTemplate = formRepository.findActiveItem(compositeForm.formId, compositeForm.formStatus)
             if (completionTemplate != null && isEligible(compositeForm)) {
                 val repeatInterval = ScheduleHelper.getRepeatInterval(completionTemplate.frequency)
                 // alarmId 0 is replaced by CompletionReminderManager with formId + 200.
                 val completionReminderInfo = CompletionReminderInfo(
                     0,
                     compositeForm.formId,
-                    compositeForm.subjectId,
+                    compositeForm.formStatus,
                     currentUser.id,
                     CUSTOM_COMPLETION_TYPE,
                     System.currentTimeMillis(),
                     repeatInterval,
                     completionTemplate.count,
                     "",
-                    completionTemplate.templateId,
+                    completionTemplate.id,
                     closeAt
                 )
                 completionInfo = completionReminderInfo
@@ -823,7 +831,7 @@ class FormReminder(
                 val completionReminderInfo = CompletionReminderInfo(
                     0,
                     compositeForm.formId,
-                    compositeForm.subjectId,
+                    compositeForm.formStatus,
                     currentUser.id,
                     STANDARD_COMPLETION_TYPE,
                     System.currentTimeMillis(),
@@ -846,7 +854,7 @@ class FormReminder(
     }
 
     fun isEligible(f: CompositeForm): Boolean {
-        return formRepository.isCompletionEligible(f)
+        return formRepository.isFormPresent(f)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -1049,7 +1057,7 @@ class FormReminder(
     }
 
     /**
-     * Returns without scheduling when no user can be resolved. Only forms with RespondentType.None
+     * Returns without scheduling when no user can be resolved. Only forms with FormType.None
      * that are available for the user's role are considered.
      */
     fun rescheduleFormReminders(subjectId: Int, user: User? = null) {
@@ -1059,17 +1067,17 @@ class FormReminder(
         val forms = FormRepository.getInstance().getForms(subjectId, true)
         val standardNotificationFormList = ArrayList<EnrollmentInfo>()
         val customNotificationFormList = ArrayList<CompositeForm>()
-        val enrollment = currentUser.toEnrollment()
-        val userRole = enrollment?.toUserRole()
+        val enrollment = currentUser.findPrimaryEnrollment()
+        val userRole = enrollment?.getRole()
         for (form in forms) {
-            if (form.respondentType == RespondentType.None && form.isAvailableFor(userRole)) {
+            if (form.formType == FormType.None && form.isSubmittableBy(userRole)) {
                 val enrollmentInfo = EnrollmentInfo(
                     form.formId,
-                    form.subjectId,
+                    form.formStatus,
                     currentUser.id,
                     form.openAt,
                     form.closeAt,
-                    form.isAnytime
+                    form.isLocked
                 )
                 // Eligible forms with custom templates get custom reminders. All others get the
                 // standard open and percentage reminders.
@@ -1119,7 +1127,7 @@ class FormReminder(
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onEvent(event: SubjectLoadedEvent) {
         val enrollment = EnrollmentRepository.getInstance().getEnrollment(event.enrollmentId) ?: return
-        val subject = enrollment.toSubject()
+        val subject = enrollment.resolveProfile()
         if (subject != null) {
             val subjectId = subject.id
             rescheduleFormReminders(subjectId)
@@ -1131,7 +1139,7 @@ class FormReminder(
     fun onEvent(event: LoadFormsCompletedEvent) {
         val enrollmentId = UserController.getInstance().currentEnrollmentId
         val enrollment = EnrollmentRepository.getInstance().getEnrollment(enrollmentId) ?: return
-        val subject = enrollment.toSubject()
+        val subject = enrollment.resolveProfile()
         if (subject != null) {
             val subjectId = subject.id
             rescheduleFormReminders(subjectId)
@@ -1169,8 +1177,8 @@ class FormReminder(
             val form = FormRepository.getInstance().getForm(event.formId)
             timeReminderManager.removeMedDiaryAlarms(form)
         } catch (e: Exception) {
-            Logger.log("Failed to remove medication form alarm")
-            Logger.error(e)
+            Mitosis.logInfo(LOG_TAG, "Failed to remove medication form alarm")
+            Mitosis.logError(LOG_TAG, e.message ?: "", e)
         }
     }
 
@@ -1194,7 +1202,7 @@ class FormReminder(
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onEvent(event: FormVisibilityHiddenEvent) {
-        scheduleCompletion(event.form)
+        FormRepository.getInstance().getForm(event.formId)?.let { scheduleCompletion(it) }
     }
 
     /**
@@ -1204,7 +1212,7 @@ class FormReminder(
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onEvent(event: FormCompletedEvent) {
         cancelAllAlarmsForForm(event.form.formId, ON_FORM_COMPLETE)
-        val subjectId = event.form.subjectId
+        val subjectId = event.form.formStatus
         rescheduleFormReminders(subjectId)
         scheduleMedDiaryAlarms(subjectId)
     }
@@ -1465,7 +1473,7 @@ class FormReminder(
                 return
             }
             getInstance()?.cancelNotification(userID)
-            AppController.instance()?.onNotificationClicked()
+            AppController.tryGetInstance()?.onNotificationClicked()
         }
     }
 
@@ -1528,7 +1536,7 @@ class FormReminder(
             notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
             // Every summary uses the fixed id REMINDER_NOTIFICATION_ID, so a later summary, for
             // any user, replaces the one on screen.
-            appController.showNotification(context, notification, REMINDER_NOTIFICATION_ID)
+            appController.postNotification(context, notification, REMINDER_NOTIFICATION_ID)
             val typeName = getReminderTypeName(type)
             AnalyticsTracker.track(
                 NotificationDisplayedEvent(

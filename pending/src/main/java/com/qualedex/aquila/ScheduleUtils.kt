@@ -52,7 +52,7 @@ abstract class ScheduleUtils
          * "1.5h" becomes 15 hours. A string with no digits throws NumberFormatException. The
          * multiplication is not overflow-checked.
          */
-        fun toMillis(repeatInterval: String): Long
+        fun getRepeatInterval(repeatInterval: String): Long
         {
             val value: Long = java.lang.Long.parseLong(Regex("[^0-9]").replace(repeatInterval, ""))
             var millis: Long = 0
@@ -68,7 +68,7 @@ abstract class ScheduleUtils
          * Numbers follow java.util.Calendar, with Sunday as 1 and Monday as 2 through Saturday as
          * 7. A null day throws.
          */
-        fun toDayNumber(day: String?): Int
+        fun getDayOfWeek(day: String?): Int
         {
             when (weekdayOf(day!!)) {
                 ScheduleHelper.Weekday.M -> return 2
@@ -82,14 +82,14 @@ abstract class ScheduleUtils
             return 0
         }
 
-        fun formatDateTime(time: Long): String
+        fun prettyPrintInLocal(time: Long): String
         {
             // Uses the default locale and time zone. For example, 0 may format as "01 Jan 1970
             // 00:00:00" in UTC.
             return SimpleDateFormat("dd MMM yyyy HH:mm:ss").format(time)
         }
 
-        fun isWithinBounds(value: Long, lowerBound: Long, upperBound: Long): Boolean
+        fun isWithinFormWindow(value: Long, lowerBound: Long, upperBound: Long): Boolean
         {
             // This returns true only when lowerBound is 0 or upperBound is not above lowerBound,
             // and then only if value is 0 or no greater than upperBound. So (5, 0, 10) is true and

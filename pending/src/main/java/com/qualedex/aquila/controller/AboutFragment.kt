@@ -1,7 +1,7 @@
 package com.qualedex.aquila.controller
 
 import app.navigation.runCatchingSuspend
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import analytics.events.EventDispatcher
 import android.os.Bundle
 import android.view.KeyEvent
@@ -79,7 +79,7 @@ class AboutFragment : MDDialogFragment() {
 
         // If loading fails or yields no instance, the suffix stays empty and a LoggingEvent is
         // posted.
-        (scope.launchAsync {
+        (scope.runInBackground {
                     PrivacyVersion()
                 }).runCatchingSuspend<PrivacyVersion> { instance, error ->
                 if (instance != null && error == null) {
@@ -88,7 +88,7 @@ class AboutFragment : MDDialogFragment() {
                         versionSuffix = "-" + instance.version
                 }
                 else
-                    EventBusFacade.post(LoggingEvent(tag = "AboutFragment", details = "Failed to load privacy version", error = error))
+                    EventBusFacade.post(LoggingEvent(tag = "AboutFragment", logText = "Failed to load privacy version", error = error))
             }
 
         binding!!.topPanel.setOnClickListener {

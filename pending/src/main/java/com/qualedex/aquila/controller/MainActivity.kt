@@ -12,7 +12,7 @@ import app.navigation.showEnvironmentDialog
 import app.navigation.replaceFragment
 import app.navigation.findFragmentById
 import app.navigation.runCatchingSuspend
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -100,10 +100,10 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 3 -> {
                     // -1 is the value showStudyList stores for "no enrollment selected". Any other
                     // status is an enrollment id, which is reloaded here.
-                    if (result.resultCode == Activity.RESULT_OK && UserController.getInstance().status != -1 )
+                    if (result.resultCode == Activity.RESULT_OK && UserController.getInstance().getStatus() != -1 )
                     {
-                        (this.scope.launchAsync
-                        { EnrollmentRepository.getInstance().findEnrollmentById(UserController.getInstance().status) }).runCatchingSuspend { enrollment, exception ->
+                        (this.scope.runInBackground
+                        { EnrollmentRepository.getInstance().findEnrollmentById(UserController.getInstance().getStatus()) }).runCatchingSuspend { enrollment: Enrollment?, exception: Exception? ->
                             if (enrollment != null && exception == null) {
                                 navigateToEnrollmentInstance(
                                     enrollment, NavTransition.NONE
@@ -255,7 +255,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         // The user and their sites load inside launchAsync. The checks below run in order:
         // out-of-date dialog, then the upgrade help dialog, and only then restore or the subject
         // list.
-        (scope.launchAsync { UserSnapshot() }).runCatchingSuspend { snapshot, exception ->
+        (scope.runInBackground { UserSnapshot() }).runCatchingSuspend { snapshot: UserSnapshot?, exception: Exception? ->
             if (snapshot!!.user == null || exception != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -333,10 +333,10 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         // Nothing is restored without a saved enrollment id, and in that case the base restore
         // call is skipped as well.
         if (savedInstanceState.containsKey(selectedEnrollmentKey)) {
-            (this.scope.launchAsync<Enrollment?> {
+            (this.scope.runInBackground<Enrollment?> {
                     EnrollmentRepository.getInstance()
                         .findEnrollmentById(savedInstanceState.getInt(selectedEnrollmentKey))
-                }).runCatchingSuspend { enrollment, exception ->
+                }).runCatchingSuspend { enrollment: Enrollment?, exception: Exception? ->
                 if (enrollment != null && exception == null) {
                     currentEnrollment = enrollment
                     navigateToEnrollmentInstance(enrollment, NavTransition.NONE)
@@ -402,7 +402,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
 
 
     override fun onSubjectSelected(subjectWithStudy: SubjectWithStudy) {
-        (this.scope.launchAsync {
+        (this.scope.runInBackground {
             // Settings are read and CurrentStudySettingsEvent is posted from the background block,
             // before the UI callback runs.
             val settings =
@@ -411,7 +411,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 EventBusFacade.post(CurrentStudySettingsEvent(settings))
 
             SubjectSettingsResult(subjectWithStudy, settings)
-        }).runCatchingSuspend { result, exception ->
+        }).runCatchingSuspend { result: SubjectSettingsResult?, exception: Exception? ->
 
             if (result != null) {
 
@@ -473,7 +473,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
 
     private fun showLoadingAnimation() {
         // The entry animation plays only while AppController is not yet initialized.
-        if (AppController.getInstance()?.isInitialized == true) return
+        if (AppController.getInstance()?.isInitialized() == true) return
 
         binding.closeImage.visibility = (View.INVISIBLE)
         binding.menuImage.visibility = (View.INVISIBLE)
@@ -490,7 +490,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     }
 
     private fun checkUserAndShowDialog() {
-        (this.scope.launchAsync { EnrollmentSnapshot() }).runCatchingSuspend { snapshot, exception ->
+        (this.scope.runInBackground { EnrollmentSnapshot() }).runCatchingSuspend { snapshot: EnrollmentSnapshot?, exception: Exception? ->
             if (snapshot?.user == null || exception != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -540,9 +540,9 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         // load below fails.
         UserController.getInstance().setStatus(enrollment.id)
         currentEnrollment = enrollment
-        (this.scope.launchAsync {
+        (this.scope.runInBackground {
             EnrollmentStudyResult(enrollment)
-        }).runCatchingSuspend { result, exception ->
+        }).runCatchingSuspend { result: EnrollmentStudyResult?, exception: Exception? ->
             if (result?.settings == null || result.study == null) {
                 val error =
                     "Subject or StudySettings not found while loading form list fragment for Subject UUID ${result?.study?.uuid}"
@@ -589,9 +589,9 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
 
             //format date to local user's time
             val formattedOutageStartDate =
-                formatOutageDate(MDDateTime.fromIsoString(outageStartDate).calendar.time)
+                formatOutageDate(MDDateTime.parseIsoString(outageStartDate).calendar.time)
             val formattedOutageEndDate =
-                formatOutageDate(MDDateTime.fromIsoString(outageEndDate).calendar.time)
+                formatOutageDate(MDDateTime.parseIsoString(outageEndDate).calendar.time)
 
             // Outage in progress
             if(MDDateTime.now(userCalendarTimeZone).calendar.timeInMillis > MDDateTime.parseIsoString(
@@ -599,11 +599,11 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 ).calendar.timeInMillis && MDDateTime.now(userCalendarTimeZone).calendar.timeInMillis < MDDateTime.parseIsoString(
                     outageEndDate, userCalendarTimeZone
                 ).calendar.timeInMillis) {
-                binding.subtitleText.text = getString(R.string.scheduled_severe_outage_description)
+                binding.secondaryText.text = getString(R.string.scheduled_severe_outage_description)
             }
             // Upcoming outage
             else {
-                binding.subtitleText.text =
+                binding.secondaryText.text =
                     getString(R.string.scheduled_outage_description, formattedOutageStartDate, formattedOutageEndDate)
             }
 
@@ -618,8 +618,8 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                     getString(R.string.customer_advisory_description),
                     htmlLink
                 )
-            binding.titleText.text = HtmlUtils.fromHtml(description)
-            binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+            binding.primaryText.text = HtmlUtils.fromHtml(description)
+            binding.primaryText.movementMethod = LinkMovementMethod.getInstance()
             binding.footerLayout.visibility = View.VISIBLE
             // Tapping the logo closes the banner for the rest of this activity's saved state.
             binding.logoImage.setOnClickListener { _ -> hideOutageBanner() }
@@ -627,10 +627,10 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     }
 
     private fun loadSubjectsWithStudy() {
-        (this.scope.launchAsync<List<SubjectWithStudy>?> {
+        (this.scope.runInBackground<List<SubjectWithStudy>?> {
             // A null user yields a null list, which is logged and leads to no navigation.
             currentUser?.sortedEnrollments
-        }).runCatchingSuspend { list, exception ->
+        }).runCatchingSuspend { list: List<SubjectWithStudy>?, exception: Exception? ->
             if (list == null || exception != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -681,7 +681,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         /**
          * All properties load on construction, which happens inside the launchAsync block.
          */
-        val user = store.findUser(UserController.getInstance().requestId)
+        val user = store.findUser(UserController.getInstance().getRequestId())
         val studies = user?.enrollmentSites
 
     }
@@ -692,7 +692,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     class EnrollmentSnapshot {
         private val store = UserRepository.getInstance()
 
-        val user = store.findUser(UserController.getInstance().requestId)
+        val user = store.findUser(UserController.getInstance().getRequestId())
         val studies = user?.enrollmentSites
         val enrollment: Enrollment? = user?.findPrimaryEnrollment()
         /**

@@ -16,7 +16,7 @@ import app.ui.binding.ImageListBinding
 import app.ui.binding.LinearDetailBinding
 import app.event.LoggingEvent
 import app.navigation.applyRtlRotation
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import app.resources.ColorIds
@@ -74,9 +74,9 @@ class MyAccountInfoFragment : MDDialogFragment() {
 
         // Runs in the app-level scope, not this fragment's, so a pause does not cancel the lookup.
         // If AppController.getInstance() or its scope is null, nothing loads and the list stays empty.
-        val deferred = AppController.getInstance()?.scope?.launchAsync {
+        val deferred = AppController.getInstance()?.scope?.runInBackground {
             UserRepository.getInstance().findUsersBySite(
-                UserController.getInstance().requestId
+                UserController.getInstance().getRequestId()
             )
         }
 
@@ -110,7 +110,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
         dismiss()
     }
 
-    companion object
+    companion object {}
 
     inner class ProtocolAdapter(private val protocols: List<UserStudyProtocolsDetails>) :
         BaseAdapter() {
@@ -140,7 +140,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
                 if (i == 0) {
                     val rowBinding = FourTextRowBinding.inflate(
                         LayoutInflater.from(
-                            context
+                            viewGroup.context
                         ), viewGroup, false
                     )
                     rowBinding.secondText
@@ -150,7 +150,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
                     result = rowBinding.root
                 } else {
                     val protocol = getItem(i - 1)
-                    val rowBinding = LinearDetailBinding.inflate(LayoutInflater.from(context),
+                    val rowBinding = LinearDetailBinding.inflate(LayoutInflater.from(viewGroup.context),
                         viewGroup,
                         false)
                     rowBinding.fourthText.text = protocol.protocolName

@@ -8,7 +8,7 @@ import analytics.events.EventDispatcher
 import app.user.UserRegistry
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.login.ConfirmPINFragment
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import app.resources.LayoutIds
@@ -62,10 +62,10 @@ class ResetPINFragment : ConfirmPINFragment() {
             if (enteredPin == this.pin) {
 
                 // Uses this fragment's scope, so pausing the dialog cancels the lookup.
-                val deferred = this.scope.launchAsync {
+                val deferred = this.scope.runInBackground {
                     val userController = UserController.getInstance()
                     if (userController != null) {
-                        UserRepository.getInstance().findUser(userController.requestId)
+                        UserRepository.getInstance().findUser(userController.getRequestId())
                     } else {
                         // Without a controller there is no user, so nothing below runs and the
                         // dialog stays open.

@@ -36,7 +36,7 @@ class SplashActivity : MDSplashActivity() {
          */
         suspend fun runSuspend(scope: CoroutineScope): SessionResult? {
             if (activity.isSyncRequired()) {
-                Mitosis.instance?.flushPendingEvents()
+                Mitosis.getInstance().flushPendingEvents()
                 EventDispatcher.post(SyncCleanupLockFoundEvent())
             }
             val result = appController.findCurrentForm()

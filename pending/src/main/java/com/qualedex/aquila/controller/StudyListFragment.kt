@@ -13,7 +13,6 @@ import app.analytics.TrackedEvent
 import app.ui.binding.ListPanelBinding2
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.reportEvents
-import com.qualedex.aquila.R
 import app.event.LoadDataStartedEvent
 import app.event.LoadSubjectsCompletedEvent
 import app.event.LoggingEvent
@@ -27,10 +26,12 @@ import org.greenrobot.eventbus.ThreadMode
 import app.repository.UserRepository
 import app.resources.ColorIds
 import app.resources.LayoutIds
+import app.resources.StringIds
+import app.resources.ViewIds
 import analytics.events.EventDispatcher
 import app.navigation.SubjectChecks
 import app.navigation.sortedEnrollments
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.navigation.showContactDialog
 import app.navigation.showEnvironmentDialog
@@ -51,7 +52,7 @@ class StudyListFragment : MDFragment() {
     private fun loadSubjects() {
         // The result is applied only when study and subjects are both non-null and there is no
         // error. Anything else is logged and the current list is kept.
-        scope.launchAsync { SubjectListResult() }.runCatchingSuspend() { result, err ->
+        scope.runInBackground { SubjectListResult() }.runCatchingSuspend() { result: SubjectListResult?, err: Exception? ->
             if (result != null && result.study != null && result.subjects != null && err == null) {
                 selectedStudy = result.study
                 // The title is hidden rather than removed, so the layout does not shift when
@@ -128,7 +129,7 @@ class StudyListFragment : MDFragment() {
                     rowView = layoutInflater.inflate(LayoutIds.data_list_item_empty, parent, false)
 
                 if (rowView != null) {
-                    rowView.findViewById<TextView>(R.id.empty_message).setText(R.string.empty_list_message)
+                    rowView.findViewById<TextView>(ViewIds.empty_message)?.setText(StringIds.empty_list_message)
                     val layoutParams = rowView.layoutParams
                     // The empty row is stretched to the list's measured height so the message
                     // fills the panel.
@@ -141,7 +142,7 @@ class StudyListFragment : MDFragment() {
                 val rowItem = getItem(i)
                 val item = rowItem as? SubjectWithStudy
                 if (item != null) {
-                    val tv = rowView?.findViewById<TextView>(R.id.item_text)
+                    val tv = rowView?.findViewById<TextView>(ViewIds.item_text)
                     tv?.text = item.study.name
 
                     // Context is null while the fragment is detached. Text colouring is then
@@ -156,7 +157,7 @@ class StudyListFragment : MDFragment() {
                                     context, ColorIds.invalid_item_text)
                             )
                     }
-                    if (RtlUtils.isRightToLeft()) {
+                    if (RtlUtils.isRtl()) {
                         tv?.gravity = Gravity.END
                     }
                 }
@@ -179,7 +180,7 @@ class StudyListFragment : MDFragment() {
         /**
          * Built by launchAsync. When no user matches requestId, both study and subjects are null.
          */
-        val study = UserRepository.getInstance().findUser(UserController.getInstance().requestId)
+        val study = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
         val subjects = study?.sortedEnrollments
     }
 
@@ -188,7 +189,7 @@ class StudyListFragment : MDFragment() {
         // precedence over an invalid config.
         if (SubjectChecks.isRestrictedModality(subjects[itemIndex].appModality)) {
             activity?.let {eventActivity ->
-                getString(R.string.locked_message).let {msg -> eventActivity.showEnvironmentDialog(msg)} }
+                getString(StringIds.locked_message).let {msg -> eventActivity.showEnvironmentDialog(msg)} }
         } else {
             if (subjects[itemIndex].isValidConfig) {
                 navigationHandler?.onSubjectSelected(subjects[itemIndex])
@@ -214,7 +215,7 @@ class StudyListFragment : MDFragment() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         reportEvents(TrackedEvent.StudyListFragment)
-        if (RtlUtils.isRightToLeft()) {
+        if (RtlUtils.isRtl()) {
             binding.titleText.gravity = Gravity.END
         }
         // Build the enrollment list.

@@ -7,9 +7,10 @@ import app.user.UserRegistry
 import com.qualedex.aquila.controller.login.PINFragment
 import app.event.LoggingEvent
 import app.controller.EventBusFacade
-import com.qualedex.aquila.R
+import app.resources.StringIds
+import app.resources.StyleIds
 import analytics.events.EventDispatcher
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 
 class ValidatePINFragment : PINFragment() {
@@ -18,7 +19,7 @@ class ValidatePINFragment : PINFragment() {
     var successCallback: (() -> Unit)? = null
     var cancelCallback: (() -> Unit)? = null
 
-    override val layoutId get() = R.style.validate_pin
+    override val layoutId get() = StyleIds.validate_pin
 
     override fun onCancel() {
         // The stored PIN is cleared before the cancel callback runs.
@@ -29,7 +30,7 @@ class ValidatePINFragment : PINFragment() {
     override fun onPinCaptured() {
         // The PIN counts as correct only when both username and token are non-null and no error
         // occurred. Any failure takes the incorrect-PIN path.
-        scope.launchAsync { PinCredentials(this@ValidatePINFragment) }.runCatchingSuspend() {cred, err ->
+        scope.runInBackground { PinCredentials(this@ValidatePINFragment) }.runCatchingSuspend() {cred: PinCredentials?, err: Exception? ->
             if (cred != null && cred.username != null && cred.token != null && err == null) {
                 successCallback?.invoke()
                 // The stored PIN is reset only after the success callback has run.
@@ -49,7 +50,7 @@ class ValidatePINFragment : PINFragment() {
                 requireBinding().pinView.startAnimation(pinShakeAnimation)
 
                 EventDispatcher.post(IncorrectCurrentPinEnteredEvent())
-                setPromptText(getString(R.string.incorrect_pin_message), true)
+                setPromptText(getString(StringIds.incorrect_pin_message), true)
             }
         }
     }

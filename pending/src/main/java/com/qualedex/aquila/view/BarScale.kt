@@ -27,6 +27,17 @@ class BarScale(metrics: DisplayMetrics): BaseTextStyle(metrics) {
     var tickSpacing: Float = 0.0f
 
     /**
+     * Space kept under the labels when they sit at the bottom of the view
+     */
+    var labelBottomPadding: Float = 0.0f
+        private set
+
+    /**
+     * Bottom edge of the labels last drawn
+     */
+    var labelsBottom: Float = 0.0f
+
+    /**
      * Stroke width
      */
     private var strokeWidth = 0f
@@ -63,6 +74,9 @@ class BarScale(metrics: DisplayMetrics): BaseTextStyle(metrics) {
 
         // The major tick length
         majorTickLength = dpToPx(metrics, 5f)
+
+        // Padding under bottom labels
+        labelBottomPadding = dpToPx(metrics, 8f)
     }
 
     /**

@@ -42,10 +42,10 @@ internal class FourPointScaleView
 
         stepsWithLinePositions.forEach { tickIndex ->
             val drawPosition = freeSpaceX * (tickIndex / maxTickIndex.toFloat())
-            val textX = if (isRtl) labelMargin + freeSpaceX - drawPosition else drawPosition + labelMargin
+            val textX = if (isRtl()) labelMargin + freeSpaceX - drawPosition else drawPosition + labelMargin
 
             val paint = barScale.textPaint
-            paint.textAlign = if (isRtl) Paint.Align.RIGHT else Paint.Align.LEFT
+            paint.textAlign = if (isRtl()) Paint.Align.RIGHT else Paint.Align.LEFT
 
             val textWidth =
                 paint.measureText(axisLabels?.get(tickIndex).formatHtml().toString()).toInt()

@@ -18,6 +18,7 @@ import kotlin.math.roundToInt
 import app.model.MarkerShape
 import app.model.ScaleType
 import app.model.TableBorderStyle
+import com.qualedex.aquila.view.TickScale as BoxScale
 import app.navigation.dpToPx
 import app.navigation.dpToPxInt
 import com.qualedex.aquila.R
@@ -259,12 +260,12 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
         path.moveTo(barX, barY)
         val barEndX = barX + barWidth
         path.lineTo(barEndX, barY)
-        canvas.drawPath(path, lineScale.linePaint)
+        canvas.drawPath(path, lineScale.paint)
         // Inner ticks are shorter than the ticks at both ends
         val innerTickHalfLength = barHeight / 1.8f
         val boundsRect = Rect()
         // The height of a digit is measured to place labels below the line.
-        lineScale.linePaint.getTextBounds("1", 0, 1, boundsRect)
+        lineScale.paint.getTextBounds("1", 0, 1, boundsRect)
         val textHeight = boundsRect.height()
         val labelY = if (display == ScaleType.WholeNumbers) {
             barY + barHeight + textHeight + paddingBetweenLabels
@@ -305,7 +306,7 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
             }
         }
         // All ticks are gathered in one path and drawn with a single call.
-        canvas.drawPath(path, lineScale.linePaint)
+        canvas.drawPath(path, lineScale.paint)
     }
 
     /**
@@ -485,7 +486,7 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
 
             // The text size is applied after the scale is created, so a new scale gets the current
             // size.
-            scale?.setTextSize(textSize)
+            scale?.applyTextSize(textSize)
         }
     }
 

@@ -13,6 +13,9 @@ class ScaleLineStyle(private val context: Context, metrics: DisplayMetrics) : Ba
 
 	var scaledStrokeWidth: Float = 0f
 		private set
+
+	/** VAS box ticks are this many times shorter than the marker. */
+	val tickDivisor: Float = 2f
 	private var textSize: Float = 42.0f
 
 	private var minStrokeWidth: Float = 0.0f
@@ -53,7 +56,7 @@ class ScaleLineStyle(private val context: Context, metrics: DisplayMetrics) : Ba
 
 		// Stroke width stays at the Paint default until one of the use methods sets it.
 		strokePaint.isAntiAlias = true
-		strokePaint.color = ScaleView.defaultColor()
+		strokePaint.color = ScaleView.axisColor
 		strokePaint.style = Paint.Style.STROKE
 		this.textPaint.isAntiAlias = true
 		this.textPaint.textAlign = Paint.Align.CENTER

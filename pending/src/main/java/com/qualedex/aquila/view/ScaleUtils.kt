@@ -19,6 +19,11 @@ fun isWholeValueMode(mode: ValueMode?): Boolean {
     }
 }
 
+/** The same check for callers that name the file: ScaleUtils.isWholeValueMode(mode). */
+object ScaleUtils {
+    fun isWholeValueMode(mode: ValueMode?): Boolean = com.qualedex.aquila.view.isWholeValueMode(mode)
+}
+
 /**
  * Applies [func] to this view and redraws it
  */

@@ -41,12 +41,12 @@ abstract class ScaleView @JvmOverloads constructor(
         private val BLUE_COLOR = Color.rgb(51, 116, 200)
         private val CHARCOAL_COLOR = Color.rgb(51, 51, 51)
 
-        val AXIS_COLOR = CHARCOAL_COLOR
-        val TICK_COLOR = GRAY_COLOR
-        val TEXT_COLOR = CHARCOAL_COLOR
-        val LABEL_COLOR = SLATE_COLOR
-        val PRIMARY_COLOR = BLUE_COLOR
-        val ACCENT_COLOR = BLUE_COLOR
+        val axisColor = CHARCOAL_COLOR
+        val tickColor = GRAY_COLOR
+        val textColor = CHARCOAL_COLOR
+        val labelColor = SLATE_COLOR
+        val primaryColor = BLUE_COLOR
+        val accentColor = BLUE_COLOR
     }
 
     /**

@@ -56,7 +56,7 @@ open class VASScaleView @JvmOverloads constructor(context: Context, attrs: Attri
      * @param markerSize The marker size
      * @param matrix The transformation matrix
      */
-    private fun drawScale(canvas: Canvas, x: Float, scaleStart: Float, scaleLength: Float, markerSize: Float, matrix: Matrix?) {
+    private fun drawScale(canvas: Canvas, x: Float, scaleStart: Float, scaleLength: Float, markerSize: Float, matrix: Matrix) {
 
         // Validate type
         if(scale !is ScaleLineStyle) {
@@ -105,7 +105,7 @@ open class VASScaleView @JvmOverloads constructor(context: Context, attrs: Attri
         path.transform(matrix)
 
         // Draw the axis
-        canvas.drawPath(path, scale.strokePaint)
+        canvas.drawPath(path, scale.getStrokePaint())
 
         // Scale bar
         when(barStyle) {
@@ -129,7 +129,7 @@ open class VASScaleView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // Draw
                 path.transform(matrix)
-                canvas.drawPath(path, scale.strokePaint)
+                canvas.drawPath(path, scale.getStrokePaint())
             }
 
             // Draw line at start, middle and end
@@ -152,7 +152,7 @@ open class VASScaleView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // Draw
                 path.transform(matrix)
-                canvas.drawPath(path, scale.strokePaint)
+                canvas.drawPath(path, scale.getStrokePaint())
             }
 
             //  Draw line marks
@@ -208,7 +208,7 @@ open class VASScaleView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // Draw
                 path.transform(matrix)
-                canvas.drawPath(path, scale.strokePaint)
+                canvas.drawPath(path, scale.getStrokePaint())
             }
 
             // Draw lines at all units
@@ -286,7 +286,7 @@ open class VASScaleView @JvmOverloads constructor(context: Context, attrs: Attri
                     path.transform(matrix)
                     // Each tick is stroked separately because the stroke width can change from
                     // tick to tick.
-                    canvas.drawPath(path, scale.strokePaint)
+                    canvas.drawPath(path, scale.getStrokePaint())
 
                     // Next
                     scalePosition += 1

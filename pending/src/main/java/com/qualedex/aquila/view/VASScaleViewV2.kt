@@ -39,7 +39,7 @@ class VASScaleViewV2 @JvmOverloads constructor(context: Context, attrs: Attribut
             val markerPainter = MarkerPainter(MarkerShape.BoldX, dm, context.resources.getDimension(DimenIds.dimenIdU6), context.resources.getDimension(DimenIds.dimenIdU5), scaleToDp = false)
             // getDimension already returns pixels, so the painter is told not to convert from DP.
             // U6 is the stroke width and U5 the cross size.
-            setMarker(markerPainter)
+            marker = markerPainter
         }
 
     /**
@@ -51,7 +51,7 @@ class VASScaleViewV2 @JvmOverloads constructor(context: Context, attrs: Attribut
      * @param matrix The transformation matrix
      */
     private
-    fun drawTicks(canvas: Canvas, x: Float, scaleStart: Float, scaleLength: Float, matrix: Matrix? ) {
+    fun drawTicks(canvas: Canvas, x: Float, scaleStart: Float, scaleLength: Float, matrix: Matrix) {
 
         // Validate type
         if(scale !is ScaleLineStyle) {
@@ -82,7 +82,7 @@ class VASScaleViewV2 @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Medium at every group
                 i % 10 == 0 -> {
                     scale.useMediumStroke()
-                    scale.textSize
+                    scale.getTextSize()
                 }
                 else -> {
                     // Normal lines
@@ -98,7 +98,7 @@ class VASScaleViewV2 @JvmOverloads constructor(context: Context, attrs: Attribut
             path.lineTo(xPos, positionY2)
             path.transform(matrix)
             // Drawn one at a time because the stroke alternates between medium and large.
-            canvas.drawPath(path, scale.strokePaint)
+            canvas.drawPath(path, scale.getStrokePaint())
 
             // Next
             i++

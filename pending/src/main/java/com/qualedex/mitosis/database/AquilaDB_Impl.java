@@ -879,7 +879,7 @@ public final class AquilaDB_Impl extends AquilaDB {
         if (photoCaptureFieldTemplateDao != null) {
             return photoCaptureFieldTemplateDao;
         } else {
-            // This follows the same double-checked pattern as getAuditDao. The instance is created
+            // This follows the same double-checked pattern as numericFieldTemplateDao. The instance is created
             // once per database object and reused afterwards.
             synchronized (this) {
                 if (photoCaptureFieldTemplateDao == null) {

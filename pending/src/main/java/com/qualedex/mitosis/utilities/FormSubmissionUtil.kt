@@ -95,7 +95,7 @@ class FormSubmissionUtil {
                     )
                 }
 
-                removeQueuedSubmission(activeFormRec)
+                removeQueuedSubmission(activeFormRec as SubmittedMedicationFormData)
             }
         }
     }
@@ -524,7 +524,7 @@ class FormSubmissionUtil {
             }
             val createdForms = LinkedHashSet<Form>()
             // One entry form is created per selected option of the dynamic list
-            for (response in prevField.selectedOptions) {
+            for (response in prevField.getSelectedOptions()) {
                 // createFormInstance inserts a file blob, the form and one field per template. It
                 // then may sign the new form and drop a matching queued submission.
                 val entryForm = createFormInstance(
@@ -735,7 +735,7 @@ class FormSubmissionUtil {
                     )
                 }
 
-                removePendingSubmission(activeFormRec)
+                removePendingSubmission(activeFormRec as SubmittedFormData)
             }
         }
     }

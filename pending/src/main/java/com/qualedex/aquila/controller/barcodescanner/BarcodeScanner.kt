@@ -40,7 +40,7 @@ class BarcodeScanner : MDActivity() {
         override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
             try {
                 if (ContextCompat.checkSelfPermission(
-                        activityContext(),
+                        this@BarcodeScanner,
                         Manifest.permission.CAMERA
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {

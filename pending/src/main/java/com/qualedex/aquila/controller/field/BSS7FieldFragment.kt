@@ -194,7 +194,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
 
     @Suppress("NAME_SHADOWING")
     override fun bindField(field: AbstractField) {
-        (field as? SevenDescriptionField)?.bssDescriptions?.forEachIndexed { index, description ->
+        (field as? SevenDescriptionField)?.getBssDescriptions()?.forEachIndexed { index, description ->
             valueTexts[index + 1] = description as String
         }
         bindOptions(field.fieldVersion)

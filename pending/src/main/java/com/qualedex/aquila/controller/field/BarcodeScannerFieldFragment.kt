@@ -104,7 +104,7 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
             }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val maxLength = field.getMaxLength()
-                val currentText = editText?.text?.b1().toString()
+                val currentText = editText?.text?.trim().toString()
                 // Example with maxLength 20: empty text gives 20 remaining and the idle colour.
                 // Fifteen characters give 5 remaining, and 5/20 = 0.25 ≥ 0.1 gives the normal
                 // colour. Nineteen characters give 1 remaining, and 0.05 gives the warning colour
@@ -232,7 +232,7 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
                 if (tempValue.length > maxLength) {
                     // Cut the scanned value down to the field's maximum length
                     val extraChar = tempValue.length - maxLength
-                    value = value.e1(extraChar)
+                    value = value.dropLast(extraChar)
                 } else {
                     EventBusFacade.instance.post(
                         LoggingEvent(

@@ -59,7 +59,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         val selectedDate = fmt2?.parse(selectedDateValue)
         var rangeStartdate: Date? = null
         var startDateValueUnit: String? = null
-        val dateFormatText = field.dateFormatText
+        val dateFormatText = field.getDateFormatText()
         if (!TextUtils.isEmpty(dateFormatText) && dateFormatText != null) {
             // The keyword is matched case-insensitively and resolves to now, cut by the same
             // pattern, so a date-only field compares against today's midnight.
@@ -72,7 +72,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
                 // If the bound does not parse, rangeStartdate stays null and the lower limit is
                 // skipped.
                 try {
-                    startDateValueUnit = field.dateFormatText
+                    startDateValueUnit = field.getDateFormatText()
                     val formatter = parseFormat
                     rangeStartdate = formatter?.parse(dateFormatText)
                 } catch (e: ParseException) {
@@ -83,7 +83,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
 
         var rangeEnddate: Date? = null
         var endDateValueUnit: String? = null
-        val dateFormatValue = field.dateFormatValue
+        val dateFormatValue = field.getDateFormatValue()
         if (!TextUtils.isEmpty(dateFormatValue) && dateFormatValue != null) {
             if (isTodayKeyword(dateFormatValue)) {
                 val formatter = parseFormat
@@ -92,7 +92,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
                 rangeEnddate = formatter?.parse(endDateValueUnit)
             } else {
                 try {
-                    endDateValueUnit = field.dateFormatValue
+                    endDateValueUnit = field.getDateFormatValue()
                     val formatter = parseFormat
                     rangeEnddate = formatter?.parse(dateFormatValue)
                 } catch (e: ParseException) {
@@ -223,7 +223,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         if(validateRange()) {
             getBinding().titleText.visibility = View.GONE
             scope.launchAsync() {
-                field?.responseDateValue = selectedDate
+                field?.setResponseDateValue(selectedDate)
             }.runCatchingSuspend { _, exception ->
                 if (exception == null) {
                     notifyResponseListener()
@@ -249,7 +249,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         if(validateRange()) {
             getBinding().titleText.visibility = View.GONE
             scope.launchAsync() {
-                field?.responseDateValue = selectedDate
+                field?.setResponseDateValue(selectedDate)
             }.runCatchingSuspend { _, exception ->
                 if (exception == null) {
                     notifyResponseListener()
@@ -300,7 +300,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         isRequired = field.hasHourPart()
         showDatePart = field.hasDatePart()
         showTimePart = field.hasTimePart()
-        val fmtDate = normalizeDatePattern(field.dataFormat)
+        val fmtDate = field.dataFormat.normalizeDatePattern()
         // A pattern with MMM shows month names in the picker; otherwise it shows month numbers.
         val hasAbbreviatedDate = fmtDate.contains("MMM")
         val hasAmPm = fmtDate.contains("a")
@@ -308,7 +308,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         getBinding().subtitleText.hint = getString(StringResourceIds.dateTimeHint)
         getBinding().dateTimePicker.setDisplayDays(false)
 
-        getBinding().dateTimePicker.r(Calendar.getInstance())
+        getBinding().dateTimePicker.selectDate(Calendar.getInstance())
 
         getBinding().dateTimePicker.setDisplayDaysOfMonth(true)
         getBinding().dateTimePicker.setDisplayMonths(true)
@@ -349,10 +349,10 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
             getBinding().dateTimePicker?.setDisplayMonths(false)
             getBinding().dateTimePicker?.setDisplayYears(false)
         }
-        if (field.responseDate != null) {
-            val responseCalendar = field.responseDate
-            getBinding().dateTimePicker?.r(responseCalendar)
-            getBinding().dateTimePicker?.setDefaultDate(field.responseDate?.time)
+        if (field.getResponseDate() != null) {
+            val responseCalendar = field.getResponseDate()
+            getBinding().dateTimePicker?.selectDate(responseCalendar)
+            getBinding().dateTimePicker?.setDefaultDate(field.getResponseDate()?.time)
         } else {
             getBinding().dateTimePicker?.setDefaultDate(Calendar.getInstance().time)
         }
@@ -360,7 +360,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         // A freshly bound value counts as untouched, so loadField skips the future-date check
         // until the user picks again.
         userChanged = false
-        val responseDate = field.responseDate
+        val responseDate = field.getResponseDate()
         if (responseDate != null) {
             // selectedDate becomes the field's own Calendar object, so setting its time in
             // showPicker also changes field.responseDate.
@@ -440,7 +440,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
         getBinding().dateTimePicker.visibility = View.INVISIBLE
         getBinding().dateTimePicker.setLocale(localeFor())
 
-        getBinding().dateTimePicker.j { s, date ->
+        getBinding().dateTimePicker.addOnDateChangedListener { s, date ->
             onDateSelected(date)
         }
         // Set here so that the lateinit selectedDate is ready before any tap or pick can read it.

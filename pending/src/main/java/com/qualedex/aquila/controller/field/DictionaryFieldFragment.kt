@@ -27,6 +27,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.navigation.createBorderShape
 import app.navigation.createDefaultShape
@@ -134,7 +135,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
         }
         primaryLabel = emptyView?.findViewById(ResourceIds.headerTitle)
         secondaryLabel = emptyView?.findViewById(ResourceIds.headerSubtitle)
-        scrollingNotice = binding?.noticeLayout
+        setScrollingNotice(binding?.noticeLayout)
     }
 
     private fun onOptionClicked(field: SelectField, parent: AdapterView<*>?,  view: View?, position: Int, id: Long) {
@@ -146,12 +147,12 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
         if (position > 0) {
             binding?.listView?.setItemChecked(position, true)
             adapter?.notifyDataSetChanged()
-            val coroutineScope = scope.launchAsync() {
+            val coroutineScope = scope.runInBackground() {
                 val formActivity = activity as? FormActivity
                 // An unchanged response is not saved again while the form can advance.
                 if (formActivity != null && formActivity.canAdvance() && field.findSelectedOption() == options?.get(position - 1)) {
                     field.markMissing()
-                    return@launchAsync false
+                    return@runInBackground false
                 }
                 EventBusFacade.instance.post(
                     LoggingEvent(
@@ -170,7 +171,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
                         )
                     )
                 }
-                return@launchAsync true
+                return@runInBackground true
             }
             coroutineScope.runCatchingSuspend() { result, error ->
                 if (result != null && error == null) {
@@ -261,7 +262,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
             if (isOverlayMode) {
                 context?.also { ctx ->
                     if (response != null && textView != null) {
-                        textView.text = getString(ctx.getStringResId(response.label))
+                        textView.text = getString(ctx.getStringResId(response.label.orEmpty()))
                     }
                 }
             }

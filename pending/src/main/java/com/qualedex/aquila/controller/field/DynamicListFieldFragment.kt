@@ -12,6 +12,7 @@ import app.event.LoggingEvent
 import app.medication.MedicationListCache
 import app.model.MultiSelectField
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.navigation.createBorderShape
 import app.navigation.createDefaultShape
@@ -39,7 +40,7 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
      * the fragment is detached, `activity` is null and the change is ignored.
      */
     private val medicationChangeListener = object : MedicationListCache.MedicationChangeListener {
-        override fun onChanged() {
+        override fun onMedicationChanged() {
             activity?.runOnUiThread {
                 loadMedications()
             }
@@ -106,7 +107,7 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
     private fun loadMedications() {
         // The load and the response save both run in the coroutine. A null field makes
         // MedicationLoadResult throw, and that failure is logged below.
-        (scope.launchAsync() {
+        (scope.runInBackground() {
             MedicationLoadResult(this@DynamicListFieldFragment).apply {
                 field?.setSubjectResponse(selected)
             }
@@ -195,7 +196,7 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
                 selectedMedications.add(item)
             }
             // The whole selection is saved on every toggle.
-            (scope.launchAsync() {
+            (scope.runInBackground() {
                 field?.setSubjectResponse(selectedMedications)
             }).runCatchingSuspend() { _: Unit?, exception: Exception? ->
                 if (exception == null) {

@@ -57,7 +57,7 @@ class EQ5DV2ScaleFragment : Fragment() {
     }
 
     private fun bindViews(view: View, field: ScaleField) {
-        val questionLabel = view.findViewById<TextView>(R.id.question_label)
+        val questionLabel = view.findViewById<TextView>(R.id.question_label) ?: return
         setupQuestionLabel(questionLabel)
         // Tablets show the instructions with the question; phones show the question alone.
         RtlUtils.setText(
@@ -68,7 +68,7 @@ class EQ5DV2ScaleFragment : Fragment() {
         RtlUtils.setText(view.findViewById(R.id.max_description), field.maximumLabel)
         RtlUtils.setText(view.findViewById(R.id.min_description), field.minimumLabel)
         valueView?.text = field.responseNumber?.toInt()?.toString() ?: ""
-        view.findViewById<ScaleView>(R.id.vas_box2_v2).let { scale ->
+        view.findViewById<ScaleView>(R.id.vas_box2_v2)?.let { scale ->
             ConfigureScale(field.responseNumber, this).invoke(scale)
             scale.valueChangeListener = parentFragment as? ScaleView.ValueChangeListener2
         }

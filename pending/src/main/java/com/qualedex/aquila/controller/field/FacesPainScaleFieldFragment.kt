@@ -66,13 +66,13 @@ class FacesPainScaleFieldFragment : FieldFragment<AbstractField>() {
         // Throws ClassCastException unless the field is an FPSField. The primary icon set is used
         // when neutral is enabled, and the secondary set otherwise.
         if ((field as NeutralScaleField).neutralEnabled) {
-            (view.findViewById(ResourceIds.faceImage) as AppCompatImageView).setImageDrawable(
+            (view.findViewById<View>(ResourceIds.faceImage) as AppCompatImageView).setImageDrawable(
                 view.context.resources.getDrawable(
                         primaryIcons.get(faceNumber), view.context.theme
                 ))
 
         } else {
-            (view.findViewById(ResourceIds.faceImage) as AppCompatImageView).setImageDrawable(
+            (view.findViewById<View>(ResourceIds.faceImage) as AppCompatImageView).setImageDrawable(
                 view.context.resources.getDrawable(
                         secondaryIcons.get(faceNumber), view.context.theme
                 ))
@@ -111,7 +111,7 @@ class FacesPainScaleFieldFragment : FieldFragment<AbstractField>() {
             // succeeded, and failures are logged.
             (scope.launchAsync() {
                 if (faceView.isSelected) {
-                    this@FacesPainScaleFieldFragment.field?.responseAsInt = faceView.tag as Int
+                    this@FacesPainScaleFieldFragment.field?.setResponseAsInt(faceView.tag as Int)
                 } else {
                     this@FacesPainScaleFieldFragment.field?.markMissing()
                 }

@@ -156,7 +156,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
     /**
      * The loaded field, or null before it has been loaded.
      */
-    val currentField: T? get() = if (isFieldLoaded) field else null
+    val currentField: T? get() = if (isFieldLoaded) this.field else null
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {

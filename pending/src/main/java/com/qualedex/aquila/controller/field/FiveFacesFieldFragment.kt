@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.navigation.launchAsync
+import app.navigation.runCatchingSuspend
 import app.navigation.createDefaultShape
 import app.navigation.equalizeChildTextSizes
 import app.navigation.setSelectableBackground

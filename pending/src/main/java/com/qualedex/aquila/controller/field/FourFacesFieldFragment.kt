@@ -17,6 +17,7 @@ import app.navigation.setSelectableBackground
 import app.navigation.setUniformAutoSizeText
 import app.navigation.dpToPxByDensity
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.resources.DimenIds
 import app.resources.DrawableIds
@@ -198,7 +199,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
             }
         }
 
-        scope.launchAsync() {
+        scope.runInBackground() {
             // This reads the selection state set synchronously above.
             if (view.isSelected) {
                 field?.setResponseAsInt(view.tag as Int)

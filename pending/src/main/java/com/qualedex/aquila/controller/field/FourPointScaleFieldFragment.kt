@@ -27,7 +27,7 @@ open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
             override fun onValueChanged(scaleView: ScaleView, previousValue: Double?, value: Double?) {
                 // Stores the selected value, then notifies listeners or logs the failure
                 scope.launchAsync() {
-                    field?.number = value
+                    field?.setNumber(value)
                 }.runCatchingSuspend { _, ex ->
                     if (ex == null) {
                         notifyResponseListener()

@@ -76,7 +76,7 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
     }
 
     override fun bindField(field: FieldGroup) {
-        options = field.getVisibleItems()
+        options = field.visibleItems
         // Deferred to the list's message queue so the list can be laid out before the measurer
         // reads its width.
         binding?.listView?.post { refreshResponses() }
@@ -165,9 +165,9 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
                 options?.indices!!.forEach { i ->
                     when {
                         isChecked -> {
-                            options!![i].isSelected() = options!![i].multiselectDisplayOption == SelectOptionAction.Default || i == position
+                            options!![i].setSelected(options!![i].multiselectDisplayOption == SelectOptionAction.Default || i == position)
                         }
-                        options!![i].multiselectDisplayOption != SelectOptionAction.DeselectAll -> options!![i].isSelected() = false
+                        options!![i].multiselectDisplayOption != SelectOptionAction.DeselectAll -> options!![i].setSelected(false)
                     }
                 }
             }.runCatchingSuspend { _, error ->
@@ -187,10 +187,10 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
             scope.launchAsync() {
                 if (isChecked) {
                     options?.indices!!.forEach { i ->
-                        options!![i].isSelected() = i == position
+                        options!![i].setSelected(i == position)
                     }
                 } else {
-                    options!![position].isSelected() = !options!![position].isSelected()
+                    options!![position].setSelected(!options!![position].isSelected())
                 }
             }.runCatchingSuspend { _, error ->
                 if (error == null) {
@@ -208,11 +208,12 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
          */
         private fun toggleOption(item: FieldItem) {
             scope.launchAsync() {
-                item.isSelected() = !item.isSelected()
+                item.setSelected(!item.isSelected())
                 options?.indices!!.forEach { i ->
                     when (options!![i].multiselectDisplayOption) {
-                        SelectOptionAction.SelectAll -> options!![i].isSelected() = false
-                        SelectOptionAction.DeselectAll -> options!![i].isSelected() = false
+                        SelectOptionAction.SelectAll -> options!![i].setSelected(false)
+                        SelectOptionAction.DeselectAll -> options!![i].setSelected(false)
+                        else -> {}
                     }
                 }
             }.runCatchingSuspend { _, error ->

@@ -84,7 +84,7 @@ open class NRSScaleFieldFragment : FieldFragment<ScaleField2>() {
         }
 
         // Update title size as it changed.
-        if (titleTextSize != null) updateTextSize(titleTextSize!!)
+        if (titleTextSize != null) setFieldLabelTextSize(titleTextSize!!)
     }
 
     /**

@@ -45,14 +45,14 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
      * case this returns null.
      */
     override val requiredOverride: Boolean? get() {
-        val field = field
+        val field = this.field
         return if (isFieldLoaded && !field.isRequired && !field.isVisible) !field.numericResponse.isEmpty()
         else null
     }
 
     override fun bindField(field: NumericField) {
-        val integerPlaces = field.maxLength
-        val fractionPlaces = field.fractionDigits
+        val integerPlaces = field.maximumInt
+        val fractionPlaces = field.maximumFract
         // The hint shows the allowed shape, e.g. maxLength 3, fractionDigits 2 and "." give
         // "000.00".
         val placeholderBuilder = StringBuilder().apply {
@@ -63,7 +63,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
         }
         binding.commentInput.hint = placeholderBuilder
 
-        binding.commentInput.filters = arrayOf(createDecimalInputFilter(field))
+        binding.commentInput.filters = arrayOf(field.createDecimalInputFilter())
         val initialText = field.numericResponse
         binding.commentInput.setText(field.formatNumericResponse(initialText, decimalSeparator))
     }
@@ -107,8 +107,8 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
     }
 
     private fun formatNumericInput(s: CharSequence, start: Int, before: Int, count: Int) {
-        val maxLength = field.maxLength
-        val fractionLength = field.fractionDigits
+        val maxLength = field.maximumInt
+        val fractionLength = field.maximumFract
 
         // For whole-unit fields the last character is dropped once the length exceeds maxLength,
         // e.g. maxLength 3 turns "1234" into "123".
@@ -127,7 +127,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
             binding.commentInput.setText(text)
             binding.commentInput.setSelection(start + count)
             return
-        } else if (field.isNegativeAllowed) {
+        } else if (field.isAllowNegatives) {
             if (decimalSeparator != ".") {
 
                 // replace "." with the locale decimal separator
@@ -231,7 +231,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
     }
 
     private fun updateRangeNotice() {
-        val field = field
+        val field = this.field
         val lowerValue = if (field.lowerBound != null) formatNumber(field.lowerBound!!) else null
         val upperValue = if (field.upperBound != null) formatNumber(field.upperBound!!) else null
 
@@ -277,8 +277,8 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
         // formatting and parsing step here uses it.
         decimalSeparator = DecimalFormatSymbols.getInstance().decimalSeparator.toString()
         context?.run {
-            includeBinding.container.background = createDefaultShape()
-            binding.commentInput.background = createDefaultShape()
+            includeBinding.container.background = createDefaultShape(this)
+            binding.commentInput.background = createDefaultShape(this)
         }
 
         // user input listener - onTextChanged formats the input, afterTextChanged updates the response
@@ -288,7 +288,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
                     val strValue = binding.commentInput.text.toString()
                     // strValue is read before launching, so the saved value is the text as it
                     // stood when this change finished.
-                    viewModelScope.launchAsync {
+                    scope.launchAsync {
                         // store the parsed value in Field, or mark it missing when empty
                         if (strValue == "") {
                             field.markMissing()
@@ -318,7 +318,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
                 // When negatives are not allowed, the cursor is forced to the end before each
                 // edit, so every change lands at the end of the text, as the shifting below
                 // expects.
-                if (!field.isNegativeAllowed) {
+                if (!field.isAllowNegatives) {
                     binding.commentInput.text?.length?.let { binding.commentInput.setSelection(it) }
                 }
             }
@@ -373,7 +373,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
         binding.commentInput.setLongClickable(false);
         binding.commentInput.setTextIsSelectable(false);
         if (RtlUtils.isRtl()) {
-            ViewCompat.K0(binding.commentInput, 0)
+            ViewCompat.setLayoutDirection(binding.commentInput, 0)
             binding.commentInput.gravity = Gravity.RIGHT
         }
         return view

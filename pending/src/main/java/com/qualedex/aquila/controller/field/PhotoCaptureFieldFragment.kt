@@ -31,6 +31,7 @@ import app.forms.localeFor
 import app.model.PhotoCaptureFieldResponse
 import app.navigation.createDefaultShape
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.navigation.setDebouncedClickListener
 import app.repository.PhotoCaptureResponseRepository
@@ -39,10 +40,10 @@ import app.resources.AppUtils
 import app.resources.DrawableIds
 import app.resources.FileCleaner
 import app.resources.LayoutIds
-import app.resources.ViewIds
+import app.resources.ResourceIds
 import app.review.helpers.RtlUtils
 import app.ui.adapter.PhotoPagerAdapter
-import app.ui.binding.PhotoCaptureFieldBinding
+import app.ui.binding.ScrollingNoticeBinding4
 import app.ui.binding.StatRowBinding
 import com.qualedex.aquila.controller.MDActivity
 import com.qualedex.aquila.controller.form.FormActivity
@@ -74,7 +75,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         ) { result -> onGalleryResult(result) }
     private lateinit var imageToUpload: File
     private var captionView: TextView? = null
-    private var binding: PhotoCaptureFieldBinding? = null
+    private var binding: ScrollingNoticeBinding4? = null
     private var contentBinding: StatRowBinding? = null
 
     private val _binding get() = binding!!
@@ -201,7 +202,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
     ) {
         (activity as MDActivity).renewJobIfCancelled()
         (activity as MDActivity).scope
-            .launchAsync {
+            .runInBackground {
                 val currentSubject =
                     SubjectRepository
                         .getInstance()
@@ -215,17 +216,17 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
                     renamedFile?.let { renamedFileUri ->
                         val responseId =
                             photoCaptureFieldResponseRepository.insertPhotoCapture(
-                                fieldIndex = field.fieldIndex,
+                                formId = field.fieldIndex,
                                 photoPath = imageToUpload.absolutePath,
-                                capturedAt = capturedAt,
+                                photoCapturedTimestamp = capturedAt ?: MDDateTime.now(),
                             )
-                        // The thumbnail path is left empty for newly captured photos.
+                        // The series number is left empty for newly captured photos.
                         imageList.add(
                             PhotoCaptureFieldResponse(
-                                responseId = responseId.toInt(),
-                                fieldIndex = field.fieldIndex,
+                                id = responseId.toInt(),
+                                fieldId = field.fieldIndex,
                                 photoPath = imageToUpload.absolutePath,
-                                thumbnailPath = "",
+                                photoSeriesNumber = "",
                                 photoCapturedTimestamp = capturedAt,
                             ),
                         )
@@ -427,7 +428,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         // CopyOnWriteArrayList's forEach walks a snapshot, so removing inside the loop does not
         // throw ConcurrentModificationException. Every entry with this id is removed.
         imageList.forEach { response ->
-            if (response.responseId == id) {
+            if (response.id == id) {
                 imageList.remove(response)
             }
         }
@@ -470,16 +471,16 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         imagePreviewDialog = Dialog(requireActivity(), android.R.style.Theme_Light)
         imagePreviewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         imagePreviewDialog.setContentView(LayoutIds.fragmentPreviewImage)
-        val previewImageView = imagePreviewDialog.findViewById<ImageView>(ViewIds.imagePreview)
+        val previewImageView = imagePreviewDialog.findViewById<ImageView>(ResourceIds.imagePreview)
         previewImageView.setImageURI(Uri.fromFile(File(imageList[position].photoPath)))
         // Setup the counter
         imagePreviewDialog
-            .findViewById<TextView>(ViewIds.itemCountText)
+            .findViewById<TextView>(ResourceIds.itemCountText)
             .text = getPageLabel(position + 1)
         imagePreviewDialog
-            .findViewById<ImageView>(ViewIds.dismiss)
+            .findViewById<ImageView>(ResourceIds.dismiss)
             .setOnClickListener { view -> onPreviewDismiss(view) }
-        imagePreviewDialog.findViewById<View>(ViewIds.deleteButton).setDebouncedClickListener {
+        imagePreviewDialog.findViewById<View>(ResourceIds.deleteButton).setDebouncedClickListener {
             showDeleteConfirmation(imageList[position], true)
         }
         imagePreviewDialog.window?.setBackgroundDrawable(
@@ -493,7 +494,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PhotoCaptureFieldBinding.inflate(inflater, container, false)
+        binding = ScrollingNoticeBinding4.inflate(inflater, container, false)
         contentBinding = StatRowBinding.bind(_binding.root)
         return _binding.root
     }
@@ -576,12 +577,12 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
 
                 // Delete the response
                 photoCaptureFieldResponseRepository.deletePhotoCapture(
-                    responseId = photoResponseToDelete.responseId,
-                    fieldIndex = field.fieldIndex,
+                    responseId = photoResponseToDelete.id,
+                    formId = field.fieldIndex,
                 )
 
                 // Remove the deleted response from the list.
-                removeImageById(photoResponseToDelete.responseId)
+                removeImageById(photoResponseToDelete.id)
                 // Save the response
                 updateResponseValue()
             }.runCatchingSuspend { _, err ->

@@ -59,7 +59,7 @@ class TextFieldFragment : FieldFragment<TextField>() {
 
         primaryLabel = footerBinding.titleText
         secondaryLabel = footerBinding.valueText
-        scrollingNotice = binding.noticeLayout
+        setScrollingNotice(binding.noticeLayout)
         editText = binding.inputField
         context?.let {
             footerBinding.container.background = createDefaultShape(it)
@@ -71,7 +71,7 @@ class TextFieldFragment : FieldFragment<TextField>() {
     }
 
     override fun bindField(field: TextField) {
-        editText?.setText(field.displayText())
+        editText?.setText(field.storedValue)
         // Int.MAX_VALUE means no limit; any smaller value installs a single length filter,
         // replacing any filters already set.
         if (field.maxLength < Int.MAX_VALUE) {
@@ -113,13 +113,13 @@ class TextFieldFragment : FieldFragment<TextField>() {
                 // leading characters are removed in turn.
                 if (returnString.isNotEmpty()) {
                     // drop an invalid leading character, or an invalid leading pair of characters
-                    if (isInvalidXmlChar(returnString.first().toString())) {
+                    if (returnString.first().toString().isInvalidXmlChar()) {
                         editText?.setText(returnString.drop(1))
                     } else {
                         // The first two characters are checked together only when the first one
                         // alone passes.
                         val leadingPair = returnString.take(2)
-                        if (isInvalidXmlChar(leadingPair)) {
+                        if (leadingPair.isInvalidXmlChar()) {
                             editText?.setText(returnString.drop(2))
                         }
                     }

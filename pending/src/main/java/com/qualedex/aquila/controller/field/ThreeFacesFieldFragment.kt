@@ -62,6 +62,7 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeLabelField>() {
     private val footerBinding get() = _footerBinding!!
 
     private var selectedValue: Int? = null
+    private var spacing: Int = 0
 
     private val optionViews = mutableListOf<View>()
 

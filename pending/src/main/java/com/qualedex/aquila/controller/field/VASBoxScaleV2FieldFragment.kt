@@ -28,6 +28,13 @@ class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueC
     var scaleFragmentAdded: Boolean = false
         private set
     var skipSelected: Boolean? = null
+
+    /**
+     * Coming back to the field from the next one shows the scale without the instructions.
+     */
+    fun setEnteredInReverse(reverse: Boolean) {
+        skipActivityCheck = reverse
+    }
     private var instructionFragment: EQ5DPhoneInstructionFragment? = null
     private lateinit var scaleFragment: EQ5DV2ScaleFragment
 

@@ -129,7 +129,7 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
     // The listener is notified only on success.
     (scope.launchAsync() {
       if (view.isSelected) {
-        field?.responseAsInt = view.tag as Int
+        field?.setResponseAsInt(view.tag as Int)
       } else {
         field?.markMissing()
       }
@@ -149,7 +149,7 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
   }
 
   private fun equalizeOptionTexts() {
-    optionViews.equalizeChildTextSizes(ResourceIds.optionLabel)
+    equalizeChildTextSizes(optionViews, ResourceIds.optionLabel)
   }
 
   override fun onCreateView(
@@ -223,10 +223,11 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
           RtlUtils.bindText(requireHeaderBinding.headerInclude.row5.label, labels[4], false, labelWidth)
           RtlUtils.bindText(requireHeaderBinding.headerInclude.row6.label, labels[5], false, labelWidth)
         }
+        false -> {}
       }
     }
 
-    optionViews.equalizeChildTextSizes(ResourceIds.optionLabel)
+    equalizeChildTextSizes(optionViews, ResourceIds.optionLabel)
     val response = field.responseAsInt
 
     // Only the view whose tag equals the response is selected. A null response selects none.

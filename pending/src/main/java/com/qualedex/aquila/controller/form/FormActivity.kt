@@ -88,6 +88,7 @@ import app.navigation.getDimensionFloat
 import app.navigation.getStringResId
 import app.navigation.hideKeyboard
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.mirrorForLocale
 import app.navigation.runCatchingSuspend
 import app.navigation.launchForm
@@ -166,7 +167,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         if (formViewModel.isCompletedOnField) {
             submitForm()
         } else if (formViewModel.shouldUpdateTrainingStatus()) {
-            scope.launchAsync {
+            scope.runInBackground {
                 EnrollmentAndUser(formViewModel.loadEnrollment(), formViewModel.loadUser())
             }.runCatchingSuspend { data, error ->
                 if (data?.user != null && data.enrollment != null && error == null) {
@@ -213,7 +214,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     }
 
     private fun performActionNow(action: NavigationAction, form: CompositeForm?) {
-        scope.launchAsync {
+        scope.runInBackground {
             formViewModel.performNavigation(action, this@FormActivity, form)
         }.runCatchingSuspend { succeeded, _ ->
             inputEnabled = true
@@ -260,19 +261,19 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     private fun loadFormData() {
         // A missing extra gives -1, which is passed to loadForm unchanged.
         val formId = intent.getIntExtra("aquila.formactivity.intent.extra.FORM_ID", -1)
-        scope.launchAsync {
+        scope.runInBackground {
             val form = formViewModel.loadForm(formId)
             val page = formViewModel.loadPage(form)
             FormDetails(form, page?.form, page?.visit, page?.pageRef)
         }.runCatchingSuspend { details, error ->
             if (details?.form != null && error == null) {
                 setCurrentForm(details.form)
-                studyuuid = details.study?.getUuid() ?: ""
-                siteuuid = details.site?.getUuid() ?: ""
-                subjectuuid = details.subject?.getUuid() ?: ""
-                studyuuid = details.study?.getUuid() ?: ""
-                siteuuid = details.site?.getUuid() ?: ""
-                subjectuuid = details.subject?.getUuid() ?: ""
+                studyuuid = details.study?.uuid ?: ""
+                siteuuid = details.site?.uuid ?: ""
+                subjectuuid = details.subject?.uuid ?: ""
+                studyuuid = details.study?.uuid ?: ""
+                siteuuid = details.site?.uuid ?: ""
+                subjectuuid = details.subject?.uuid ?: ""
                 formName = details.form.getFormName() ?: ""
                 formVersion = details.form.getFormVersion() ?: ""
                 formNumber = details.form.getFormNumber().toString()
@@ -284,8 +285,8 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 // These ids are nullable, so toString on a missing study or site gives the text
                 // "null", not an empty string. formNumber and visitNumber are converted the same
                 // way without a null fallback.
-                pageLabel = details.study?.getId().toString()
-                sectionLabel = details.site?.getId().toString()
+                pageLabel = details.study?.id.toString()
+                sectionLabel = details.site?.id.toString()
                 siteLabel = details.form.getSiteLabel()?.getValue() ?: ""
             } else {
                 EventBusFacade.post(ErrorEvent("FormActivity", "could not load form data", error))
@@ -303,7 +304,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 // performActionNow.
                 if (request == NavigationAction.SUBMIT && state.requiresSignature()) {
                     inputEnabled = true
-                    SignatureActivity.start(this, state.getOid(), formViewModel.getFormState()?.getFormId())
+                    SignatureActivity.start(this, state.getFormId(), formViewModel.getFormState()?.getFormId())
                 } else {
                     dispatchNavigation(request)
                 }
@@ -380,9 +381,9 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         binding.header.helpButton.mirrorForLocale()
 
         if (formViewModel.getFormState()?.isTrainingForm() == true) {
-            binding.header.formTitle.text = getString(getStringResId(formViewModel.getFormState()?.getName()))
+            binding.header.formTitle.text = getString(getStringResId(formViewModel.getFormState()?.getFormName()))
         } else {
-            binding.header.formTitle.text = formViewModel.getFormState()?.getName()
+            binding.header.formTitle.text = formViewModel.getFormState()?.getFormName()
         }
         // The form was checked non-null at the top, so this !! holds unless the state changes
         // during binding.
@@ -556,7 +557,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         val formId = formViewModel.getFormState()?.getFormId()
         // -1 marks a form with no id, which skips reloading it.
         if (formId != -1) {
-            scope.launchAsync {
+            scope.runInBackground {
                 formViewModel.loadForm(formId)
             }.runCatchingSuspend { form, error ->
                 if (error == null && form != null && !formViewModel.isChanged) {
@@ -736,7 +737,26 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     fun getPageLabel(): String = pageLabel
 
+    /**
+     * A field opened for editing from the review page shows its scale without the instructions.
+     */
+    fun shouldSkipInstructions(): Boolean = isComplete()
+
     fun getSectionLabel(): String = sectionLabel
+
+    /**
+     * The review page needs no scrolling notice.
+     */
+    fun setupReviewMode() {
+        binding.textScrollingNotice.visibility = View.INVISIBLE
+    }
+
+    /**
+     * Makes the review page the current screen, also when the system restored it.
+     */
+    fun registerReviewFragment(fragment: ReviewFragment) {
+        currentFragment = fragment
+    }
 
     fun setFieldRange(start: Int, end: Int) {
         formViewModel.setPageIndex(start)
@@ -759,7 +779,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         // Any previous dialog is dismissed first, so at most one loading dialog exists.
         hideLoading()
         binding.progress.formSubmitButton.isEnabled = false
-        loadingDialog = showLoadingDialog(this)
+        loadingDialog = showLoadingDialog()
     }
 
     override fun hideLoading() {
@@ -824,7 +844,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: InvalidODMEvent) {
-        scope.launchAsync {
+        scope.runInBackground {
             formViewModel.loadUser()
         }.runCatchingSuspend { user, _ ->
             hideLoading()
@@ -889,7 +909,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: NextFormEvent) {
-        scope.launchAsync {
+        scope.runInBackground {
             formViewModel.loadUser()
         }.runCatchingSuspend { user, _ ->
             hideLoading()
@@ -922,49 +942,49 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormFieldChangedToNextEvent) {
-        val field = FormController.getOrCreate().getFieldForForm(event.getForm())
+        val field = FormController.getOrCreate().getFieldForForm(event.form)
         if (field != null) {
             EventDispatcher.track(
-                NavigatedToFieldForwardEvent(field.getId(), field.getType().name, field.getFormName())
+                NavigatedToFieldForwardEvent(field.fieldOID, field.fieldType.name, field.isVisible)
             )
         }
-        handleFieldChange(false, NavTransition.NORMAL, event.getForm())
+        handleFieldChange(false, NavTransition.NORMAL, event.form)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormFieldChangedToPreviousEvent) {
-        val field = FormController.getOrCreate().getFieldForForm(event.getForm())
+        val field = FormController.getOrCreate().getFieldForForm(event.form)
         if (field != null) {
             EventDispatcher.track(
-                NavigatedToFieldBackwardEvent(field.getId(), field.getType().name, field.getFormName())
+                NavigatedToFieldBackwardEvent(field.fieldOID, field.fieldType.name, field.isVisible)
             )
         }
-        handleFieldChange(false, NavTransition.REVERSE, event.getForm())
+        handleFieldChange(false, NavTransition.REVERSE, event.form)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormEditingFieldEvent) {
-        val field = FormController.getOrCreate().getFieldForForm(event.getForm())
+        val field = FormController.getOrCreate().getFieldForForm(event.form)
         if (field != null) {
             EventDispatcher.track(
-                NavigatedToEditField(field.getId(), field.getType().name, field.getFormName())
+                NavigatedToEditField(field.fieldOID, field.fieldType.name, field.isVisible)
             )
         }
-        handleFieldChange(true, NavTransition.REVERSE, event.getForm())
+        handleFieldChange(true, NavTransition.REVERSE, event.form)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormReviewingEvent) {
         EventDispatcher.track(NavigatedToReviewEvent())
-        formViewModel.setPendingResult(event.getPendingResult())
-        handleFieldChange(false, NavTransition.NORMAL, event.getForm(), true)
+        formViewModel.setPendingResult(event.doesFormHaveXFBConditions)
+        handleFieldChange(false, NavTransition.NORMAL, event.form, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormResponsesInvalidatedEvent) {
         // A change to this form's responses marks it as changed. Changes to other forms are
         // ignored.
-        if (event.getForm() == formViewModel.getFormState()) {
+        if (event.form == formViewModel.getFormState()) {
             formViewModel.setChanged(true)
         }
     }

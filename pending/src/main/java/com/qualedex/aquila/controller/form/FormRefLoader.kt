@@ -8,5 +8,5 @@ internal class FormRefLoader : CoroutineFunction<Unit, User?> {
     /**
      * Returns the user matching the controller's current requestId, or null.
      */
-    override fun invokeTyped(): User? = UserRepository.getInstance().findUser(UserController.self().requestId)
+    override fun invokeTyped(): User? = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
 }

@@ -13,5 +13,5 @@ class FormSnapshot internal constructor(val draft: Enrollment?) {
      * Looked up once when the snapshot is built, so it reflects the requestId current at that
      * moment.
      */
-    val record: User? = UserRepository.getInstance().findUser(UserController.self().requestId)
+    val record: User? = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
 }

@@ -163,7 +163,7 @@ class FormViewModel : ViewModel() {
         // a field fragment may decide this on its own
         var override: Boolean? = null
         // The fragment's own override wins over every rule below.
-        if (fragment is FieldFragment) {
+        if (fragment is FieldFragment<*>) {
             override = fragment.requiredOverride
         }
         if (override != null) {
@@ -324,24 +324,24 @@ class FormViewModel : ViewModel() {
     val isThankYouShown: Boolean
         get() = thankYouShown
 
-    private fun createFieldFragment(field: BaseField): FieldFragment? {
+    private fun createFieldFragment(field: BaseField): FieldFragment<*>? {
         // This when is used as a value, so it must cover every FieldType.
-        val fragment: FieldFragment? = when (field.fieldType) {
+        val fragment: FieldFragment<*>? = when (field.fieldType) {
             FieldType.Dictionary -> DictionaryFieldFragment()
             FieldType.Comment -> CommentFieldFragment()
-            FieldType.WongBaker -> WongBakerFieldFragment.newInstance()
+            FieldType.WongBaker -> WongBakerFieldFragment()
             FieldType.FacesPainScale -> FacesPainScaleFieldFragment.newInstance()
             FieldType.VASScale -> VASScaleFieldFragment()
             FieldType.NRSScale -> {
                 // a scale with any non-blank label uses the labelled layout
-                val hasLabels = (field as ScaleField).getOptions().any { item -> !item.isBlank() }
+                val hasLabels = (field as ScaleField).options.any { item -> !item.isBlank() }
                 if (hasLabels) NRS5LabelScaleFieldFragment() else NRSScaleFieldFragment()
             }
 
             FieldType.VASBoxScale -> VASBoxScaleFieldFragment()
             FieldType.Bristol -> BristolFieldFragment()
             FieldType.BSS7 -> BSS7FieldFragment()
-            FieldType.DateTime -> DateTimeFieldFragment.newInstance()
+            FieldType.DateTime -> DateTimeFieldFragment()
             FieldType.Text -> TextFieldFragment()
             FieldType.Numeric -> NumericFieldFragment()
             FieldType.MultiSelectGroup -> MultiSelectFieldFragment()
@@ -351,7 +351,7 @@ class FormViewModel : ViewModel() {
             FieldType.ThreeFaces -> ThreeFacesFieldFragment.newInstance()
             FieldType.FourFaces -> FourFacesFieldFragment.newInstance()
             FieldType.FiveFaces -> FiveFacesFieldFragment.newInstance()
-            FieldType.FourPointScale -> FourPointScaleFieldFragment.newInstance()
+            FieldType.FourPointScale -> FourPointScaleFieldFragment()
             // These types have no page of their own. Returning null makes createPageFragment fall
             // back.
             FieldType.FormAvailability, FieldType.DynamicListEntryIdentifier, FieldType.DynamicListEntry, FieldType.MultiSelectOption, FieldType.Timestamp -> null
@@ -445,7 +445,7 @@ class FormViewModel : ViewModel() {
             dialog.setTitle(StringResourceIds.limitTitle)
             val minutes = String.format(
                 getString(StringResourceIds.limitMessageFormat),
-                AppConfig.timeoutMillis.toString()
+                AppConfig.INSTANCE.timeoutMillis.toString()
             )
             dialog.setMessageText(minutes)
             dialog.setTextAlignment(5)

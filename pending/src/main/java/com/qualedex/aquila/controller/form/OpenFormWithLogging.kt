@@ -17,12 +17,12 @@ internal class OpenFormWithLogging(private val event: InvalidODMEvent, private v
                         event.form.getFormNumber().toString(),
                         event.form.getFormOIDValue(),
                         event.form.getFormName(),
-                        event.form.getPendingSignature()?.getCalendar()?.convertCalendarToString() ?: "",
-                        event.form.getSignatureState()?.getCalendar()?.convertCalendarToString() ?: "",
+                        event.form.getPendingSignature()?.calendar?.convertCalendarToString() ?: "",
+                        event.form.getSignatureState()?.calendar?.convertCalendarToString() ?: "",
                         event.form.getStartTime()?.convertCalendarToString() ?: "",
                         event.form.getCloseAt()?.convertCalendarToString() ?: "",
                         event.form.getSubjectVisitStatus().toString(),
-                        event.form.getFormOID().toString(),
+                        event.form.getOid(),
                         event.form.getHash()))
         // The current form is set only in launchForm's completion callback, not before the launch.
         activity.launchForm(activity.scope, event.form, true, user, false, "", "") {

@@ -1,6 +1,6 @@
 package com.qualedex.aquila.controller.form
 
-import app.navigation.resolveRequested
+import app.navigation.findFormForUser
 import app.repository.UserRepository
 import com.qualedex.aquila.UserController
 
@@ -10,7 +10,7 @@ import com.qualedex.aquila.UserController
  */
 internal class PageLookupCoroutine(private val formId: Int?) : CoroutineFunction<Unit, Any?> {
     override fun invokeTyped(): Any? {
-        val user = UserRepository.getInstance().findUser(UserController.self().requestId)
-        return resolveRequested(formId, user)
+        val user = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
+        return findFormForUser(formId, user)
     }
 }

@@ -13,12 +13,12 @@ import form.field.CompositeForm
  */
 class PageState internal constructor(studyId: Int,
                                      val pageRef: Subject?,
-                                     val source: CompositeForm) {
+                                     val source: CompositeForm?) {
     val form: Study? = StudyRepository.getInstance().findStudy(studyId)
     /**
      * Null when there is no subject or the subject has no site id.
      */
-    val visit: StudyEnvironmentSite? = pageRef?.getStudyEnvironmentSiteId()?.let {
+    val visit: StudyEnvironmentSite? = pageRef?.studyEnvironmentSiteId?.let {
         StudySiteRepository.getInstance().findSite(it)
     }
 }

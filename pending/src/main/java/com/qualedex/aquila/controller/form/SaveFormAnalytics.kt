@@ -19,12 +19,12 @@ internal class SaveFormAnalytics(private val event: InvalidODMEvent) : () -> Uni
                         event.form.getFormNumber().toString(),
                         event.form.getFormOIDValue(),
                         event.form.getFormName(),
-                        event.form.getPendingSignature()?.getCalendar()?.convertCalendarToString() ?: "",
-                        event.form.getSignatureState()?.getCalendar()?.convertCalendarToString() ?: "",
+                        event.form.getPendingSignature()?.calendar?.convertCalendarToString() ?: "",
+                        event.form.getSignatureState()?.calendar?.convertCalendarToString() ?: "",
                         event.form.getStartTime()?.convertCalendarToString() ?: "",
                         event.form.getCloseAt()?.convertCalendarToString() ?: "",
                         event.form.getSubjectVisitStatus().toString(),
-                        event.form.getFormOID().toString(),
+                        event.form.getOid(),
                         event.form.getHash()))
 
         // Posted after the analytics event, so the closed-outside event is always logged before

@@ -41,7 +41,7 @@ import app.event.StudyConfigurationUpdatedEvent
 import form.field.CompositeForm
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import language.LanguageCodes
+import app.util.convert.Mitosis
 import app.forms.localeFor
 import app.mapping.resolveProfile
 import app.medication.MedicationListCache
@@ -54,9 +54,9 @@ import app.model.User
 import app.navigation.resetEnrollment
 import app.navigation.showContactDialog
 import app.navigation.showEnvironmentDialog
-import app.navigation.getSortedEnrollments
+import app.navigation.sortedEnrollments
 import app.navigation.buildErrorDialog
-import app.navigation.buildFormListState
+import app.navigation.buildFormListData
 import app.navigation.buildRetryDialog
 import app.navigation.createCollapseAnimation
 import app.navigation.createExpandAnimation
@@ -68,6 +68,7 @@ import app.navigation.SubjectChecks
 import app.navigation.dpToPxByDensity
 import app.navigation.getDimensionFloat
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.navigation.setCornerBackground
 import org.greenrobot.eventbus.Subscribe
@@ -171,7 +172,7 @@ class FormListFragment : MDFragment() {
         // arguments bundle at all.
         val enrollmentId = arguments?.getInt("enrollmentID")
 
-        (scope.launchAsync {
+        (scope.runInBackground {
             if (userId != null && enrollmentId != null) {
                 SubjectLoadResult(userId, this@FormListFragment, enrollmentId)
             } else null
@@ -200,7 +201,7 @@ class FormListFragment : MDFragment() {
 
         // When restoring saved state, restore the selected subject.
         if (savedInstanceState != null) {
-            (scope.launchAsync {
+            (scope.runInBackground {
                 // With no saved key this asks for enrollment 0, and a failed lookup only logs.
                 buildSubjectWithStudy(savedInstanceState.getInt("enrollmentID"))
             }).runCatchingSuspend() { restored, err ->
@@ -211,11 +212,11 @@ class FormListFragment : MDFragment() {
                 }
             }
 
-            (scope.launchAsync {
+            (scope.runInBackground {
                 val current = resolveSelectedForm()
                 // True only when the selected subject's first form lacks the language of the
                 // current locale. A subject with no forms yields false and gets a plain reload.
-                val modified = current != null && !current.hasLocale(LanguageCodes.toLanguageCode(localeFor(true)))
+                val modified = current != null && !current.hasLocale(Mitosis.resolveLanguageCode(localeFor(true)))
                 modified
             }).runCatchingSuspend() { newSubject, _ ->
                 if (newSubject == true) {
@@ -231,7 +232,7 @@ class FormListFragment : MDFragment() {
         startRefreshTimer()
     }
 
-    override fun currentSubjectWithStudy(): SubjectWithStudy? = subjectWithStudy
+    fun currentSubjectWithStudy(): SubjectWithStudy? = subjectWithStudy
 
     private fun startRefreshTimer() {
         // Handler() binds to the calling thread's Looper, which is the main thread in
@@ -331,7 +332,7 @@ class FormListFragment : MDFragment() {
         // Events for other enrollments are ignored.
         subjectWithStudy?.enrollment?.let { enrollment ->
             if (event.enrollmentID == enrollment.id) {
-                (scope.launchAsync {
+                (scope.runInBackground {
                     SubjectWithStudyResult(this@FormListFragment, event)
                 }).runCatchingSuspend() { result, err ->
                     if (result?.subjectWithStudy != null && err == null) {
@@ -376,7 +377,7 @@ class FormListFragment : MDFragment() {
     // Dismisses the open dialog for this form and removes the form from the lists.
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormWillBeRemovedEvent) {
-        (scope.launchAsync {
+        (scope.runInBackground {
             dialog?.run {
                 // The open dialog is dismissed only when it belongs to the form being removed.
                 // Dialogs for other forms stay open.
@@ -400,7 +401,7 @@ class FormListFragment : MDFragment() {
     // on the current version. If not, navigate back to the study list.
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: StudyConfigurationUpdatedEvent) {
-        (scope.launchAsync {
+        (scope.runInBackground {
             subjectWithStudy?.enrollment?.let { enrollment -> buildSubjectWithStudy(enrollment.id) }
         }).runCatchingSuspend() { reloaded, err ->
             if (reloaded != null && err == null) {
@@ -435,7 +436,7 @@ class FormListFragment : MDFragment() {
     // Reloads the completed form; a locked form triggers a full reload, otherwise it is removed from the lists
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: FormCompletedEvent) {
-        (scope.launchAsync {
+        (scope.runInBackground {
             FormRepository.getInstance().getFormByIdentifier(event.form.formNumber)
         }).runCatchingSuspend() { form, _ ->
             if (form != null) {
@@ -493,9 +494,9 @@ class FormListFragment : MDFragment() {
         binding.itemList.adapter = listAdapter
         dropdownAdapter = listAdapter
 
-        // Rows with no form in their third component are ignored.
+        // Rows with no form are ignored.
         binding.itemList.setOnItemClickListener { _, _, position, _ ->
-            dropdownAdapter?.getItem(position)?.third?.let { handleFormClick(it) }
+            dropdownAdapter?.getItem(position)?.form?.let { handleFormClick(it) }
         }
     }
 
@@ -503,7 +504,7 @@ class FormListFragment : MDFragment() {
     private fun switchSubject(selected: SubjectWithStudy?) {
         hideDropdown()
         selected?.let { newSubject ->
-            (scope.launchAsync {
+            (scope.runInBackground {
                 // Assumes every subject in the picker has a study; a null study throws inside the
                 // async block and reaches the error branch.
                 StudySettingsResult(newSubject.study!!)
@@ -641,8 +642,8 @@ class FormListFragment : MDFragment() {
 
     // Loads the forms for the current subject, fills the form lists and refreshes both list adapters.
     private fun loadForms() {
-        (scope.launchAsync {
-            buildFormListState(subjectWithStudy?.subject, userInfo, context)
+        (scope.runInBackground {
+            buildFormListData(subjectWithStudy?.subject, userInfo, context)
         }).runCatchingSuspend() { state, err ->
             if (err != null) {
                 EventBusFacade.post(LoggingEvent("FormListFragment", "Failed to load forms for subject with uuid ${subjectWithStudy?.subject?.uuid}", err))
@@ -653,8 +654,8 @@ class FormListFragment : MDFragment() {
 
                 binding.labelText.text = subjectWithStudy?.study?.name
 
-                formListAdapter?.setSelection(subjectWithStudy)
-                formListAdapter?.setItems(subjectForms)
+                formListAdapter?.selection = subjectWithStudy
+                formListAdapter?.items = subjectForms
 
                 // A null state leaves all three lists as they were. canEditForms and
                 // visibleFormCount have already been reset to false and 0 above.
@@ -676,7 +677,7 @@ class FormListFragment : MDFragment() {
     private fun updateFormList(list: List<SubjectWithStudy>) {
         subjectForms.clear()
         subjectForms.addAll(list)
-        formListAdapter?.setItems(subjectForms)
+        formListAdapter?.items = subjectForms
         formListAdapter?.notifyDataSetChanged()
 
         // The dropdown title is clickable only when there is more than one subject.
@@ -748,12 +749,12 @@ class FormListFragment : MDFragment() {
         /**
          * With no user the subject picker gets an empty list.
          */
-        val forms: List<SubjectWithStudy> = userInfo?.let { getSortedEnrollments(it) } ?: emptyList()
+        val forms: List<SubjectWithStudy> = userInfo?.sortedEnrollments ?: emptyList()
         /**
          * The subject comes from UserController's status, not from enrollmentId, so study and site
          * may refer to a different record than subjectWithStudy.
          */
-        private val enrollment: Subject? = SubjectRepository.getInstance().findSubject(UserController.getInstance().status)
+        private val enrollment: Subject? = SubjectRepository.getInstance().findSubject(UserController.getInstance().getStatus())
         /**
          * When no subject is found, -1 is passed as the study id.
          */

@@ -38,6 +38,7 @@ import app.forms.usesSystemLocale
 import app.mapping.resolveProfile
 import app.model.Enrollment
 import app.model.LocaleSource
+import app.model.RegistrationResponse
 import app.model.RegistrationState
 import app.model.Subject
 import app.model.VerificationMethod
@@ -49,7 +50,7 @@ import app.navigation.getLocalizedContext
 import app.navigation.runCatchingSuspend
 import app.navigation.removeFragment
 import app.navigation.replaceFragment
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import registration.NoPiiDataModel
 import registration.RegistrationChecks.isRegistered
 import app.repository.EnrollmentRepository
@@ -164,7 +165,7 @@ class LoginActivity : MDActivity(), SessionListener {
                     renewJobIfCancelled()
                     // Uses the enrollment stored by onEnrollmentFound. The dialog below is shown
                     // whatever the result or error.
-                    scope.launchAsync {
+                    scope.runInBackground {
                         onSubjectLoaded(subject)
                     }.runCatchingSuspend { _, _ ->
                         val dialog = RichMessageDialog(this@LoginActivity)
@@ -449,7 +450,7 @@ class LoginActivity : MDActivity(), SessionListener {
     }
 
     fun showPasswordLogin(transition: NavTransition, username: String?) {
-        passwordFragment.setUsername(username)
+        passwordFragment.setUsernameFromInput(username)
         replaceFragment(passwordFragment, R.id.fragment_container, navTransition = transition)
     }
 
@@ -526,13 +527,13 @@ class LoginActivity : MDActivity(), SessionListener {
         // opens training mode; anything else opens MainActivity. A load error is only logged, and
         // the activity does not navigate.
         noPiiData = null
-        scope.launchAsync {
+        scope.runInBackground {
             val subject: Enrollment? = EnrollmentRepository.getInstance().findEnrollments(
-                UserController.getInstance().requestId,
+                UserController.getInstance().getRequestId(),
             ).firstOrNull()
             onSubjectLoaded(subject)
             SubjectLoadResult(subject)
-        }.runCatchingSuspend { subjectLoadResult, error ->
+        }.runCatchingSuspend { subjectLoadResult: SubjectLoadResult?, error: Exception? ->
             if (error != null) {
                 EventBusFacade.post(
                     LoggingEvent(
@@ -652,7 +653,7 @@ class LoginActivity : MDActivity(), SessionListener {
     fun getTypedUsername(): String {
         // When the password step is hidden, this falls back to loginFragment.
         val fragment = if (passwordFragment.isVisible) passwordFragment else loginFragment
-        return fragment.getUsername()
+        return fragment.username
     }
 
     fun onEnrollmentFound(enrollment: Enrollment?) {
@@ -683,9 +684,9 @@ class LoginActivity : MDActivity(), SessionListener {
 
     val username: String?
         get() = when {
-            passwordFragment.isVisible -> passwordFragment.getUsername()
+            passwordFragment.isVisible -> passwordFragment.username
 
-            ::loginFragment.isInitialized && loginFragment.isVisible -> loginFragment.getUsername()
+            ::loginFragment.isInitialized && loginFragment.isVisible -> loginFragment.username
 
             else -> credentialStore?.loggedInUser
         }
@@ -693,7 +694,7 @@ class LoginActivity : MDActivity(), SessionListener {
     private val password: String
         get() {
             val fragment = if (passwordFragment.isVisible) passwordFragment else loginFragment
-            return fragment.getPassword()
+            return fragment.password
         }
 
     private fun showExactAlarmDialog() {
@@ -741,7 +742,7 @@ class LoginActivity : MDActivity(), SessionListener {
      * This runs on the background scope. The locale comes from the profile's study, or the device
      * OS when there is no profile.
      */
-    private fun onSubjectLoaded(subject: Enrollment?) {
+    fun onSubjectLoaded(subject: Enrollment?) {
         if (subject != null) {
             val storeLocale =
                 subject.resolveProfile()?.let { AppUtils.getProductProfile(it.studyId) }
@@ -804,7 +805,7 @@ class LoginActivity : MDActivity(), SessionListener {
     // endregion
 
     // region SECURITY HANDLING
-    fun showMessage(text: String) {
+    fun showMessage(text: String?) {
         val dialog = RichMessageDialog(this)
         dialog.setTitle(R.string.error_title)
         dialog.setMessageText(text)
@@ -922,9 +923,9 @@ class LoginActivity : MDActivity(), SessionListener {
         }
 
         resetPasswordFragment = ResetPasswordFragment()
-        resetPasswordFragment?.setUsername(credentials.username)
+        resetPasswordFragment?.username = credentials.username
         // The token is the value that showSecurityQuestion stored in credentials.password.
-        resetPasswordFragment?.setToken(credentials.password)
+        resetPasswordFragment?.token = credentials.password
         securityQuestionFragment?.dismiss()
         val fm = supportFragmentManager
         resetPasswordFragment?.show(fm, "ResetPasswordFragment")
@@ -954,9 +955,10 @@ class LoginActivity : MDActivity(), SessionListener {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(event: VerifyActivationCodeCompletedEvent) {
-        event.response.data?.enrollment?.subjectId?.toInt()?.let { subjectId ->
+        val data = event.response.data as? RegistrationResponse
+        data?.enrollment?.subjectId?.toInt()?.let { subjectId ->
 
-            val state = event.response.data?.registrationState?.registrationCodeState
+            val state = data?.registrationState?.registrationCodeState
 
             if (state == RegistrationState.RegistrationCodeState.ACTIVE) {
 
@@ -965,8 +967,8 @@ class LoginActivity : MDActivity(), SessionListener {
                         registrationFlow = AppUtils.getProductDetails(it.studyId)
                         isTouEnabled = AppUtils.getProductFlag(it.studyId)
                         this.subjectId = it.id
-                        event.response.data?.registrationState?.let { registrationState ->
-                            subjectEnrollmentUUID = event.response.data?.enrollment?.uuid
+                        data?.registrationState?.let { registrationState ->
+                            subjectEnrollmentUUID = data?.enrollment?.uuid
                             registrationCodeState = registrationState.registrationCodeState
                             subjectRegistrationCodeState = registrationState.subjectRegistrationState
                         }
@@ -994,7 +996,7 @@ class LoginActivity : MDActivity(), SessionListener {
      * The result and error are ignored in onComplete, so account recovery opens either way.
      */
     fun loadSubjectForPin() {
-        scope.launchAsync {
+        scope.runInBackground {
             val enrollmentRepository: EnrollmentRepository = EnrollmentRepository.getInstance()
             val userRepository: UserRepository = UserRepository.getInstance()
             val subject: Enrollment? = enrollmentRepository.findEnrollments(

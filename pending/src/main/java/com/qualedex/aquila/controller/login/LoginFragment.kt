@@ -17,7 +17,7 @@ import app.navigation.hideKeyboard
 import app.navigation.NavTransition
 import app.navigation.addOnTextChanged
 import app.network.Response
-import network.ServiceResult
+import app.network.NetworkClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.telemetry.LockedOutEvent
@@ -83,7 +83,7 @@ class LoginFragment : MDFragment() {
         val login = activity as? LoginActivity
         login?.applyLogoTransition(false)
 
-        DiagnosticMonitor.getInstance()?.enabled = false
+        DiagnosticMonitor.requireMonitor().setEnabled(false)
 
         binding = EditFormBinding.inflate(inflater, container, false)
         toolbarBinding = binding!!.headerBinding
@@ -109,12 +109,12 @@ class LoginFragment : MDFragment() {
         // The state is cleared before the field, so the password watcher sees no change and skips
         // onPasswordEdited.
         viewModel.password = ""
-        binding!!.loginActivityPasswordEditText.setText("")
+        binding!!.nameInput.setText("")
 
         // The username is cleared only while isValid holds. signIn and setUsernameFromInput set it
         // false to keep a chosen username, and resetLoginFlags sets it back to true.
         if (viewModel.isValid) {
-            binding!!.loginActivityEmailEditText.setText("")
+            binding!!.emailInput.setText("")
             viewModel.username = ""
         }
     }
@@ -128,7 +128,7 @@ class LoginFragment : MDFragment() {
         binding!!.saveButton.text = getString(viewModel.actionRes)
 
         binding!!.headerBinding.root.visibility = viewModel.passwordVisibility
-        toolbarBinding!!.firstText.text = viewModel.username
+        toolbarBinding!!.titleView.text = viewModel.username
         binding!!.errorText.text = getString(viewModel.labelRes)
     }
 
@@ -206,7 +206,7 @@ class LoginFragment : MDFragment() {
 
         // The order matters: service down, then expired, then no access (status -1, 404 or
         // timeout), and only then success or a generic error.
-        if (event.response.resultStatus == ServiceResult.ResultStatus.EPRO_SERVICE_DOWN) {
+        if (event.response.resultStatus == NetworkClient.ResultStatus.EPRO_SERVICE_DOWN) {
             binding!!.errorText.text = getString(viewModel.hintRes)
             (activity as? LoginActivity)?.hideLoading()
             showError()
@@ -242,8 +242,8 @@ class LoginFragment : MDFragment() {
     }
 
     private fun removeListeners() {
-        binding!!.loginActivityEmailEditText.removeTextChangedListener(usernameTextWatcher)
-        binding!!.loginActivityPasswordEditText.removeTextChangedListener(passwordTextWatcher)
+        binding!!.emailInput.removeTextChangedListener(usernameTextWatcher)
+        binding!!.nameInput.removeTextChangedListener(passwordTextWatcher)
         binding!!.saveButton.setOnClickListener(null)
     }
 
@@ -296,7 +296,7 @@ class LoginFragment : MDFragment() {
     }
 
     private fun setupBackListener() {
-        toolbarBinding!!.secondText.setOnClickListener {
+        toolbarBinding!!.iconView.setOnClickListener {
             activity?.onBackPressed()
         }
     }
@@ -368,8 +368,8 @@ class LoginFragment : MDFragment() {
     }
 
     private fun setupTextWatchers() {
-        val emailField = binding!!.loginActivityEmailEditText
-        val passwordField = binding!!.loginActivityPasswordEditText
+        val emailField = binding!!.emailInput
+        val passwordField = binding!!.nameInput
 
         usernameTextWatcher = emailField.addOnTextChanged { value ->
             if (viewModel.step == LoginFormState.LoginStep.PASSWORD) return@addOnTextChanged

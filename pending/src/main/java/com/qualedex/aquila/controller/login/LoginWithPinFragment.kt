@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.ThreadMode
 import app.telemetry.NavigateBackEvent
 import app.telemetry.PinLoginFailedEvent
 import app.telemetry.PinLoginSucceededEvent
-import tracking.EventTracker
+import analytics.events.EventDispatcher
 import app.user.UserRegistry
 import app.navigation.NavTransition
 import app.navigation.applyRtlRotation
 import app.navigation.dpToPx
 import app.navigation.hideKeyboard
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.navigation.showSoftInput
 
@@ -73,11 +73,10 @@ class LoginWithPinFragment : MDFragment() {
      * The request is built inside launchAsync. On success the login result arrives later as a
      * LoginCompletedEvent.
      */
-    private fun loginWithPin(pin: String) = (scope.launchAsync { PinLoginRequest(this@LoginWithPinFragment, pin) }).runCatchingSuspend
-    { request, _ ->
+    private fun loginWithPin(pin: String) = (scope.runInBackground { PinLoginRequest(this@LoginWithPinFragment, pin) }).runCatchingSuspend { request: PinLoginRequest?, _: Exception? ->
         if (request?.username != null && request.encryptedPin != null) {
             loginActivity?.hideKeyboard()
-            EventTracker.track(PinLoginSucceededEvent())
+            EventDispatcher.track(PinLoginSucceededEvent())
             loginWithCredentials(request.username, request.encryptedPin)
         } else {
             EventBusFacade.post(LoggingEvent("LoginWithPinFragment", "Username or Password null while logging in with pin"))
@@ -92,7 +91,7 @@ class LoginWithPinFragment : MDFragment() {
         if (loginMode == VerificationMethod.PIN) {
             loginActivity?.showForgotPin(NavTransition.NORMAL)
         } else {
-            EventTracker.track(NavigateBackEvent())
+            EventDispatcher.track(NavigateBackEvent())
             if (!isVisible) return
             username?.let { loginActivity?.showPasswordLogin(NavTransition.REVERSE, it) } ?: loginActivity?.showLoginFragment(NavTransition.REVERSE)
         }
@@ -151,21 +150,21 @@ class LoginWithPinFragment : MDFragment() {
         // even if it carries a message, and a forbidden or 404 response counts as a failed PIN
         // only when no earlier branch matched.
         when {
-            event.response.type == Response.Type.EXPIRED -> showDialog(getString(R.string.pin_login_password_expired).format(pinHelper?.loggedInUser.toString()))
+            event.response.type == Response.ErrorType.EXPIRED -> showDialog(getString(R.string.pin_login_password_expired).format(pinHelper?.loggedInUser.toString()))
             { startExpiredPasswordFlow() }
 
             event.response.hasMessage() -> showDialog(getString(R.string.pin_login_error))
 
-            event.response.type == Response.Type.AUTHENTICATION_FAILURE -> showDialog(getString(R.string.pin_login_authentication_failed))
+            event.response.type == Response.ErrorType.AUTHENTICATION_FAILURE -> showDialog(getString(R.string.pin_login_authentication_failed))
             { loginActivity?.showLoginFragment(NavTransition.REVERSE) }
 
-            event.response.type == Response.Type.LOCKED_OUT -> loginActivity?.showLockedOut(
+            event.response.type == Response.ErrorType.LOCKED_OUT -> loginActivity?.showLockedOut(
                 event.response.errorCode
             ) { loginActivity?.showLoginFragment(NavTransition.REVERSE) }
 
             event.response.isForbidden ||
-                (event.response.httpStatus == 404 && event.response.type != Response.Type.EXPIRED) ||
-                event.response.type == Response.Type.LOCKED_OUT -> onPinFailed()
+                (event.response.httpStatus == 404 && event.response.type != Response.ErrorType.EXPIRED) ||
+                event.response.type == Response.ErrorType.LOCKED_OUT -> onPinFailed()
         }
     }
 
@@ -180,7 +179,7 @@ class LoginWithPinFragment : MDFragment() {
         session = AppController.getInstance()
         // loginMode must be read here, before onCreateView uses it to choose between the two
         // layouts.
-        loginMode = session?.getCurrentFormInfo()
+        loginMode = session?.currentFormInfo
 
         pinHelper = UserRegistry(loginActivity)
     }
@@ -247,10 +246,10 @@ class LoginWithPinFragment : MDFragment() {
         }
 
         // The details are bound even when loading fails, in which case subject may be null.
-        (scope.launchAsync { session?.findCurrentForm() }).runCatchingSuspend { subject, throwable ->
+        (scope.runInBackground { session?.findCurrentForm() }).runCatchingSuspend { subject: Subject?, throwable: Exception? ->
             if (throwable != null)
                 EventBusFacade.post(LoggingEvent("LoginWithPinFragment", "Unable to load subject to update study details UI"))
-            studyDetailsView?.bindDetails(subject, scope)
+            studyDetailsView?.bindSubject(subject, scope)
         }
     }
 
@@ -284,8 +283,7 @@ class LoginWithPinFragment : MDFragment() {
     }
 
     private fun startExpiredPasswordFlow() {
-        (scope.launchAsync { ExpiredPasswordRequest(this@LoginWithPinFragment) }).runCatchingSuspend
-        { request, _ ->
+        (scope.runInBackground { ExpiredPasswordRequest(this@LoginWithPinFragment) }).runCatchingSuspend { request: ExpiredPasswordRequest?, _: Exception? ->
             if (request?.username != null && request.encryptedPin != null) {
                 // Navigation happens before the security-question screen is shown.
                 navigateBackOrLogin()
@@ -297,12 +295,12 @@ class LoginWithPinFragment : MDFragment() {
     }
 
     private fun onPinFailed() {
-        EventTracker.track(PinLoginFailedEvent())
+        EventDispatcher.track(PinLoginFailedEvent())
         pinAttempts++
         // After the fifth failed attempt the username is saved and the PIN screen is left
         if (pinAttempts == 5) {
             loginActivity?.saveUsername(username ?: pinHelper?.loggedInUser)
-            EventTracker.track(RedirectToLoginScreenWithIncorrectPinsEvent())
+            EventDispatcher.track(RedirectToLoginScreenWithIncorrectPinsEvent())
             navigateBackOrLogin()
         }
         shakePinAndClear()

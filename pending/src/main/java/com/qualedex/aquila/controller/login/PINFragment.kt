@@ -146,7 +146,7 @@ open class PINFragment : MDDialogFragment() {
      * Needs a created view. The colour is applied only while the fragment is attached to a
      * context.
      */
-    fun setPromptText(s: String, setRed: Boolean = false) {
+    fun setPromptText(s: String?, setRed: Boolean = false) {
         requireBinding().titleView.setText(s)
         context?.let { ctx ->
             requireBinding().titleView.setTextColor(

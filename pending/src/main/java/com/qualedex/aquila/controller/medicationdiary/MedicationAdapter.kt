@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.medication.RowTracker
-import resources.LayoutId
-import resources.ResourceId
-import resources.StringResourceId
+import app.resources.LayoutIds
+import app.resources.ResourceIds
+import app.resources.StringResourceIds
 import form.field.CodedOption
 
 class MedicationAdapter(val listener: ActionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,8 +43,8 @@ class MedicationAdapter(val listener: ActionListener?) : RecyclerView.Adapter<Re
 
   inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private var titleView: TextView? = itemView.findViewById(ResourceId.headerTitle)
-    private var arrowView: View? = itemView.findViewById(ResourceId.headerArrow)
+    private var titleView: TextView? = itemView.findViewById(ResourceIds.headerTitle)
+    private var arrowView: View? = itemView.findViewById(ResourceIds.headerArrow)
 
     init {
       itemView.setOnClickListener {
@@ -67,34 +67,34 @@ class MedicationAdapter(val listener: ActionListener?) : RecyclerView.Adapter<Re
 
     fun bind() {
       arrowView?.rotation = if (listData?.isEnabled == true) 0f else -ROTATE_ANTICLOCKWISE
-      titleView?.text = listData?.formatWithTotal(itemView.context.getString(StringResourceId.headerTitle))
+      titleView?.text = listData?.formatWithTotal(itemView.context.getString(StringResourceIds.headerTitle))
     }
   }
 
   inner class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private var labelView: TextView? = itemView.findViewById(ResourceId.footerLabel)
+    private var labelView: TextView? = itemView.findViewById(ResourceIds.footerLabel)
     fun bind() {
-      labelView?.text = listData?.formatWithBlockCount(itemView.context.getString(StringResourceId.footerLabel))
+      labelView?.text = listData?.formatWithBlockCount(itemView.context.getString(StringResourceIds.footerLabel))
     }
   }
 
   inner class MedicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private var nameView: TextView? = itemView.findViewById(ResourceId.medicationName)
-    private var editButton: TextView? = itemView.findViewById(ResourceId.editButton)
-    private var deleteButton: TextView? = itemView.findViewById(ResourceId.deleteButton)
+    private var nameView: TextView? = itemView.findViewById(ResourceIds.medicationName)
+    private var editButton: TextView? = itemView.findViewById(ResourceIds.editButton)
+    private var deleteButton: TextView? = itemView.findViewById(ResourceIds.deleteButton)
 
     private var medication: CodedOption? = null
 
     init {
       editButton?.setOnClickListener {
-        if (m() > 0) {
-          listener?.onEditClicked(m())
+        if (adapterPosition > 0) {
+          listener?.onEditClicked(adapterPosition)
         }
       }
       deleteButton?.setOnClickListener {
-        if (m() > 0) {
-          listener?.onDeleteClicked(m())
+        if (adapterPosition > 0) {
+          listener?.onDeleteClicked(adapterPosition)
         }
       }
     }
@@ -116,10 +116,10 @@ class MedicationAdapter(val listener: ActionListener?) : RecyclerView.Adapter<Re
   // View types: 0 header, 1 footer, 2 placeholder, 3 medication
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
     // Type 2 and any unknown type get the placeholder layout, which is never bound.
-    0 -> HeaderViewHolder(parent.inflateView(LayoutId.headerItem))
-    1 -> FooterViewHolder(parent.inflateView(LayoutId.footerItem))
-    3 -> MedicationViewHolder(parent.inflateView(LayoutId.medicationItem))
-    else -> PlaceholderViewHolder(parent.inflateView(LayoutId.placeholderItem))
+    0 -> HeaderViewHolder(parent.inflateView(LayoutIds.headerItem))
+    1 -> FooterViewHolder(parent.inflateView(LayoutIds.footerItem))
+    3 -> MedicationViewHolder(parent.inflateView(LayoutIds.medicationItem))
+    else -> PlaceholderViewHolder(parent.inflateView(LayoutIds.placeholderItem))
   }
 
   /**

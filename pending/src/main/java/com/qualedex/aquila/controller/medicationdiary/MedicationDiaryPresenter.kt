@@ -46,18 +46,18 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
         sortList(allMedications)
 
         // Provisional contents. reload rebuilds the available rows without the selected ones.
-        listState.getBlocks().addAll(allMedications)
+        listState.blocks.addAll(allMedications)
         reload(context)
     }
 
     private fun restoreItem(itemIndex: Int, selectedIndex: Int, medication: CodedOption) {
-        listState.getSelectedRows().removeAt(selectedIndex)
+        listState.items.removeAt(selectedIndex)
 
-        val newIndex = listState.getBlocks().indexOf(medication)
+        val newIndex = listState.blocks.indexOf(medication)
         // An index of -1 means the current query hides the medication, so its row is only removed.
         if (newIndex != -1) {
             // Skip the two header rows and the selected rows above the available list
-            val realIndex = listState.getItemCount() + 2 + newIndex
+            val realIndex = listState.itemCount + 2 + newIndex
 
             adapter?.notifyItemMoved(itemIndex, realIndex)
             adapter?.notifyItemChanged(realIndex)
@@ -72,7 +72,7 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
 
     private fun refreshHeaders() {
         adapter?.notifyItemChanged(0)
-        adapter?.notifyItemChanged(listState.tapFooter())
+        adapter?.notifyItemChanged(listState.nextIndex)
     }
 
     fun getEmptyVisibility(): Int = if (query.isNotEmpty()) View.VISIBLE else View.INVISIBLE
@@ -82,15 +82,15 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
         // A negative index means the position is outside the available section.
         if (blockIndex < 0) return
 
-        val medication = listState.getBlocks().removeAt(blockIndex)
+        val medication = listState.blocks.removeAt(blockIndex)
         EventDispatcher.post(MedicationAddedEvent(medication.label ?: ""))
         if (listState.isEnabled) {
-            listState.getSelectedRows().add(medication)
-            sortList(listState.getSelectedRows())
+            listState.items.add(medication)
+            sortList(listState.items)
 
             // The +1 skips header row 0. For example, a medication sorted to index 2 lands at
             // adapter position 3.
-            val toIndex = listState.getSelectedRows().indexOf(medication) + 1
+            val toIndex = listState.items.indexOf(medication) + 1
 
             adapter?.notifyItemMoved(position, toIndex)
             adapter?.notifyItemChanged(toIndex)
@@ -101,21 +101,21 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
 
         selected.add(medication)
         sortList(selected)
-        listState.setCounter(selected.size)
+        listState.counter = selected.size
         refreshHeaders()
     }
 
     override fun onExpandToggled(expanded: Boolean) {
         if (expanded) {
-            listState.getSelectedRows().addAll(selected)
-            adapter?.notifyItemRangeInserted(1, listState.getItemCount())
+            listState.items.addAll(selected)
+            adapter?.notifyItemRangeInserted(1, listState.itemCount)
         } else {
-            listState.getSelectedRows().clear()
+            listState.items.clear()
             // Uses selected.size because the selected rows mirrored selected while expanded.
             adapter?.notifyItemRangeRemoved(1, selected.size)
         }
 
-        listState.setCounter(selected.size)
+        listState.counter = selected.size
         listState.isEnabled = expanded
     }
 
@@ -128,19 +128,19 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
 
         // Re-applying the filter keeps a medication that fails the current query out of the
         // available rows.
-        listState.getBlocks().add(medication)
-        val filtered = listState.getBlocks().filter(filter)
-        listState.getBlocks().clear()
-        listState.getBlocks().addAll(filtered)
-        sortList(listState.getBlocks())
+        listState.blocks.add(medication)
+        val filtered = listState.blocks.filter(filter)
+        listState.blocks.clear()
+        listState.blocks.addAll(filtered)
+        sortList(listState.blocks)
         if (listState.isEnabled) {
             restoreItem(position, selectedIndex, medication)
         } else {
-            val index = listState.getBlocks().indexOf(medication) + 2
+            val index = listState.blocks.indexOf(medication) + 2
             adapter?.notifyItemInserted(index)
         }
 
-        listState.setCounter(selected.size)
+        listState.counter = selected.size
         refreshHeaders()
     }
 
@@ -149,8 +149,8 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
 
         // Filtering allMedications keeps its sorted order, so no re-sort is needed here.
         val filtered = allMedications.minus(selected).filter(filter)
-        listState.getBlocks().clear()
-        listState.getBlocks().addAll(filtered)
+        listState.blocks.clear()
+        listState.blocks.addAll(filtered)
         adapter?.notifyDataSetChanged()
     }
 
@@ -180,11 +180,11 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
 
         sortList(selected)
 
-        listState.setCounter(selected.size)
+        listState.counter = selected.size
 
         if (listState.isEnabled) {
-            listState.getSelectedRows().clear()
-            listState.getSelectedRows().addAll(selected)
+            listState.items.clear()
+            listState.items.addAll(selected)
         }
 
         adapter?.notifyDataSetChanged()
@@ -200,7 +200,7 @@ class MedicationDiaryPresenter : MedicationAdapter.ActionListener {
             val presenter = MedicationDiaryPresenter()
             presenter.loadMedications(context)
             presenter.adapter = MedicationAdapter(presenter)
-            presenter.adapter?.setListData(presenter.listState)
+            presenter.adapter?.listData = presenter.listState
             EventDispatcher.post(MedicationListAccessedEvent(presenter.listState.counter, presenter.allMedications.size))
             return presenter
         }

@@ -13,7 +13,7 @@ import app.navigation.applyRtlRotation
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
 import app.navigation.setCornerBackground
-import resources.ColorId
+import app.resources.ColorIds
 import app.ui.binding.ItemListBinding
 import com.qualedex.aquila.controller.SessionActivity
 
@@ -31,7 +31,7 @@ class MedicationListActivity : SessionActivity() {
     binding = ItemListBinding.inflate(layoutInflater)
     setContentView(binding.root)
     binding.imageMedicationlistSearchicon.applyRtlRotation()
-    binding.viewMedicationlistSearch.setCornerBackground(ColorId.searchBackground, 4f)
+    binding.viewMedicationlistSearch.setCornerBackground(ColorIds.searchBackground, 4f)
 
     // Disable change animations of list items
     (binding.itemList.itemAnimator as? SimpleItemAnimator)?.apply {
@@ -71,7 +71,7 @@ class MedicationListActivity : SessionActivity() {
 
   private fun updateClearButtonVisibility() {
     // The clear control is shown or hidden using the presenter's emptyVisibility.
-    binding.listContainer?.visibility = medicationListViewModel.emptyVisibility
+    binding.listContainer?.visibility = medicationListViewModel.getEmptyVisibility()
   }
 
   /**

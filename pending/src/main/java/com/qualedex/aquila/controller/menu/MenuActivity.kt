@@ -2,7 +2,7 @@ package com.qualedex.aquila.controller.menu
 
 import app.navigation.hideKeyboard
 import app.navigation.runCatchingSuspend
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import analytics.events.EventDispatcher
 import android.os.Bundle
 import app.controller.EventBusFacade
@@ -66,9 +66,9 @@ class MenuActivity : SessionActivity() {
 
         // The menu appears only after the user has loaded. On an error or a null user, an error
         // event is posted and the menu is never shown.
-        (scope.launchAsync {
+        (scope.runInBackground {
             UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
-        }).runCatchingSuspend { user, t ->
+        }).runCatchingSuspend { user: User?, t: Exception? ->
             if (user != null && t == null) {
                 this.user = user
                 EventDispatcher.post(MenuOpenedEvent())
@@ -97,10 +97,10 @@ class MenuActivity : SessionActivity() {
         pinDialog = null
         val fragment = ResetPINFragment()
         fragment.setTitle(title)
-        fragment.setOnCancelCallback {
+        fragment.onCancelCallback = {
             finish()
         }
-        fragment.setOnSuccessCallback {
+        fragment.onSuccessCallback = {
             RichMessageDialog(this@MenuActivity).apply {
                 setAnimationRes(DimenResourceIds.successAnimation)
                 setMessage(StringResourceIds.pinSuccessMessage)
@@ -129,10 +129,10 @@ class MenuActivity : SessionActivity() {
 
     fun showAbout() {
         val fragment = AboutFragment().apply {
-            setOnBackCallback {
+            onBackCallback = {
                 showMenu()
             }
-            setOnCloseCallback {
+            onCloseCallback = {
                 finish()
             }
         }
@@ -160,10 +160,10 @@ class MenuActivity : SessionActivity() {
 
     fun showMyAccountInfo() {
         val fragment = MyAccountInfoFragment().apply {
-            setOnBackCallback {
+            onBackCallback = {
                 showMenu()
             }
-            setOnSecondaryCallback {
+            onSecondaryCallback = {
                 finish()
             }
         }
@@ -185,9 +185,9 @@ class MenuActivity : SessionActivity() {
 
     fun showResetPassword() {
         recoverWithPinFragment.dismiss()
-        resetPasswordFragment.setUsername(user?.userName)
+        resetPasswordFragment.username = user?.userName
         // Both the username and the token stay null if the user has not loaded.
-        resetPasswordFragment.setToken(user?.let { CryptoUtil.getUsername(this, it.userName) })
+        resetPasswordFragment.token = user?.let { CryptoUtil.getUsername(this, it.userName) }
         resetPasswordFragment.show(supportFragmentManager, "ResetPasswordFragment")
     }
 
@@ -195,8 +195,8 @@ class MenuActivity : SessionActivity() {
         hideKeyboard()
         EventDispatcher.post(ResetPasswordWithPasswordStartedEvent())
         previousPasswordFragment.dismiss()
-        resetPasswordFragment.setUsername(user?.userName)
-        resetPasswordFragment.setToken(user?.let { CryptoUtil.getUsername(this, it.userName) })
+        resetPasswordFragment.username = user?.userName
+        resetPasswordFragment.token = user?.let { CryptoUtil.getUsername(this, it.userName) }
         resetPasswordFragment.show(supportFragmentManager, "ResetPasswordFragment")
     }
 
@@ -208,10 +208,10 @@ class MenuActivity : SessionActivity() {
             val title = getString(StringResourceIds.resetPinTitle)
             pinDialog = ValidatePINFragment().apply {
                 setTitle(title)
-                setSuccessCallback {
+                successCallback = {
                     showResetPin(title)
                 }
-                setCancelCallback {
+                cancelCallback = {
                     finish()
                 }
                 show(supportFragmentManager, "ValidatePINFragment")

@@ -19,7 +19,7 @@ import app.model.User
 import app.model.VerificationMethod
 import app.navigation.findPrimaryEnrollment
 import app.navigation.getDirectionalDrawable
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.EnrollmentRepository
 import app.repository.UserRepository
@@ -125,7 +125,7 @@ class MenuFragment : MDDialogFragment() {
         val showResetOption = formCapturesEmail
         setButtonEnabled(binding.thirdButton, showResetOption)
         (activity as? MDActivity)?.scope?.let { scope ->
-            scope.launchAsync { Snapshot() }?.runCatchingSuspend { state, error ->
+            scope.runInBackground { Snapshot() }.runCatchingSuspend { state: Snapshot?, error: Exception? ->
                 if (state != null) {
 
                     // A null setting means no enrollment or profile was found. That case is logged
@@ -158,11 +158,11 @@ class MenuFragment : MDDialogFragment() {
          * any step leaves everything derived from it null.
          */
         private val user = EnrollmentRepository.getInstance().findEnrollmentById(
-            UserController.getInstance().status
+            UserController.getInstance().getStatus()
         )
         private val product = user?.resolveProfile()
         val trainingModeEnabled = product?.let { AppUtils.isProductEnabled(it.studyId) }
-        private val account = UserRepository.create().findUser(UserController.getInstance().requestId)
+        private val account = UserRepository.create().findUser(UserController.getInstance().getRequestId())
         val accounts = account?.let { UserRepository.create().findUsersBySite(it.id) }
         val role = account?.let { act ->
             act.findPrimaryEnrollment()

@@ -13,11 +13,11 @@ import com.qualedex.aquila.controller.MDDialogFragment
 import com.qualedex.aquila.controller.menu.MenuActivity
 import app.controller.EventBusFacade
 import app.event.ErrorEvent
-import helpers.ActivityTouchListener
+import helpers.OutsideTouchListener
 import app.navigation.CornerType
 import app.navigation.addOnTextChanged
 import app.navigation.createCornerSelector
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import com.qualedex.aquila.R
@@ -35,7 +35,7 @@ class PreviousPasswordFragment : MDDialogFragment() {
      * succeeds, previousPassword is null, so every input fails.
      */
     private fun verifyPassword() {
-        val password = requireBinding.previousPasswordField?.text.toString().trim()
+        val password = requireBinding.inputEditText?.text.toString().trim()
 
         if (this.previousPassword == password) {
             (activity as? MenuActivity)?.showResetPasswordAfterCheck()
@@ -79,37 +79,37 @@ class PreviousPasswordFragment : MDDialogFragment() {
             windowAnimations = R.style.PreviousPasswordDialogAnimation
         }
 
-        view.setOnTouchListener(ActivityTouchListener(activity!!))
+        view.setOnTouchListener(OutsideTouchListener(activity!!))
 
-        A(false)
+        isCancelable = false
 
         requireBinding.submitButton?.background = createCornerSelector(
             context = context,
-            cornerRadiusDp = 5f,
-            cornerType = CornerType.BOTTOM_CORNER
+            radius = 5f,
+            corner = CornerType.BOTTOM_CORNER
         )
 
         // Submit starts disabled and is enabled only while the field holds at least one character.
         setSubmitEnabled(false)
 
         requireBinding.cancelButton?.setOnClickListener {
-            r()
+            dismiss()
             activity?.finish()
         }
 
         requireBinding.inputLayout.isPasswordVisibilityToggleEnabled = true
-        requireBinding.previousPasswordField.typeface = Typeface.DEFAULT
+        requireBinding.inputEditText.typeface = Typeface.DEFAULT
 
         // Any edit clears the incorrect-password state: grey title, prompt text restored.
-        requireBinding.previousPasswordField.addOnTextChanged {
-            setSubmitEnabled(!requireBinding.previousPasswordField.text.isNullOrEmpty())
+        requireBinding.inputEditText.addOnTextChanged {
+            setSubmitEnabled(!requireBinding.inputEditText.text.isNullOrEmpty())
             requireBinding.titleText.text = getString(R.string.confirm_to_continue)
             context?.let { requireBinding.titleText.setTextColor(ContextCompat.getColor(it, R.color.dark_gray)) }
         }
 
         // The keyboard Done action runs the same check as the submit button. Other actions return
         // false so their default handling still runs.
-        requireBinding.previousPasswordField?.setOnEditorActionListener { _, actionId, _ ->
+        requireBinding.inputEditText?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 verifyPassword()
                 return@setOnEditorActionListener true
@@ -121,10 +121,10 @@ class PreviousPasswordFragment : MDDialogFragment() {
 
         // The stored name and password are set only when both are non-null and no exception
         // occurred. Otherwise an ErrorEvent is posted and previousPassword stays null.
-        scope.launchAsync {
-            val user = UserRepository.getInstance().findUser(UserController.getInstance().requestId)
+        scope.runInBackground {
+            val user = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
             AccountCredentials(user, this@PreviousPasswordFragment)
-        }.runCatchingSuspend { account, throwable ->
+        }.runCatchingSuspend { account: User?, throwable: Exception? ->
             if (account?.userName != null && account.password != null && throwable == null) {
                 this.setUserName(account.userName)
                 this.previousPassword = account.password

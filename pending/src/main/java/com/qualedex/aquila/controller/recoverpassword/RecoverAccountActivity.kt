@@ -41,16 +41,16 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
         recoverAccountFragment.apply {
             // The launch extra, when present, overwrites the fragment's username. Without it the
             // fragment keeps its own value.
-            intent?.getStringExtra(USERNAME_KEY)?.let { this.username = it }
-            E(this@RecoverAccountActivity.supportFragmentManager, "RecoverAccountFragment")
+            intent?.getStringExtra(USERNAME_KEY)?.let { this.email = it }
+            show(this@RecoverAccountActivity.supportFragmentManager, "RecoverAccountFragment")
         }
     }
 
     private fun showSecurityQuestion() {
         securityQuestionFragment = SecurityQuestionFragment().apply {
-            username = this@RecoverAccountActivity.username
+            setUsername(this@RecoverAccountActivity.username)
         }.also {
-            it.E(this@RecoverAccountActivity.supportFragmentManager, "SecurityQuestionFragment")
+            it.show(this@RecoverAccountActivity.supportFragmentManager, "SecurityQuestionFragment")
         }
     }
 
@@ -61,20 +61,20 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
     fun onCredentialsEntered(username: String, password: String) {
         this.username = username
         this.password = password
-        recoverAccountFragment.r()
+        recoverAccountFragment.dismiss()
         showSecurityQuestion()
     }
 
     fun showCancelDialog() {
         RichMessageDialog(this).apply {
             animationRes = R.style.AppDialogAnimation
-            message = R.string.recover_account_cancel_dialog_text
-            positiveText = R.string.done
-            positiveActionClick = {
+            setMessage(R.string.recover_account_cancel_dialog_text)
+            setPositiveText(R.string.done)
+            setOnPositive {
                 closeActivity()
             }
         }.also {
-            recoverAccountFragment.r()
+            recoverAccountFragment.dismiss()
 
             it.create()
             it.show()
@@ -114,7 +114,7 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: SecurityQuestionFinishedEvent) {
-        val canceled = event.isCanceled()
+        val canceled = event.canceled
         if (canceled) {
             closeActivity()
         } else {
@@ -122,8 +122,8 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
                 this.username = this@RecoverAccountActivity.username
                 this.token = this@RecoverAccountActivity.password
             }.also {
-                securityQuestionFragment?.r()
-                it.E(this@RecoverAccountActivity.supportFragmentManager, "ResetPasswordFragment")
+                securityQuestionFragment?.dismiss()
+                it.show(this@RecoverAccountActivity.supportFragmentManager, "ResetPasswordFragment")
             }
         }
     }
@@ -141,31 +141,31 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
             return
         }
 
-        if (event.isCanceled()) {
+        if (event.canceled) {
             closeActivity()
         } else {
             resetPasswordFragment = ResetPasswordFragment().apply {
                 this.username = this@RecoverAccountActivity.username
                 this.token = this@RecoverAccountActivity.password
             }.also {
-                securityQuestionFragment?.r()
-                it.E(this@RecoverAccountActivity.supportFragmentManager, "ResetPasswordFragment")
+                securityQuestionFragment?.dismiss()
+                it.show(this@RecoverAccountActivity.supportFragmentManager, "ResetPasswordFragment")
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: ResetPasswordFragmentFinishedEvent) {
-        resetPasswordFragment?.r()
+        resetPasswordFragment?.dismiss()
         // Only a non-canceled reset with a new password reaches the success dialog. Any other
         // outcome closes without setting a result.
         if (!event.canceled && event.newPassword != null) {
             RichMessageDialog(this).apply {
-                message = R.string.your_password_has_been_successfully_reset
-                textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+                setMessage(R.string.your_password_has_been_successfully_reset)
+                setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
                 animationRes = R.style.AppDialogAnimation
-                positiveText = R.string.done
-                positiveActionClick = DismissAndReturnAction(this, this@RecoverAccountActivity, event)
+                setPositiveText(R.string.done)
+                setOnPositive(DismissAndReturnAction(this, this@RecoverAccountActivity, event))
             }.also {
                 it.create()
                 it.show()

@@ -1,7 +1,7 @@
 package com.qualedex.aquila.controller.recoverpassword
 
 import app.navigation.runCatchingSuspend
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import android.os.Bundle
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -14,7 +14,6 @@ import app.event.RecoverPasswordCompletedEvent
 import app.model.ExternalUserType
 import app.navigation.CornerType
 import app.navigation.addOnTextChanged
-import extensions.applyCornerBackground
 import app.navigation.createCornerSelector
 import app.navigation.setCornerBackground
 import app.network.Response
@@ -56,7 +55,7 @@ class RecoverAccountFragment // default Constructor
     override fun onDestroyView() {
         // The watcher is removed before the binding is dropped, so it cannot fire on a view that
         // is being torn down.
-        binding.editRecoverAccountEmail.removeTextChangedListener(emailWatcher)
+        binding.inputField.removeTextChangedListener(emailWatcher)
         emailWatcher = null
         _binding = null
         super.onDestroyView()
@@ -96,21 +95,21 @@ class RecoverAccountFragment // default Constructor
         isCancelable = false
         dialog?.window?.attributes?.windowAnimations = DimenResourceIds.recoverAccountAnimation
         binding.labelText1.setOnClickListener(this::onCloseClicked)
-        binding.layoutRecoverAccount.applyCornerBackground(
-            resourceId = ColorIds.dialogBackground,
+        binding.container.setCornerBackground(
+            color = ColorIds.dialogBackground,
             radius = 5f
         )
-        binding.layoutRecoverAccountButtons.setCornerBackground(
-            resourceId = ColorIds.dialogBackground,
+        binding.buttonRow.setCornerBackground(
+            color = ColorIds.dialogBackground,
             radius = 4f,
-            cornerType = CornerType.BOTTOM_CORNER
+            corner = CornerType.BOTTOM_CORNER
         )
         binding.labelText5.background = createCornerSelector(context, 4f, CornerType.BOTTOM_RIGHT_ONLY)
         binding.labelText1.background = createCornerSelector(context, 4f, CornerType.BOTTOM_LEFT_ONLY)
         binding.labelText5.setOnClickListener(this::onSubmitClicked)
         // The stored email is filled in before the watcher is attached, so this prefill does not
         // run the watcher.
-        binding.editRecoverAccountEmail.setText(email)
+        binding.inputField.setText(email)
         // Submit starts enabled only when the stored email has non-whitespace text.
         binding.labelText5.isEnabled = !email.isBlank()
         // The error label starts hidden but keeps its space, because showError uses INVISIBLE.
@@ -119,7 +118,7 @@ class RecoverAccountFragment // default Constructor
     }
 
     private fun setupEmailWatcher() {
-        emailWatcher = binding.editRecoverAccountEmail.addOnTextChanged { text ->
+        emailWatcher = binding.inputField.addOnTextChanged { text ->
             val textEquals = text == this.email
             if (!textEquals) {
                 showError("", false)
@@ -144,9 +143,9 @@ class RecoverAccountFragment // default Constructor
             showError(getString(StringResourceIds.invalidEmail), true)
         } else {
             (activity as? RecoverAccountActivity)?.showLoading()
-            (scope.launchAsync {
+            (scope.runInBackground {
                     UserRepository.getInstance().findUserByName(email)
-                }, onResult = { user, _ ->
+                }).runCatchingSuspend { user: User?, _: Exception? ->
                 val existingUsername = if (user == null) null
                 else CryptoUtil.instance.getUsername(context, user.userName)
                 if (user == null || existingUsername == null) {
@@ -161,12 +160,12 @@ class RecoverAccountFragment // default Constructor
                     } else {
                         (requireActivity() as? RecoverAccountActivity)?.hideLoading()
                         (requireActivity() as? RecoverAccountActivity)?.onCredentialsEntered(
-                            email = email,
-                            userName = existingUsername
+                            username = email,
+                            password = existingUsername
                         )
                     }
                 }
-            }).runCatchingSuspend
+            }
         }
     }
 

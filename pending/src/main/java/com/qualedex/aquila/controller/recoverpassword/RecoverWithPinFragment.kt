@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import app.analytics.IncorrectCurrentPinEnteredEvent
-import extensions.applyCornerBackground
+import app.navigation.setCornerBackground
 import app.resources.DimenResourceIds
 import app.resources.StringResourceIds
 import analytics.events.EventDispatcher
@@ -35,13 +35,13 @@ open class RecoverWithPinFragment
                     override fun onAnimationEnd() {
                         // The PIN is cleared only after the shake ends, so the wrong entry stays
                         // visible while it shakes.
-                        binding.pinView.setPIN(null)
+                        requireBinding().pinView.setPIN(null)
                     }
                 })
-                binding.pinView.startAnimation(animation)
+                requireBinding().pinView.startAnimation(animation)
                 // A wrong PIN is recorded, and an error prompt is shown alongside the shake.
                 EventDispatcher.post(IncorrectCurrentPinEnteredEvent())
-                showPrompt(getString(StringResourceIds.incorrectPin), true)
+                setPromptText(getString(StringResourceIds.incorrectPin), true)
             }
         }
     }
@@ -54,30 +54,30 @@ open class RecoverWithPinFragment
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window!!.attributes.windowAnimations = DimenResourceIds.pinDialogAnimation
-        binding.pinFragmentLayout.applyCornerBackground(
+        requireBinding().content.setCornerBackground(
             radius = 4f
         )
-        binding.subtitleView.text = getString(StringResourceIds.recoverWithPinSubtitle)
-        binding.pinView.setOnPINEnteredListener(object : PINView.OnPINEnteredListener {
+        requireBinding().subtitleView.text = getString(StringResourceIds.recoverWithPinSubtitle)
+        requireBinding().pinView.setOnPINEnteredListener(object : PINView.OnPINEnteredListener {
             /**
              * submit user's entered pin on completion.
              */
             override fun onPINEntered(view: PINView) {
                 // pin must be set before onPinCaptured, because checkPassword reads it.
-                pin = binding.pinView.pin.toString()
+                pin = requireBinding().pinView.pin.toString()
                 onPinCaptured()
             }
 
-            override fun onPinCleared(view: PINView) {
+            override fun onPINChanged(view: PINView) {
                 // do nothing
             }
         })
-        binding.backButton.setOnClickListener(this::onBackClicked)
+        requireBinding().backButton.setOnClickListener(this::onBackClicked)
 
         // The dialog cannot be dismissed by back or outside touch; the back button dismisses it
         // and finishes the activity.
         isCancelable = false
-        binding.pinView.requestFocus()
+        requireBinding().pinView.requestFocus()
     }
 
     private fun onBackClicked(view: View) {

@@ -62,11 +62,11 @@ open class ResetPasswordFragment : MDDialogFragment() {
     }
 
     private fun getNewPassword(): String {
-        return trimmedText(getBinding().resetPasswordNewPasswordField)
+        return trimmedText(getBinding().emailInput)
     }
 
     private fun getConfirmPassword(): String {
-        return trimmedText(getBinding().resetPasswordConfirmPasswordField)
+        return trimmedText(getBinding().passwordInput)
     }
 
     /**
@@ -87,7 +87,7 @@ open class ResetPasswordFragment : MDDialogFragment() {
         val valid = isPasswordValid(newPass)
         // The button needs all four password rules met and a non-empty confirmation. Whether the
         // two fields match is checked only in submitReset.
-        getBinding().resetPasswordSubmitButton.isEnabled = valid && confirmPass.isNotEmpty()
+        getBinding().submitButton.isEnabled = valid && confirmPass.isNotEmpty()
     }
 
     private fun submitReset() {
@@ -96,7 +96,7 @@ open class ResetPasswordFragment : MDDialogFragment() {
         // Both values are trimmed before comparing, so "Abcdefg1 " and "Abcdefg1" count as a
         // match.
         if (password != confirm) {
-            getBinding().resetPasswordErrorText?.let {
+            getBinding().footerText?.let {
                 it.text = getString(StringResourceIds.passwordMismatch)
                 showError(it)
             }
@@ -104,7 +104,7 @@ open class ResetPasswordFragment : MDDialogFragment() {
         }
 
         if (!UserController.getInstance().isNetworkAvailable()) {
-            getBinding().resetPasswordErrorText?.let {
+            getBinding().footerText?.let {
                 it.text = getString(StringResourceIds.networkError)
                 showError(it)
             }
@@ -141,7 +141,7 @@ open class ResetPasswordFragment : MDDialogFragment() {
             // Unlike isPasswordValid, this checks the untrimmed text. With " Abcde1x" the length
             // rule shows as met, but the trimmed value is 7 characters and the button stays
             // disabled.
-            val passwordText = getBinding().resetPasswordNewPasswordField.text?.toString().orEmpty()
+            val passwordText = getBinding().emailInput.text?.toString().orEmpty()
             val satisfied =
                 when (i) {
                     0 -> hasMinLength(passwordText)
@@ -219,13 +219,13 @@ open class ResetPasswordFragment : MDDialogFragment() {
     fun onEvent(event: ChangePasswordCompletedEvent) {
         hideProgress()
         // On success this fragment does not dismiss itself. It only posts the finished event with
-        // the new password and closeSession = false.
+        // the new password and canceled = false.
         if (event.response.isSuccess()) {
             EventBusFacade.post(
-                ResetPasswordFragmentFinishedEvent(event.newPassword, closeSession = false),
+                ResetPasswordFragmentFinishedEvent(event.newPassword, canceled = false),
             )
         } else {
-            getBinding().resetPasswordErrorText?.let {
+            getBinding().footerText?.let {
                 it.text = resolveErrorMessage(event)
                 showError(it)
             }
@@ -237,51 +237,51 @@ open class ResetPasswordFragment : MDDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val dialog: Dialog? = t()
+        val dialog: Dialog? = this.dialog
         dialog?.window?.attributes?.windowAnimations = DimenResourceIds.dialogAnimation
 
         view.setOnTouchListener(OutsideTouchListener(activity!!))
-            A(false)
+        isCancelable = false
 
-        getBinding().resetPasswordSubmitButton.background = createCornerSelector(context, 5f, CornerType.BOTTOM_CORNER)
-        getBinding().resetPasswordSubmitButton.text = getString(StringResourceIds.resetButtonLabel)
-        getBinding().resetPasswordCancelButton.setOnClickListener {
+        getBinding().submitButton.background = createCornerSelector(context, 5f, CornerType.BOTTOM_CORNER)
+        getBinding().submitButton.text = getString(StringResourceIds.resetButtonLabel)
+        getBinding().forgotButton.setOnClickListener {
             // The stored locale is reset only when no request is pending.
             if (!UserController.getInstance().hasPendingRequest()) {
                 resetStoredLocale()
             }
-            this.r()
+            this.dismiss()
             EventBusFacade.post(
-                ResetPasswordFragmentFinishedEvent(null, closeSession = true),
+                ResetPasswordFragmentFinishedEvent(null, canceled = true),
             )
         }
 
-        getBinding().resetPasswordNewPasswordLayout.setPasswordVisibilityToggleEnabled(true)
-        getBinding().resetPasswordConfirmPasswordLayout.setPasswordVisibilityToggleEnabled(true)
+        getBinding().emailLayout.setPasswordVisibilityToggleEnabled(true)
+        getBinding().passwordLayout.setPasswordVisibilityToggleEnabled(true)
 
-        getBinding().resetPasswordNewPasswordField.typeface = android.graphics.Typeface.DEFAULT
+        getBinding().emailInput.typeface = android.graphics.Typeface.DEFAULT
         // Each edit refreshes the button state and the requirement list, and hides any earlier
         // error.
-        getBinding().resetPasswordNewPasswordField.addOnTextChanged {
+        getBinding().emailInput.addOnTextChanged {
             updateSubmitEnabled()
-            getBinding().resetPasswordRequirementsText.text = createRequirementsSpan()
+            getBinding().passwordLabel.text = createRequirementsSpan()
             // INVISIBLE keeps the error's layout space, so the dialog does not jump in size.
-            getBinding().resetPasswordErrorText.visibility = View.INVISIBLE
+            getBinding().footerText.visibility = View.INVISIBLE
         }
         // Returning false leaves the IME action to the default handling.
-        getBinding().resetPasswordNewPasswordField.setOnEditorActionListener(
+        getBinding().emailInput.setOnEditorActionListener(
             TextView.OnEditorActionListener { _: TextView?, _: Int, _: KeyEvent? ->
                 false
             },
         )
 
-        getBinding().resetPasswordConfirmPasswordField.typeface = android.graphics.Typeface.DEFAULT
-        getBinding().resetPasswordConfirmPasswordField.addOnTextChanged {
+        getBinding().passwordInput.typeface = android.graphics.Typeface.DEFAULT
+        getBinding().passwordInput.addOnTextChanged {
             updateSubmitEnabled()
-            getBinding().resetPasswordErrorText.visibility = View.INVISIBLE
+            getBinding().footerText.visibility = View.INVISIBLE
         }
 
-        getBinding().resetPasswordConfirmPasswordField.setOnEditorActionListener(
+        getBinding().passwordInput.setOnEditorActionListener(
             TextView.OnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE && isPasswordValid(getNewPassword())) {
                     submitReset()
@@ -292,9 +292,9 @@ open class ResetPasswordFragment : MDDialogFragment() {
         )
 
         // The first render runs on the empty field, so every rule shows as unmet.
-        getBinding().resetPasswordRequirementsText.text = createRequirementsSpan()
+        getBinding().passwordLabel.text = createRequirementsSpan()
 
-        getBinding().resetPasswordSubmitButton.setOnClickListener { submitReset() }
+        getBinding().submitButton.setOnClickListener { submitReset() }
 
         updateSubmitEnabled()
         // This registry is released in onDestroyView.

@@ -59,7 +59,7 @@ open class SecurityQuestionFragment : MDDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        t()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         binding = ConfirmDialogBinding.inflate(inflater, container, false)
 
@@ -68,7 +68,7 @@ open class SecurityQuestionFragment : MDDialogFragment() {
 
     override fun onDestroyView() {
         // The watcher is removed before super, and the binding is nulled afterwards.
-        getBinding().securityQuestionAnswerField.removeTextChangedListener(answerWatcher)
+        getBinding().inputField.removeTextChangedListener(answerWatcher)
         super.onDestroyView()
         binding = null
     }
@@ -88,7 +88,7 @@ open class SecurityQuestionFragment : MDDialogFragment() {
     private fun submitAnswer() {
         (activity as? SessionListener)?.showLoading()
         // The answer is sent untrimmed, while the button check looks only at trimmed text.
-        val answer = getBinding().securityQuestionAnswerField.text.toString()
+        val answer = getBinding().inputField.text.toString()
         UserController.getInstance().verifySecurityAnswer(username, answer)
     }
 
@@ -105,12 +105,12 @@ open class SecurityQuestionFragment : MDDialogFragment() {
                     "string",
                     activity?.packageName,
                 )
-            getBinding().securityQuestionText.text = getString(resId)
+            getBinding().messageText.text = getString(resId)
         } else {
             // A load failure dismisses the dialog right away. Pressing OK on the error dialog then
             // ends the flow with SecurityQuestionFinishedEvent(true).
             showErrorDialog(event.response, isClose = true)
-            r()
+            dismiss()
         }
     }
 
@@ -156,14 +156,14 @@ open class SecurityQuestionFragment : MDDialogFragment() {
     }
 
     private fun setErrorVisible(visible: Boolean) {
-        getBinding().securityQuestionErrorText.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        getBinding().hintText.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     private fun updateSubmitEnabled() {
         // Trimming every char <= ' ' drops spaces and control characters, so an answer made only
         // of whitespace keeps the button disabled.
-        val enabled = getBinding().securityQuestionAnswerField.text.toString().trim { it <= ' ' }.isNotEmpty()
-        getBinding().securityQuestionSubmitButton.isEnabled = enabled
+        val enabled = getBinding().inputField.text.toString().trim { it <= ' ' }.isNotEmpty()
+        getBinding().submitButton.isEnabled = enabled
     }
 
     fun setUsername(value: String?) {
@@ -177,27 +177,27 @@ open class SecurityQuestionFragment : MDDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.setOnTouchListener(OutsideTouchListener(requireActivity()))
-            A(false)
+        isCancelable = false
 
-        val dialog: Dialog? = t()
+        val dialog: Dialog? = this.dialog
         dialog?.window?.attributes?.windowAnimations = DimenResourceIds.dialogAnimation
 
-        setCornerBackground(getBinding().layoutSecurityquestionMain, ColorIds.dialogBackgroundColor, 5f)
-        getBinding().securityQuestionSubmitButton.background = createCornerSelector(context, 4f, CornerType.BOTTOM_CORNER)
-        getBinding().securityQuestionCancelButton.setOnClickListener {
+        getBinding().toolbarRelative.setCornerBackground(ColorIds.dialogBackgroundColor, 5f)
+        getBinding().submitButton.background = createCornerSelector(context, 4f, CornerType.BOTTOM_CORNER)
+        getBinding().cancelButton.setOnClickListener {
             // Unlike the reset dialog, cancelling here always resets the stored locale.
             resetStoredLocale()
             EventBusFacade.post(SecurityQuestionFinishedEvent(true))
-            this.r()
+            this.dismiss()
         }
 
         answerWatcher =
-            getBinding().securityQuestionAnswerField.addOnTextChanged {
+            getBinding().inputField.addOnTextChanged {
                 updateSubmitEnabled()
                 setErrorVisible(false)
             }
 
-        getBinding().securityQuestionAnswerField.setOnEditorActionListener(
+        getBinding().inputField.setOnEditorActionListener(
             TextView.OnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitAnswer()
@@ -207,7 +207,7 @@ open class SecurityQuestionFragment : MDDialogFragment() {
             },
         )
 
-        getBinding().securityQuestionSubmitButton.setOnClickListener {
+        getBinding().submitButton.setOnClickListener {
             submitAnswer()
         }
 

@@ -45,7 +45,7 @@ class BSS7ReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<Abst
         field.responseAsInt?.let { response: Int ->
             veriScrollBar.visibility = View.VISIBLE
 
-            if (BSS7FieldFragment.useJapaneseStyling) {
+            if (BSS7FieldFragment.isJapaneseLocale()) {
                 reviewBssTitle.maxLines = 1
             }
 
@@ -82,26 +82,26 @@ class BSS7ReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<Abst
             // Version "1.0" reads the legacy label and image tables. All other versions read the
             // newer ones. Both are indexed directly by the response value.
             if (field.fieldVersion == "1.0") {
-                reviewBssTitle.text = fromHtml(context.getString(BSS7FieldFragment.legacyLabels[response]))
+                reviewBssTitle.text = fromHtml(context.getString(BSS7FieldFragment.legacyLabelIds[response]))
 
-                reviewBssImage.setImageDrawable(context.resources.getDrawable(BSS7FieldFragment.legacyVeriHappyFace[response], context.theme))
+                reviewBssImage.setImageDrawable(context.resources.getDrawable(BSS7FieldFragment.legacyIconIds[response], context.theme))
             }
             else {
-                reviewBssImage.setImageDrawable(context.resources.getDrawable(BSS7FieldFragment.veriHappyFace[response], context.theme))
+                reviewBssImage.setImageDrawable(context.resources.getDrawable(BSS7FieldFragment.iconIds[response], context.theme))
 
                 // With Spanish styling on, response 1 in the non-legacy branch shows this literal
                 // title instead of the string resource.
-                if (BSS7FieldFragment.useSpanishStyling && response == 1) {
+                if (BSS7FieldFragment.isSpanishUsLocale() && response == 1) {
                     reviewBssTitle.text = fromHtml("<b>Tipo I</b>")
                 }
                 else {
-                    reviewBssTitle.text = fromHtml(context.getString(BSS7FieldFragment.veriLabels[response]))
+                    reviewBssTitle.text = fromHtml(context.getString(BSS7FieldFragment.labelIds[response]))
                 }
             }
             // Descriptions are 0-based, so response n reads entry n - 1; for example, response 3
             // reads the third description.
             reviewBssDescription.text =
-                fromHtml(if (field is SevenDescriptionField) field.bssDescriptions?.get(response - 1) else null)
+                fromHtml(if (field is SevenDescriptionField) field.getBssDescriptions().getOrNull(response - 1) else null)
         }
         applyTextPadding(reviewBssTitle, reviewBssDescription)
     }

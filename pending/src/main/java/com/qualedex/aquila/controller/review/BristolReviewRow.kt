@@ -35,25 +35,25 @@ class BristolReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<A
         // every possible response value.
         field.responseAsInt?.let {
             findViewById<LinearLayout>(R.id.bristolScoreContainer).visibility = View.VISIBLE
-            if (BristolFieldFragment.useJapaneseStyling) {
+            if (BristolFieldFragment.isJapanese()) {
                 findViewById<TextView>(R.id.reviewBristolTitle).maxLines = 1
             }
             findViewById<TextView>(R.id.reviewBristolTitle).text =
                 fromHtml(
                     context.getString(
-                        BristolFieldFragment.titleRes[it]
+                        BristolFieldFragment.titleResIds[it]
                     )
                 )
             findViewById<ImageView>(R.id.reviewBristolImage).setImageDrawable(
                 context.resources.getDrawable(
-                    BristolFieldFragment.imageRes[it], context.theme
+                    BristolFieldFragment.iconResIds[it], context.theme
                 )
             )
 
             findViewById<TextView>(R.id.reviewBristolDescription).text =
                 fromHtml(
                     context.getString(
-                        BristolFieldFragment.contentRes[it]
+                        BristolFieldFragment.subtitleResIds[it]
                     )
                 )
         }

@@ -25,14 +25,14 @@ class FacesPainScaleReviewRow(context: Context, attributes: AttributeSet) : Revi
         // Neutral-enabled fields take the primary icon set and all others the secondary set. Both
         // are indexed 1 to 6.
         if (neutralScaleField.neutralEnabled) {
-            view.findViewById<AppCompatImageView>(R.id.painFaceImageView).setImageDrawable(
+            view.findViewById<AppCompatImageView>(R.id.painFaceImageView)?.setImageDrawable(
                 view.context.resources.getDrawable(
                     FacesPainScaleFieldFragment.primaryIcons[imageId],
                     view.context.theme
                 )
             )
         } else {
-            view.findViewById<AppCompatImageView>(R.id.painFaceImageView).setImageDrawable(
+            view.findViewById<AppCompatImageView>(R.id.painFaceImageView)?.setImageDrawable(
                 view.context.resources.getDrawable(
                     FacesPainScaleFieldFragment.secondaryIcons[imageId],
                     view.context.theme

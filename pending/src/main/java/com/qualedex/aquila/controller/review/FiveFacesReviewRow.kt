@@ -33,7 +33,7 @@ class FiveFacesReviewRow @JvmOverloads constructor(context: Context, attributes:
     private fun addFaceView(view: View, label: Int) {
         view.setSelectableBackground()
         view.findViewById<AppCompatImageView>(R.id.faceImageView).setImageDrawable(
-            view.context.resources.getDrawable(FiveFacesFieldFragment.drawableIds[label], view.context.theme)
+            view.context.resources.getDrawable(FiveFacesFieldFragment.iconDrawableMap[label], view.context.theme)
         )
 
         val faceLabelView: TextView = view.findViewById(R.id.faceLabelView)

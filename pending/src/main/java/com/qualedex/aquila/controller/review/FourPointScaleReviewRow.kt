@@ -45,7 +45,7 @@ class FourPointScaleReviewRow constructor(context: Context, attributes: Attribut
                 it.barStyle = field.scaleMode
                 it.markerStyle = field.markerStyle
                 it.scaleValue = field.responseNumber
-                it.axisLabels = field.options
+                it.axisLabels = field.options.filterIsInstance<String>()
                 it.display = field.scaleLayout
             }
         }

@@ -82,7 +82,7 @@ class MultiSelectReviewRow constructor(context: Context, attributes: AttributeSe
 
                 if (this@MultiSelectReviewRow.isTrainingForm) {
                     context?.apply {
-                        bindText(optionLabelView, this.getString(this.getStringResId(label)))
+                        bindText(optionLabelView, this.getString(this.getStringResId(label.orEmpty())))
                     }
                 } else {
                     bindText(optionLabelView, label)

@@ -10,6 +10,7 @@ import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import form.field.BaseField
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.PhotoCaptureResponseRepository
 import app.resources.ResourceIds
@@ -37,7 +38,7 @@ class PhotoCaptureReviewRow constructor(context: Context, attributes: AttributeS
         // The context must be an MDActivity, and its scope runs the lookup of photos stored for
         // this fieldIndex. Only the first photo is shown. An error, null or empty result logs an
         // event and leaves photoView as it was.
-        (((context as MDActivity).scope).launchAsync() { PhotoCaptureResponseRepository.getInstance().getPhotosForForm(field.fieldIndex) }).runCatchingSuspend()
+        (((context as MDActivity).scope).runInBackground() { PhotoCaptureResponseRepository.getInstance().getPhotosForForm(field.fieldIndex) }).runCatchingSuspend()
                 { photoCaptureFieldResponses, e ->
                     if (e == null && photoCaptureFieldResponses != null && photoCaptureFieldResponses.isNotEmpty()) {
                         photoView?.visibility = View.VISIBLE

@@ -15,6 +15,7 @@ import app.mapping.resolveProfile
 import app.model.FieldType
 import app.model.Orientation
 import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.CompositeFieldFactory
 import app.repository.EnrollmentRepository
@@ -83,10 +84,10 @@ class ReviewFragment : MDFragment() {
     }
 
     private fun loadForm() {
-        val loadCoroutine = scope.launchAsync() {
+        val loadCoroutine = scope.runInBackground() {
             val enrollment =
-                EnrollmentRepository.instance.findEnrollmentById(
-                    UserController.getInstance().status)
+                EnrollmentRepository.getInstance().findEnrollmentById(
+                    UserController.getInstance().getStatus())
             // Falls back to -1 when there is no enrollment or no resolved profile.
             // AppUtils.isProductEnabled then decides on that value.
             val studyId: Int = enrollment?.let { it.resolveProfile()?.studyId } ?:-1
@@ -98,7 +99,7 @@ class ReviewFragment : MDFragment() {
             if (isProductEnabled) {
                 val formActivity: FormActivity? = activity as? FormActivity
                 if (formActivity != null) {
-                    loadedForm = formActivity.currentFormData
+                    loadedForm = formActivity.getCurrentFormData()
                 }
             } else {
                 // Bundle.getInt returns 0 for a missing key, so formId is null only when there are
@@ -212,10 +213,10 @@ class ReviewFragment : MDFragment() {
             }
             // The scroll position is stored before selectField starts, so it is saved even if
             // navigation fails.
-            formActivity.setPagePosition(currentOffset, firstVisibleItem)
+            formActivity.setFieldRange(currentOffset, firstVisibleItem)
         }
-        val selectFieldCoroutine = scope.launchAsync() {
-            FormController.getInstance().selectField(form, pField)
+        val selectFieldCoroutine = scope.runInBackground() {
+            FormController.getInstance().selectField(form, pField ?: return@runInBackground false)
         }
         selectFieldCoroutine.runCatchingSuspend(NavigateCallback::onNavigationResult)
     }
@@ -419,10 +420,10 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
+        ): ReviewRow<*> {
             // Unlike the other creators, this one only reuses a view that is actually a
             // MultiSelectReviewRow. Anything else gets a fresh inflation.
-            var rr: ReviewRow? = reuseView as? MultiSelectReviewRow
+            var rr: ReviewRow<*>? = reuseView as? MultiSelectReviewRow
             if (rr == null) {
                 val binding = MultiSelectReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -434,8 +435,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = PhotoCaptureRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -448,8 +449,8 @@ class ReviewFragment : MDFragment() {
             inflater: LayoutInflater,
             parent: ViewGroup?,
             questionVersion: String
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = BssReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -473,8 +474,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = BristolReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -486,8 +487,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = WongBakerReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -499,8 +500,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = FacesPainScaleReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -512,8 +513,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = FiveFacesRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -525,8 +526,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = FourFacesReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -538,11 +539,11 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = FourPointScaleReviewBinding.inflate(inflater, parent, false)
-                rr = binding.root
+                rr = binding.rootView
             }
             return rr!!
         }
@@ -551,8 +552,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = TextReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -564,8 +565,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = BarcodeReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -577,11 +578,11 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = ThreeFacesReviewBinding.inflate(inflater, parent, false)
-                rr = binding.root
+                rr = binding.rootView
             }
             return rr!!
         }
@@ -590,11 +591,11 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = VasBoxScaleReviewBinding.inflate(inflater, parent, false)
-                rr = binding.root
+                rr = binding.rootView
             }
             return rr!!
         }
@@ -603,8 +604,8 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             if (rr == null) {
                 val binding = BoxScaleReviewRowBinding.inflate(inflater, parent, false)
                 rr = binding.root
@@ -617,14 +618,14 @@ class ReviewFragment : MDFragment() {
             reuseView: View?,
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ): ReviewRow {
-            var rr: ReviewRow? = reuseView as? ReviewRow
+        ): ReviewRow<*> {
+            var rr: ReviewRow<*>? = reuseView as? ReviewRow<*>
             // Vertical VAS rows are always inflated fresh and never reuse reuseView. Any type
             // outside the four handled here leaves rr null and throws at the return.
             if (rr == null || type == ReviewRowType.VAS_VERTICAL_FIELD) {
                 if (type == ReviewRowType.NRS_FIELD) {
                     val binding = NrsScaleReviewBinding.inflate(inflater, parent, false)
-                    rr = binding.root
+                    rr = binding.rootView
                 } else if (type == ReviewRowType.NRS_5_LABEL_FIELD) {
                     val binding = NrsLabelReviewRowBinding.inflate(inflater, parent, false)
                     rr = binding.root
@@ -649,7 +650,7 @@ class ReviewFragment : MDFragment() {
                 ) headerFlags?.get(position - 1) ?: false
                 else false
             val inflater = LayoutInflater.from(parent.context)
-            val rr: ReviewRow = when (getRowType(position)) {
+            val rr: ReviewRow<*> = when (getRowType(position)) {
                 ReviewRowType.HEADER ->
                     // Create special field for header
                     return createHeaderView(reuseView, inflater, parent)
@@ -685,13 +686,13 @@ class ReviewFragment : MDFragment() {
             if (getRowType(position) == ReviewRowType.VAS_VERTICAL_FIELD) {
                 val layoutParams = rr.layoutParams
                 val formActivity: FormActivity? = activity as? FormActivity
-                layoutParams.height = (formActivity?.availableHeight ?: 0).toInt()
+                layoutParams.height = (formActivity?.getAvailableHeight() ?: 0f).toInt()
             } else {
                 rr.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             // Treated as a non-training form while form is still null.
-            rr.setTrainingForm(form?.isTrainingForm() == true)
-            rr.setField(field!!)
+            rr.isTrainingForm = form?.isTrainingForm() == true
+            (rr as ReviewRow<BaseField>).setField(field!!)
             rr.setHeaderVisible(headerRequired)
             return rr
         }

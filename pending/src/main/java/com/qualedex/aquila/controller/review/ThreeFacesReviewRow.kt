@@ -82,14 +82,14 @@ class ThreeFacesReviewRow(context: Context, attributes: AttributeSet) : ReviewRo
         super.setField(field)
         // Writes into the shared ThreeFacesFieldFragment.labels at index + 1, so the field's first
         // label lands in slot 1. Later reads of that list see these labels.
-        field?.labels?.forEachIndexed{ index, s ->  ThreeFacesFieldFragment.labels[index + 1] = s}
+        field?.getLabels()?.forEachIndexed{ index, s ->  ThreeFacesFieldFragment.labels[index + 1] = s}
         ThreeFacesFieldFragment.labels.let {
             RtlUtils.setTextWithSize(optionOneLabel, it[1], true, textSize?.toInt())
             RtlUtils.setTextWithSize(optionTwoLabel, it[2], true, textSize?.toInt())
             RtlUtils.setTextWithSize(optionThreeLabel, it[3], false, textSize?.toInt())
         }
 
-        val selectedIndex = field.selectedIndex
+        val selectedIndex = field.responseAsInt
         // A face is selected only when its tag equals selectedIndex; all the others are cleared.
         optionViews.forEachIndexed { index, _ ->
             optionViews[index].isSelected = optionViews[index].tag == selectedIndex

@@ -74,7 +74,7 @@ class VASBoxScaleReviewRow(context: Context, attributes: AttributeSet) : ReviewR
         }
         // Whole-value mode truncates the response toward zero, e.g. 7.9 shows "7". Otherwise "-"
         // is shown in the no-score colour.
-        val displayScore = if (field.isWholeValueMode) {
+        val displayScore = if (isWholeValueMode(field.scaleLayout)) {
             field.responseNumber?.toInt().toString()
         } else {
             scoreText?.setTextColor(ContextCompat.getColor(context, ColorIds.noScoreText))
@@ -82,7 +82,7 @@ class VASBoxScaleReviewRow(context: Context, attributes: AttributeSet) : ReviewR
         }
         // For training forms, subtitle, valueThree and valueOne hold keys that are looked up as
         // string resources. Otherwise the text is shown as given.
-        if (isTrainingForm()) {
+        if (isTrainingForm) {
             context?.let {
                 RtlUtils.setTextWithSize(anchorLabel, it.getString(it.getStringResId(field.subtitle)), false, valueTextSize)
                 // The left label shows valueThree and the right label shows valueOne.

@@ -11,13 +11,13 @@ import form.field.CompositeForm
  * background coroutine. Either value may be null.
  */
 class LoadedSignatureData(activity: SignatureActivity) {
-    private val user: User? = UserRepository.instance.findUser(UserController.instance.requestId)
+    private val user: User? = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
 
     /**
      * If the KEY_FORM_ID extra is missing, -1 is passed to getFormById.
      */
     private val form: CompositeForm? =
-        FormRepository.instance.getFormById(activity.intent.getIntExtra(SignatureActivity.KEY_FORM_ID, -1))
+        FormRepository.getInstance().getFormById(activity.intent.getIntExtra(SignatureActivity.KEY_FORM_ID, -1))
 
     fun getForm(): CompositeForm? {
         return form

@@ -143,7 +143,7 @@ class PinSignatureFragment : MDDialogFragment() {
             }).runCatchingSuspend() { verified, e ->
             if (verified == null || e != null) {
                 EventBusFacade.post(LoggingEvent("PinSignatureFragment", "failed to get user or password for pin", e))
-            } else if (!verified) {
+            } else if (verified == false) {
                 // shake the PIN view and clear the PIN once the shake has finished
                 val animation =
                     ShakeAnimation(

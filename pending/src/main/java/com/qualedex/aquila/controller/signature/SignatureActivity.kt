@@ -110,13 +110,13 @@ class SignatureActivity : SessionActivity() {
             setResult(3, intent)
             finish()
         } else {
-            with(FormViewModel.dialogFactory.createDialog(this)) {
-                animationRes = DimenResourceIds.dialogAnimation
-                onNegative = {
+            with(FormViewModel.createCancelDialog(this)) {
+                window?.setWindowAnimations(DimenResourceIds.dialogAnimation)
+                setOnNegative {
                     setResult(2, intent)
                     finish()
                 }
-                onPositive = { completeSignature() }
+                setOnPositive { completeSignature() }
                 create()
                 show()
             }
@@ -150,7 +150,7 @@ class SignatureActivity : SessionActivity() {
                 i.putExtra(KEY_AUTO_ADVANCE_EXTRA, autoAdvanceFormId)
             }
             i.putExtra("OnActivityResultRequestCode", 1)
-            (activity as FormActivity).resultLauncher.launch(i)
+            (activity as FormActivity).activityResultLauncher.launch(i)
             activity.overridePendingTransition(AttrIds.attrId1, AttrIds.attrId2)
         }
     }

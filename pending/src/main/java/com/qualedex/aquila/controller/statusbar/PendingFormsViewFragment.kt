@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.statusbar
 
+import form.field.CompositeForm
 import app.navigation.getAllItems
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +16,8 @@ import ui.forms.FormListAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.repository.UserRepository
-import com.qualedex.aquila.R
-import app.navigation.launchAsync
+import app.resources.StyleResourceIds
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.navigation.setCornerBackground
 
@@ -34,7 +35,7 @@ class PendingFormsViewFragment : MDDialogFragment() {
    * The adapter holds this same list, so it is refilled in place; assigning a new list would leave
    * the adapter showing the old one.
    */
-  private val pendingForms = ArrayList<Any>()
+  private val pendingForms = ArrayList<CompositeForm>()
 
   private fun setClickListeners() {
     binding.listContainer.setOnClickListener { onCancelClick(it) }
@@ -59,15 +60,15 @@ class PendingFormsViewFragment : MDDialogFragment() {
   }
 
   private fun loadPendingForms() {
-    (scope.launchAsync {
-        UserController.getInstance()?.requestId?.let { requestId ->
+    (scope.runInBackground {
+        UserController.getInstance()?.getRequestId()?.let { requestId ->
           UserRepository.getInstance().findUser(requestId)?.let { currentForm ->
-            return@launchAsync currentForm.getAllItems()
+            return@runInBackground currentForm.getAllItems()
           }
         }
         // Reached when there is no request id or no matching user.
         null
-      }).runCatchingSuspend { submitForms, isError ->
+      }).runCatchingSuspend { submitForms: List<CompositeForm>?, isError: Exception? ->
       pendingForms.clear()
       // A null result empties the list instead of keeping earlier rows.
       pendingForms.addAll(submitForms ?: emptyList())
@@ -103,7 +104,7 @@ class PendingFormsViewFragment : MDDialogFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    dialog?.window?.attributes?.windowAnimations = R.style.dialogAnimation
+    dialog?.window?.attributes?.windowAnimations = StyleResourceIds.dialogAnimation
     binding.root.setCornerBackground(radius = 4f)
     setClickListeners()
     // The adapter is attached before the first load so the refresh in the load callback reaches
@@ -113,7 +114,7 @@ class PendingFormsViewFragment : MDDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
   }
 
-  override fun getTheme(): Int = R.style.dialogTheme
+  override fun getTheme(): Int = StyleResourceIds.dialogTheme
 
   companion object
 }

@@ -47,7 +47,7 @@ import app.resources.StringResourceIds
 import app.navigation.ConnectionStateHolder
 import app.navigation.formatDateTime
 import app.navigation.isNetworkUnavailable
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.popIn
 import app.navigation.removeFragment
 import app.navigation.rotateForever
@@ -79,7 +79,7 @@ class StatusBarFragment : MDFragment() {
   private var statusBarData = FieldState()
 
   private fun loadFormInfo() {
-    (scope.launchAsync { FormStatus(this@StatusBarFragment) }).runCatchingSuspend { formStatus, isError ->
+    (scope.runInBackground { FormStatus(this@StatusBarFragment) }).runCatchingSuspend { formStatus: FormStatus?, isError: Exception? ->
       formStatus?.let { status ->
         currentForm = status.form
         // currentForm must be set first: refreshUi calls loadPendingCount, which counts against it
@@ -101,7 +101,7 @@ class StatusBarFragment : MDFragment() {
 
   private fun fetchCurrentForm(): User? {
     // A request id of -1 means none and yields null without a lookup.
-    return UserController.getInstance().requestId.takeIf { it != -1 }
+    return UserController.getInstance().getRequestId().takeIf { it != -1 }
       ?.let {
         UserRepository.getInstance().findUser(it)
       }
@@ -139,7 +139,7 @@ class StatusBarFragment : MDFragment() {
   private fun updateLastSyncText(context: Context) {
     // With no date the footer keeps whatever text it had.
     statusBarData.date?.let { date ->
-      val text = context.getString(StringResourceIds.syncLabel) + " " + formatDateTime(context, date)
+      val text = context.getString(StringResourceIds.syncLabel) + " " + context.formatDateTime(date)
       binding.footerText.text = text
     }
   }
@@ -152,7 +152,7 @@ class StatusBarFragment : MDFragment() {
 
   private fun loadPendingCount() {
     // With no current form the count is 0, which hides the badge.
-    (scope.launchAsync { currentForm?.countItems() ?: 0 }).runCatchingSuspend { count, isError ->
+    (scope.runInBackground { currentForm?.countItems() ?: 0 }).runCatchingSuspend { count: Int?, isError: Exception? ->
       count?.let {
         statusBinding.titleText.text = it.toString()
         if (it > 0) {

@@ -14,7 +14,7 @@ import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.mapping.resolveProfile
 import app.navigation.getLocalizedContext
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.setDebouncedClickListener
 import app.repository.EnrollmentRepository
 import app.repository.UserRepository
@@ -81,14 +81,14 @@ class TrainingModePanelActivity : SessionActivity() {
 
                 // The button was made unclickable first, so repeat taps cannot start the form
                 // twice while this runs.
-                scope.launchAsync {
+                scope.runInBackground {
                     val enrollment = EnrollmentRepository.getInstance().findEnrollmentById(
-                        UserController.getInstance().status
+                        UserController.getInstance().getStatus()
                     )
                     // Stays null when no enrollment is found, and is passed to resumeForm as is.
                     val subject = enrollment?.let { enrollment.resolveProfile() }
                     val user = UserRepository.getInstance()
-                        .findUser(UserController.getInstance().requestId)
+                        .findUser(UserController.getInstance().getRequestId())
                     FormController.getInstance().resumeForm(subject,user)
                     // Runs only if every step above finished without throwing.
                     finish()

@@ -14,7 +14,7 @@ import app.model.LogAgentUserLog
 import app.model.User
 import app.navigation.applyRtlRotation
 import app.navigation.getDayRange
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import app.resources.DimenResourceIds
@@ -38,7 +38,7 @@ class DiagnosticActivityFragment : MDFragment(), SlyCalendarDialog.Callback {
     private var logAdapter: LogExpandableAdapter? = null
     private var userItems: ArrayList<UserItem> = ArrayList()
     private var dateKeys: ArrayList<String> = ArrayList()
-    private var logsByKey = hashMapOf<String, ArrayList<LogAgentUserLog>>()
+    private var logsByKey = hashMapOf<String, List<LogAgentUserLog>>()
 
     companion object {
         val TAG = DiagnosticActivityFragment::class.java.toString()
@@ -119,7 +119,7 @@ class DiagnosticActivityFragment : MDFragment(), SlyCalendarDialog.Callback {
     }
 
     private fun loadUsers() {
-        scope.launchAsync<List<User>> {
+        scope.runInBackground<List<User>> {
             UserRepository.getInstance().findAllUsers()
         }.runCatchingSuspend { items: List<User>?, error: Exception? ->
             if (error == null) {
@@ -158,7 +158,7 @@ class DiagnosticActivityFragment : MDFragment(), SlyCalendarDialog.Callback {
         // Without a selected user that has a uuid, no query is made and the shown logs stay as
         // they are.
         val userUuid = selectedUser?.uuid ?: return
-        scope.launchAsync<List<LogAgentUserLog>> {
+        scope.runInBackground<List<LogAgentUserLog>> {
             Mitosis.getLogs(userUuid, startDate, endDate)
         }.runCatchingSuspend { logs: List<LogAgentUserLog>?, error: Exception? ->
             if (error == null) {

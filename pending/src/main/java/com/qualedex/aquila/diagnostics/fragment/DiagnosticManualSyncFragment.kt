@@ -1,7 +1,7 @@
 package com.qualedex.aquila.diagnostics.fragment
 
 import app.navigation.runCatchingSuspend
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -81,15 +81,15 @@ class DiagnosticManualSyncFragment : MDFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: SendDataCompletedEvent) {
         // Only the first element of each pair is used as the form version id.
-        val formRIDs = event.formRIDs.map { it.first }
+        val formRIDs = event.formRIDs.map { (it as Pair<*, *>).first as Int? }
         val formRepository = FormRepository.getInstance()
         val fileBlobRepository = FileBlobRepository.getInstance()
-        (scope.launchAsync {
+        (scope.runInBackground {
                 formRIDs.mapNotNull { formRid ->
                     val form = formRepository.getFormByVersion(formRid)
                     val isLastUploadSuccessful = form?.let {
                         fileBlobRepository.findFileBlob(form.subjectId)
-                    }?.isLastUploadAttemptSuccessful
+                    }?.lastUploadAttemptSuccessful
 
                     // Forms missing from the repository, or whose subject has no file blob, are
                     // dropped, so the pushed count covers only forms with a known upload result.
@@ -99,7 +99,7 @@ class DiagnosticManualSyncFragment : MDFragment() {
                         Pair(form, isLastUploadSuccessful)
                     }
                 }
-            }).runCatchingSuspend { pushResults, _ ->
+            }).runCatchingSuspend { pushResults: List<Pair<CompositeForm, Boolean>>?, _: Exception? ->
             updatePushedForms(pushResults)
             updateSyncAnimation()
         }
@@ -192,9 +192,9 @@ class DiagnosticManualSyncFragment : MDFragment() {
     }
 
     private fun loadSyncState() {
-        (scope.launchAsync {
+        (scope.runInBackground {
                 FormRepository.getInstance().getAllFormsSorted()
-            }).runCatchingSuspend { forms, _ ->
+            }).runCatchingSuspend { forms: List<CompositeForm>?, _: Exception? ->
             updatePendingForms(forms)
             // Posted only after the pending rows have been rebuilt.
             EventBusFacade.post(ListRefreshedEvent())

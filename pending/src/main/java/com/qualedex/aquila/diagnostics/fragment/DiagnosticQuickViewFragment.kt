@@ -13,7 +13,7 @@ import app.model.StudyEnvironmentSite
 import app.model.SubjectWithStudy
 import app.model.User
 import app.navigation.applyRtlRotation
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.repository.ActivityDiagnosticsRepository
 import com.qualedex.aquila.R
 import app.ui.binding.SpinnerFormBinding
@@ -68,10 +68,10 @@ class DiagnosticQuickViewFragment : MDFragment() {
 
     private fun loadPendingForms() {
         // Users are read off the UI thread; the spinner is filled in the completion callback.
-        scope.launchAsync {
+        scope.runInBackground {
             val state = PendingFormsState(this@DiagnosticQuickViewFragment)
             state
-        }.runCatchingSuspend { state, error ->
+        }.runCatchingSuspend { state: PendingFormsState?, error: Exception? ->
             if (error == null) {
                 // An empty or null result leaves the current entries and cards as they are.
                 state?.pendingForms?.map { WrappedUser(it) }?.let {
@@ -110,7 +110,7 @@ class DiagnosticQuickViewFragment : MDFragment() {
             adapt.getItem(bindObj.spinner.selectedItemPosition)?.let { item ->
                 val user = item.user
                 val repo = ActivityDiagnosticsRepository.getInstance()
-                scope.launchAsync { SyncSnapshot(user,repo) }.runCatchingSuspend { snapshot, error ->
+                scope.runInBackground { SyncSnapshot(user,repo) }.runCatchingSuspend { snapshot: SyncSnapshot?, error: Exception? ->
                     if(error == null && snapshot != null && snapshot.study != null) {
                         // Mapping is by position: pullRecord to presync, pushRecord to postSync,
                         // latestRecord to prepush, lastRecord to postPush.
@@ -139,13 +139,13 @@ class DiagnosticQuickViewFragment : MDFragment() {
         bindObj.headerContainer.removeAllViews()
         val subjectCard = LayoutInflater.from(context).inflate(R.layout.list_item_single_fragment_record, null)
         subjectCard.findViewById<TextView>(R.id.title)?.text = "Subject Details"
-        subjectCard.findViewById<TextView>(R.id.testLbl)?.text = study.subject.subjectNumber
+        subjectCard.findViewById<TextView>(R.id.testLbl)?.text = study.subject.name
         subjectCard.findViewById<TextView>(R.id.testLblDesc)?.visibility = View.GONE
         val studyCard = LayoutInflater.from(context).inflate(R.layout.list_item_single_fragment_record, null)
         studyCard.findViewById<TextView>(R.id.title)?.text = "Study Details"
-        studyCard.findViewById<TextView>(R.id.testLbl)?.text = study.study.studyName
+        studyCard.findViewById<TextView>(R.id.testLbl)?.text = study.study.name
         studyCard.findViewById<TextView>(R.id.testLblDesc)?.visibility = View.VISIBLE
-        studyCard.findViewById<TextView>(R.id.testLblDesc)?.text = study.study.studyNumber
+        studyCard.findViewById<TextView>(R.id.testLblDesc)?.text = study.study.protocolId
         val siteCard = LayoutInflater.from(context).inflate(R.layout.list_item_single_fragment_record, null)
         siteCard.findViewById<TextView>(R.id.title)?.text = "Site Details"
         if(site == null) {

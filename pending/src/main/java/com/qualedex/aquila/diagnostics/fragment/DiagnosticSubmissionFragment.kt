@@ -1,7 +1,7 @@
 package com.qualedex.aquila.diagnostics.fragment
 
 import app.navigation.runCatchingSuspend
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.diagnostics.DiagnosticMonitor
+import app.model.UserDiagnostics
 import app.diagnostics.LogItemAdapter
 import app.forms.getSystemLocale
 import app.model.User
@@ -41,9 +42,9 @@ class DiagnosticSubmissionFragment : MDFragment(),
 
     private var binding: SpinnerListBinding? = null
     private val userItems = ArrayList<SubmissionItem>()
-    private val submissions = ArrayList<Any>()
+    private val submissions = ArrayList<UserDiagnostics>()
     private var spinnerAdapter: ArrayAdapter<SubmissionItem>? = null
-    private var recyclerAdapter: LogItemAdapter<Any>? = null
+    private var recyclerAdapter: LogItemAdapter? = null
     private var selectedUser: User? = null
 
     private fun getBinding(): SpinnerListBinding {
@@ -53,9 +54,9 @@ class DiagnosticSubmissionFragment : MDFragment(),
     }
 
     private fun loadUsers() {
-        (scope.launchAsync {
+        (scope.runInBackground {
                     UserRepository.getInstance().findAllUsers()
-                }).runCatchingSuspend { list, error ->
+                }).runCatchingSuspend { list: List<User>?, error: Exception? ->
                 if (null == error && !list.isNullOrEmpty()) {
                     val newList = list.map { user -> SubmissionItem(user) }
                     userItems.clear()
@@ -95,10 +96,10 @@ class DiagnosticSubmissionFragment : MDFragment(),
     private fun loadSubmissions() {
         // With no user selected, nothing is loaded and the current list stays as it is.
         val user = selectedUser ?: return
-        (scope.launchAsync {
-                    DiagnosticMonitor.getInstance()
+        (scope.runInBackground {
+                    DiagnosticMonitor.requireMonitor()
                         ?.getSubmissionsForUser(user, Calendar.getInstance())
-                }).runCatchingSuspend { list, error ->
+                }).runCatchingSuspend { list: List<UserDiagnostics>?, error: Exception? ->
                 submissions.clear()
                 if (null == error && !list.isNullOrEmpty()) {
                     getBinding().labelText.visibility = View.GONE
@@ -118,10 +119,10 @@ class DiagnosticSubmissionFragment : MDFragment(),
 
     private fun loadSubmissionsForRange(start: Calendar, end: Calendar?) {
         val user = selectedUser ?: return
-        (scope.launchAsync {
-                    DiagnosticMonitor.getInstance()
+        (scope.runInBackground {
+                    DiagnosticMonitor.requireMonitor()
                         ?.getSubmissionsForUser(user, start, end)
-                }).runCatchingSuspend { list, error ->
+                }).runCatchingSuspend { list: List<UserDiagnostics>?, error: Exception? ->
                 submissions.clear()
                 if (null == error && !list.isNullOrEmpty()) {
                     getBinding().labelText.visibility = View.GONE

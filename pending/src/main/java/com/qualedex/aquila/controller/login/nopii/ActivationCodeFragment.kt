@@ -15,6 +15,7 @@ import app.forms.resetStoredLocale
 import app.mapping.resolveProfile
 import app.model.Enrollment
 import app.model.LocaleSource
+import app.model.RegistrationResponse
 import app.model.RegistrationState
 import app.model.Subject
 import app.model.VerificationMethod
@@ -22,7 +23,7 @@ import app.navigation.NavTransition
 import app.navigation.addOnTextChanged
 import app.navigation.applyRtlRotation
 import app.navigation.hideKeyboard
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.resetEnrollment
 import app.navigation.runCatchingSuspend
 import app.navigation.showSoftInput
@@ -51,9 +52,9 @@ class ActivationCodeFragment : MDFragment() {
     override fun requiresSession(): Boolean {
         // The check runs in the fragment scope. Any result other than true, including null, opens
         // the credentials login.
-        (scope.launchAsync {
-                AppController.getInstance()?.getVerificationMethod() == VerificationMethod.PIN
-            },).runCatchingSuspend { isPinLogin, _ ->
+        (scope.runInBackground {
+                AppController.getInstance()?.currentFormInfo == VerificationMethod.PIN
+            }).runCatchingSuspend { isPinLogin: Boolean?, _: Exception? ->
             if (isPinLogin == true) {
                 (activity as? LoginActivity)?.showPinLogin(NavTransition.REVERSE)
             } else {
@@ -109,7 +110,7 @@ class ActivationCodeFragment : MDFragment() {
                 // even if it is null. Any other state is shown as invalid.
                 RegistrationState.SubjectRegistrationState.INVITED ->
                     activity.onSubjectLoaded(
-                        event.response.body()?.enrollment,
+                        (event.response.body() as? RegistrationResponse)?.enrollment,
                     )
                 else ->
                     activity.showMessage(fragment.getString(StringResourceIds.activationCodeInvalid))
@@ -127,7 +128,7 @@ class ActivationCodeFragment : MDFragment() {
             // the code length. onEvent restores it.
             EventBusFacade.instance.post(
                 VerifyActivationCodeRequestEvent(
-                    fragment.requireBinding().activationCode.text.toString(),
+                    fragment.requireBinding().inputEditText.text.toString(),
                 ),
             )
             fragment.requireBinding().actionButton.isClickable = false
@@ -157,7 +158,7 @@ class ActivationCodeFragment : MDFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        (activity as? LoginActivity)?.applyLogoTransition(reverse = false)
+        (activity as? LoginActivity)?.applyLogoTransition(isExpanded = false)
         // The stored locale is reset only when none is saved.
         if (LocaleSettings.getSavedLocale() == null) {
             resetStoredLocale()
@@ -189,27 +190,27 @@ class ActivationCodeFragment : MDFragment() {
         val activity = activity as? LoginActivity ?: return
         activity.runOnUiThread { dismissProgressAndEnable(activity, this) }
         if (event.response.isSuccessful) {
-            val response = event.response.body()
+            val response = event.response.body() as? RegistrationResponse
             val registrationState = response?.registrationState
             val registrationCodeState = registrationState?.registrationCodeState
             // Other code states, or a missing body, only dismiss the progress.
             when (registrationCodeState) {
                 RegistrationState.RegistrationCodeState.ACTIVE ->
-                    event.response.body()?.enrollment?.let { enrollment ->
+                    response?.enrollment?.let { enrollment ->
 
                         val subject = enrollment.resolveProfile()
 
                         // With no resolved subject, nothing is stored and the screen stays put.
                         subject?.let { mSubject ->
 
-                            activity.noPiiData?.setActivationCode(requireBinding().activationCode.text.toString())
+                            activity.noPiiData?.activationCode = requireBinding().inputEditText.text.toString()
 
-                            activity.noPiiData?.setLanguageCode(
+                            activity.noPiiData?.languageCode = (
                                 if (AppUtils.getProductProfile(mSubject.studyId) == LocaleSource.SUBJECT_ENROLLMENT) {
                                     enrollment.languageCode
                                 } else {
                                     getIso3LanguageCode()
-                                },
+                                }
                             )
 
                             proceedWithActivation(enrollment)
@@ -237,24 +238,24 @@ class ActivationCodeFragment : MDFragment() {
         super.onViewCreated(view, bundle)
         // += appends, keeping filters set by the layout; letters are upper-cased as they are
         // typed.
-        requireBinding().activationCode.filters += InputFilter.AllCaps()
+        requireBinding().inputEditText.filters += InputFilter.AllCaps()
         requireSecondaryBinding().titleView.text = getString(StringResourceIds.activationCodeTitle)
         requireSecondaryBinding().titleView.setTextColor(Color.WHITE)
         setupBackButton()
         setupSubmitButton()
-        requireSecondaryBinding().imageLoginFragmentBack.applyRtlRotation()
-        requireBinding().activationCode.addOnTextChanged {
+        requireSecondaryBinding().iconView.applyRtlRotation()
+        requireBinding().inputEditText.addOnTextChanged {
             // Submission is enabled only at exactly six characters; five or seven disable it.
             requireBinding().actionButton.isEnabled = it?.length == 6
         }
         // The keyboard opens only on first creation, not after a restore.
-        if (bundle == null) activity?.showSoftInput(requireBinding().activationCode)
+        if (bundle == null) activity?.showSoftInput(requireBinding().inputEditText)
     }
 
     private fun proceedWithActivation(enrollment: Enrollment) {
         val activity = activity as? LoginActivity ?: return
         // Outcome reads the repository, so it is built in the fragment scope rather than inline.
-        (scope.launchAsync { Outcome(enrollment, SubjectRepository.getInstance()) }).runCatchingSuspend { outcome, _ ->
+        (scope.runInBackground { Outcome(enrollment, SubjectRepository.getInstance()) }).runCatchingSuspend { outcome: Outcome?, _: Exception? ->
             outcome?.run {
                 if (!isPinRequired) {
                     activity.onSubjectLoaded(enrollment)
@@ -262,7 +263,7 @@ class ActivationCodeFragment : MDFragment() {
                     // A locale reset happens only when the study locale is not taken from the
                     // device and the enrollment locale differs. The flag is set first so the flow
                     // continues after the change.
-                    if (kind != LocaleSource.DEVICE_OS && !enrollment.isEnrollmentLocaleMatch()) {
+                    if (kind != LocaleSource.DEVICE_OS && !isEnrollmentLocaleMatch(enrollment)) {
                         activity.noPiiData?.shouldContinueNoPiiFlowAfterLocaleChange = true
                         activity.resetEnrollment(enrollment, kind)
                     } else {

@@ -13,16 +13,16 @@ import app.analytics.NoPiiSetPinSuccessFromForgotPinEvent
 import app.analytics.NoPiiSetPinSuccessFromRegistrationEvent
 import app.event.LoginCompletedEvent
 import app.navigation.NavTransition
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
-import app.network.Response.Status
+import app.network.Response.ErrorType
 import app.repository.SubjectRepository
 import app.resources.ColorIds
 import app.resources.RichMessageDialog
 import app.resources.StringResourceIds
 import app.review.helpers.RtlUtils
 import app.telemetry.PinActivityUnlockRetry
-import app.ui.binding.PinEntryBinding
+import app.ui.binding.PinEntryBinding3 as PinEntryBinding
 import app.user.UserRegistry
 import analytics.events.EventDispatcher
 import com.qualedex.aquila.AppController
@@ -96,7 +96,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
 
         // The secret is looked up with the username and PIN off the main path. Login continues
         // only for a non-null result; a null result changes nothing on screen.
-        scope.launchAsync { pinRepository?.getSecretValue(username, pin) }.runCatchingSuspend { result: String?, error: Exception? ->
+        scope.runInBackground { pinRepository?.getSecretValue(username, pin) }.runCatchingSuspend { result: String?, error: Exception? ->
             if (result != null) {
                 activity?.hideKeyboard()
                 (activity as? LoginActivity)?.resetLogin()
@@ -194,8 +194,8 @@ class ConfirmPINNoPIIFragment : MDFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Throws(IOException::class)
     fun onEvent(event: LoginCompletedEvent) {
-        val response = event.getResponse()
-        if (response.getStatus() == Status.EXPIRED) {
+        val response = event.response
+        if (response.status == ErrorType.EXPIRED) {
             val richMessageDialog = RichMessageDialog(requireActivity())
             val username = pinRepository?.getLoggedInUser()
             val message = String.format(getString(StringResourceIds.accountExpiredMessage), username.toString())
@@ -205,7 +205,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
             richMessageDialog.setOnPositive { richMessageDialog.dismiss() }
             richMessageDialog.create()
             richMessageDialog.show()
-        } else if (response.getStatus() == Status.LOCKED_OUT) {
+        } else if (response.status == ErrorType.LOCKED_OUT) {
             val attempts = response.getAttempts()
             val loginActivity = activity as? LoginActivity
             loginActivity?.showLockedOut(attempts)
@@ -231,7 +231,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
 
             // A subject id on the NoPii data takes precedence; without one, the current form is
             // used for the study details.
-            scope.launchAsync {
+            scope.runInBackground {
                 if ((activity as? LoginActivity)?.noPiiData?.subjectId != null) {
                     (activity as? LoginActivity)?.noPiiData?.subjectId?.let {
                         SubjectRepository.getInstance().findSubject(
@@ -241,7 +241,7 @@ class ConfirmPINNoPIIFragment : MDFragment() {
                 } else {
                     AppController.getInstance()?.findCurrentForm()
                 }
-            }.runCatchingSuspend { result, error ->
+            }.runCatchingSuspend { result: Subject?, error: Exception? ->
                 binding!!.studyDetails.bindSubject(
                     result,
                     scope

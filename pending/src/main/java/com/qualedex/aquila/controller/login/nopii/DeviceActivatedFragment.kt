@@ -11,7 +11,7 @@ import app.forms.usesSystemLocale
 import app.model.Subject
 import app.navigation.NavTransition
 import app.navigation.applyRtlRotation
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.SubjectRepository
 import app.review.helpers.RtlUtils
@@ -37,7 +37,7 @@ class DeviceActivatedFragment : MDFragment() {
         init {
             result = SubjectRepository.getInstance().findSubject(
                 (fragment.activity as? LoginActivity)?.noPiiData
-                    ?.getSubjectId()
+                    ?.subjectId
             )
         }
 
@@ -78,8 +78,8 @@ class DeviceActivatedFragment : MDFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        val cannotReadImage = binding!!.cannotReadImage
-        applyRtlRotation(cannotReadImage)
+        val cannotReadImage = binding!!.headerImage
+        cannotReadImage.applyRtlRotation()
         setupTertiaryButton()
         setupPrimaryButton()
         setupSecondaryButton()
@@ -125,7 +125,7 @@ class DeviceActivatedFragment : MDFragment() {
     }
 
     private fun loadActivation() {
-        scope.launchAsync { ActivationResult(this@DeviceActivatedFragment) }
+        scope.runInBackground { ActivationResult(this@DeviceActivatedFragment) }
             .runCatchingSuspend { result: ActivationResult?, error: Exception? ->
             if (result != null) {
                 binding!!.studyDetails.bindSubject(

@@ -14,7 +14,7 @@ import app.event.VerifySecurityAnswerNoPiiRequestEvent
 import app.navigation.NavTransition
 import app.navigation.addOnTextChanged
 import app.navigation.applyRtlRotation
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.UserRepository
 import app.resources.StringResourceIds
@@ -56,15 +56,15 @@ class ForgotPINFragment : MDFragment() {
         binding.saveButton.setOnClickListener {
             // When offline, nothing is looked up or posted; only the no-access dialog appears.
             if (UserController.getInstance().isNetworkAvailable()) {
-                scope.launchAsync {
+                scope.runInBackground {
                     val repository = UserRepository.getInstance()
                     // Without a logged-in user name the result is null, so the verify request is
                     // skipped.
                     pinSessionData?.loggedInUser?.let { repository.findUserByName(it) }
-                }.runCatchingSuspend { user, e ->
+                }.runCatchingSuspend { user: User?, e: Exception? ->
                     if (user != null && e == null) {
                         // The answer text is read when the lookup finishes, not at the tap.
-                        EventBusFacade.instance.post(VerifySecurityAnswerNoPiiRequestEvent(binding.editRegistersecurityAnswer.text.toString(),user))
+                        EventBusFacade.instance.post(VerifySecurityAnswerNoPiiRequestEvent(binding.nameInput.text.toString(),user))
                     }
 
                 }
@@ -122,10 +122,10 @@ class ForgotPINFragment : MDFragment() {
 
     override fun onResume() {
         super.onResume()
-        scope.launchAsync {
+        scope.runInBackground {
             val repository = UserRepository.getInstance()
             pinSessionData?.loggedInUser?.let { repository.findUserByName(it) }
-        }.runCatchingSuspend { user, e ->
+        }.runCatchingSuspend { user: User?, e: Exception? ->
             if (user != null && e == null) {
                 EventBusFacade.instance.post(LoadSecurityQuestionNoPiiRequestEvent(user))
             }
@@ -140,23 +140,23 @@ class ForgotPINFragment : MDFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Next is enabled only once the question is shown and the answer is non-empty.
-        binding.editRegistersecurityAnswer.addOnTextChanged { sequence ->
+        binding.nameInput.addOnTextChanged { sequence ->
             if (binding.labelThree.text.isNotEmpty()) {
                 binding.saveButton.isEnabled = !sequence.isNullOrEmpty()
 
             }
         }
 
-        includedBinding.imageLoginFragmentBack.applyRtlRotation()
+        includedBinding.iconView.applyRtlRotation()
         includedBinding.titleView.text = getString(StringResourceIds.headerTitle)
         setupNextButton()
         setupCancelButton()
         setupBackButton()
-        scope.launchAsync {
+        scope.runInBackground {
             // The result is bound even if the lookup failed, so siteForm may be null.
             AppController.getInstance()?.findCurrentForm()
         }.runCatchingSuspend {
-            siteForm, exception ->
+            siteForm: Subject?, exception: Exception? ->
 
             binding.studyDetailsView.bindSubject(siteForm,scope)
         }

@@ -10,7 +10,7 @@ import app.controller.EventBusFacade
 import app.event.LoggingEvent
 import app.model.Subject
 import app.navigation.NavTransition
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.StudySiteRepository
 import app.resources.StringResourceIds
@@ -76,12 +76,12 @@ class ForgotSecurityQuestionFragment : MDFragment() {
             binding.footerText.visibility = View.GONE
         }
 
-        scope.launchAsync {
+        scope.runInBackground {
             // Building this object runs the form and site lookups, so it is done inside
             // launchAsync.
             SecurityQuestionSubject(this@ForgotSecurityQuestionFragment)
         }.runCatchingSuspend{
-            subject, exception ->
+            subject: SecurityQuestionSubject?, exception: Exception? ->
             if (subject == null || subject.subject == null || exception != null) {
                 // The exception may be null here when the subject alone is missing; the subject is
                 // not bound then.

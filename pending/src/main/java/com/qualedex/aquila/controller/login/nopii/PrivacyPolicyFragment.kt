@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.CompoundButton
 import app.navigation.NavTransition
 import app.navigation.dpToPxByDensity
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.analytics.PrivacyPolicyDeclinedEvent
 import app.analytics.PrivacyPolicyOpenedEvent
@@ -60,7 +60,7 @@ class PrivacyPolicyFragment : MDFragment() {
 
         binding = WebPageBinding.inflate(inflater, container, false)
         // The checkbox row is nested inside the page binding.
-        checkBinding = getBinding.checkBoxRow
+        checkBinding = getBinding.toolbar
 
         return getBinding.root
     }
@@ -89,13 +89,13 @@ class PrivacyPolicyFragment : MDFragment() {
             getBinding.webView.loadDataWithBaseURL(
                 null, (e.response.data!! as TOUContract).html!!, "text/html", "UTF-8", null
             )
-            // Accept, decline and the consent checkbox are enabled only after the web view reports
-            // the page loaded.
-            getBinding.webView.setOnLoadedListener {
-                getBinding.acceptButton.isEnabled = true
-                getBinding.declineButton.isEnabled = true
-                getBinding.declineButton.isClickable = true
-                getCheckBinding.checkBox.isEnabled = true
+            // Accept, decline and the consent checkbox are enabled only after the user has
+            // scrolled to the bottom of the page.
+            getBinding.webView.setBottomReachedListener {
+                getBinding.firstButton.isEnabled = true
+                getBinding.secondButton.isEnabled = true
+                getBinding.secondButton.isClickable = true
+                getCheckBinding.selectCheckBox.isEnabled = true
             }
         } else {
             (activity as? LoginActivity)?.showMessage(
@@ -108,7 +108,7 @@ class PrivacyPolicyFragment : MDFragment() {
         super.onViewCreated(view, bundle)
 
         if (RtlUtils.isRtl()) {
-            androidx.core.view.l0.K0(view, View.LAYOUT_DIRECTION_RTL)
+            androidx.core.view.ViewCompat.setLayoutDirection(view, View.LAYOUT_DIRECTION_RTL)
         }
 
         loadPrivacyPolicy()
@@ -118,7 +118,7 @@ class PrivacyPolicyFragment : MDFragment() {
         setupAcceptListener()
         setupDeclineListener()
 
-        getCheckBinding.checkBox
+        getCheckBinding.selectCheckBox
             .setOnCheckedChangeListener { check, isChecked -> onConsentCheckedChanged(check, isChecked) }
 
         getBinding.webView.setWebViewClient(object : WebViewClient() {
@@ -140,12 +140,12 @@ class PrivacyPolicyFragment : MDFragment() {
     }
 
     private fun setupAcceptListener() {
-        getBinding.acceptButton.setOnClickListener {
+        getBinding.firstButton.setOnClickListener {
             // The consent checkbox is required only when a policy version exists and the locale is
             // China; otherwise the confirm dialog opens directly.
             if (hasPolicy && isChinaLocale()) {
-                if (!getCheckBinding.checkBox.isChecked) {
-                    getCheckBinding.errorText.visibility = View.VISIBLE
+                if (!getCheckBinding.selectCheckBox.isChecked) {
+                    getCheckBinding.valueText.visibility = View.VISIBLE
                 } else {
                     showConfirmDialog()
                 }
@@ -157,12 +157,12 @@ class PrivacyPolicyFragment : MDFragment() {
 
     private fun onConsentCheckedChanged(check: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            getCheckBinding.errorText.visibility = View.GONE
+            getCheckBinding.valueText.visibility = View.GONE
         }
     }
 
     private fun setupDeclineListener() {
-        getBinding.declineButton.setOnClickListener {
+        getBinding.secondButton.setOnClickListener {
             if (hasPolicy) {
                 val dialog = RichMessageDialog(requireActivity())
                 dialog.setMessage(StringResourceIds.declineDialogMessage)
@@ -207,17 +207,17 @@ class PrivacyPolicyFragment : MDFragment() {
      * Decline stays visible but inert until the page loads, and accept's width is reset to 0.
      */
     private fun applyDisabledAcceptState() {
-        getBinding.declineButton.visibility = View.VISIBLE
-        getBinding.declineButton.isEnabled = false
-        getBinding.declineButton.isClickable = false
+        getBinding.secondButton.visibility = View.VISIBLE
+        getBinding.secondButton.isEnabled = false
+        getBinding.secondButton.isClickable = false
 
-        val params = getBinding.acceptButton.layoutParams
+        val params = getBinding.firstButton.layoutParams
         params.width = 0
-        getBinding.acceptButton.layoutParams = params
+        getBinding.firstButton.layoutParams = params
     }
 
     private fun loadPrivacyPolicy() {
-        val jobAsync = scope.launchAsync {
+        val jobAsync = scope.runInBackground {
             val subject = SubjectRepository.getInstance().findSubject(
                 (activity as? LoginActivity)?.noPiiData?.subjectId
             )
@@ -244,7 +244,7 @@ class PrivacyPolicyFragment : MDFragment() {
                 applyDisabledAcceptState()
 
                 if (isChinaLocale()) {
-                    getCheckBinding.container.visibility = View.VISIBLE
+                    getCheckBinding.root.visibility = View.VISIBLE
                 }
             } else {
                 EventDispatcher.dispatch(PrivacyPolicyOpenedEvent("privacy"))
@@ -254,18 +254,18 @@ class PrivacyPolicyFragment : MDFragment() {
                 if (Build.MANUFACTURER.trim().equals("Huawei", ignoreCase = true)) {
                     applyDisabledAcceptState()
                 } else {
-                    getBinding.declineButton.visibility = View.GONE
-                    val params = getBinding.acceptButton.layoutParams
+                    getBinding.secondButton.visibility = View.GONE
+                    val params = getBinding.firstButton.layoutParams
                     // A fixed 150dp width scaled by screen density, for example 300px at density
                     // 2.0.
                     params.width = requireContext().dpToPxByDensity(150F).toInt()
-                    getBinding.acceptButton.layoutParams = params
+                    getBinding.firstButton.layoutParams = params
                 }
             }
         }
     }
 
-    companion object
+    companion object {}
 
     override fun requiresSession(): Boolean {
         return true

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import app.navigation.addOnTextChanged
 import app.navigation.inflateView
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.forms.CryptoUtil
 import app.controller.EventBusFacade
@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import registration.NoPiiDataModel
 import registration.RegistrationChecks
+import registration.RegistrationChecks.isRegistered
 import java.io.IOException
 
 /**
@@ -84,27 +85,27 @@ class RegisterSecurityQuestionFragment : MDFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RtlUtils.setDirectionalText(binding.labelThree, getString(StringResourceIds.securityQuestionLabel))
+        RtlUtils.setText(binding.labelThree, getString(StringResourceIds.securityQuestionLabel))
         setupSubmitListener()
         setupHeaderClick()
 
         // The button needs both a chosen question and a non-empty answer. The check runs only when
         // the answer text changes.
-        binding.editRegistersecurityAnswer.addOnTextChanged { editable ->
+        binding.passwordInput.addOnTextChanged { editable ->
             binding.primaryButton.isEnabled =
                 selectedQuestion != null && editable != null && editable.isNotEmpty()
         }
 
         setupQuestionList()
 
-        scope.launchAsync {
+        scope.runInBackground {
             val activity = activity as? LoginActivity
             val userData = activity?.noPiiData
             // Without a subject id nothing is looked up.
             userData?.subjectId?.run {
                 SubjectRepository.getInstance().findSubject(this)
             }
-        }.runCatchingSuspend { subject, _ ->
+        }.runCatchingSuspend { subject: Subject?, _: Exception? ->
             binding.detailsView.bindSubject(subject, scope)
 
         }
@@ -130,7 +131,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
         if (event.response.isSuccess) {
             // Replaces the whole map, and the adapter reads it at draw time, so notifying it is
             // enough.
-            questionsById = localizeQuestions(event.response.data)
+            questionsById = localizeQuestions(event.response.data as? LinkedHashMap<Number, String>)
             questionAdapter?.notifyDataSetChanged()
         } else {
             (activity as? LoginActivity)?.showMessage(getString(StringResourceIds.genericError))
@@ -165,12 +166,12 @@ class RegisterSecurityQuestionFragment : MDFragment() {
         // -1 shows the locked-out or generic error.
         when (val activity = activity as? LoginActivity ?: return) {
             is LoginActivity -> {
-                if (event.response.status == Response.Status.EXPIRED) {
+                if (event.response.status == Response.ErrorType.EXPIRED) {
                     activity.hideLoading()
                     activity.showRecoverAccountPrompt()
 
                 } else if (event.response.code == -1 ||
-                    (event.response.code == 404 && event.response.status != Response.Status.EXPIRED)) {
+                    (event.response.code == 404 && event.response.status != Response.ErrorType.EXPIRED)) {
                     activity.hideLoading()
                     activity.showNoAccessDialog()
                 } else {
@@ -178,7 +179,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
                         handleRegistrationFailure()
                     } else {
                         activity.hideLoading()
-                        if (event.response.status == Response.Status.LOCKED_OUT) {
+                        if (event.response.status == Response.ErrorType.LOCKED_OUT) {
                             activity.showMessage(event.response.message)
                         } else {
                             activity.showMessage(getString(StringResourceIds.genericError))
@@ -191,10 +192,10 @@ class RegisterSecurityQuestionFragment : MDFragment() {
 
     /* Utility */
 
-    private fun handleSubmitResult(result: Response<User?>) {
+    private fun handleSubmitResult(result: Response) {
         if (result.isSuccess) {
 
-            val user = result.data
+            val user = result.data as? User
 
             (activity as? LoginActivity)?.let { activity ->
                 activity.noPiiData?.let { data ->
@@ -237,7 +238,7 @@ class RegisterSecurityQuestionFragment : MDFragment() {
     private fun handleRegistrationFailure() {
         (activity as? LoginActivity)?.run {
             noPiiData?.let { model ->
-                if (RegistrationChecks.isRegistered(model)) {
+                if (model.isRegistered()) {
                     loadSubjectAndNavigate()
                 } else {
                     hideLoading()
@@ -289,8 +290,8 @@ class RegisterSecurityQuestionFragment : MDFragment() {
 
         binding.labelTwo.text = question?.second
 
-        binding.editRegistersecurityAnswer.isEnabled = true
-        binding.editRegistersecurityAnswer.text?.clear()
+        binding.passwordInput.isEnabled = true
+        binding.passwordInput.text?.clear()
     }
 
     /* Setups  */
@@ -307,14 +308,14 @@ class RegisterSecurityQuestionFragment : MDFragment() {
     private fun onSubmitClicked(view: View) {
         (activity as? LoginActivity)?.let { activity ->
             activity.noPiiData?.securityQuestionId = selectedQuestion?.first
-            activity.noPiiData?.securityQuestionAnswer = binding.editRegistersecurityAnswer.text.toString()
+            activity.noPiiData?.securityQuestionAnswer = binding.passwordInput.text.toString()
 
             (activity as? SessionListener)?.showLoading()
             (activity as? LoginActivity)?.noPiiData?.run {
                 securityQuestionId?.toInt()?.let { questionId ->
                     securityQuestionAnswer?.let { answer ->
                         activationCode?.let { code ->
-                            val event = if (RegistrationChecks.isRegistered(this)) {
+                            val event = if (this.isRegistered()) {
                                 UpdateSecurityQuestionNoPiiRequestEvent(code, questionId, answer)
                             } else {
                                 val subjectEnrollmentUUID = subjectEnrollmentUUID ?: return

@@ -12,7 +12,7 @@ import com.qualedex.aquila.AppController
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
 import com.qualedex.aquila.view.PINView
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import app.navigation.showSoftInput
 import app.review.helpers.RtlUtils
 import app.repository.SubjectRepository
@@ -92,15 +92,15 @@ class SetPINNoPIIFragment : MDFragment() {
         activity?.showSoftInput(requireBinding.pinView)
 
         // With a no-PII subject id, the subject is looked up by that id as an Int. Otherwise
-        // findCurrentForm is used. bindDetails ignores a null result.
-        scope.launchAsync {
+        // findCurrentForm is used. bindSubject ignores a null result.
+        scope.runInBackground {
             if ((activity as? LoginActivity)?.noPiiData?.subjectId != null) {
                 (activity as? LoginActivity)?.noPiiData?.subjectId?.let { SubjectRepository.getInstance().findSubject(it.toInt()) }
             } else {
                 AppController.getInstance()?.findCurrentForm()
             }
-        }.runCatchingSuspend { subject, _ ->
-            requireBinding.studyDetails.bindDetails(subject, scope)
+        }.runCatchingSuspend { subject: Subject?, _: Exception? ->
+            requireBinding.studyDetails.bindSubject(subject, scope)
         }
 
         // A missing "wrongpin" argument makes this cast throw, because null cannot be cast to the
@@ -123,7 +123,7 @@ class SetPINNoPIIFragment : MDFragment() {
         }
 
         // Sets the direction explicitly from RtlUtils instead of leaving it to be inherited.
-        if (RtlUtils.isRTL()) {
+        if (RtlUtils.isRtl()) {
             view.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
             view.layoutDirection = View.LAYOUT_DIRECTION_LTR

@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.navigation.launchAsync
+import app.navigation.runInBackground
 import kotlinx.coroutines.CoroutineScope
 import app.model.Study
 import app.model.StudyEnvironmentSite
 import app.model.Subject
 import app.repository.StudyRepository
 import app.repository.StudySiteRepository
-import resources.LayoutResourceIds
+import app.resources.LayoutResourceIds
 import app.resources.ResourceIds
 
 /**
@@ -25,22 +25,14 @@ class StudyDetailsView(context: Context, attributes: AttributeSet) : ConstraintL
         LayoutInflater.from(context).inflate(LayoutResourceIds.pin_study_details_view, this)
     }
 
-    fun bindDetails(subject: Subject?, scope: CoroutineScope) {
+    fun bindSubject(subject: Subject?, scope: CoroutineScope) {
 
         // A null subject leaves all three texts as they were.
         subject ?: return
 
-        scope.launchAsync {
-            class SubjectStudyInfo(private val subject: Subject) {
-                val study: Study? = StudyRepository.getInstance().findStudy(subject.studyId)
-                /**
-                 * The subject must have a site id, because the !! throws inside the background
-                 * load otherwise.
-                 */
-                val site: StudyEnvironmentSite? = StudySiteRepository.getInstance().findSite(subject.studyEnvironmentSiteId!!)
-            }
+        scope.runInBackground {
             SubjectStudyInfo(subject)
-        }.runCatchingSuspend { info, _ ->
+        }.runCatchingSuspend { info: SubjectStudyInfo?, _: Exception? ->
             info?.let {
                 // Texts are set only after both lookups have finished. A study or site that is not
                 // found shows empty text.
@@ -51,6 +43,15 @@ class StudyDetailsView(context: Context, attributes: AttributeSet) : ConstraintL
         }
     }
 
+    private class SubjectStudyInfo(private val subject: Subject) {
+        val study: Study? = StudyRepository.getInstance().findStudy(subject.studyId)
+        /**
+         * The subject must have a site id, because the !! throws inside the background
+         * load otherwise.
+         */
+        val site: StudyEnvironmentSite? = StudySiteRepository.getInstance().findSite(subject.studyEnvironmentSiteId!!)
+    }
+
     private lateinit var subjectText: TextView
     private lateinit var studyText: TextView
     private lateinit var siteText: TextView
@@ -58,7 +59,7 @@ class StudyDetailsView(context: Context, attributes: AttributeSet) : ConstraintL
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        // bindDetails results must not arrive before this runs, or the lateinit fields throw.
+        // bindSubject results must not arrive before this runs, or the lateinit fields throw.
         subjectText = findViewById(ResourceIds.studyDetailSubject)
         studyText = findViewById(ResourceIds.studyDetailStudy)
         siteText = findViewById(ResourceIds.studyDetailSite)

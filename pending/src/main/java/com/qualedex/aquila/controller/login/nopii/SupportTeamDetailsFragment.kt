@@ -63,7 +63,7 @@ class SupportTeamDetailsFragment : MDFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // When linking is disabled, the address is shown as plain text with no tappable link.
-        if(AppUtils.isLinkingDisabled(context)) {
+        if(AppUtils.isManagedByOrganization(context)) {
             requireBinding.rightLabel.text = getString(StringResourceIds.support_contact_details).format(supportEmail)
         } else {
             // LinkMovementMethod is what makes the anchor respond to taps. Without it, the link
@@ -79,7 +79,7 @@ class SupportTeamDetailsFragment : MDFragment() {
 
             // HTML rendering collapses "\n", so line breaks in the resource are turned into <br>
             // to keep them.
-            val htmlText = HtmlUtils.getFormattedHtmlString(resultingSupportText.replace("\n","<br>"))
+            val htmlText = HtmlUtils.fromHtml(resultingSupportText.replace("\n","<br>"))
             requireBinding.rightLabel.text = htmlText
         }
 

@@ -9,7 +9,7 @@ import app.ui.binding.TextPairBinding
 import app.ui.binding.ButtonRowBinding2 as WelcomeScreenBinding
 import com.qualedex.aquila.controller.MDFragment
 import com.qualedex.aquila.controller.login.LoginActivity
-import resources.LayoutResourceIds
+import app.resources.LayoutResourceIds
 import app.resources.ResourceIds
 import app.resources.StringResourceIds
 
@@ -57,8 +57,8 @@ class WelcomeScreenFragment : MDFragment() {
      */
     private fun addStepItem(text: String, stepNumber: Int) {
         val itemView = layoutInflater.inflate(LayoutResourceIds.pin_welcome_screen_item, requireBinding.buttonLayout, false)
-        itemView.findViewById<TextView>(ResourceIds.pinWelcomeItemNumber).setText(stepNumber.toString())
-        itemView.findViewById<TextView>(ResourceIds.pinWelcomeItemText).setText(text)
+        itemView.findViewById<TextView>(ResourceIds.pinWelcomeItemNumber)?.setText(stepNumber.toString())
+        itemView.findViewById<TextView>(ResourceIds.pinWelcomeItemText)?.setText(text)
         requireBinding.buttonLayout.addView(itemView)
     }
 
@@ -103,9 +103,9 @@ class WelcomeScreenFragment : MDFragment() {
 
         // The rows are added to a freshly inflated layout on each view creation, so they are not
         // duplicated.
-        populateSteps(config?.touEnabled)
+        populateSteps(config?.isTouEnabled)
 
-        setupNextButton(config?.touEnabled)
+        setupNextButton(config?.isTouEnabled)
 
     }
 }
