@@ -387,9 +387,9 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
                     listener.onLoaded()
                 } else {
                     val dialog = RichMessageDialog(requireActivity())
-                    dialog.titleText = getString(StringResourceIds.futureDateTitle)
-                    dialog.messageText = getString(StringResourceIds.futureDateMessage)
-                    dialog.positiveTextValue = getString(StringResourceIds.editDateButton)
+                    dialog.setTitleText(getString(StringResourceIds.futureDateTitle))
+                    dialog.setMessageText(getString(StringResourceIds.futureDateMessage))
+                    dialog.setPositiveTextValue(getString(StringResourceIds.editDateButton))
                     // Editing reopens the picker and does not call onLoaded, so the pending load
                     // waits for the next attempt.
                     dialog.setOnPositive {
@@ -400,7 +400,7 @@ class DateTimeFieldFragment : FieldFragment<DateField>() {
                         (activity as? FormActivity)?.enableInput()
                         listener.onLoaded()
                     }
-                    dialog.negativeTextValue = getString(StringResourceIds.continueButton)
+                    dialog.setNegativeTextValue(getString(StringResourceIds.continueButton))
                     dialog.create()
                     dialog.show()
                     // The picker stays hidden while the dialog is open.

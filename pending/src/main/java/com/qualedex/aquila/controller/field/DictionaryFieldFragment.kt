@@ -180,7 +180,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
                     binding?.listView?.setItemChecked(position, result)
                     notifyResponseListener()
                 } else {
-                    EventBusFacade.instance.post(LoggingEvent("DictionaryFieldFragment", "Could not save user response", cause = error))
+                    EventBusFacade.instance.post(LoggingEvent("DictionaryFieldFragment", "Could not save user response", error = error))
                 }
                 (binding?.listView?.adapter as? OptionsAdapter)?.notifyDataSetChanged()
             }

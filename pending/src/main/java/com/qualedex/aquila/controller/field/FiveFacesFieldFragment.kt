@@ -128,8 +128,8 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
             } else {
                 EventBusFacade.post(
                     LoggingEvent(tag = "FiveFacesFieldFragment",
-                        message = "Could not save response on user selection",
-                        throwable = throwable)
+                        logText = "Could not save response on user selection",
+                        error = throwable)
                 )
             }
         }

@@ -329,7 +329,7 @@ class FormViewModel : ViewModel() {
         val fragment: FieldFragment<*>? = when (field.fieldType) {
             FieldType.Dictionary -> DictionaryFieldFragment()
             FieldType.Comment -> CommentFieldFragment()
-            FieldType.WongBaker -> WongBakerFieldFragment()
+            FieldType.WongBaker -> WongBakerFieldFragment.create()
             FieldType.FacesPainScale -> FacesPainScaleFieldFragment.newInstance()
             FieldType.VASScale -> VASScaleFieldFragment()
             FieldType.NRSScale -> {
@@ -341,7 +341,7 @@ class FormViewModel : ViewModel() {
             FieldType.VASBoxScale -> VASBoxScaleFieldFragment()
             FieldType.Bristol -> BristolFieldFragment()
             FieldType.BSS7 -> BSS7FieldFragment()
-            FieldType.DateTime -> DateTimeFieldFragment()
+            FieldType.DateTime -> DateTimeFieldFragment.create()
             FieldType.Text -> TextFieldFragment()
             FieldType.Numeric -> NumericFieldFragment()
             FieldType.MultiSelectGroup -> MultiSelectFieldFragment()
@@ -351,7 +351,7 @@ class FormViewModel : ViewModel() {
             FieldType.ThreeFaces -> ThreeFacesFieldFragment.newInstance()
             FieldType.FourFaces -> FourFacesFieldFragment.newInstance()
             FieldType.FiveFaces -> FiveFacesFieldFragment.newInstance()
-            FieldType.FourPointScale -> FourPointScaleFieldFragment()
+            FieldType.FourPointScale -> FourPointScaleFieldFragment.create()
             // These types have no page of their own. Returning null makes createPageFragment fall
             // back.
             FieldType.FormAvailability, FieldType.DynamicListEntryIdentifier, FieldType.DynamicListEntry, FieldType.MultiSelectOption, FieldType.Timestamp -> null

@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.login
 
+import app.model.Subject
 import app.analytics.RedirectToLoginScreenWithIncorrectPinsEvent
 import android.content.Context
 import android.os.Bundle

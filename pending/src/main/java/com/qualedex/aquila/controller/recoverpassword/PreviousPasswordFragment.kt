@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.recoverpassword
 
+import app.model.User
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater

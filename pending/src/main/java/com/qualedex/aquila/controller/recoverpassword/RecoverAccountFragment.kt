@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.recoverpassword
 
+import app.model.User
 import app.navigation.runCatchingSuspend
 import app.navigation.runInBackground
 import android.os.Bundle

@@ -40,7 +40,7 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
         }
         // Left unchanged when there is no context.
         faceTextSize?.let {
-            unscaledTextSize = it
+            setUnscaledTextSize(it)
         }
         header = findViewById<View>(R.id.header) as TextView
         label = findViewById<View>(R.id.label) as TextView
@@ -54,7 +54,7 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
         // The list is cleared before the faces are added, so a repeated inflate cannot add
         // duplicates. The add order face0 to face5 decides the score tags below.
         faceViews.clear()
-        // The indices start at 1, so element 0 of imageResIds() and labelResIds() is never read
+        // The indices start at 1, so element 0 of drawableIdMap and labelIdMap is never read
         // here. Both arrays need at least seven entries.
         setupFace(face0, 1)
         setupFace(face1, 2)
@@ -109,10 +109,10 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
         face.setSelectableBackground()
         face.findViewById<AppCompatImageView>(R.id.face)
             .setImageDrawable(
-                face.context.resources.getDrawable(WongBakerFieldFragment.imageResIds()[index], face.context.theme)
+                face.context.resources.getDrawable(WongBakerFieldFragment.drawableIdMap[index], face.context.theme)
             )
         val description = face.findViewById<TextView>(R.id.description)
-        description.text = face.context.getString(WongBakerFieldFragment.labelResIds()[index])
+        description.text = face.context.getString(WongBakerFieldFragment.labelIdMap[index])
         face.context.setUniformAutoSizeText(
             arrayOf(description),
             R.dimen.universal_min_auto_size_enabled_textview,

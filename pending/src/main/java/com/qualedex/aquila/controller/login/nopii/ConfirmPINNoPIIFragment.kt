@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.model.Subject
 import app.navigation.showSoftInput
 import app.navigation.hideKeyboard
 import android.os.Bundle

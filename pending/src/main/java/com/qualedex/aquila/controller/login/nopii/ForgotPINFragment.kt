@@ -1,5 +1,7 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.model.Subject
+import app.model.User
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

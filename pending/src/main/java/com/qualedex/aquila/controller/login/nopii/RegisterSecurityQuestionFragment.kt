@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.model.Subject
 import app.navigation.createExpandAnimation
 import app.navigation.createCollapseAnimation
 import app.navigation.hideKeyboard

@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.login.nopii
 
+import app.model.Subject
 import app.navigation.runCatchingSuspend
 import android.os.Bundle
 import android.view.LayoutInflater
