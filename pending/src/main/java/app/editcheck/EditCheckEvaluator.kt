@@ -67,10 +67,11 @@ fun evaluateField(field: BaseField, allFormFields: List<BaseField>): ProcessResu
             // An empty folderOID applies the check in every folder. Otherwise it applies only when
             // it equals the form's folderPath.
             if (check.folderOID.isEmpty() || folderPath == check.folderOID) {
+                val problemsBefore = exceptionList.size
                 val result = evaluateCheck(check, allFormFields, exceptionList)
                 // Visibility actions run only for checks whose steps finished. Unfinished checks
                 // are just logged.
-                if (result.items.isNotEmpty()) {
+                if (exceptionList.size > problemsBefore) {
                     Mitosis.helpers.logEvent(EditChecksStepNotEvaluated(formNumber, formOID, formName, pendingSignature,
                             signatureState, startTime, closeAt, subjectVisitStatus, uniqueRaveId, fieldIndex, fieldOID, fieldtype,
                             response, crfVersion, "Steps of edit check ${check.checkName} are not evaluated on field $fieldOID", checkName))

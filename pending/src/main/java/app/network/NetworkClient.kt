@@ -230,7 +230,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
 
             if (null != cachedContent) {
 
-                return Response(200, ResultStatus.SUCCESS, TOUContract.fromHtml(cachedContent), null)
+                return Response(200, ResultStatus.SUCCESS, TOUContract.fromJson(cachedContent), null)
             }
         } catch (jsonEx: JSONException) {
             // the cached file could not be parsed; load it again
@@ -251,7 +251,7 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
             writer.write(responseBody)
             writer.close()
 
-            contract = TOUContract.fromHtml(responseBody)
+            contract = TOUContract.fromJson(responseBody)
         }
 
         return Response(result.statusCode, result.status, contract, result.errorMessage)

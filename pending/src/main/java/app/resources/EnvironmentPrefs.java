@@ -66,7 +66,7 @@ public abstract class EnvironmentPrefs {
     public static NetworkClient.Environment getCurrentEnvironment(Context appContext) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         // With nothing saved, the environment is PRODUCTION.
-        String environmentString = prefs.getString(appContext.getString(StringResourceIds.v2), NetworkClient.Environment.PRODUCTION.toString());
+        String environmentString = prefs.getString(appContext.getString(StringResourceIds.environmentPrefKey), NetworkClient.Environment.PRODUCTION.toString());
         return EnvironmentPrefs.environmentFromName(environmentString);
     }
 
@@ -122,7 +122,7 @@ public abstract class EnvironmentPrefs {
 
     public static String getEndpointUrl(Context appContext, String key) {
         // The key is lower-cased to match saveEndpoint, so "API" and "api" address the same entry.
-        return readEndpoint(appContext, appContext.getString(StringResourceIds.y2), key.toLowerCase());
+        return readEndpoint(appContext, appContext.getString(StringResourceIds.user_key_prefix), key.toLowerCase());
     }
 
     private static String readEndpoint(Context appContext, String prefix, String key) {
@@ -152,7 +152,7 @@ public abstract class EnvironmentPrefs {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         // The name is stored upper-cased, while the event carries environmentKey unchanged. apply
         // updates memory at once, so readers after this line already see the new value.
-        prefs.edit().putString(appContext.getString(StringResourceIds.v2), environmentKey.toUpperCase()).apply();
+        prefs.edit().putString(appContext.getString(StringResourceIds.environmentPrefKey), environmentKey.toUpperCase()).apply();
 
         EventBusFacade.INSTANCE.publish(new SetEnvironmentEvent(environmentKey));
     }
@@ -181,7 +181,7 @@ public abstract class EnvironmentPrefs {
     }
 
     public static void saveEndpoint(Context appContext, String key, String value) {
-        writeEndpoint(appContext, appContext.getString(StringResourceIds.y2), key.toLowerCase(), value);
+        writeEndpoint(appContext, appContext.getString(StringResourceIds.user_key_prefix), key.toLowerCase(), value);
     }
 
     private static void writeEndpoint(Context appContext, String prefix, String key, String value) {

@@ -424,6 +424,9 @@ class CompositeForm(
     // Without field skipping every field must be answered.
     fun requiresAllFields(): Boolean = !submitted
 
+    // A missing answer stops the form whenever fields cannot be skipped.
+    fun isFatalCheckEnabled(): Boolean = requiresAllFields()
+
     // The folder name is shown under the form title.
     fun showsSubtitle(): Boolean = !formTemplateLabel.isNullOrEmpty()
 

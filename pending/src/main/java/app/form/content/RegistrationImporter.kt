@@ -381,7 +381,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             subjectRepository.delete(subject)
             // erase the study if no site belongs to it
             if (study != null && site == null) {
-                callback?.onStudyRemoved(study.id)
+                callback?.onStudyChanged(study.id)
                 studyRepository.delete(study)
             }
         }
@@ -1051,7 +1051,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             Mitosis.helpers.logEvent(
                 CrfMigrationCompletedEvent(crfVersion,
                     "", "", Calendar.getInstance()))
-            callback?.onDataReset()
+            callback?.onFormRemoved()
             deleteSyncCleanupLock(context)
         }
         return ProcessResult(Unit, ex.exceptions)

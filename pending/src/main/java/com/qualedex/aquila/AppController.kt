@@ -31,9 +31,11 @@ import app.event.LogOutCompletedEvent
 import app.event.LoggingEvent
 import app.mapping.resolveProfile
 import app.model.StudySettings
+import app.model.User
 import app.model.Subject
 import app.model.VerificationMethod
-import app.navigation.CoroutineUtils
+import app.navigation.runCatchingSuspend
+import app.navigation.runInBackground
 import app.navigation.EmptyActivityLifecycleCallbacks
 import app.navigation.formatDateAndTime
 import app.navigation.getDayLength
@@ -224,7 +226,7 @@ class AppController(
     fun openMenu(context: Activity, requestCode: Int) {
         val intent = Intent(context, MenuActivity::class.java)
         intent.putExtra("OnActivityResultRequestCode", requestCode)
-        (context as MainActivity).getEnrollmentLauncher().launch(intent)
+        (context as MainActivity).enrollmentLauncher.launch(intent)
     }
 
     /**
@@ -242,12 +244,11 @@ class AppController(
         // but the login analytics event needs a uuid and is skipped without one. Lookup errors are
         // ignored.
         if (event.response.isSuccessful()) {
-            val deferredCall = CoroutineUtils.launchAsync(scope) {
+            val deferredCall = scope.runInBackground {
                 UserRepository.getInstance().findUser(event.userID)
             }
-            CoroutineUtils.runCatchingSuspend(
-                deferredCall,
-                onComplete = { user, error ->
+            deferredCall.runCatchingSuspend<User>(
+                block = { user, error ->
                     if (user != null) {
                         cache?.updateLoggedInUser(user.userName)
                         val uuid = user.uuid
@@ -340,13 +341,12 @@ class AppController(
         // A form still open at logout is closed. The result and any error are only logged.
         val loggedOutspringForm = formController.getCurrentForm()
         if (loggedOutspringForm != null) {
-            val deferredCall = CoroutineUtils.launchAsync(scope) {
+            val deferredCall = scope.runInBackground {
                 formController.closeForm(loggedOutspringForm)
             }
 
-            CoroutineUtils.runCatchingSuspend(
-                deferredCall,
-                onComplete = { result, error ->
+            deferredCall.runCatchingSuspend(
+                block = { result, error ->
                     EventBusFacade.post(
                         LoggingEvent(
                             "AppController", "Quit form $result", error
@@ -377,7 +377,7 @@ class AppController(
         val activity = currentActivity
         if (activity != null) {
             if (activity is MainActivity) {
-                activity.unbindSession()
+                activity.hideLoading()
                 // Training forms leave the outage banner shown.
                 if (!event.form.isTrainingForm()) {
                     (currentActivity as MainActivity).hideOutageBanner()
@@ -441,11 +441,10 @@ class AppController(
     fun onEvent(event: FormsMadeVisibleEvent) {
         val formIDs = event.formIDs
         val deferredCall =
-            CoroutineUtils.launchAsync(scope) { groupFormsByTime(formIDs) }
+            scope.runInBackground { groupFormsByTime(formIDs) }
 
-        CoroutineUtils.runCatchingSuspend(
-            deferredCall,
-            onComplete = { formGroups, error ->
+        deferredCall.runCatchingSuspend<MutableList<FormNotificationInfo>>(
+            block = { formGroups, error ->
                 if (error != null || formGroups == null || formGroups.isEmpty()) {
                     EventBusFacade.post(
                         LoggingEvent(

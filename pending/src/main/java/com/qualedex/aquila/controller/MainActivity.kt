@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller
 
+import app.model.LocaleSource
 import app.review.helpers.showLoadingDialog
 import app.navigation.findPrimaryEnrollment
 import app.navigation.enrollmentSites
@@ -417,7 +418,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
 
                 resetEnrollment(
                     subjectWithStudy.enrollment,
-                    result.settings?.localeSource
+                    result.settings?.localeSource ?: LocaleSource.DEVICE_OS
                 )
                 // Stored so that result handling for request code 3 can reload this enrollment by
                 // id.

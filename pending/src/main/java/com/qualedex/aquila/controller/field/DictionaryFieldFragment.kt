@@ -173,7 +173,7 @@ class DictionaryFieldFragment : FieldFragment<SelectField>() {
                 }
                 return@runInBackground true
             }
-            coroutineScope.runCatchingSuspend() { result, error ->
+            coroutineScope.runCatchingSuspend<Boolean?>() { result, error ->
                 if (result != null && error == null) {
                     // A false result unchecks the row, which is what happens when an unchanged
                     // response is tapped while the form can advance.

@@ -46,7 +46,7 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
      */
     override val requiredOverride: Boolean? get() {
         val field = this.field
-        return if (isFieldLoaded && !field.isRequired && !field.isVisible) !field.numericResponse.isEmpty()
+        return if (isFieldLoaded && !field.isRequired && !field.isVisible) !field.numericResponse.isEmpty
         else null
     }
 

@@ -169,7 +169,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         } else if (formViewModel.shouldUpdateTrainingStatus()) {
             scope.runInBackground {
                 EnrollmentAndUser(formViewModel.loadEnrollment(), formViewModel.loadUser())
-            }.runCatchingSuspend { data, error ->
+            }.runCatchingSuspend<EnrollmentAndUser?> { data, error ->
                 if (data?.user != null && data.enrollment != null && error == null) {
                     // On success, input stays locked. UpdateEnrolledTrainingStatusCompletedEvent
                     // then finishes the activity.
@@ -216,7 +216,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     private fun performActionNow(action: NavigationAction, form: CompositeForm?) {
         scope.runInBackground {
             formViewModel.performNavigation(action, this@FormActivity, form)
-        }.runCatchingSuspend { succeeded, _ ->
+        }.runCatchingSuspend<Boolean?> { succeeded, _ ->
             inputEnabled = true
             if (succeeded == false) {
                 LogPrinter.info("FormActivity", "Unable to perform action: $action")
@@ -265,7 +265,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
             val form = formViewModel.loadForm(formId)
             val page = formViewModel.loadPage(form)
             FormDetails(form, page?.form, page?.visit, page?.pageRef)
-        }.runCatchingSuspend { details, error ->
+        }.runCatchingSuspend<FormDetails?> { details, error ->
             if (details?.form != null && error == null) {
                 setCurrentForm(details.form)
                 studyuuid = details.study?.uuid ?: ""
@@ -559,7 +559,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         if (formId != -1) {
             scope.runInBackground {
                 formViewModel.loadForm(formId)
-            }.runCatchingSuspend { form, error ->
+            }.runCatchingSuspend<CompositeForm?> { form, error ->
                 if (error == null && form != null && !formViewModel.isChanged) {
                     buildSaveDialog(NavigationAction.SUBMIT, form)
                 } else {
@@ -846,7 +846,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     fun onEvent(event: InvalidODMEvent) {
         scope.runInBackground {
             formViewModel.loadUser()
-        }.runCatchingSuspend { user, _ ->
+        }.runCatchingSuspend<User?> { user, _ ->
             hideLoading()
 
             val dialog = FormViewModel.createInvalidOdmDialog(this)
@@ -911,7 +911,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     fun onEvent(event: NextFormEvent) {
         scope.runInBackground {
             formViewModel.loadUser()
-        }.runCatchingSuspend { user, _ ->
+        }.runCatchingSuspend<User?> { user, _ ->
             hideLoading()
 
             // When the first value of the pair is true, the dialog's positive button finishes this

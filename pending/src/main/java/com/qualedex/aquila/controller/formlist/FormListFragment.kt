@@ -57,6 +57,7 @@ import app.navigation.showEnvironmentDialog
 import app.navigation.sortedEnrollments
 import app.navigation.buildErrorDialog
 import app.navigation.buildFormListData
+import app.formlist.FormListData
 import app.navigation.buildRetryDialog
 import app.navigation.createCollapseAnimation
 import app.navigation.createExpandAnimation
@@ -176,7 +177,7 @@ class FormListFragment : MDFragment() {
             if (userId != null && enrollmentId != null) {
                 SubjectLoadResult(userId, this@FormListFragment, enrollmentId)
             } else null
-        }).runCatchingSuspend() { result, err ->
+        }).runCatchingSuspend<SubjectLoadResult?>() { result, err ->
             if (result?.subjectWithStudy != null && result.userInfo != null && err == null) {
                 val subjectItem = result.subjectWithStudy!!.subject
                 EventDispatcher.post(SessionInfoEvent(subjectItem, convertCalendarToString(Calendar.getInstance())))
@@ -204,7 +205,7 @@ class FormListFragment : MDFragment() {
             (scope.runInBackground {
                 // With no saved key this asks for enrollment 0, and a failed lookup only logs.
                 buildSubjectWithStudy(savedInstanceState.getInt("enrollmentID"))
-            }).runCatchingSuspend() { restored, err ->
+            }).runCatchingSuspend<SubjectWithStudy?>() { restored, err ->
                 if (restored != null && err == null) {
                     subjectWithStudy = restored
                 } else {
@@ -218,7 +219,7 @@ class FormListFragment : MDFragment() {
                 // current locale. A subject with no forms yields false and gets a plain reload.
                 val modified = current != null && !current.hasLocale(Mitosis.resolveLanguageCode(localeFor(true)))
                 modified
-            }).runCatchingSuspend() { newSubject, _ ->
+            }).runCatchingSuspend<Boolean?>() { newSubject, _ ->
                 if (newSubject == true) {
                     // A locale mismatch restarts the download instead of reloading from the local
                     // store.
@@ -334,7 +335,7 @@ class FormListFragment : MDFragment() {
             if (event.enrollmentID == enrollment.id) {
                 (scope.runInBackground {
                     SubjectWithStudyResult(this@FormListFragment, event)
-                }).runCatchingSuspend() { result, err ->
+                }).runCatchingSuspend<SubjectWithStudyResult?>() { result, err ->
                     if (result?.subjectWithStudy != null && err == null) {
                         subjectWithStudy = result.subjectWithStudy
                         loadForms()
@@ -387,7 +388,7 @@ class FormListFragment : MDFragment() {
                 }
             }
             FormRepository.getInstance().getFormByIdentifier(event.formId)
-        }).runCatchingSuspend() { form, _ ->
+        }).runCatchingSuspend<CompositeForm?>() { form, _ ->
             if (form != null) {
                 // Removal clears all three lists. A completed form, by contrast, stays in the
                 // dropdown list.
@@ -403,7 +404,7 @@ class FormListFragment : MDFragment() {
     fun onEvent(event: StudyConfigurationUpdatedEvent) {
         (scope.runInBackground {
             subjectWithStudy?.enrollment?.let { enrollment -> buildSubjectWithStudy(enrollment.id) }
-        }).runCatchingSuspend() { reloaded, err ->
+        }).runCatchingSuspend<SubjectWithStudy?>() { reloaded, err ->
             if (reloaded != null && err == null) {
                 subjectWithStudy = reloaded
                 val study = reloaded.study
@@ -438,7 +439,7 @@ class FormListFragment : MDFragment() {
     fun onEvent(event: FormCompletedEvent) {
         (scope.runInBackground {
             FormRepository.getInstance().getFormByIdentifier(event.form.formNumber)
-        }).runCatchingSuspend() { form, _ ->
+        }).runCatchingSuspend<CompositeForm?>() { form, _ ->
             if (form != null) {
                 // A locked form triggers a full reload. An unlocked one is only removed from
                 // pendingForms and archivedForms, and dropdownForms keeps it.
@@ -508,7 +509,7 @@ class FormListFragment : MDFragment() {
                 // Assumes every subject in the picker has a study; a null study throws inside the
                 // async block and reaches the error branch.
                 StudySettingsResult(newSubject.study!!)
-            }).runCatchingSuspend() { settingsResult, err ->
+            }).runCatchingSuspend<StudySettingsResult?>() { settingsResult, err ->
                 if (settingsResult?.studySettings != null && err == null) {
                     // The modality check comes first, so a restricted subject is blocked even when
                     // its study is current.
@@ -644,7 +645,7 @@ class FormListFragment : MDFragment() {
     private fun loadForms() {
         (scope.runInBackground {
             buildFormListData(subjectWithStudy?.subject, userInfo, context)
-        }).runCatchingSuspend() { state, err ->
+        }).runCatchingSuspend<FormListData?>() { state, err ->
             if (err != null) {
                 EventBusFacade.post(LoggingEvent("FormListFragment", "Failed to load forms for subject with uuid ${subjectWithStudy?.subject?.uuid}", err))
             } else {

@@ -158,7 +158,7 @@ class LearnMoreFragment : MDFragment() {
         // build env label
         val env = EnvironmentPrefs.getEnvironmentLabel(
             context,
-            PreferenceManager.getDefaultSharedPreferences(activity).getString(activity?.getString(StringResourceIds.v2), NetworkClient.Environment.PRODUCTION.toString())
+            PreferenceManager.getDefaultSharedPreferences(activity).getString(activity?.getString(StringResourceIds.environmentPrefKey), NetworkClient.Environment.PRODUCTION.toString())
         )
         // When nothing is stored, the label falls back to PRODUCTION for env and to PERSONAL for
         // mode.

@@ -1,6 +1,5 @@
 package com.qualedex.aquila.controller.recoverpassword
 
-import app.model.User
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -125,7 +124,7 @@ class PreviousPasswordFragment : MDDialogFragment() {
         scope.runInBackground {
             val user = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
             AccountCredentials(user, this@PreviousPasswordFragment)
-        }.runCatchingSuspend { account: User?, throwable: Exception? ->
+        }.runCatchingSuspend { account: AccountCredentials?, throwable: Exception? ->
             if (account?.userName != null && account.password != null && throwable == null) {
                 this.setUserName(account.userName)
                 this.previousPassword = account.password

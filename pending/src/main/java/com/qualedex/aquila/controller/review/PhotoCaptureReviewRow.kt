@@ -13,6 +13,7 @@ import app.navigation.launchAsync
 import app.navigation.runInBackground
 import app.navigation.runCatchingSuspend
 import app.repository.PhotoCaptureResponseRepository
+import app.model.PhotoCaptureFieldResponse
 import app.resources.ResourceIds
 import java.io.File
 
@@ -21,7 +22,7 @@ class PhotoCaptureReviewRow constructor(context: Context, attributes: AttributeS
     private var photoView: ImageView? = null
     private var photoContainer: View? = null
 
-    companion object
+    companion object {}
 
     override fun onFinishInflate() {
         header = findViewById(ResourceIds.photoCaptureHeader)
@@ -38,7 +39,7 @@ class PhotoCaptureReviewRow constructor(context: Context, attributes: AttributeS
         // The context must be an MDActivity, and its scope runs the lookup of photos stored for
         // this fieldIndex. Only the first photo is shown. An error, null or empty result logs an
         // event and leaves photoView as it was.
-        (((context as MDActivity).scope).runInBackground() { PhotoCaptureResponseRepository.getInstance().getPhotosForForm(field.fieldIndex) }).runCatchingSuspend()
+        (((context as MDActivity).scope).runInBackground() { PhotoCaptureResponseRepository.getInstance().getPhotosForForm(field.fieldIndex) }).runCatchingSuspend<List<PhotoCaptureFieldResponse>?>()
                 { photoCaptureFieldResponses, e ->
                     if (e == null && photoCaptureFieldResponses != null && photoCaptureFieldResponses.isNotEmpty()) {
                         photoView?.visibility = View.VISIBLE

@@ -251,7 +251,7 @@ class AdvancedUserSettingsFragment : MDFragment() {
     private fun getSavedEnvironment(): String =
         PreferenceManager
             .getDefaultSharedPreferences(requireContext())
-            .getString(activity?.getString(StringResourceIds.v2), NetworkClient.Environment.PRODUCTION.toString())
+            .getString(activity?.getString(StringResourceIds.environmentPrefKey), NetworkClient.Environment.PRODUCTION.toString())
             ?: NetworkClient.Environment.PRODUCTION.toString()
 
     /**

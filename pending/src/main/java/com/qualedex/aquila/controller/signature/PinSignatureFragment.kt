@@ -140,7 +140,7 @@ class PinSignatureFragment : MDDialogFragment() {
                 with(activity as? SignatureActivity) {
                     this?.verifyPin(binding.pinView.pin.toString())
                 }
-            }).runCatchingSuspend() { verified, e ->
+            }).runCatchingSuspend<Boolean?>() { verified, e ->
             if (verified == null || e != null) {
                 EventBusFacade.post(LoggingEvent("PinSignatureFragment", "failed to get user or password for pin", e))
             } else if (verified == false) {

@@ -41,7 +41,7 @@ class SignatureActivity : SessionActivity() {
 
         (scope.runInBackground {
                 LoadedSignatureData(this@SignatureActivity)
-            }).runCatchingSuspend() { data, e ->
+            }).runCatchingSuspend<LoadedSignatureData?>() { data, e ->
             if (data?.getUser() == null || data.getForm() == null || e != null) {
                 EventBusFacade.post(LoggingEvent("SignatureActivity", "Failed to load User or Form", e))
             } else {

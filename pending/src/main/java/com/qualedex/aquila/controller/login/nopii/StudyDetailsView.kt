@@ -60,9 +60,9 @@ class StudyDetailsView(context: Context, attributes: AttributeSet) : ConstraintL
         super.onFinishInflate()
 
         // bindSubject results must not arrive before this runs, or the lateinit fields throw.
-        subjectText = findViewById(ResourceIds.studyDetailSubject)
-        studyText = findViewById(ResourceIds.studyDetailStudy)
-        siteText = findViewById(ResourceIds.studyDetailSite)
+        subjectText = findViewById<TextView>(ResourceIds.studyDetailSubject)!!
+        studyText = findViewById<TextView>(ResourceIds.studyDetailStudy)!!
+        siteText = findViewById<TextView>(ResourceIds.studyDetailSite)!!
     }
 
 }
