@@ -39,4 +39,9 @@ class AnalyticsTracker(private val appContext: Application) {
     fun logError(analyticEvent: CloudEvent, exception: Exception) {
         LoggingAgent.logEvent(analyticEvent, exception)
     }
+
+    companion object {
+        /** Logs an event for callers that hold no tracker, as logEvent does. */
+        fun track(analyticEvent: CloudEvent) = LoggingAgent.logEvent(analyticEvent)
+    }
 }

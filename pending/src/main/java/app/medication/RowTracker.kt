@@ -1,11 +1,13 @@
 package app.medication
 
+import form.field.CodedOption
+
 /**
  * Tracks blocks and items shown in a list.
  */
 class RowTracker {
-    val blocks: ArrayList<Any> = ArrayList()
-    val items: ArrayList<Any> = ArrayList()
+    val blocks: ArrayList<CodedOption> = ArrayList()
+    val items: ArrayList<CodedOption> = ArrayList()
     var isEnabled: Boolean = true
     var counter: Int = 0
 

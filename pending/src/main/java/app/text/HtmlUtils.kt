@@ -17,4 +17,4 @@ object HtmlUtils {
 
 fun fromHtml(html: String?): Spanned = HtmlUtils.fromHtml(html)
 
-fun String.toHtml(): Spanned = HtmlUtils.fromHtml(this)
+fun String?.toHtml(): Spanned = HtmlUtils.fromHtml(this)

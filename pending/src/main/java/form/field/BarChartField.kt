@@ -56,7 +56,7 @@ class BarChartField(
         setGapRatio(gapRatio)
     }
 
-    override val options: List<String?>
+    override val options: List<String>
         get() = emptyList()
 
     override val scaleMode: TableBorderStyle

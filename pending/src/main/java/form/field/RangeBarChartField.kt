@@ -54,7 +54,7 @@ class RangeBarChartField(
         setGapRatio(gapRatio)
     }
 
-    override val options: List<String?>
+    override val options: List<String>
         get() = emptyList()
     override val scaleMode: TableBorderStyle
         get() = barStyle

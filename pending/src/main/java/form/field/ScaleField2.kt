@@ -180,7 +180,7 @@ abstract class ScaleField2(
      * Get the list of options for the scale
      * @return [List] of labels for the scale
      */
-    abstract val options: List<String?>
+    abstract val options: List<String>
 
     /**
      * Gets the scale mode for the scale

@@ -94,7 +94,7 @@ class SliderField(
         fieldVersion,
         responseText
 ) {
-    override val options: MutableList<String?> get() {
+    override val options: MutableList<String> get() {
         return mutableListOf()
     }
     // These starting values are replaced by the init block. Property initializers and init blocks

@@ -101,7 +101,7 @@ import com.qualedex.mitosis.utilities.MDDateTime
          * A new list on each read, in order one to four. The entries are never null, although the
          * type allows null.
          */
-        override val options: List<String?>
+        override val options: List<String>
             get() = arrayListOf(labelOne, labelTwo, labelThree, labelFour)
 
         override val scaleMode: TableBorderStyle

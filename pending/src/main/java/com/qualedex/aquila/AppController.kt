@@ -212,6 +212,9 @@ class AppController(
         }
     }
 
+    /** A tapped reminder notification brings the app forward, or opens the login. */
+    fun onNotificationClicked() = restartOrLogin()
+
     /**
      * Called from create, so cache is set before any login event can arrive.
      */

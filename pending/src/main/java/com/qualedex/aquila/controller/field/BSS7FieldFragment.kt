@@ -106,7 +106,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         // uses the current set.
         val rawLabel =
             if (version == "1.0") {
-                option.findViewById<ImageView>(R.id.optionImage).setImageDrawable(
+                option.findViewById<ImageView>(R.id.optionImage)!!.setImageDrawable(
                     option.context.resources.getDrawable(
                         legacyIconIds.get(value),
                         option.context.theme
@@ -114,7 +114,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
                 )
                 option.context.getString(legacyLabelIds.get(value))
             } else {
-                option.findViewById<ImageView>(R.id.optionImage).setImageDrawable(
+                option.findViewById<ImageView>(R.id.optionImage)!!.setImageDrawable(
                     option.context.resources.getDrawable(
                         iconIds.get(value),
                         option.context.theme
@@ -137,11 +137,11 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         val descriptionText = valueTexts[value]?.trim()
 
         if (isJapaneseLocale()) {
-            labelView.maxLines = 1
+            labelView!!.maxLines = 1
         }
 
-        labelView.text = rawLabel.toHtml()
-        valueView.text = descriptionText.toHtml()
+        labelView!!.text = rawLabel.toHtml()
+        valueView!!.text = descriptionText.toHtml()
         option.context?.let { context ->
             context.setUniformAutoSizeText(arrayOf<TextView?>(labelView, valueView),
                 R.dimen.autosize_min_text_px,
@@ -229,7 +229,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
                         ?: 0f).toInt()
                 for (optionView in optionViews) {
                     val imageView = optionView.findViewById<ImageView>(R.id.optionImage)
-                    imageView.layoutParams = LinearLayout.LayoutParams(width, height)
+                    imageView!!.layoutParams = LinearLayout.LayoutParams(width, height)
                 }
             }
         }
@@ -240,10 +240,10 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         secondaryLabel?.textAlignment = View.TEXT_ALIGNMENT_VIEW_END
         for (optionView in optionViews) {
             val label = optionView.findViewById<TextView>(R.id.optionLabel)
-            label.textAlignment = View.TEXT_ALIGNMENT_VIEW_END
+            label!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_END
 
             val optionText = optionView.findViewById<TextView>(R.id.optionText)
-            optionText.textAlignment = View.TEXT_ALIGNMENT_VIEW_END
+            optionText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_END
         }
     }
 

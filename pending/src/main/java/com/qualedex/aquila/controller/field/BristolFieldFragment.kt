@@ -77,7 +77,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
         view.tag = id
         view.setOnClickListener(createClickListener())
         view.setSelectableBackground()
-        view.findViewById<ImageView>(ResourceIds.option_icon).setImageDrawable(view.context?.resources?.getDrawable(iconResIds[id], requireContext().theme))
+        view.findViewById<ImageView>(ResourceIds.option_icon)!!.setImageDrawable(view.context?.resources?.getDrawable(iconResIds[id], requireContext().theme))
         val view2 = view.findViewById<TextView>(ResourceIds.option_title)
         val title = view.context?.getString(titleResIds[id])
         val view3 = view.findViewById<TextView>(ResourceIds.option_subtitle)
@@ -118,7 +118,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
         val width = resources.getDimension(DimenIds.bristol_icon_width).toInt()
         val height = resources.getDimension(DimenIds.bristol_icon_height).toInt()
         // The first option_subtitle in the container is the height reference for every icon.
-        val titleHeight = binding.container.findViewById<TextView>(ResourceIds.option_subtitle).measuredHeight
+        val titleHeight = binding.container.findViewById<TextView>(ResourceIds.option_subtitle)!!.measuredHeight
 
         if (height > titleHeight) {
             // The icon height is the subtitle height minus an 8dp margin, e.g. 120px at density 2
@@ -127,7 +127,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
 
             optionViews.forEach {
                 // Fresh LinearLayout params keep the configured width and replace only the height.
-                it.findViewById<ImageView>(ResourceIds.option_icon).layoutParams = LinearLayout.LayoutParams(width, size)
+                it.findViewById<ImageView>(ResourceIds.option_icon)!!.layoutParams = LinearLayout.LayoutParams(width, size)
             }
         }
     }
@@ -175,7 +175,7 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
         }
 
         // Posting defers text equalisation until the subtitle has been laid out.
-        binding.container.findViewById<TextView>(ResourceIds.option_subtitle).post {
+        binding.container.findViewById<TextView>(ResourceIds.option_subtitle)!!.post {
             relayoutOptions()
         }
 

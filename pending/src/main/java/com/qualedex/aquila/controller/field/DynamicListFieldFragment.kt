@@ -158,7 +158,7 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
     private fun styleHeader(header: View) {
         val context = header.context
         if (context != null) {
-            header.findViewById<View>(ResourceIds.headerBackground).background =
+            header.findViewById<View>(ResourceIds.headerBackground)!!.background =
                 createDefaultShape(context)
         }
     }

@@ -81,7 +81,7 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
         container.setOnClickListener(createClickListener())
         container.setSelectableBackground()
 
-        container.findViewById<AppCompatImageView>(ResourceIds.optionIcon).apply {
+        container.findViewById<AppCompatImageView>(ResourceIds.optionIcon)!!.apply {
             setImageDrawable(container.context.resources.getDrawable(iconDrawableMap[position], container.context.theme))
             // The icon view's tag holds a Drawable. The response value lives in the container's
             // tag, which the click handler reads.
@@ -137,12 +137,12 @@ class FiveFacesFieldFragment : FieldFragment<FiveLabelField>() {
 
     private fun updateSelectionStyle(isSelected: Boolean, optionView: View) {
         val textView = optionView.findViewById<TextView>(ResourceIds.optionLabel)
-        textView.setTextColor(
+        textView!!.setTextColor(
             if (isSelected) resources.getColor(ColorIds.optionSelected)
             else resources.getColor(ColorIds.optionUnselected)
         )
         val iconView = optionView.findViewById<ImageView>(ResourceIds.optionIcon)
-        iconView.setColorFilter(
+        iconView!!.setColorFilter(
             if (isSelected) resources.getColor(ColorIds.optionSelected)
             else resources.getColor(ColorIds.optionUnselected)
         )

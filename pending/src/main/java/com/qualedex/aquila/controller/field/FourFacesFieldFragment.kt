@@ -164,7 +164,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
     ) {
         option.setOnClickListener(createClickListener())
         option.setSelectableBackground()
-        with(option.findViewById<AppCompatImageView>(ResourceIds.faceImage)) {
+        with(option.findViewById<AppCompatImageView>(ResourceIds.faceImage)!!) {
             setImageDrawable(
                 option.context.resources.getDrawable(
                     drawableIds[score],
@@ -174,7 +174,7 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
         }
         val label = option.findViewById<TextView>(ResourceIds.faceLabel)
         // This shows the current map value, which is "1" to "4" until a field's labels replace it.
-        label.text = labels[score]
+        label!!.text = labels[score]
         option.context?.let { context: Context ->
             context.setUniformAutoSizeText(arrayOf(label), DimenIds.faceLabelMinTextSize, DimenIds.faceLabelMaxTextSize)
         }

@@ -61,7 +61,7 @@ class MultiSelectFieldFragment : FieldFragment<FieldGroup>() {
 
     private fun applyBackground(headerView: View) {
         headerView.context?.let {
-            headerView.findViewById<View>(MULTI_SELECT_HEADER_ROOT)
+            headerView.findViewById<View>(MULTI_SELECT_HEADER_ROOT)!!
                 .background = createDefaultShape(it)
         }
     }

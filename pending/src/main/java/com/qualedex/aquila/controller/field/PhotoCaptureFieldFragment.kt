@@ -472,15 +472,15 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         imagePreviewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         imagePreviewDialog.setContentView(LayoutIds.fragmentPreviewImage)
         val previewImageView = imagePreviewDialog.findViewById<ImageView>(ResourceIds.imagePreview)
-        previewImageView.setImageURI(Uri.fromFile(File(imageList[position].photoPath)))
+        previewImageView!!.setImageURI(Uri.fromFile(File(imageList[position].photoPath)))
         // Setup the counter
         imagePreviewDialog
-            .findViewById<TextView>(ResourceIds.itemCountText)
+            .findViewById<TextView>(ResourceIds.itemCountText)!!
             .text = getPageLabel(position + 1)
         imagePreviewDialog
-            .findViewById<ImageView>(ResourceIds.dismiss)
+            .findViewById<ImageView>(ResourceIds.dismiss)!!
             .setOnClickListener { view -> onPreviewDismiss(view) }
-        imagePreviewDialog.findViewById<View>(ResourceIds.deleteButton).setDebouncedClickListener {
+        imagePreviewDialog.findViewById<View>(ResourceIds.deleteButton)!!.setDebouncedClickListener {
             showDeleteConfirmation(imageList[position], true)
         }
         imagePreviewDialog.window?.setBackgroundDrawable(

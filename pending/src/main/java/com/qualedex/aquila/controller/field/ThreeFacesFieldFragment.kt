@@ -130,11 +130,11 @@ class ThreeFacesFieldFragment : FieldFragment<ThreeLabelField>() {
         view.setOnClickListener(createClickListener())
         view.setSelectableBackground()
 
-        view.findViewById<AppCompatImageView>(ResourceIds.faceImage).apply {
+        view.findViewById<AppCompatImageView>(ResourceIds.faceImage)!!.apply {
             setImageDrawable(view.context.resources.getDrawable(icons[tag], view.context.theme))
         }
         view.findViewById<TextView>(ResourceIds.faceLabel).also {
-            it.text = labels[tag]
+            it!!.text = labels[tag]
             view.context?.let { context ->
                 context.setUniformAutoSizeText(arrayOf(it),
                     DimenIds.faceLabelMinTextSize,

@@ -87,15 +87,15 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
             // them before calling super.
             primaryLabel = it.findViewById(R.id.fieldLabel)
             secondaryLabel = it.findViewById(R.id.fieldSecondaryLabel)
-            minDescription = it.findViewById(R.id.minimumDescription)
-            maxDescription = it.findViewById(R.id.maximumDescription)
-            subtitle = it.findViewById(R.id.subtitle)
-            scaleBackground = it.findViewById(R.id.scaleBackground)
-            fieldResponseLabel = it.findViewById(R.id.fieldResponseLabel)
-            scale = it.findViewById(R.id.scale)
-            minLabel = it.findViewById(R.id.minimumLabel)
-            midLabel = it.findViewById(R.id.midLabel)
-            maxLabel = it.findViewById(R.id.maximumLabel)
+            minDescription = it.findViewById(R.id.minimumDescription)!!
+            maxDescription = it.findViewById(R.id.maximumDescription)!!
+            subtitle = it.findViewById(R.id.subtitle)!!
+            scaleBackground = it.findViewById(R.id.scaleBackground)!!
+            fieldResponseLabel = it.findViewById(R.id.fieldResponseLabel)!!
+            scale = it.findViewById(R.id.scale)!!
+            minLabel = it.findViewById(R.id.minimumLabel)!!
+            midLabel = it.findViewById(R.id.midLabel)!!
+            maxLabel = it.findViewById(R.id.maximumLabel)!!
         }
     }
 

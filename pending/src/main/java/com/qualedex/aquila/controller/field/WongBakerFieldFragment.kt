@@ -64,13 +64,13 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
 
     // The index must be between 1 and 6. For any other key SparseIntArray.get returns 0, and
     // getDrawable then throws.
-    view.findViewById<AppCompatImageView>(ResourceIds.optionImage).setImageDrawable(
+    view.findViewById<AppCompatImageView>(ResourceIds.optionImage)!!.setImageDrawable(
       view.context.resources
         .getDrawable(drawableIdMap.get(index), view.context.theme)
     )
 
     val titleView = view.findViewById<TextView>(ResourceIds.optionLabel)
-    titleView.text = view.context.getString(labelIdMap.get(index))
+    titleView!!.text = view.context.getString(labelIdMap.get(index))
 
     view.context?.let {
       it.setUniformAutoSizeText(

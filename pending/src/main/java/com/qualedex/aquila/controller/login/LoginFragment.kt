@@ -144,7 +144,7 @@ class LoginFragment : MDFragment() {
             (activity as? LoginActivity)?.saveUsername((activity as? LoginActivity)?.username)
         }
         // Proceeds only when the registry has a value for this username; otherwise loading ends
-        // and logout confirmation is shown.
+        // and the PIN offer is shown.
         if (authManager?.isValueSet(username) == true) {
             (activity as? LoginActivity)?.loadSubjectAndNavigate()
             clearFields()

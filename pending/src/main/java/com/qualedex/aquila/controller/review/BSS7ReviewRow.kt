@@ -32,13 +32,13 @@ class BSS7ReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<Abst
     override fun setField(field: AbstractField) {
         super.setField(field)
 
-        val veriScrollBar : LinearLayout = findViewById(R.id.scrollbar_value)
-        val reviewBssTitle : TextView = findViewById(R.id.reviewBssTitle)
-        val reviewBssDescription : TextView = findViewById(R.id.reviewBssDescription)
-        val reviewBssImage  : ImageView = findViewById(R.id.reviewBssImage)
+        val veriScrollBar : LinearLayout = findViewById(R.id.scrollbar_value)!!
+        val reviewBssTitle : TextView = findViewById(R.id.reviewBssTitle)!!
+        val reviewBssDescription : TextView = findViewById(R.id.reviewBssDescription)!!
+        val reviewBssImage  : ImageView = findViewById(R.id.reviewBssImage)!!
         // The view with this id must itself be a BSS7ReviewRow, or this typed lookup fails at
         // runtime with a ClassCastException.
-        val reviewBssLayoutImage  : BSS7ReviewRow = findViewById(R.id.reviewBssLayoutImage)
+        val reviewBssLayoutImage  : BSS7ReviewRow = findViewById(R.id.reviewBssLayoutImage)!!
 
         // With no integer response, the value block is left as it is, but the auto-size step at
         // the end still runs.

@@ -34,23 +34,23 @@ class BristolReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<A
         // The response is an index into titleRes, imageRes and contentRes, so all three must cover
         // every possible response value.
         field.responseAsInt?.let {
-            findViewById<LinearLayout>(R.id.bristolScoreContainer).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.bristolScoreContainer)!!.visibility = View.VISIBLE
             if (BristolFieldFragment.isJapanese()) {
-                findViewById<TextView>(R.id.reviewBristolTitle).maxLines = 1
+                findViewById<TextView>(R.id.reviewBristolTitle)!!.maxLines = 1
             }
-            findViewById<TextView>(R.id.reviewBristolTitle).text =
+            findViewById<TextView>(R.id.reviewBristolTitle)!!.text =
                 fromHtml(
                     context.getString(
                         BristolFieldFragment.titleResIds[it]
                     )
                 )
-            findViewById<ImageView>(R.id.reviewBristolImage).setImageDrawable(
+            findViewById<ImageView>(R.id.reviewBristolImage)!!.setImageDrawable(
                 context.resources.getDrawable(
                     BristolFieldFragment.iconResIds[it], context.theme
                 )
             )
 
-            findViewById<TextView>(R.id.reviewBristolDescription).text =
+            findViewById<TextView>(R.id.reviewBristolDescription)!!.text =
                 fromHtml(
                     context.getString(
                         BristolFieldFragment.subtitleResIds[it]
@@ -59,8 +59,8 @@ class BristolReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<A
         }
         // Auto-size is configured even when there is no response.
         applyTextPadding(
-            findViewById<TextView>(R.id.reviewBristolTitle),
-            findViewById<TextView>(R.id.reviewBristolDescription)
+            findViewById<TextView>(R.id.reviewBristolTitle)!!,
+            findViewById<TextView>(R.id.reviewBristolDescription)!!
         )
     }
 

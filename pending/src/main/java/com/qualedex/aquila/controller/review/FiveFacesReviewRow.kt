@@ -32,11 +32,11 @@ class FiveFacesReviewRow @JvmOverloads constructor(context: Context, attributes:
      */
     private fun addFaceView(view: View, label: Int) {
         view.setSelectableBackground()
-        view.findViewById<AppCompatImageView>(R.id.faceImageView).setImageDrawable(
+        view.findViewById<AppCompatImageView>(R.id.faceImageView)!!.setImageDrawable(
             view.context.resources.getDrawable(FiveFacesFieldFragment.iconDrawableMap[label], view.context.theme)
         )
 
-        val faceLabelView: TextView = view.findViewById(R.id.faceLabelView)
+        val faceLabelView: TextView = view.findViewById(R.id.faceLabelView)!!
         val context: Context = view.context
         context.setUniformAutoSizeText(arrayOf(faceLabelView), R.dimen.dimenU19, R.dimen.dimenU17)
         faceViews.add(view)
@@ -58,11 +58,11 @@ class FiveFacesReviewRow @JvmOverloads constructor(context: Context, attributes:
         header = findViewById(R.id.fivefacesHeader)
         label = findViewById(R.id.fivefacesLabel)
 
-        val c1View: View = findViewById(R.id.cOne)
-        val c2View: View = findViewById(R.id.cTwo)
-        val c3View: View = findViewById(R.id.cThree)
-        val c4View: View = findViewById(R.id.cFour)
-        val c5View: View = findViewById(R.id.cFive)
+        val c1View: View = findViewById(R.id.cOne)!!
+        val c2View: View = findViewById(R.id.cTwo)!!
+        val c3View: View = findViewById(R.id.cThree)!!
+        val c4View: View = findViewById(R.id.cFour)!!
+        val c5View: View = findViewById(R.id.cFive)!!
 
         face1Label = c1View.findViewById(R.id.faceLabelView)
         face2Label = c2View.findViewById(R.id.faceLabelView)
@@ -112,9 +112,9 @@ class FiveFacesReviewRow @JvmOverloads constructor(context: Context, attributes:
         faceViews.forEach { face ->
             val isSelected: Boolean = face.tag == selectedTag
             face.isSelected = isSelected
-            face.findViewById<TextView>(R.id.faceLabelView)
+            face.findViewById<TextView>(R.id.faceLabelView)!!
                 .setTextColor(if (isSelected) resources.getColor(R.color.core_default) else resources.getColor(R.color.trout))
-            face.findViewById<ImageView>(R.id.faceImageView)
+            face.findViewById<ImageView>(R.id.faceImageView)!!
                 .setColorFilter(if (isSelected) resources.getColor(R.color.core_default) else resources.getColor(R.color.trout))
         }
     }

@@ -30,11 +30,11 @@ class FourFacesReviewRow @JvmOverloads constructor(context: Context, attributes:
      */
     private fun addFaceView(view: View, imageId: Int) {
         view.setSelectableBackground()
-        view.findViewById<AppCompatImageView>(R.id.fourFaceImageView).setImageDrawable(
+        view.findViewById<AppCompatImageView>(R.id.fourFaceImageView)!!.setImageDrawable(
             view.context.resources.getDrawable(FourFacesFieldFragment.drawableIds[imageId], view.context.theme)
         )
 
-        val faceLabelView: TextView = view.findViewById(R.id.fourFaceLabelView)
+        val faceLabelView: TextView = view.findViewById(R.id.fourFaceLabelView)!!
         // At inflation this shows whatever the shared label map already holds, which may come from
         // an earlier field.
         faceLabelView.text = FourFacesFieldFragment.labels[imageId]
@@ -53,10 +53,10 @@ class FourFacesReviewRow @JvmOverloads constructor(context: Context, attributes:
         header = findViewById(R.id.fourfacesHeader)
         label = findViewById(R.id.fourfacesLabel)
 
-        val b1View: View = findViewById(R.id.bOne)
-        val b2View: View = findViewById(R.id.bTwo)
-        val b3View: View = findViewById(R.id.bThree)
-        val b4View: View = findViewById(R.id.bFour)
+        val b1View: View = findViewById(R.id.bOne)!!
+        val b2View: View = findViewById(R.id.bTwo)!!
+        val b3View: View = findViewById(R.id.bThree)!!
+        val b4View: View = findViewById(R.id.bFour)!!
 
         face1Label = b1View.findViewById(R.id.fourFaceLabelView)
         face2Label = b2View.findViewById(R.id.fourFaceLabelView)

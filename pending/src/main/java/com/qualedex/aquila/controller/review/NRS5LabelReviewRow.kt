@@ -26,11 +26,11 @@ class NRS5LabelReviewRow constructor(context: Context, attributes: AttributeSet)
     private lateinit var nrsReviewRowLayout: ConstraintLayout
 
     override fun onFinishInflate() {
-        nrsGroupAbove = findViewById(ResourceIds.nrsGroupAbove)
-        nrsGroupBelow = findViewById(ResourceIds.nrsGroupBelow)
-        nrsGroupLinesAbove = findViewById(ResourceIds.nrsGroupLinesAbove)
-        nrsGroupLinesBelow = findViewById(ResourceIds.nrsGroupLinesBelow)
-        nrsReviewRowLayout = findViewById(ResourceIds.nrsReviewRowLayout)
+        nrsGroupAbove = findViewById(ResourceIds.nrsGroupAbove)!!
+        nrsGroupBelow = findViewById(ResourceIds.nrsGroupBelow)!!
+        nrsGroupLinesAbove = findViewById(ResourceIds.nrsGroupLinesAbove)!!
+        nrsGroupLinesBelow = findViewById(ResourceIds.nrsGroupLinesBelow)!!
+        nrsReviewRowLayout = findViewById(ResourceIds.nrsReviewRowLayout)!!
         // All label and line groups start hidden, and setField shows the set matching
         // labelPosition.
         nrsGroupAbove.visibility = View.GONE
@@ -83,15 +83,15 @@ class NRS5LabelReviewRow constructor(context: Context, attributes: AttributeSet)
             // and options 2 and 3 shift to slots 4 and 5. For [A, B, C, D, ""] the slots read A,
             // B, hidden, C, D.
             if (options[4].isBlank()) {
-                findViewById<TextView>(ResourceIds.nrsLabelAbove3).visibility = View.GONE
-                findViewById<View>(ResourceIds.nrsExtraLineAbove1).visibility = View.GONE
-                findViewById<View>(ResourceIds.nrsExtraLineAbove2).visibility = View.GONE
+                findViewById<TextView>(ResourceIds.nrsLabelAbove3)!!.visibility = View.GONE
+                findViewById<View>(ResourceIds.nrsExtraLineAbove1)!!.visibility = View.GONE
+                findViewById<View>(ResourceIds.nrsExtraLineAbove2)!!.visibility = View.GONE
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelAbove4), options[2], false, unscaledTextSize)
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelAbove5), options[3], false, unscaledTextSize)
             } else {
-                findViewById<TextView>(ResourceIds.nrsLabelAbove3).visibility = View.VISIBLE
-                findViewById<View>(ResourceIds.nrsExtraLineAbove1).visibility = View.VISIBLE
-                findViewById<View>(ResourceIds.nrsExtraLineAbove2).visibility = View.VISIBLE
+                findViewById<TextView>(ResourceIds.nrsLabelAbove3)!!.visibility = View.VISIBLE
+                findViewById<View>(ResourceIds.nrsExtraLineAbove1)!!.visibility = View.VISIBLE
+                findViewById<View>(ResourceIds.nrsExtraLineAbove2)!!.visibility = View.VISIBLE
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelAbove3), options[2], false, unscaledTextSize)
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelAbove4), options[3], false, unscaledTextSize)
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelAbove5), options[4], false, unscaledTextSize)
@@ -126,15 +126,15 @@ class NRS5LabelReviewRow constructor(context: Context, attributes: AttributeSet)
 
             // The same four-label fallback as above, applied to the lower slots.
             if (options[4].isBlank()) {
-                findViewById<TextView>(ResourceIds.nrsLabelBelow3).visibility = View.GONE
-                findViewById<View>(ResourceIds.nrsExtraLineBelow1).visibility = View.GONE
-                findViewById<View>(ResourceIds.nrsExtraLineBelow2).visibility = View.GONE
+                findViewById<TextView>(ResourceIds.nrsLabelBelow3)!!.visibility = View.GONE
+                findViewById<View>(ResourceIds.nrsExtraLineBelow1)!!.visibility = View.GONE
+                findViewById<View>(ResourceIds.nrsExtraLineBelow2)!!.visibility = View.GONE
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelBelow4), options[2], false, unscaledTextSize)
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelBelow5), options[3], false, unscaledTextSize)
             } else {
-                findViewById<TextView>(ResourceIds.nrsLabelBelow3).visibility = View.VISIBLE
-                findViewById<View>(ResourceIds.nrsExtraLineBelow1).visibility = View.VISIBLE
-                findViewById<View>(ResourceIds.nrsExtraLineBelow2).visibility = View.VISIBLE
+                findViewById<TextView>(ResourceIds.nrsLabelBelow3)!!.visibility = View.VISIBLE
+                findViewById<View>(ResourceIds.nrsExtraLineBelow1)!!.visibility = View.VISIBLE
+                findViewById<View>(ResourceIds.nrsExtraLineBelow2)!!.visibility = View.VISIBLE
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelBelow3), options[2], false, unscaledTextSize)
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelBelow4), options[3], false, unscaledTextSize)
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelBelow5), options[4], false, unscaledTextSize)
@@ -149,9 +149,9 @@ class NRS5LabelReviewRow constructor(context: Context, attributes: AttributeSet)
 
         // Face visibility depends only on scaleLayout, whatever the label position.
         if (field.scaleLayout == ScaleType.Face) {
-            findViewById<View>(ResourceIds.nrsFaceView).visibility = View.VISIBLE
+            findViewById<View>(ResourceIds.nrsFaceView)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(ResourceIds.nrsFaceView).visibility = View.GONE
+            findViewById<View>(ResourceIds.nrsFaceView)!!.visibility = View.GONE
         }
 
         super.setField(field)

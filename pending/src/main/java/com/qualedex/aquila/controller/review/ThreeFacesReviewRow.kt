@@ -34,11 +34,11 @@ class ThreeFacesReviewRow(context: Context, attributes: AttributeSet) : ReviewRo
     private fun addOptionView(view: View, index: Int) {
         view.refreshStyling()
         val image = view.findViewById<AppCompatImageView>(ResourceIds.faceImage)
-        image.setImageDrawable(view.context.resources.getDrawable(ThreeFacesFieldFragment.icons[index],
+        image!!.setImageDrawable(view.context.resources.getDrawable(ThreeFacesFieldFragment.icons[index],
             view.context.theme))
         view.findViewById<TextView>(ResourceIds.faceLabel).apply {
             ThreeFacesFieldFragment.labels[index].let {
-                this.text = it
+                this!!.text = it
             }
             view.context.applyTextSizeToTextViews(arrayOf(this),
                     defaultDimenId = DimenIds.faceLabelTextSize,

@@ -38,12 +38,12 @@ class VASBoxScaleV2ReviewRow : ReviewRow<ScaleField2> {
     override fun setField(field: ScaleField2) {
         super.setField(field)
 
-        questionLabel = findViewById(R.id.question_label)
-        subTitle = findViewById(R.id.sub_title)
-        minDescription = findViewById(R.id.min_description)
-        maxDescription = findViewById(R.id.max_description)
-        subjectResponse = findViewById(R.id.subject_response)
-        vasBoxv2 = findViewById(R.id.vas_box2_v2)
+        questionLabel = findViewById(R.id.question_label)!!
+        subTitle = findViewById(R.id.sub_title)!!
+        minDescription = findViewById(R.id.min_description)!!
+        maxDescription = findViewById(R.id.max_description)!!
+        subjectResponse = findViewById(R.id.subject_response)!!
+        vasBoxv2 = findViewById(R.id.vas_box2_v2)!!
         // The review row only displays the recorded answer, so taps on the scale are ignored.
         vasBoxv2.isClickable = false
 

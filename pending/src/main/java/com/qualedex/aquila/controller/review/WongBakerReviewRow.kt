@@ -56,18 +56,18 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
         faceViews.clear()
         // The indices start at 1, so element 0 of drawableIdMap and labelIdMap is never read
         // here. Both arrays need at least seven entries.
-        setupFace(face0, 1)
-        setupFace(face1, 2)
-        setupFace(face2, 3)
-        setupFace(face3, 4)
-        setupFace(face4, 5)
-        setupFace(face5, 6)
-        wongBakeFace0Description = face0.findViewById(R.id.description)
-        wongBakeFace2Description = face1.findViewById(R.id.description)
-        wongBakeFace4Description = face2.findViewById(R.id.description)
-        wongBakeFace6Description = face3.findViewById(R.id.description)
-        wongBakeFace8Description = face4.findViewById(R.id.description)
-        wongBakeFace10Description = face5.findViewById(R.id.description)
+        setupFace(face0!!, 1)
+        setupFace(face1!!, 2)
+        setupFace(face2!!, 3)
+        setupFace(face3!!, 4)
+        setupFace(face4!!, 5)
+        setupFace(face5!!, 6)
+        wongBakeFace0Description = face0!!.findViewById(R.id.description)!!
+        wongBakeFace2Description = face1!!.findViewById(R.id.description)!!
+        wongBakeFace4Description = face2!!.findViewById(R.id.description)!!
+        wongBakeFace6Description = face3!!.findViewById(R.id.description)!!
+        wongBakeFace8Description = face4!!.findViewById(R.id.description)!!
+        wongBakeFace10Description = face5!!.findViewById(R.id.description)!!
         // Each face is tagged with its score: 0, 2, 4, ..., 10
         faceViews.forEachIndexed { index, _ ->
             faceViews[index].tag = index * 2
@@ -86,7 +86,7 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
         // Only version "2.0" option-label fields replace the default descriptions, and they need
         // at least six optionLabels. Other fields keep the labels set in setupFace.
         if (field is OptionLabelField && field.fieldVersion == "2.0") {
-            val checksType: TextView = findViewById(R.id.checks_type)
+            val checksType: TextView = findViewById(R.id.checks_type)!!
             checksType.textAlignment = View.TEXT_ALIGNMENT_CENTER
             checksType.text = context.getString(R.string.wong_baker_v2_title)
             val optionLabels = field.optionLabels
@@ -107,12 +107,12 @@ class WongBakerReviewRow : ReviewRow<AbstractField> {
 
     private fun setupFace(face: View, index: Int) {
         face.setSelectableBackground()
-        face.findViewById<AppCompatImageView>(R.id.face)
+        face.findViewById<AppCompatImageView>(R.id.face)!!
             .setImageDrawable(
                 face.context.resources.getDrawable(WongBakerFieldFragment.drawableIdMap[index], face.context.theme)
             )
         val description = face.findViewById<TextView>(R.id.description)
-        description.text = face.context.getString(WongBakerFieldFragment.labelIdMap[index])
+        description!!.text = face.context.getString(WongBakerFieldFragment.labelIdMap[index])
         face.context.setUniformAutoSizeText(
             arrayOf(description),
             R.dimen.universal_min_auto_size_enabled_textview,
