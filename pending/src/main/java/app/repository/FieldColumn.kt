@@ -38,5 +38,7 @@ enum class FieldColumn(val ownerType: String, val localizationKey: String) {
     FieldBSS7DescriptionLabelFive("fieldTemplate", "fieldTemplate.bss7DescriptionLabelFive"),
     FieldBSS7DescriptionLabelSix("fieldTemplate", "fieldTemplate.bss7DescriptionLabelSix"),
     FieldBSS7DescriptionLabelSeven("fieldTemplate", "fieldTemplate.bss7DescriptionLabelSeven"),
+    NotificationAnyTimeFormTemplate("notificationAnyTimeFormTemplate", "notificationAnyTimeFormTemplate.message"),
+    NotificationScheduleFormTemplate("notificationScheduleFormTemplate", "notificationScheduleFormTemplate.message"),
     DictionaryUserValue("dictionaryResponse", "dictionaryResponse.userValue")
 }

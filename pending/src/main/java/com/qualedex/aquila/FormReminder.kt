@@ -57,7 +57,7 @@ import app.repository.FormRepository
 import app.repository.FieldColumn
 import app.repository.UserRepository
 import repository.XfbFormRepository
-import repository.XfbResponseRepository
+import app.repository.FormRepository2
 import app.analytics.AnalyticsTracker
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
@@ -112,7 +112,7 @@ class FormReminder(
                     // its alarm.
                     val responseId = xfbForm.responseId?.trim()
                     if (!responseId.isNullOrEmpty() &&
-                        XfbResponseRepository.getInstance().findResponse(xfbForm.formKey, responseId) != null
+                        FormRepository2.getInstance().findFormByIdentifier(xfbForm.formKey, responseId) != null
                     ) {
                         continue
                     }
@@ -809,7 +809,7 @@ class FormReminder(
             val closeAt = compositeForm.closeAt?.let { getLocalTimeFromUTCTime(it) }?.timeInMillis ?: 0L
             val completionTemplate = formRepository.findActiveItem(compositeForm.formId, compositeForm.formStatus)
             if (completionTemplate != null && isEligible(compositeForm)) {
-                val repeatInterval = ScheduleHelper.getRepeatInterval(completionTemplate.frequency)
+                val repeatInterval = ScheduleHelper.getRepeatInterval(completionTemplate.repeatInterval)
                 // alarmId 0 is replaced by CompletionReminderManager with formId + 200.
                 val completionReminderInfo = CompletionReminderInfo(
                     0,
@@ -819,7 +819,7 @@ class FormReminder(
                     CUSTOM_COMPLETION_TYPE,
                     System.currentTimeMillis(),
                     repeatInterval,
-                    completionTemplate.count,
+                    completionTemplate.occurrence,
                     "",
                     completionTemplate.id,
                     closeAt

@@ -381,7 +381,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         binding.header.helpButton.mirrorForLocale()
 
         if (formViewModel.getFormState()?.isTrainingForm() == true) {
-            binding.header.formTitle.text = getString(getStringResId(formViewModel.getFormState()?.getFormName()))
+            binding.header.formTitle.text = getString(getStringResId(form.getFormName()))
         } else {
             binding.header.formTitle.text = formViewModel.getFormState()?.getFormName()
         }
