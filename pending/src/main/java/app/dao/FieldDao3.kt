@@ -223,7 +223,7 @@ abstract class FieldDao3 : EntityDao {
 
     @RawQuery
     @Transaction
-    abstract fun queryChoiceInForm(query: SupportSQLiteQuery): FieldItem
+    abstract fun queryChoiceInForm(query: SupportSQLiteQuery): FieldItem?
 
     @RawQuery
     @Transaction
@@ -443,7 +443,7 @@ abstract class FieldDao3 : EntityDao {
      * and the query sets no order, so if a form holds several fields of one template, which one
      * comes back is not fixed.
      */
-    fun findChoiceFieldInForm(formId: Int, fieldTemplateId: Int, locale: String): FieldItem {
+    fun findChoiceFieldInForm(formId: Int, fieldTemplateId: Int, locale: String): FieldItem? {
         return queryChoiceInForm(
             SimpleSQLiteQuery(
                 "SELECT " + selectColumns(locale) +

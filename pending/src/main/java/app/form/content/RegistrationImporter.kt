@@ -1054,6 +1054,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             callback?.onFormRemoved()
             deleteSyncCleanupLock(context)
         }
+        subjectRepository.findSubject(subject.id)?.let { subjectRepository.update(it.copy(studySiteNumber = subjectLine.getOrNull(5))) }
         return ProcessResult(Unit, ex.exceptions)
     }
 
