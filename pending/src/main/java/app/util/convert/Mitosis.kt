@@ -277,6 +277,9 @@ class Mitosis internal constructor(
         fun logException(tag: String, log: String, exception: Exception? = null) = logError(tag, log, exception)
         fun report(exception: ApiError) = handleFatalError(exception)
 
+        /** A database migration finished; it is logged like the SDK's other messages. */
+        fun complete() = logInfo("Mitosis", "Database migration completed")
+
         /**
          * The document changed: the form manager reports a page change.
          */

@@ -73,6 +73,12 @@ class UserController {
         return this.requestId > 0
     }
 
+    /** The logged-in user's id (the request id), -1 when nobody is logged in. */
+    val currentUserId: Int get() = requestId
+    val isSignedIn: Boolean get() = hasPendingRequest()
+    /** The status holds the id of the enrollment whose attributes were pushed last. */
+    val currentEnrollmentId: Int get() = status
+
     fun isValidInput(value: String?): Boolean {
         return RequestBuilder.validator.isValid(value)
     }

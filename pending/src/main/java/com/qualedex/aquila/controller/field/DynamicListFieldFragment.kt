@@ -171,7 +171,7 @@ class DynamicListFieldFragment : FieldFragment<MultiSelectField>() {
         init {
             available = MedicationListCache.instance.getScheduleEvents()?.toList() ?: emptyList()
             selected = fragment.filterMedications(
-                ArrayList(fragment.field!!.selectedOptions),
+                ArrayList(fragment.field!!.getSelectedOptions()),
                 available
             )
         }

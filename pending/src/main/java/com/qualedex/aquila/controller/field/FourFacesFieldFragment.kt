@@ -52,25 +52,25 @@ internal class FourFacesFieldFragment : FieldFragment<FourLabelField>() {
         }
 
         RtlUtils.setLabelText(
-            requireBinding.content?.faceOne?.labelText,
+            requireBinding.includedSection?.faceOne?.labelText,
             labels[1],
             true,
             textSizeSp,
         )
         RtlUtils.setLabelText(
-            requireBinding.content?.faceTwo?.labelText,
+            requireBinding.includedSection?.faceTwo?.labelText,
             labels[2],
             true,
             textSizeSp,
         )
         RtlUtils.setLabelText(
-            requireBinding.content?.faceThree?.labelText,
+            requireBinding.includedSection?.faceThree?.labelText,
             labels[3],
             false,
             textSizeSp,
         )
         RtlUtils.setLabelText(
-            requireBinding.content?.faceFour?.labelText,
+            requireBinding.includedSection?.faceFour?.labelText,
             labels[4],
             false,
             textSizeSp,

@@ -36,7 +36,7 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
         get() = binding2!!
 
     private fun installValueListener() {
-        binding.nrsScaleFieldScale.valueChangeListener = (object : ScaleView.ValueChangeListener2 {
+        binding.scaleView.valueChangeListener = (object : ScaleView.ValueChangeListener2 {
             override fun onValueChanged(
                 scaleView: ScaleView,
                 oldValue: Double?,
@@ -70,8 +70,8 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
      * blank fifth option switches to four labels.
      */
     override fun bindField(field: ScaleField2) {
-        RtlUtils.setLabelText(binding.footer.fourthText, field.title, true, getTitleTextSize())
-        RtlUtils.setLabelText(binding.footer.thirdText, field.subtitle, true, getTitleTextSize())
+        RtlUtils.setLabelText(binding.footerBinding.fourthText, field.title, true, getTitleTextSize())
+        RtlUtils.setLabelText(binding.footerBinding.thirdText, field.subtitle, true, getTitleTextSize())
         RtlUtils.setLabelText(binding.titleText, field.footer, false, getTitleTextSize())
         val labels = field.options
         // Top uses chartContainer and the odd-numbered labels; otherwise plotContainer and the
@@ -107,7 +107,7 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
                 RtlUtils.setLabelText(binding.axisLabelNine, labels[4], false, getTitleTextSize())
             }
             // Only ever shown here; it relies on onViewCreated having hidden it first.
-            if (field.isChecked) binding.groupA.visibility = View.VISIBLE
+            if (field.isHidden) binding.groupA.visibility = View.VISIBLE
         } else {
             binding.plotContainer.visibility = View.VISIBLE
             RtlUtils.setLabelText(binding.axisLabelTwo, labels[0], false, getTitleTextSize())
@@ -123,11 +123,11 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
                 RtlUtils.setLabelText(binding.axisLabelEight, labels[3], false, getTitleTextSize())
                 RtlUtils.setLabelText(binding.axisLabelTen, labels[4], false, getTitleTextSize())
             }
-            if (field.isChecked) binding.groupB.visibility = View.VISIBLE
+            if (field.isHidden) binding.groupB.visibility = View.VISIBLE
         }
 
         // Apply scale options.
-        binding.nrsScaleFieldScale.updateProperties {
+        binding.scaleView.updateProperties {
             minimumValue = field.minimumValue
             maximumValue = field.maximumValue
             increment = field.increment
@@ -142,14 +142,14 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
 
         // View changes.
         if (field.scaleLayout === ScaleType.Face) {
-            binding.header.container.visibility = View.VISIBLE
+            binding.headerBinding.container.visibility = View.VISIBLE
         } else {
-            binding.header.container.visibility = View.GONE
+            binding.headerBinding.container.visibility = View.GONE
         }
 
         // Runs after all texts are set, so the equalized size reflects the final strings.
         equalizeTextSizes(
-            binding.footer.fourthText, binding.footer.thirdText,
+            binding.footerBinding.fourthText, binding.footerBinding.thirdText,
             primaryLabel, secondaryLabel
         )
     }
@@ -174,8 +174,8 @@ class NRS5LabelScaleFieldFragment : NRSScaleFieldFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set after super.onViewCreated, which set these labels from the parent's null binding;
         // this order lets the real views win.
-        this.primaryLabel = binding.footer.firstText
-        this.secondaryLabel = binding.footer.secondText
+        this.primaryLabel = binding.footerBinding.firstText
+        this.secondaryLabel = binding.footerBinding.secondText
         binding.chartContainer.visibility = View.GONE
         binding.plotContainer.visibility = View.GONE
         // Hidden by default; bindField shows the ones that apply

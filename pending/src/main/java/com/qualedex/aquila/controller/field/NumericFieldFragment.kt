@@ -25,7 +25,7 @@ import app.navigation.runCatchingSuspend
 import app.resources.RichMessageDialog
 import app.resources.StringResourceIds
 import app.review.helpers.RtlUtils
-import app.ui.binding.ScrollingNoticeBinding
+import app.ui.binding.ScrollingNoticeBinding3
 import app.ui.binding.StatRowBinding
 import com.qualedex.aquila.controller.form.FormActivity
 import form.field.NumericField
@@ -33,7 +33,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Arrays
 
 class NumericFieldFragment : FieldFragment<NumericField>() {
-    private var _binding: ScrollingNoticeBinding? = null
+    private var _binding: ScrollingNoticeBinding3? = null
     private val binding get() = _binding!!
     private var _includeBinding: StatRowBinding? = null
     private val includeBinding get() = _includeBinding!!
@@ -266,9 +266,9 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ScrollingNoticeBinding.inflate(inflater, container, false)
-        _includeBinding = StatRowBinding.bind(binding.root)
-        val view = binding.root
+        _binding = ScrollingNoticeBinding3.inflate(inflater, container, false)
+        _includeBinding = StatRowBinding.bind(binding.rootView)
+        val view = binding.rootView
         primaryLabel = includeBinding.titleText
         secondaryLabel = includeBinding.valueText
         setScrollingNotice(binding.noticeLayout)

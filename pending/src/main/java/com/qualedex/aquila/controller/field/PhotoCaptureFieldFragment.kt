@@ -528,7 +528,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
         }
         // When upload is restricted, the gallery entry is hidden, which leaves only the camera
         // path.
-        if (AppUtils.isPhotoUploadRestricted(requireActivity())) {
+        if (AppUtils.isManagedByOrganization(requireActivity())) {
             _binding.fourthText.visibility = View.GONE
         }
 

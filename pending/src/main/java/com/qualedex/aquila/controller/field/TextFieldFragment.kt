@@ -26,7 +26,7 @@ import app.forms.isInvalidXmlChar
  * Form Fragment object that provides text input.
  */
 class TextFieldFragment : FieldFragment<TextField>() {
-    companion object
+    companion object {}
 
     private var _binding: NoticeFormBinding? = null
     /**

@@ -216,12 +216,12 @@ class WongBakerFieldFragment : FieldFragment<AbstractField>() {
           requireHeaderBinding.titleView.text = getString(StringResourceIds.headerText)
           val labels = field.optionLabels
 
-          RtlUtils.bindText(requireHeaderBinding.headerInclude.row1.label, labels[0], false, labelWidth)
-          RtlUtils.bindText(requireHeaderBinding.headerInclude.row2.label, labels[1], false, labelWidth)
-          RtlUtils.bindText(requireHeaderBinding.headerInclude.row3.label, labels[2], false, labelWidth)
-          RtlUtils.bindText(requireHeaderBinding.headerInclude.row4.label, labels[3], false, labelWidth)
-          RtlUtils.bindText(requireHeaderBinding.headerInclude.row5.label, labels[4], false, labelWidth)
-          RtlUtils.bindText(requireHeaderBinding.headerInclude.row6.label, labels[5], false, labelWidth)
+          RtlUtils.bindText(requireHeaderBinding.headerInclude.firstItem.titleView, labels[0], false, labelWidth)
+          RtlUtils.bindText(requireHeaderBinding.headerInclude.secondItem.titleView, labels[1], false, labelWidth)
+          RtlUtils.bindText(requireHeaderBinding.headerInclude.thirdItem.titleView, labels[2], false, labelWidth)
+          RtlUtils.bindText(requireHeaderBinding.headerInclude.fourthItem.titleView, labels[3], false, labelWidth)
+          RtlUtils.bindText(requireHeaderBinding.headerInclude.fifthItem.titleView, labels[4], false, labelWidth)
+          RtlUtils.bindText(requireHeaderBinding.headerInclude.sixthItem.titleView, labels[5], false, labelWidth)
         }
         false -> {}
       }

@@ -275,19 +275,19 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
                 siteuuid = details.site?.uuid ?: ""
                 subjectuuid = details.subject?.uuid ?: ""
                 formName = details.form.getFormName() ?: ""
-                formVersion = details.form.getFormVersion() ?: ""
+                formVersion = details.form.getFormOIDValue() ?: ""
                 formNumber = details.form.getFormNumber().toString()
-                formDescription = details.form.getFormDescription() ?: ""
-                visitDate = details.form.getVisitDate()?.convertCalendarToString() ?: ""
-                createdDate = details.form.getCreatedDate()?.convertCalendarToString() ?: ""
-                subjectLabel = details.form.getSubjectLabel()?.getValue() ?: ""
-                visitNumber = details.form.getVisitNumber().toString()
+                formDescription = details.form.getRawFolderPath() ?: ""
+                visitDate = details.form.getStartTime()?.convertCalendarToString() ?: ""
+                createdDate = details.form.getCloseAt()?.convertCalendarToString() ?: ""
+                subjectLabel = details.form.getPendingSignature()?.originalIsoString ?: ""
+                visitNumber = details.form.getUniqueRaveIdentifier().toString()
                 // These ids are nullable, so toString on a missing study or site gives the text
                 // "null", not an empty string. formNumber and visitNumber are converted the same
                 // way without a null fallback.
                 pageLabel = details.study?.id.toString()
                 sectionLabel = details.site?.id.toString()
-                siteLabel = details.form.getSiteLabel()?.getValue() ?: ""
+                siteLabel = details.form.getSignatureState()?.originalIsoString ?: ""
             } else {
                 EventBusFacade.post(ErrorEvent("FormActivity", "could not load form data", error))
             }
@@ -1026,9 +1026,9 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
             // Only MainActivity and LoginActivity launch the form. For any other caller nothing
             // starts, but the transition is still applied.
             if (context is MainActivity) {
-                context.getFormLauncher().launch(intent)
+                context.enrollmentLauncher.launch(intent)
             } else if (context is LoginActivity) {
-                context.getFormLauncher().launch(intent)
+                context.resultLauncher.launch(intent)
             }
             context.overridePendingTransition(Anims.openEnter, Anims.openExit)
         }

@@ -399,7 +399,7 @@ class FormViewModel : ViewModel() {
             val reference = getString(StringResourceIds.supportLinkLabel)
             val line: Spanned
             // managed devices get the article name without a link
-            if (AppUtils.isManagedDevice(errorDialog.getContext())) {
+            if (AppUtils.isManagedByOrganization(errorDialog.getContext())) {
                 val url: CharSequence = reference
                 // The same format string takes either the plain label or a link, so both branches
                 // lay out the message the same way. The two <br> tags leave a blank line after the

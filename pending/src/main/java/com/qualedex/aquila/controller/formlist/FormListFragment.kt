@@ -96,7 +96,8 @@ class FormListFragment : MDFragment() {
     private var formListAdapter: ItemListAdapter? = null
     private var dropdownAdapter: FormListAdapter? = null
 
-    private var subjectWithStudy: SubjectWithStudy? = null
+    var subjectWithStudy: SubjectWithStudy? = null
+        private set
     private var userInfo: User? = null
 
     private var visibleFormCount = 0
@@ -162,8 +163,8 @@ class FormListFragment : MDFragment() {
         reportEvents(TrackedEvent.FormListFragment)
 
         // Set up the dropdown title bar.
-        binding.viewFormlistDropdowntitleBackground.setCornerBackground(R.color.dropdown_title_background, 3f)
-        binding.viewFormlistDropdowntitleBackground.setOnClickListener { toggleDropdown() }
+        binding.footerView.setCornerBackground(R.color.dropdown_title_background, 3f)
+        binding.footerView.setOnClickListener { toggleDropdown() }
 
         setupListView()
 
@@ -683,10 +684,10 @@ class FormListFragment : MDFragment() {
 
         // The dropdown title is clickable only when there is more than one subject.
         if (subjectForms.size > 1) {
-            binding.viewFormlistDropdowntitleBackground.isClickable = true
+            binding.footerView.isClickable = true
             binding.leftImage.visibility = View.VISIBLE
         } else {
-            binding.viewFormlistDropdowntitleBackground.isClickable = false
+            binding.footerView.isClickable = false
             binding.leftImage.visibility = View.GONE
         }
     }

@@ -30,8 +30,8 @@ class MedicationListActivity : SessionActivity() {
 
     binding = ItemListBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    binding.imageMedicationlistSearchicon.applyRtlRotation()
-    binding.viewMedicationlistSearch.setCornerBackground(ColorIds.searchBackground, 4f)
+    binding.emptyIcon.applyRtlRotation()
+    binding.dividerTop.setCornerBackground(ColorIds.searchBackground, 4f)
 
     // Disable change animations of list items
     (binding.itemList.itemAnimator as? SimpleItemAnimator)?.apply {
@@ -51,7 +51,7 @@ class MedicationListActivity : SessionActivity() {
   }
 
   private fun setupListeners() {
-    binding.editextMedicationlistSearch.addOnTextChanged { text ->
+    binding.searchInput.addOnTextChanged { text ->
       medicationListViewModel.setQuery(text)
       updateClearButtonVisibility()
     }
@@ -65,7 +65,7 @@ class MedicationListActivity : SessionActivity() {
 
   private fun onClearClicked(view: View) {
     medicationListViewModel.resetQuery()
-    binding.editextMedicationlistSearch.setText(null)
+    binding.searchInput.setText(null)
     updateClearButtonVisibility()
   }
 

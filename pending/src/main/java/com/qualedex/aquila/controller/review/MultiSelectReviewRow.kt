@@ -90,7 +90,7 @@ class MultiSelectReviewRow constructor(context: Context, attributes: AttributeSe
                 optionsContainer?.addView(optionRow)
             }
         } else if (field is MultiSelectField) {
-            field.selectedOptions.forEach {
+            field.getSelectedOptions().forEach {
                 val optionRow = inflater.inflate(ResourceIds2.resOptionRow, optionsContainer, false)
                 val optionLabelView = optionRow.findViewById<View>(ResourceIds.multiSelectOptionText) as TextView
                 // These labels are bound as stored, with no training-form lookup.

@@ -99,7 +99,7 @@ class NRS5LabelReviewRow constructor(context: Context, attributes: AttributeSet)
 
             // Lines show only for checked fields. The lower lines were hidden above, so at most
             // one line group is visible.
-            if (field.isChecked) {
+            if (field.isHidden) {
                 nrsGroupLinesAbove.visibility = View.VISIBLE
             } else {
                 nrsGroupLinesAbove.visibility = View.GONE
@@ -140,7 +140,7 @@ class NRS5LabelReviewRow constructor(context: Context, attributes: AttributeSet)
                 RtlUtils.bindReviewText(findViewById(ResourceIds.nrsLabelBelow5), options[4], false, unscaledTextSize)
             }
 
-            if (field.isChecked) {
+            if (field.isHidden) {
                 nrsGroupLinesBelow.visibility = View.VISIBLE
             } else {
                 nrsGroupLinesBelow.visibility = View.GONE

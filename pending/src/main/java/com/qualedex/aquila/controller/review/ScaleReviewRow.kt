@@ -54,9 +54,9 @@ class ScaleReviewRow(context: Context, attributes: AttributeSet) : ScaleBaseRevi
         }
         // Value labels use scaledTextSize, taken from scaleValueTextSize rather than the review
         // text size.
-        RtlUtils.setTextWithSize(valueOne, field.valueOne, false, scaledTextSize)
-        RtlUtils.setTextWithSize(valueTwo, field.valueTwo, false, scaledTextSize)
-        RtlUtils.setTextWithSize(valueThree, field.valueThree, false, scaledTextSize)
+        RtlUtils.setTextWithSize(valueOne, field.minimumLabel, false, scaledTextSize)
+        RtlUtils.setTextWithSize(valueTwo, field.medianLabel, false, scaledTextSize)
+        RtlUtils.setTextWithSize(valueThree, field.maximumLabel, false, scaledTextSize)
 
 
         scale?.updateProperties {

@@ -80,19 +80,19 @@ class VASBoxScaleReviewRow(context: Context, attributes: AttributeSet) : ReviewR
             scoreText?.setTextColor(ContextCompat.getColor(context, ColorIds.noScoreText))
             "-"
         }
-        // For training forms, subtitle, valueThree and valueOne hold keys that are looked up as
+        // For training forms, subtitle, maximumLabel and minimumLabel hold keys that are looked up as
         // string resources. Otherwise the text is shown as given.
         if (isTrainingForm) {
             context?.let {
                 RtlUtils.setTextWithSize(anchorLabel, it.getString(it.getStringResId(field.subtitle)), false, valueTextSize)
-                // The left label shows valueThree and the right label shows valueOne.
-                RtlUtils.setTextWithSize(leftLabel , it.getString(it.getStringResId(field.valueThree)), false, labelTextSize)
-                RtlUtils.setTextWithSize(rightLabel, it.getString(it.getStringResId(field.valueOne))  , false, labelTextSize)
+                // The left label shows maximumLabel and the right label shows minimumLabel.
+                RtlUtils.setTextWithSize(leftLabel , it.getString(it.getStringResId(field.maximumLabel)), false, labelTextSize)
+                RtlUtils.setTextWithSize(rightLabel, it.getString(it.getStringResId(field.minimumLabel))  , false, labelTextSize)
             }
         } else {
             RtlUtils.setTextWithSize(anchorLabel, field.subtitle, false, valueTextSize)
-            RtlUtils.setTextWithSize(leftLabel, field.valueThree, false, labelTextSize)
-            RtlUtils.setTextWithSize(rightLabel, field.valueOne, false, labelTextSize)
+            RtlUtils.setTextWithSize(leftLabel, field.maximumLabel, false, labelTextSize)
+            RtlUtils.setTextWithSize(rightLabel, field.minimumLabel, false, labelTextSize)
         }
         RtlUtils.setText(scoreText, displayScore)
         RtlUtils.setTextWithSize(minValueLabel, field.minimumValue.toInt().toString(), false, scaleTextSize)

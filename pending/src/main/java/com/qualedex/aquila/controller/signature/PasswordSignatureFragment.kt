@@ -54,7 +54,7 @@ class PasswordSignatureFragment : MDDialogFragment() {
     override fun onDestroyView() {
         // The watcher is removed while the binding still exists, because _binding is cleared below
         // and any later read of binding throws.
-        binding.editSignaturePassword.removeTextChangedListener(passwordTextWatcher)
+        binding.inputEditText.removeTextChangedListener(passwordTextWatcher)
         super.onDestroyView()
         _binding = null
     }
@@ -67,9 +67,9 @@ class PasswordSignatureFragment : MDDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewSignatureMain.setCornerBackground(ColorIds.colorId21, 5f)
+        binding.contentLayout.setCornerBackground(ColorIds.colorId21, 5f)
 
-        binding.textSignatureButton.setCornerBackground(
+        binding.statusText.setCornerBackground(
             ColorIds.colorId22,
             4f,
             CornerType.BOTTOM_CORNER,
@@ -79,10 +79,10 @@ class PasswordSignatureFragment : MDDialogFragment() {
 
         // Set static listeners
         binding.iconImage.setOnClickListener(onCancelClick)
-        binding.textSignatureButton.setOnClickListener(onConfirmClick)
+        binding.statusText.setOnClickListener(onConfirmClick)
 
         // Add password listener
-        passwordTextWatcher = binding.editSignaturePassword.addOnTextChanged {
+        passwordTextWatcher = binding.inputEditText.addOnTextChanged {
             val updatedPassword = it.toString()
             // The label is only reset when the text really differs from the last value seen, so an
             // incorrect-password message stays until the user edits the field.
@@ -115,7 +115,7 @@ class PasswordSignatureFragment : MDDialogFragment() {
         with(activity as? SignatureActivity) {
             // A missing SignatureActivity makes this comparison null rather than false, so the
             // error shows only for an explicit false result.
-            if (this?.verifyPassword(binding.editSignaturePassword.text.toString()) == false) {
+            if (this?.verifyPassword(binding.inputEditText.text.toString()) == false) {
                 showPasswordError()
             } else {
                 this?.showCancelDialog()

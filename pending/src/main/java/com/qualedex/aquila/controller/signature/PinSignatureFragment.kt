@@ -79,7 +79,7 @@ class PinSignatureFragment : MDDialogFragment() {
             binding.titleView.visibility = View.VISIBLE
         }
 
-        binding.viewSignatureMain.setCornerBackground(ColorIds.colorId21, 5f)
+        binding.root.setCornerBackground(ColorIds.colorId21, 5f)
 
         binding.messageView.text =
             (activity as? SignatureActivity)?.getFormName()

@@ -40,7 +40,7 @@ class DiagnosticManualSyncFragment : MDFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ImageScrollBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -80,8 +80,8 @@ class DiagnosticManualSyncFragment : MDFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: SendDataCompletedEvent) {
-        // Only the first element of each pair is used as the form version id.
-        val formRIDs = event.formRIDs.map { (it as Pair<*, *>).first as Int? }
+        // Each element is the id of a form that was sent.
+        val formRIDs = event.formRIDs.map { it as Int? }
         val formRepository = FormRepository.getInstance()
         val fileBlobRepository = FileBlobRepository.getInstance()
         (scope.runInBackground {

@@ -32,7 +32,7 @@ class DiagnosticQuickViewFragment : MDFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SpinnerFormBinding.inflate(inflater, container, false)
-        return bindObj.root
+        return bindObj.rootView
     }
 
     override fun onDestroyView() {
