@@ -45,7 +45,7 @@ fun String.normalizeDatePattern() =
         .replace("nn", "mm")
         .replace("rr", "a")
 
-fun Context.setUniformAutoSizeText(textViews: Array<TextView>, minDimension: Int? = null, maxDimension: Int? = null) {
+fun Context.setUniformAutoSizeText(textViews: Array<out TextView?>, minDimension: Int? = null, maxDimension: Int? = null) {
     val minTextSize = getDimensionFloat(minDimension ?: DimenIds.autoSizeMinTextSize).toInt()
     val maxTextSize = getDimensionFloat(maxDimension ?: DimenIds.autoSizeMaxTextSize).toInt()
 

@@ -50,7 +50,7 @@ open class SelectField(
      * This stays empty until loadOptions runs. Until then selectOption marks every choice out of
      * range and getStoredValue returns "".
      */
-    var responseOptions: List<CodedOption> = ArrayList()
+    @get:JvmName("responseOptionsList") var responseOptions: List<CodedOption> = ArrayList()
         private set
 
     fun getResponseOptions() = responseOptions

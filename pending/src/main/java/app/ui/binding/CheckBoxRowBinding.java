@@ -75,4 +75,8 @@ public final class CheckBoxRowBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -113,4 +113,8 @@ public final class FourPointScaleReviewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public FourPointScaleReviewRow getRoot() {
+        return rootView;
+    }
 }

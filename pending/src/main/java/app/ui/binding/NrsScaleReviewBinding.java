@@ -165,4 +165,8 @@ public final class NrsScaleReviewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public ScaleReviewRow getRoot() {
+        return rootView;
+    }
 }

@@ -91,4 +91,8 @@ public final class ThreeFacesReviewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public ThreeFacesReviewRow getRoot() {
+        return rootView;
+    }
 }

@@ -168,4 +168,8 @@ public final class VasBoxScaleReviewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public VASBoxScaleReviewRow getRoot() {
+        return rootView;
+    }
 }
