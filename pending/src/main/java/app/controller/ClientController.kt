@@ -20,6 +20,7 @@ import app.event.LoadTOUCompletedEvent
 import app.event.LoadTOURequestEvent
 import app.event.LogOutCompletedEvent
 import app.event.LoginCompletedEvent
+import app.event.LoginSession
 import app.event.LoginRequestEvent
 import app.event.LoginRequestedEvent
 import app.event.NetworkReachabilityChangedEvent
@@ -81,6 +82,8 @@ class ClientController(private val app: Application) {
     private var reachable = true
 
     companion object {
+        private const val LAST_LOGIN_USER_KEY = "ClientController.LastLoginUserId"
+
         /** Forms handed to a push that has not finished yet. */
         val pendingFormIds: MutableSet<Int> = Collections.synchronizedSet(LinkedHashSet())
 
@@ -105,7 +108,11 @@ class ClientController(private val app: Application) {
     fun onEvent(event: LoginRequestEvent) {
         val response = networkClient.login(event.userName, event.password, app)
         val user = response.value as User?
-        EventBusFacade.post(LoginCompletedEvent(user?.id ?: -1, response))
+        // The id of the last user to log in is kept, so a login by anyone else counts as a change.
+        val prefs = Mitosis.getPreferences(app)
+        val userChanged = user != null && prefs.getInt(LAST_LOGIN_USER_KEY, user.id) != user.id
+        if (user != null) prefs.edit().putInt(LAST_LOGIN_USER_KEY, user.id).apply()
+        EventBusFacade.post(LoginCompletedEvent(user?.id ?: -1, response, LoginSession(userChanged)))
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -7,5 +7,11 @@ import app.network.Response
  */
 data class LoginCompletedEvent(
 	val userID: Int,
-	val response: Response
+	val response: Response,
+	val session: LoginSession = LoginSession(false)
 ) : IdentifiedEvent()
+
+/**
+ * isUserChanged is true when the user who logged in is not the one who logged in before.
+ */
+data class LoginSession(val isUserChanged: Boolean)

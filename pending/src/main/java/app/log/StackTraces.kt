@@ -1,3 +1,4 @@
+@file:JvmName("StackTraces")
 package app.log
 
 import java.io.PrintWriter

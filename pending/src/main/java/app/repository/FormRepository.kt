@@ -237,6 +237,9 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
     fun getFormByIdentifier(formId: Int) = getFormByVersion(formId)
     fun getFormsByRowId(subjectId: Int) = getEnabledForms(subjectId)
     fun allForms() = getAllFormsSorted()
+    // The form list's sections: due forms are the open scheduled forms, upcoming the open anytime forms.
+    fun getDueForms(subjectId: Int) = getFormsByVisit(subjectId)
+    fun getUpcomingForms(subjectId: Int) = getFormsByFolder(subjectId)
 
     fun getFormById(formId: Int, locale: Locale = localeFor(true)): CompositeForm? {
         return compositeFormDao.findFormByFieldId(formId, Mitosis.resolveLanguageCode(locale))?.apply {

@@ -182,6 +182,16 @@ public class UserRegistry {
     }
 
     /**
+     * Stores the logged in user and the hashed value for that user (see registerUser).
+     * @param userName the user name
+     * @param userKey the value to hash and store
+     */
+    public void updateLoggedInUser(String userName, String userKey) {
+        updateLoggedInUser(userName);
+        registerUser(userName, userKey);
+    }
+
+    /**
      * Stores the hashed value for the user and updates the list of registered users.
      * A null or "undecided" value removes the user from that list.
      * @param userName the user name

@@ -371,7 +371,7 @@ class Mitosis internal constructor(
         fun getAppContext(): Application = INSTANCE.appContext
         fun getApplication() = getAppContext()
         fun context() = getAppContext()
-        val appContext get() = getAppContext()
+        @get:JvmName("appContextProperty") val appContext get() = getAppContext()
 
         /**
          * Get the quick access backup shared preferences

@@ -21,7 +21,7 @@ import app.util.convert.Mitosis;
 import app.diagnostics.DiagnosticMonitor;
 import analytics.events.EventDispatcher;
 import app.event.LoggingEvent;
-import forms.AvroFileCopier;
+import app.forms.FileCopier;
 import app.forms.LocaleUtilsKt;
 import app.navigation.AppLogger;
 import app.navigation.ConnectionStateHolder;
@@ -143,7 +143,7 @@ public class App extends Application {
             }
         });
 
-        AvroFileCopier copier = new AvroFileCopier();
+        FileCopier copier = new FileCopier();
 
         // Each file moves from the no-backup directory into the app's files directory under the
         // same name.

@@ -58,6 +58,9 @@ class UserController {
         return if (null == state) null else state.url
     }
 
+    /** Web registration shows the study server's page, so it needs the server address. */
+    fun isWebRegistrationEnabled(): Boolean = getServerUrl() != null
+
     fun getAuthToken(): String? {
         val state: ClientState? = EventBusFacade.getStickyEvent(ClientState::class.java)
         // Null when no ClientState sticky event has been posted yet.

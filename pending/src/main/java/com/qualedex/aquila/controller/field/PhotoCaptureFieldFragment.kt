@@ -38,7 +38,7 @@ import app.repository.PhotoCaptureResponseRepository
 import app.repository.SubjectRepository
 import app.resources.AppUtils
 import app.resources.DrawableIds
-import app.resources.FileCleaner
+import app.forms.FileCleaner
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.review.helpers.RtlUtils
