@@ -52,7 +52,8 @@ private fun applyTransitionAnimation(t: FragmentTransaction, n: NavTransition) {
 /**
  * Applies the enrollment locale and recreates the activity when the locale differs or a reset is pending
  */
-fun Activity.resetEnrollment(enrollment: Enrollment, source: LocaleSource) {
+fun Activity.resetEnrollment(enrollment: Enrollment?, source: LocaleSource?) {
+    if (enrollment == null || source == null) return
     // The locale match is checked only for SUBJECT_ENROLLMENT. A pending reset forces the recreate
     // for any source.
     if ((source == LocaleSource.SUBJECT_ENROLLMENT && !isEnrollmentLocaleMatch(enrollment)) ||

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.ResourceIds;
@@ -24,7 +26,7 @@ public final class LoadingScreenBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final SubjectCardBinding header;
+  public final FormHeaderBinding header;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -44,10 +46,21 @@ public final class LoadingScreenBinding {
   @NonNull
   public final RelativeCardBinding toolbar;
 
-  private LoadingScreenBinding(@NonNull ConstraintLayout root, @NonNull SubjectCardBinding header,
+  @NonNull
+  public final FormProgressBinding progress;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
+  @NonNull
+  public final TextView textScrollingNotice;
+
+  private LoadingScreenBinding(@NonNull ConstraintLayout root, @NonNull FormHeaderBinding header,
       @NonNull FrameLayout contentFrame, @NonNull FrameLayout overlayFrame,
       @NonNull ImageView imageView, @NonNull ProgressBar progressBar,
-      @NonNull ConstraintLayout loadingContainer, @NonNull RelativeCardBinding toolbar) {
+      @NonNull ConstraintLayout loadingContainer, @NonNull RelativeCardBinding toolbar,
+      @NonNull FormProgressBinding progress, @NonNull CoordinatorLayout coordinator,
+      @NonNull TextView textScrollingNotice) {
     this.root = root;
     this.header = header;
     this.contentFrame = contentFrame;
@@ -56,6 +69,9 @@ public final class LoadingScreenBinding {
     this.progressBar = progressBar;
     this.loadingContainer = loadingContainer;
     this.toolbar = toolbar;
+    this.progress = progress;
+    this.coordinator = coordinator;
+    this.textScrollingNotice = textScrollingNotice;
   }
 
   @NonNull
@@ -113,9 +129,9 @@ public final class LoadingScreenBinding {
         break missingId;
       }
 
-      // The header is bound before the later lookups. Anything SubjectCardBinding.bind throws
+      // The header is bound before the later lookups. Anything FormHeaderBinding.bind throws
       // escapes before the views below are checked.
-      SubjectCardBinding header = SubjectCardBinding.bind(headerView);
+      FormHeaderBinding header = FormHeaderBinding.bind(headerView);
 
       id = ResourceIds.resLowerB2;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
@@ -156,10 +172,30 @@ public final class LoadingScreenBinding {
       // The toolbar is found last. Its contents are left to RelativeCardBinding.bind.
       RelativeCardBinding toolbar = RelativeCardBinding.bind(toolbarView);
 
+      id = com.qualedex.aquila.R.id.progress;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+      FormProgressBinding progress = FormProgressBinding.bind(progressView);
+
+      id = com.qualedex.aquila.R.id.coordinator;
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
+      if (coordinator == null) {
+        break missingId;
+      }
+
+      id = com.qualedex.aquila.R.id.textScrollingNotice;
+      TextView textScrollingNotice = ViewBindings.findChildViewById(rootView, id);
+      if (textScrollingNotice == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup succeeds. A root other than a ConstraintLayout
       // throws ClassCastException here.
       return new LoadingScreenBinding((ConstraintLayout) rootView, header, contentFrame,
-          overlayFrame, imageView, progressBar, loadingContainer, toolbar);
+          overlayFrame, imageView, progressBar, loadingContainer, toolbar, progress, coordinator,
+          textScrollingNotice);
     }
 
     // Missing field (indicates layout mismatch):
