@@ -99,8 +99,8 @@ public abstract class AppUtils {
   private static String getManagedBy(Context context) {
     SDKManager sdkManager;
     try {
-      sdkManager = SDKManager.init(context);
-      return (String) sdkManager.getApplicationConfiguration().get("managedBy");
+      sdkManager = SDKManager.initialize(context);
+      return (String) sdkManager.getAppConfiguration().get("managedBy");
     } catch (LanriLorSDKException e) {
       Log.e("Util", "Failed to initialize Lanrilor", e);
     }

@@ -42,10 +42,10 @@ fun DisplayMetrics.pxToPxRaw(dp: Float): Float {
  * This is the inverse of dpToPxByDensity: 6px at density 3.0 gives 2dp.
  */
 // The same conversions called with the metrics or context as first argument.
-fun dpToPx(metrics: DisplayMetrics, dp: Float): Float = metrics.dpToPx(dp)
-fun dpToPxInt(metrics: DisplayMetrics, dp: Float): Int = metrics.dpToPxInt(dp)
-fun pxToPxRaw(metrics: DisplayMetrics, px: Float): Float = metrics.pxToPxRaw(px)
-fun dpToPxByDensity(context: Context, dp: Float): Float = context.dpToPxByDensity(dp)
+@JvmName("dpToPxOf") fun dpToPx(metrics: DisplayMetrics, dp: Float): Float = metrics.dpToPx(dp)
+@JvmName("dpToPxIntOf") fun dpToPxInt(metrics: DisplayMetrics, dp: Float): Int = metrics.dpToPxInt(dp)
+@JvmName("pxToPxRawOf") fun pxToPxRaw(metrics: DisplayMetrics, px: Float): Float = metrics.pxToPxRaw(px)
+@JvmName("dpToPxByDensityOf") fun dpToPxByDensity(context: Context, dp: Float): Float = context.dpToPxByDensity(dp)
 
 fun Context.pxToDp(dp: Float): Float {
     val displayMetrics = resources.displayMetrics

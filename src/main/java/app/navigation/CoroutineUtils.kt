@@ -53,6 +53,7 @@ internal fun <T> CoroutineScope.runInBackground(block: suspend CoroutineScope.()
     launchAsync(block)
 
 @Suppress("UNCHECKED_CAST")
+@JvmName("runCatchingSuspendTyped")
 internal fun <T> Pair<Deferred<T>, CoroutineScope>.runCatchingSuspend(block: (T?, Exception?) -> Unit) =
     (this as Pair<*, *>).runCatchingSuspend { result, error -> block(result as T?, error) }
 

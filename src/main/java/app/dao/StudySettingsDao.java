@@ -68,10 +68,10 @@ public final class StudySettingsDao extends FormDao {
         _tmp_1 = entity.getSiteModeEnabled() ? 1 : 0;
         statement.bindLong(5, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = entity.getTouRequired() ? 1 : 0;
+        _tmp_2 = entity.isTouRequired() ? 1 : 0;
         statement.bindLong(6, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = entity.getTrainingModeEnabled() ? 1 : 0;
+        _tmp_3 = entity.isTrainingModeEnabled() ? 1 : 0;
         statement.bindLong(7, _tmp_3);
         final String _tmp_4;
         // LocaleSource goes through priorityToString, and the read path uses toPriority. The two
@@ -146,10 +146,10 @@ public final class StudySettingsDao extends FormDao {
         _tmp_1 = entity.getSiteModeEnabled() ? 1 : 0;
         statement.bindLong(5, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = entity.getTouRequired() ? 1 : 0;
+        _tmp_2 = entity.isTouRequired() ? 1 : 0;
         statement.bindLong(6, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = entity.getTrainingModeEnabled() ? 1 : 0;
+        _tmp_3 = entity.isTrainingModeEnabled() ? 1 : 0;
         statement.bindLong(7, _tmp_3);
         final String _tmp_4;
         _tmp_4 = ModelConverters.priorityToString(entity.getLocaleSource());
