@@ -1,7 +1,6 @@
 package com.qualedex.aquila
 
 import android.app.NotificationManager
-import android.provider.Settings
 import app.event.LoggingEvent
 import app.util.convert.Mitosis
 import org.greenrobot.eventbus.EventBus
@@ -16,19 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class AppStartTest {
 
     @Before
-    fun deviceHasANotificationSound() {
-        val sound = "content://media/internal/audio/media/1"
-        Settings.System.putString(null, Settings.System.NOTIFICATION_SOUND, sound)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), ShadowMediaPlayer.MediaInfo(1000, 0))
-    }
+    fun freshProcess() = FreshProcess.start()
 
     // The Application from the manifest runs onCreate to its end and wires its core.
     @Test

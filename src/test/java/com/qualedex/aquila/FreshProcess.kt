@@ -1,0 +1,30 @@
+package com.qualedex.aquila
+
+import android.provider.Settings
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * Robolectric creates a new App for every test in one JVM; a device creates it once per process.
+ * Before each test the once-per-process singletons that App.onCreate builds are cleared, as a new
+ * process would have them, and the device gets a default notification sound (App gives its
+ * notification channel that sound). Use with @LazyApplication(LazyLoad.ON), so App starts after.
+ */
+object FreshProcess {
+    private val singletons = listOf(
+        "org.greenrobot.eventbus.EventBus" to "defaultInstance",
+        "com.qualedex.aquila.AppController" to "instance",
+        "com.qualedex.aquila.FormReminder" to "sharedInstance",
+        "app.diagnostics.DiagnosticMonitor" to "instance",
+        "com.qualedex.mitosis.database.AquilaDB" to "Instance",
+    )
+
+    fun start() {
+        for ((className, fieldName) in singletons) {
+            Class.forName(className).getDeclaredField(fieldName).apply { isAccessible = true }.set(null, null)
+        }
+        val sound = "content://media/internal/audio/media/1"
+        Settings.System.putString(null, Settings.System.NOTIFICATION_SOUND, sound)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), ShadowMediaPlayer.MediaInfo(1000, 0))
+    }
+}
