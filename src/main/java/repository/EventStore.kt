@@ -19,10 +19,10 @@ class EventStore private constructor(private val queries: LogInfoQueries) {
 
     fun insertAll(events: List<LogInfoEntity>) = queries.insertAll(events)
 
-    fun eventTypes(): List<String> = queries.getDistinctEnvironmentForPendingLogs(SyncStatus.Pending)
+    fun eventTypes(): List<String> = queries.getDistinctEnvironmentForPendingLogs(SyncStatus.Success)
 
     fun eventsOfType(type: String): List<LogInfoEntity> =
-        queries.getCloudPendingLogInfo(SyncStatus.Pending, FETCH_LIMIT, type)
+        queries.getCloudPendingLogInfo(SyncStatus.Success, FETCH_LIMIT, type)
 
     companion object {
         private const val FETCH_LIMIT = 2000

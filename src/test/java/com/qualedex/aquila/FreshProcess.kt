@@ -17,6 +17,7 @@ object FreshProcess {
         "com.qualedex.aquila.FormReminder" to "sharedInstance",
         "app.diagnostics.DiagnosticMonitor" to "instance",
         "com.qualedex.mitosis.database.AquilaDB" to "Instance",
+        "repository.EventStore" to "instance",
     )
 
     fun start() {
