@@ -56,12 +56,3 @@ internal fun <T> CoroutineScope.runInBackground(block: suspend CoroutineScope.()
 @JvmName("runCatchingSuspendTyped")
 internal fun <T> Pair<Deferred<T>, CoroutineScope>.runCatchingSuspend(block: (T?, Exception?) -> Unit) =
     (this as Pair<*, *>).runCatchingSuspend { result, error -> block(result as T?, error) }
-
-/**
- * The same calls for callers that name the file: CoroutineUtils.launchAsync(scope) { … }.
- */
-internal object CoroutineUtils {
-    fun launchAsync(scope: CoroutineScope, block: suspend CoroutineScope.() -> Any?): Pair<*, *> = scope.launchAsync(block)
-
-    fun runCatchingSuspend(call: Pair<*, *>, onComplete: (Any?, Exception?) -> Unit) = call.runCatchingSuspend(onComplete)
-}
