@@ -41,7 +41,7 @@ class RequestFactory {
     fun getHost(env: Environment): String {
         // No else branch: adding an Environment value without a host here fails to compile.
         return when (env) {
-            Environment.LOCALHOST -> "localhost:8080"
+            Environment.LOCALHOST -> app.network.RequestBuilder.localhostAddress()
             Environment.PRODUCTION -> "api.platform.example"
             Environment.INNOVATE -> "api-innovate.platform.example"
             Environment.E2E -> "api-e2e.platform.example"

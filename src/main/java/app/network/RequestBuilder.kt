@@ -41,8 +41,11 @@ class RequestBuilder(private val context: Context, private var environment: Envi
         fun isSpecialUser(username: String?): Boolean =
             username != null && TestScenario.values().any { it.getCredentials().first == username.lowercase(Locale.getDefault()) }
 
+        /** The LOCALHOST environment's server on this machine: the system property aquila.localhost, host:port. */
+        fun localhostAddress(): String = System.getProperty("aquila.localhost", "localhost:8080")
+
         fun baseUrl(environment: Environment): String = when (environment) {
-            Environment.LOCALHOST -> "http://localhost:8080"
+            Environment.LOCALHOST -> "http://" + localhostAddress()
             Environment.PRODUCTION -> "https://api.platform.example"
             else -> "https://api-" + environment.name.lowercase(Locale.ROOT) + ".platform.example"
         }
