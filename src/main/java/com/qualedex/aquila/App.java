@@ -39,6 +39,8 @@ import java.io.InputStream;
 
 public class App extends Application {
     ClientController analyticsHelper;
+    // Kept here: the preferences hold their listeners only weakly.
+    private final PreferenceChangeListener preferenceListener = new PreferenceChangeListener();
 
     @Override
     public void onCreate() {
@@ -69,7 +71,7 @@ public class App extends Application {
 
         // The listener fires only on later changes, so the current environment is published once
         // right away.
-        EnvironmentPrefs.registerListener(this, new PreferenceChangeListener());
+        EnvironmentPrefs.registerListener(this, preferenceListener);
         EnvironmentPrefs.publishEnvironment(this);
 
         UserController userController = UserController.Companion.getInstance();
