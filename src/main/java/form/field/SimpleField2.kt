@@ -71,6 +71,8 @@ open class SimpleField2 : BaseField {
         setProblemType(responseProblem)
         setOptional(optional)
         setAuditTrail(auditInfo)
+        setDisabled(skipped)
+        this.defaultSelected = defaultSelected
     }
 
     /**

@@ -475,7 +475,7 @@ class FormSubmissionUtil {
         // later return false in those branches leaves the form signed.
         form.setSignature(now)
 
-        form.formStatus = user.id
+        form.setSignatureId(user.id)
 
         // Dynamic list forms fan out into one entry form per selected option. Every linked
         // template, assignment and field must exist, or nothing is created.
