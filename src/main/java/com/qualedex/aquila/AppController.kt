@@ -583,7 +583,7 @@ class AppController(
             .map { FormRepository.getInstance().findFormById(it) }
             .filter { form ->
                 form?.closeAt?.let { it.getLocalTimeFromUTCTime() }
-                    ?.before(Calendar.getInstance()) == true
+                    ?.after(Calendar.getInstance()) == true
             }
 
         // Seconds are zeroed on openAt before it is used as the key, so forms opening within the
