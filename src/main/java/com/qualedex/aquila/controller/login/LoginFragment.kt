@@ -226,6 +226,10 @@ class LoginFragment : MDFragment() {
 
             (activity as? LoginActivity)?.hideLoading()
             showError();
+            // The server counts the wrong passwords and says how many tries are left.
+            if (errorType === Response.ErrorType.AUTHENTICATION_FAILURE && event.response.getAttempts() > 0) {
+                (activity as? LoginActivity)?.showLoginAttemptsWarning(event.response.getAttempts())
+            }
 
             if (errorType === Response.ErrorType.LOCKED_OUT) {
 

@@ -1,0 +1,117 @@
+package com.qualedex.aquila.controller.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.controller.EventBusFacade
+import app.event.ClientState
+import app.resources.EnvironmentPrefs
+import com.qualedex.aquila.App
+import com.qualedex.aquila.FreshProcess
+import com.qualedex.aquila.UserController
+import com.qualedex.aquila.R
+import com.qualedex.aquila.controller.SplashActivity
+import java.nio.file.Paths
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import studyserver.StudyServer
+
+/** Starts the app as a user does, against the stand-in study server, and reads what its screens show. */
+object Screens {
+
+    /** A fresh process (FreshProcess), where also no user is logged in yet. */
+    fun freshProcess() {
+        FreshProcess.start()
+        UserController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    fun startServer(): StudyServer {
+        val server = StudyServer.start(0, Paths.get("stubs/studyserver/seed.json"))
+        System.setProperty("aquila.localhost", "localhost:" + server.port())
+        return server
+    }
+
+    /** Selects the LOCALHOST environment, as the advanced settings do, and waits until the client uses it. */
+    fun useLocalServer(app: App) {
+        EnvironmentPrefs.setEnvironment(app, "LOCALHOST")
+        waitUntil { EventBusFacade.getStickyEvent(ClientState::class.java)?.url?.host == "localhost" }
+    }
+
+    /** The launcher activity, then the screen it starts. */
+    fun launch(app: App): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        return next(splash)
+    }
+
+    /** Waits for [from] to start an activity of this app (skipping the system's, as the permission request), and brings it up. */
+    fun next(from: Activity): Activity {
+        val intent = started(from)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Waits for [from] to start an activity of this app and returns its intent. */
+    fun started(from: Activity): Intent {
+        var intent: Intent? = null
+        waitUntil {
+            do intent = shadowOf(from).nextStartedActivity while (intent != null && intent!!.component?.packageName != from.packageName)
+            intent != null
+        }
+        return intent!!
+    }
+
+    fun waitUntil(timeoutMillis: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out; dialog: " + dialogTexts() }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the shown views under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts of the dialog shown last. */
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
+
+    /** Waits for a dialog with texts, other than the one shown last before [action], and returns its texts. */
+    fun dialogAfter(action: () -> Unit): List<String> {
+        val before = ShadowDialog.getLatestDialog()
+        action()
+        waitUntil { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } && dialogTexts().isNotEmpty() }
+        return dialogTexts()
+    }
+
+    /** Types the user name and password into the login form and presses its button. */
+    fun logIn(screen: Activity, username: String, password: String) {
+        screen.findViewById<TextView>(R.id.editFormEmailInput).text = username
+        screen.findViewById<TextView>(R.id.editFormNameInput).text = password
+        screen.findViewById<View>(R.id.editFormSaveButton).performClick()
+    }
+
+    /** Clicks the button of the dialog shown last that reads [label]. */
+    fun clickDialogButton(label: String) {
+        find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString().equals(label, true) }!!.performClick()
+    }
+
+    fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+}
