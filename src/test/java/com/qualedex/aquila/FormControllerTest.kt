@@ -11,6 +11,10 @@ import app.repository.FormRepository
 import app.repository.FormRepository2
 import form.field.NumericField
 import form.field.SimpleField2
+import org.apache.avro.file.DataFileReader
+import org.apache.avro.file.SeekableByteArrayInput
+import org.apache.avro.generic.GenericDatumReader
+import org.apache.avro.generic.GenericRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,10 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.apache.avro.file.DataFileReader
-import org.apache.avro.file.SeekableByteArrayInput
-import org.apache.avro.generic.GenericDatumReader
-import org.apache.avro.generic.GenericRecord
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication

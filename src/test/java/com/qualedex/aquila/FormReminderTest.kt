@@ -63,17 +63,18 @@ class FormReminderTest {
         }
         // 50, 75 and 90% of the way through the open window
         assertEquals(3, alarmsFor(form.formId).size)
-        val first = shadowOf(alarms.scheduledAlarms.minByOrNull { it.triggerAtMs }!!.operation).savedIntent
-        assertEquals(form.formId, first.getIntExtra("FormReminder.Key.Form.ID", -1))
+        val first = alarms.scheduledAlarms.minByOrNull { it.triggerAtMs }!!
+        assertEquals(form.formId, shadowOf(first.operation).savedIntent.getIntExtra("FormReminder.Key.Form.ID", -1))
 
-        FormReminder.DelayedAlarmReceiver().onReceive(app, first)
+        alarms.fireAlarm(first)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         waitFor("the reminder notification") { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals(app.getString(R.string.reminder_notification_title),
             shadowOf(notification).contentTitle.toString())
 
-        FormReminder.NotificationClickReceiver().onReceive(app, shadowOf(notification.contentIntent).savedIntent)
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         EventBusFacade.post(FormCompletedEvent(form))
