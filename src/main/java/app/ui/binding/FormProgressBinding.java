@@ -48,17 +48,36 @@ public final class FormProgressBinding {
     }
 
     public static FormProgressBinding bind(View view) {
-        int[] ids = {R.id.formBackButton, R.id.formBackButtonImage, R.id.formForwardButton,
-                R.id.formForwardButtonImage, R.id.formForwardButtonText, R.id.formSubmitButton,
-                R.id.formDoneEditingButton};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+        int id = R.id.formBackButton;
+        LinearLayout formBackButton = ViewBindings.findChildViewById(view, id);
+        if (formBackButton != null) {
+            id = R.id.formBackButtonImage;
+            ImageView formBackButtonImage = ViewBindings.findChildViewById(view, id);
+            if (formBackButtonImage != null) {
+                id = R.id.formForwardButton;
+                LinearLayout formForwardButton = ViewBindings.findChildViewById(view, id);
+                if (formForwardButton != null) {
+                    id = R.id.formForwardButtonImage;
+                    ImageView formForwardButtonImage = ViewBindings.findChildViewById(view, id);
+                    if (formForwardButtonImage != null) {
+                        id = R.id.formForwardButtonText;
+                        TextView formForwardButtonText = ViewBindings.findChildViewById(view, id);
+                        if (formForwardButtonText != null) {
+                            id = R.id.formSubmitButton;
+                            Button formSubmitButton = ViewBindings.findChildViewById(view, id);
+                            if (formSubmitButton != null) {
+                                id = R.id.formDoneEditingButton;
+                                Button formDoneEditingButton = ViewBindings.findChildViewById(view, id);
+                                if (formDoneEditingButton != null)
+                                    return new FormProgressBinding((LinearLayout) view, formBackButton, formBackButtonImage,
+                                            formForwardButton, formForwardButtonImage, formForwardButtonText, formSubmitButton,
+                                            formDoneEditingButton);
+                            }
+                        }
+                    }
+                }
             }
         }
-        return new FormProgressBinding((LinearLayout) view, (LinearLayout) views[0], (ImageView) views[1],
-                (LinearLayout) views[2], (ImageView) views[3], (TextView) views[4], (Button) views[5], (Button) views[6]);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -20,7 +20,9 @@ open class VASScaleView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * The orientation
      */
-    override open var orientation: Orientation? = null
+    override open var orientation: Orientation?
+        get() = super.orientation
+        set(value) { super.orientation = value }
 
     /**
      * VAS span
