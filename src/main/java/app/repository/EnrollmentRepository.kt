@@ -7,14 +7,14 @@ import com.qualedex.mitosis.database.AquilaDB
 class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
     BaseRepository(enrollmentDao) {
     /**
-     * The finders by uuid and by parent give null when there is no such enrollment yet.
+     * The finders by uuid, key and parent give null when no row matches; findEnrollmentById does not.
      */
     fun findEnrollmentById(id: Int): Enrollment = enrollmentDao.findById(id)
     fun getEnrollment(id: Int): Enrollment? = enrollmentDao.findById(id)
 
     fun findEnrollmentByUuid(uuid: String): Enrollment? = enrollmentDao.findByKey(uuid)
 
-    fun findEnrollmentByKey(id: Int): Enrollment = enrollmentDao.findByStudyId(id)
+    fun findEnrollmentByKey(id: Int): Enrollment? = enrollmentDao.findByStudyId(id)
 
     fun findEnrollmentByParent(id: Int): Enrollment? = enrollmentDao.findByStudy(id)
 

@@ -8,7 +8,7 @@ class FormScheduleTemplateRepository(private val formScheduleTemplateDao: Abstra
     BaseRepository(formScheduleTemplateDao) {
     /**
      * The two finders call different DAO methods, getById and findById; findById gives null when
-     * no schedule template has the id.
+     * no template matches.
      */
     fun findScheduleTemplate(id: Int): FormScheduleTemplate = formScheduleTemplateDao.getById(id)
 
