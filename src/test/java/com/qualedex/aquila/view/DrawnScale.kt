@@ -38,8 +38,10 @@ fun <T : View> T.laidOut(): T = apply {
     layout(0, 0, measuredWidth, measuredHeight)
 }
 
-/** A finger put down on the view at (x, y). */
-fun View.touch(x: Float, y: Float) {
+/** The value a finger put down at (x, y) picks on a scale without a value. */
+fun ScaleView.valueTouchedAt(x: Float, y: Float): Double? {
+    scaleValue = null
     val now = SystemClock.uptimeMillis()
     onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    return scaleValue
 }

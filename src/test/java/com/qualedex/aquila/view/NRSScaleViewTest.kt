@@ -57,10 +57,7 @@ class NRSScaleViewTest {
             val marker = DrawnScale(scale).marker
             assertEquals(x, marker.centerX(), 1f)
             assertEquals(0.4f * scale.height, marker.centerY(), 1f)
-
-            scale.scaleValue = null
-            scale.touch(x, marker.centerY())
-            assertEquals(3.0, scale.scaleValue)
+            assertEquals(3.0, scale.valueTouchedAt(x, marker.centerY()))
         }
     }
 
@@ -78,10 +75,7 @@ class NRSScaleViewTest {
             val left = if (locale == rightToLeft) scale.width - offset - 5 * box - 4 * gap else offset + 4 * (box + gap)
             val selected = DrawnScale(scale).paths.single { it.second.color == ScaleView.primaryColor }.first
             assertEquals(left, selected.left, 1f)
-
-            scale.scaleValue = null
-            scale.touch(selected.centerX(), selected.centerY())
-            assertEquals(4.0, scale.scaleValue)
+            assertEquals(4.0, scale.valueTouchedAt(selected.centerX(), selected.centerY()))
         }
     }
 

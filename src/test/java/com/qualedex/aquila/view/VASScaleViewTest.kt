@@ -50,10 +50,7 @@ class VASScaleViewTest {
             val marker = DrawnScale(scale).marker
             assertEquals(x, marker.centerX(), 1f)
             assertEquals(scale.height / 2f, marker.centerY(), 1f)
-
-            scale.scaleValue = null
-            scale.touch(x, scale.height / 2f)
-            assertEquals(25.0, scale.scaleValue)
+            assertEquals(25.0, scale.valueTouchedAt(x, scale.height / 2f))
         }
     }
 
@@ -71,10 +68,7 @@ class VASScaleViewTest {
                 val marker = DrawnScale(scale).marker
                 assertEquals(y, marker.centerY(), 1f)
                 assertEquals(scale.width / 2f, marker.centerX(), 1f)
-
-                scale.scaleValue = null
-                scale.touch(scale.width / 2f, y)
-                assertEquals(25.0, scale.scaleValue)
+                assertEquals(25.0, scale.valueTouchedAt(scale.width / 2f, y))
             }
         }
     }
