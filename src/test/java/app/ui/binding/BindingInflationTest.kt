@@ -41,4 +41,23 @@ class BindingInflationTest {
         assertTrue(bindings.size >= 108)
         assertEquals("", failures.joinToString("\n"))
     }
+
+    // The field screens bind a stat row to the root of their own layout, so each holds its views.
+    @Test
+    fun fieldLayoutsHoldTheStatRow() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        val parent = FrameLayout(inflater.context)
+        for (root in listOf(
+            NrsGroupBinding.inflate(inflater, parent, false).root,
+            RelativeRowBinding.inflate(inflater, parent, false).root,
+            SectionContainerBinding.inflate(inflater, parent, false).root,
+            NoticeFormBinding.inflate(inflater, parent, false).root,
+            ListHeaderBinding.inflate(inflater, parent, false).root,
+            IncludeContainerBinding.inflate(inflater, parent, false).root,
+            DateTimePickerBinding.inflate(inflater, parent, false).root,
+            ScrollingNoticeBinding3.inflate(inflater, parent, false).noticeLayout,
+        )) {
+            StatRowBinding.bind(root)
+        }
+    }
 }
