@@ -121,9 +121,9 @@ class AquilaDBTest {
         val read = background {
             val (userId, studyId, subjectId) = writeStudy()
             val (versionId, templateId, fieldTemplateId, assignmentId, formId) = writeForm(studyId, subjectId)
-            val subject = SubjectRepository.getInstance().findSubjectByUuid("su-1")
+            val subject = SubjectRepository.getInstance().findSubjectByUuid("su-1")!!
             listOf(StudyRepository.getInstance().findStudy(studyId)?.name, subject.id, subject.studyId,
-                EnrollmentRepository.getInstance().findEnrollmentByParent(subjectId).uuid,
+                EnrollmentRepository.getInstance().findEnrollmentByParent(subjectId)?.uuid,
                 EnrollmentRepository.getInstance().findEnrollments(userId).map { it.subjectId },
                 FormTemplateRepository.getInstance().findFormTemplate(templateId).formOID,
                 FormAssignmentRepository.getInstance().findAssignment(subjectId, templateId)?.folderName,
