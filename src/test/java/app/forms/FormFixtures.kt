@@ -15,6 +15,7 @@ import com.qualedex.aquila.FormController
 import form.field.CompositeForm
 import form.field.NumericField
 import form.field.SimpleField2
+import org.greenrobot.eventbus.EventBusBuilder
 import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,6 +23,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * A study, its configuration version and one subject, with the study's forms (DIARY, scheduled;
@@ -31,6 +33,17 @@ import java.util.concurrent.Executors
 object FormFixtures {
 
     fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+
+    /**
+     * Waits for the event bus's background handlers (a completed form's reminders and upload), so
+     * none of them posts into the next test's freshly reset bus.
+     */
+    fun awaitEventHandlers() {
+        val pool = EventBusBuilder::class.java.getDeclaredField("DEFAULT_EXECUTOR_SERVICE")
+            .apply { isAccessible = true }.get(null) as ThreadPoolExecutor
+        val end = System.currentTimeMillis() + 10_000
+        while (pool.completedTaskCount < pool.taskCount && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
 
     private fun resource(name: String): String =
         FormFixtures::class.java.getResourceAsStream("/forms/$name")!!.bufferedReader().readText()

@@ -91,6 +91,7 @@ class FormControllerTest {
             assertTrue(controller.switchForm(form, null))
             form
         }
+        FormFixtures.awaitEventHandlers()
 
         val (stored, blob) = FormFixtures.background {
             val stored = FormRepository2.getInstance().findFormById(form.formNumber)

@@ -79,5 +79,6 @@ class FormReminderTest {
 
         EventBusFacade.post(FormCompletedEvent(form))
         waitFor("the form's reminders to be cancelled") { alarmsFor(form.formId).isEmpty() }
+        FormFixtures.awaitEventHandlers()
     }
 }
