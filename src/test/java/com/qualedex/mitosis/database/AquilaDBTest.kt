@@ -1,5 +1,6 @@
 package com.qualedex.mitosis.database
 
+import android.database.sqlite.SQLiteDatabase
 import app.model.BranchingCondition
 import app.model.EditCheck
 import app.model.EditCheckFieldTemplate
@@ -39,9 +40,11 @@ import app.repository.VersionRepository
 import app.util.convert.Mitosis
 import com.qualedex.aquila.App
 import com.qualedex.aquila.FreshProcess
+import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +78,47 @@ class AquilaDBTest {
         }).get()
         assertEquals("u-1", byName?.uuid)
         assertEquals("alice@example.com", byId.userName)
+    }
+
+    // A Babbage database at version 20, as the old app left it: the tables the migration reads,
+    // with the columns they had before the steps for versions 20 to 22 added theirs.
+    private val babbageV20 = mapOf(
+        "IMedidataUserData" to "id, userName, uuid",
+        "StudyData" to "id, baseurl, name, uuid",
+        "StudyEnvironmentSiteData" to "id, name, uuid, StudyData_id",
+        "StudyConfigurationVersionData" to "id, configVersion, StudyData_id",
+        "SubjectData" to "id, subjectName, uuid, languageCode, countryCode, touAcceptedAt, StudyData_id, " +
+            "IMedidataUserData_id, StudyEnvironmentSiteData_id, StudyConfigurationVersionData_id, studySiteNumber",
+        "StudyConfigurationData" to "id, appName, minVersion, clinroEnabled, siteModeEnabled, touRequired, localeSource, StudyData_id",
+        "RoleAssignmentData" to "id, oid, name, IMedidataUserData_id, StudyEnvironmentSiteData_id",
+        "LocalizedStringData" to "id, version, locale, ownerType, ownerId, localizationKey, value",
+        "FormData" to "id, closeAt, completedAt, openAt, recordRepeat, startedAt, templateFormID, uniqueRaveIdentifier, " +
+            "missedBySubject, SubjectData_id, FileBlobData_id, FormTemplateData_id, FormScheduleData_id, FormAssignmentData_id",
+        "FieldData" to "id, visible, subjectEnteredAt, response, responseProblem, skippedBySubject, FieldTemplateData_id, FormData_id",
+        "FieldTemplateData" to "id, fieldType",
+        "MultiSelectOptionGroupRelationData" to "id, parentGroupFieldTemplate_id, childOptionFieldTemplate_id",
+        "DictionaryResponseData" to "id, codedValue, FieldTemplateData_id",
+        "EditCheckData" to "id, checkName, checkOID, FormTemplateData_id",
+    ) + listOf("FormTemplateData", "FormAssignmentData", "FormScheduleTemplateData", "FormScheduleData", "FileBlobData",
+        "EditCheckData_FieldTemplateData", "EditCheckActionData", "EditCheckStepData").associateWith { "id" }
+
+    // A legacy babbage.sqlite3 left by the old app goes, when the app starts, through the Babbage
+    // steps for versions 20 to 22 into the bundled database, which Room then opens; the legacy
+    // file is removed after a clean run.
+    @Test
+    fun migratesALegacyBabbageDatabase() {
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.qualedex.aquila-dataDir").toFile()
+        val babbage = File(dataDir, "no_backup/babbage.sqlite3").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(babbage, null).use { db ->
+            for ((table, columns) in babbageV20) db.execSQL("CREATE TABLE $table ($columns)")
+            db.execSQL("INSERT INTO StudyConfigurationVersionData VALUES (?, ?, ?)", arrayOf(3, "12", 5))
+            db.version = 20 shl 16
+        }
+
+        RuntimeEnvironment.getApplication() as App
+        val version = background { VersionRepository.getInstance().findVersion(3) }
+        assertEquals(listOf("12", 5), listOf(version.configVersion, version.studyId))
+        assertFalse(babbage.exists())
     }
 
     private fun <T> background(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(work)).get()
