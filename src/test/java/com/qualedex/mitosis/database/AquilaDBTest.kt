@@ -117,7 +117,7 @@ class AquilaDBTest {
 
         RuntimeEnvironment.getApplication() as App
         val version = background { VersionRepository.getInstance().findVersion(3) }
-        assertEquals(listOf("12", 5), listOf(version.configVersion, version.studyId))
+        assertEquals(listOf("12", 5), listOf(version?.configVersion, version?.studyId))
         assertFalse(babbage.exists())
     }
 
