@@ -6,6 +6,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.log.LogRequest
 import app.log.SdkLogRetriever
+import com.lanrilor.sdk.LanriLorSDKException
+import com.lanrilor.sdk.SDKManager
 import logging.LogPrinter
 
 /**
@@ -13,7 +15,7 @@ import logging.LogPrinter
  * the requested period, then upload them to the console through the anchor app.
  */
 class AppLogsRequestWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-    override fun doWork(): Result {
+    override fun doWork(): Result = try {
         val period = inputData.getInt("log_period", 0)
         val level = inputData.getInt("logLevel", 0)
         LogPrinter.info("AppLogsRequestWorker", "Log request for $period s at level $level")
@@ -24,8 +26,12 @@ class AppLogsRequestWorker(context: Context, params: WorkerParameters) : Worker(
         request.level = level
         request.duration = period
         request.startTime = 0L
-        SdkLogRetriever.initialize(applicationContext)
+        // Binding sets the log provider whose sink hands the files to the anchor app.
+        SDKManager.initialize(applicationContext)
         SdkLogRetriever.applySettings(applicationContext, request, null, true)
-        return Result.success()
+        Result.success()
+    } catch (e: LanriLorSDKException) {
+        LogPrinter.logError("AppLogsRequestWorker", "Could not bind to hand the logs over", e)
+        Result.failure()
     }
 }
