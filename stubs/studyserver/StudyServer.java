@@ -457,9 +457,10 @@ public final class StudyServer {
         String name = r.path.substring("/rave/RaveWebServices/datasets/".length());
         if (r.is("GET", ".*/eproSubject\\.psv")) {
             JsonObject site = find(sites, "uuid", str(s, "site_uuid"));
-            String psv = "SubjectUUID|SubjectName|StudyUUID|SiteUUID|SiteNumber|SubjectStatus|CRFVersion\n"
-                + String.join("|", str(s, "uuid"), str(s, "identifier"), str(study, "uuid"), str(site, "uuid"), str(site, "number"),
-                    str(s, "status"), str(study, "crf_version")) + "\nEOF";
+            // The app reads the site number at index 5 and the CRF version at index 6.
+            String psv = "SubjectUUID|SubjectName|StudyUUID|SiteUUID|SubjectStatus|SiteNumber|CRFVersion\n"
+                + String.join("|", str(s, "uuid"), str(s, "identifier"), str(study, "uuid"), str(site, "uuid"), str(s, "status"),
+                    str(site, "number"), str(study, "crf_version")) + "\nEOF";
             return new Reply(200, "text/plain; charset=utf-8", psv.getBytes(StandardCharsets.UTF_8));
         }
         if (r.is("GET", ".*/ePROStudyConfiguration\\.json")) return json(200, obj("forms", study.get("forms")));

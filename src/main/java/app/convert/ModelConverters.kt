@@ -206,6 +206,7 @@ abstract class ModelConverters {
     @TypeConverter @JvmStatic
     fun visitStatusToString(y: ReportType?): String? = y?.run { name }
 
-    private val cipher = CryptoUtil.getAesKeyAndIv()
+    // Read on first use, while the SDK is up: a failed class initialiser would poison the class.
+    private val cipher by lazy { CryptoUtil.getAesKeyAndIv() }
   }
 }

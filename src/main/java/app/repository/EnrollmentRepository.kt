@@ -12,11 +12,11 @@ class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
     fun findEnrollmentById(id: Int): Enrollment = enrollmentDao.findById(id)
     fun getEnrollment(id: Int): Enrollment? = enrollmentDao.findById(id)
 
-    fun findEnrollmentByUuid(uuid: String): Enrollment = enrollmentDao.findByKey(uuid)
+    fun findEnrollmentByUuid(uuid: String): Enrollment? = enrollmentDao.findByKey(uuid)
 
-    fun findEnrollmentByKey(id: Int): Enrollment = enrollmentDao.findByStudyId(id)
+    fun findEnrollmentByKey(id: Int): Enrollment? = enrollmentDao.findByStudyId(id)
 
-    fun findEnrollmentByParent(id: Int): Enrollment = enrollmentDao.findByStudy(id)
+    fun findEnrollmentByParent(id: Int): Enrollment? = enrollmentDao.findByStudy(id)
 
     /**
      * Returns every enrollment the DAO lists for the study.

@@ -6,6 +6,7 @@ import app.event.SetEnvironmentEvent
 import app.event.TimestampedEvent
 import com.qualedex.aquila.App
 import com.qualedex.aquila.FreshProcess
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -21,8 +22,8 @@ import studyserver.StudyServer
  * A booted App in the LOCALHOST environment, talking to a stand-in study server on a free port,
  * with every event the bus carries kept for await().
  */
-class StudyServerSession {
-    val server: StudyServer = StudyServer.start(0, Paths.get("stubs/studyserver/seed.json"))
+class StudyServerSession(seed: Path = Paths.get("stubs/studyserver/seed.json")) {
+    val server: StudyServer = StudyServer.start(0, seed)
     val app: App
     private val events = LinkedBlockingQueue<TimestampedEvent>()
 
@@ -45,12 +46,12 @@ class StudyServerSession {
     fun post(event: TimestampedEvent) = EventBus.getDefault().post(event)
 
     /** The next event of this type, idling the main looper while waiting. */
-    fun <T> await(type: Class<T>, seconds: Int = 30): T {
+    fun <T> await(type: Class<T>, seconds: Int = 30, match: (T) -> Boolean = { true }): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val event = events.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS) ?: continue
-            if (type.isInstance(event)) return type.cast(event)
+            if (type.isInstance(event) && match(type.cast(event))) return type.cast(event)
         }
         fail("No " + type.simpleName + " within $seconds s")
         throw AssertionError()
