@@ -86,7 +86,7 @@ class FormSubmissionSerializer(private val form: CompositeForm, private val subm
         val study = studyRepository.findStudy(subject.studyId)
         val formAssignment = formAssignmentRepository.findAssignmentById(form.studyId)
         val fileBlob = fileBlobRepository.findFileBlob(form.subjectId)
-        val formTemplate = formTemplateRepository.findFormTemplate(form.subjectVisitStatus)
+        val formTemplate = formTemplateRepository.findFormTemplate(form.formTemplateId)
 
         if (study == null || formAssignment == null || fileBlob == null || formTemplate == null) {
             Mitosis.helpers.logError("ODMSerializer", "Form must have an associated Study, FormAssignment, and FileBlob", Exception("Form must have an associated Study, FormAssignment, and FileBlob"))
@@ -231,7 +231,7 @@ class FormSubmissionSerializer(private val form: CompositeForm, private val subm
         val schema = Schema.Parser().parse(avroJsonScheme)
         val formTemplateRepository = FormTemplateRepository.getInstance()
         val subjectRepository = SubjectRepository.getInstance()
-        val formTemplate = formTemplateRepository.findFormTemplate(form.subjectVisitStatus)
+        val formTemplate = formTemplateRepository.findFormTemplate(form.formTemplateId)
         val subject = subjectRepository.findSubject(form.formStatus)
 
         if (formTemplate == null || subject == null) {
