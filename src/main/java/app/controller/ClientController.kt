@@ -113,6 +113,8 @@ class ClientController(private val app: Application) {
         val userChanged = user != null && prefs.getInt(LAST_LOGIN_USER_KEY, user.id) != user.id
         if (user != null) prefs.edit().putInt(LAST_LOGIN_USER_KEY, user.id).apply()
         EventBusFacade.post(LoginCompletedEvent(user?.id ?: -1, response, LoginSession(userChanged)))
+        // A fresh study build, flagged at login, pauses uploads until the study data is downloaded anew.
+        if (user != null && Mitosis.isUploadsPaused) EventBusFacade.postSticky(LoadDataEvent(user.id, true))
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -148,6 +150,9 @@ class ClientController(private val app: Application) {
     fun onEvent(event: LoadDataEvent) {
         EventBusFacade.post(LoadDataStartedEvent(event))
         var response: Response? = null
+        // For a fresh study build the old study data is wiped first; the new download is acknowledged.
+        val freshBuild = event.downloadUserData && Mitosis.isUploadsPaused
+        if (freshBuild) Mitosis.INSTANCE.clearStudyData()
         if (event.downloadUserData) {
             response = networkClient.loadSubjectsAndStudies(event.userId)
         }
@@ -163,6 +168,9 @@ class ClientController(private val app: Application) {
                 if (response.isOffline()) break
             }
             EventBusFacade.post(LoadSubjectsCompletedEvent(subjectIds))
+        }
+        if (freshBuild && response?.isSuccess == true && networkClient.acknowledgeDbNuke(MDDateTime.now().toIsoString()).isSuccess) {
+            Mitosis.setUploadsPaused(false)
         }
         EventBusFacade.postSticky(LoadDataCompletedEvent(event, response))
     }
