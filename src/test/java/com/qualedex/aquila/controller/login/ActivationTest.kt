@@ -1,11 +1,14 @@
 package com.qualedex.aquila.controller.login
 
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import com.qualedex.aquila.App
 import com.qualedex.aquila.R
-import com.qualedex.aquila.controller.login.nopii.DeviceActivatedFragment
+import app.resources.ResourceIds
+import com.qualedex.aquila.controller.login.nopii.*
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,33 +39,50 @@ class ActivationTest {
 
     private fun shown() = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    // Job 4: activate the device with a code, through to the thank-you screen.
+    // Job 4: an unknown code shows its error; a good one leads through the study details, the
+    // welcome screen, the privacy policy (declined: the support contact; then accepted), PIN and
+    // security question to the thank-you screen, and the server has the subject registered.
     @Test
     fun activateTheDevice() {
         screen.findViewById<View>(R.id.editFormSecondText).performClick()
         Screens.waitUntil { screen.findViewById<View?>(R.id.editTextFormInput) != null }
-        println("DBG1 " + Screens.texts(screen))
         val unknown = Screens.dialogAfter {
             screen.findViewById<TextView>(R.id.editTextFormInput).text = "ZZZZ9999"
             screen.findViewById<View>(R.id.editTextFormActionButton).performClick()
         }
-        println("DBG2 " + unknown)
+        assertTrue(unknown.toString(), unknown.contains("Activation code not found"))
         Screens.clickDialogButton("OK")
-        org.greenrobot.eventbus.EventBus.getDefault().register(Dbg())
         screen.findViewById<TextView>(R.id.editTextFormInput).text = "7K3M9Q2X"
         screen.findViewById<View>(R.id.editTextFormActionButton).performClick()
-        try { Screens.waitUntil { shown() is DeviceActivatedFragment } } finally { println("DBG3 " + shown() + Screens.texts(screen) + Screens.dialogTexts()) }
+        step<DeviceActivatedFragment>()
+        click(ResourceIds.studyDetailsAction)
+        step<WelcomeScreenFragment>()
+        click(R.id.action_button)
+        step<PrivacyPolicyFragment>()
+        Screens.dialogAfter { click(ResourceIds.webPageSecondButton) }
+        Screens.clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
+        step<SupportTeamDetailsFragment>()
+        click(ResourceIds.primary_button)
+        step<PrivacyPolicyFragment>()
+        Screens.dialogAfter { click(ResourceIds.webPageFirstButton) }
+        Screens.clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
+        step<SetPINNoPIIFragment>()
+        Screens.typePin(screen, "2468")
+        step<ConfirmPINNoPIIFragment>()
+        Screens.typePin(screen, "2468")
+        step<RegisterSecurityQuestionFragment>()
+        Screens.waitUntil { screen.findViewById<ListView>(ResourceIds.resOptionsList).adapter.count > 0 }
+        screen.findViewById<ListView>(ResourceIds.resOptionsList).let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        screen.findViewById<TextView>(ResourceIds.resTextInput).text = "Rover"
+        click(ResourceIds.resPrimaryButton)
+        step<ThankYouFragment>()
+        assertEquals("site_onboarded_and_registered", server.enrollment("e0000000-0000-4000-8000-000000000002")["state"].asString)
+        assertEquals("used", server.activationCode("7K3M9Q2X")["state"].asString)
     }
 
-    class Dbg {
-        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.BACKGROUND)
-        fun onEvent(e: app.event.VerifyActivationCodeCompletedEvent) {
-            val r = e.response
-            println("DBGE " + r.statusCode + " " + r.resultStatus + " " + r.message + " " + r.items)
-            val d = r.value as? app.model.RegistrationResponse
-            println("DBGE " + d?.enrollment + " " + d?.registrationState?.registrationCodeState + " " + d?.registrationState?.subjectRegistrationState)
-            val sid = d?.enrollment?.subjectId
-            if (sid != null) { val s = app.repository.SubjectRepository.getInstance().findSubject(sid); println("DBGE subj " + s + " flow " + s?.let { app.resources.AppUtils.getProductDetails(it.studyId) } + " " + s?.let { app.resources.AppUtils.getProductProfile(it.studyId) }) }
-        }
+    private inline fun <reified T> step() {
+        Screens.waitUntil { shown() is T }
     }
+
+    private fun click(id: Int) = screen.findViewById<View>(id).performClick()
 }

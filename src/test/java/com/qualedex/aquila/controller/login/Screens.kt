@@ -14,6 +14,7 @@ import com.qualedex.aquila.FreshProcess
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.SplashActivity
+import com.qualedex.aquila.view.PINView
 import java.nio.file.Paths
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -107,6 +108,16 @@ object Screens {
     /** Clicks the button of the dialog shown last that reads [label]. */
     fun clickDialogButton(label: String) {
         find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString().equals(label, true) }!!.performClick()
+    }
+
+    /** Clicks the button of the dialog shown last that has the id [id]. */
+    fun clickDialogButton(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+    }
+
+    /** Types [pin] into the PIN field shown. */
+    fun typePin(screen: Activity, pin: String) {
+        (find(screen.window.decorView) { it is PINView && it.isShown } as PINView).setText(pin)
     }
 
     fun find(view: View, match: (View) -> Boolean): View? = when {
