@@ -115,9 +115,10 @@ object Screens {
         ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
     }
 
-    /** Types [pin] into the PIN field shown. */
+    /** Types [pin] into the PIN field shown, on the screen or in a dialog. */
     fun typePin(screen: Activity, pin: String) {
-        (find(screen.window.decorView) { it is PINView && it.isShown } as PINView).setText(pin)
+        val windows = listOf(screen.window) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! }
+        (windows.firstNotNullOf { find(it.decorView) { view -> view is PINView && view.isShown } } as PINView).setText(pin)
     }
 
     fun find(view: View, match: (View) -> Boolean): View? = when {
