@@ -97,7 +97,8 @@ class UserController {
     fun logOut(forced: Boolean) {
         // Does nothing when no request is pending, so repeated or early logouts post no event.
         if (hasPendingRequest()) {
-            EventBusFacade.post(LogOutCompletedEvent(
+            // Sticky, so the login screen can tell a logout from a timeout when it starts.
+            EventBusFacade.postSticky(LogOutCompletedEvent(
                 this.requestId,
                 forced
             ))

@@ -702,6 +702,9 @@ class LoginActivity : MDActivity(), SessionListener {
         val dialog = ConfirmDialog(this)
         dialog.setTitleText(getString(R.string.exact_alarm_title))
         dialog.setMessageText(getString(R.string.exact_alarm_message))
+        // A ConfirmDialog shows only the buttons that have a label.
+        dialog.setConfirmText(getString(R.string.ok))
+        dialog.setNeutralText(getString(R.string.not_now))
         dialog.setOnConfirm {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val alarmManager = dialog.context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager

@@ -30,8 +30,8 @@ class PinLoginTest {
     @After
     fun stop() = server.stop()
 
-    // Job 3 (first part): after a password login the PIN offer is taken and a PIN set and
-    // confirmed; after logging out, the next launch opens PIN login.
+    // Job 3: after a password login the PIN offer is taken and a PIN set and confirmed; after
+    // logging out, the next launch opens PIN login, and that PIN logs in.
     @Test
     fun setAPinAndLogInWithIt() {
         val app = RuntimeEnvironment.getApplication() as App
@@ -50,5 +50,7 @@ class PinLoginTest {
 
         val next = Screens.launch(app) as LoginActivity
         Screens.waitUntil { next.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginWithPinFragment }
+        Screens.typePin(next, "1357")
+        assertEquals(MainActivity::class.java.name, Screens.started(next).component!!.className)
     }
 }
