@@ -23,7 +23,7 @@ class CaregiverRepository(
     return caregiverDao.getById(id)
   }
 
-  fun findCaregiverByUuid(uuid: String): Caregiver {
+  fun findCaregiverByUuid(uuid: String): Caregiver? {
     return caregiverDao.getByUuid(uuid)
   }
 

@@ -7,16 +7,16 @@ import com.qualedex.mitosis.database.AquilaDB
 class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
     BaseRepository(enrollmentDao) {
     /**
-     * The single-row finders below are all typed non-null Enrollment.
+     * The finders by uuid, caregiver and subject return null when no row matches.
      */
     fun findEnrollmentById(id: Int): Enrollment = enrollmentDao.findById(id)
     fun getEnrollment(id: Int): Enrollment? = enrollmentDao.findById(id)
 
-    fun findEnrollmentByUuid(uuid: String): Enrollment = enrollmentDao.findByKey(uuid)
+    fun findEnrollmentByUuid(uuid: String): Enrollment? = enrollmentDao.findByKey(uuid)
 
-    fun findEnrollmentByKey(id: Int): Enrollment = enrollmentDao.findByStudyId(id)
+    fun findEnrollmentByKey(id: Int): Enrollment? = enrollmentDao.findByStudyId(id)
 
-    fun findEnrollmentByParent(id: Int): Enrollment = enrollmentDao.findByStudy(id)
+    fun findEnrollmentByParent(id: Int): Enrollment? = enrollmentDao.findByStudy(id)
 
     /**
      * Returns every enrollment the DAO lists for the study.

@@ -7,12 +7,12 @@ import com.qualedex.mitosis.database.AquilaDB
 class FormScheduleTemplateRepository(private val formScheduleTemplateDao: AbstractFormScheduleTemplateDao) :
     BaseRepository(formScheduleTemplateDao) {
     /**
-     * The two finders call different DAO methods, getById and findById, and both return non-null
-     * FormScheduleTemplate.
+     * The two finders call different DAO methods, getById and findById; findById gives null when
+     * no template matches.
      */
     fun findScheduleTemplate(id: Int): FormScheduleTemplate = formScheduleTemplateDao.getById(id)
 
-    fun findScheduleTemplateById(id: Int): FormScheduleTemplate = formScheduleTemplateDao.findById(id)
+    fun findScheduleTemplateById(id: Int): FormScheduleTemplate? = formScheduleTemplateDao.findById(id)
 
     /**
      * List form of the lookup, via getList.

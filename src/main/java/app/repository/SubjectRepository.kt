@@ -10,7 +10,7 @@ class SubjectRepository(private val subjectDao: SubjectDao) : BaseRepository(sub
      */
     fun findSubject(id: Int?): Subject? = id?.let { subjectDao.findById(it) }
 
-    fun findSubjectByUuid(uuid: String): Subject = subjectDao.findByUuid(uuid)
+    fun findSubjectByUuid(uuid: String): Subject? = subjectDao.findByUuid(uuid)
 
     companion object {
         fun getInstance() = create()

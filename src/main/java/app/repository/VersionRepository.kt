@@ -6,10 +6,10 @@ import com.qualedex.mitosis.database.AquilaDB
 
 class VersionRepository(private val versionDao: StudyConfigurationVersionDao) :
     BaseRepository(versionDao) {
-    fun findVersion(version: Int): StudyConfigurationVersion = versionDao.findConfigurationById(version)
+    fun findVersion(version: Int): StudyConfigurationVersion? = versionDao.findConfigurationById(version)
 
     /**
-     * Nullable, unlike findVersion: no row with that version string gives null.
+     * Nullable, as findVersion: no row with that version string gives null.
      */
     fun findVersionByConfig(configVersion: String): StudyConfigurationVersion? = versionDao.findConfigurationByVersion(configVersion)
 

@@ -1,0 +1,51 @@
+package com.qualedex.aquila.controller
+
+import android.widget.TextView
+import app.ui.binding.ImageButtonRowBinding
+import app.ui.binding.ListPanelBinding2
+import com.qualedex.aquila.R
+import com.qualedex.aquila.controller.formlist.FormListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class HomeScreenTest {
+    private val session = SignedIn()
+
+    @Before
+    fun start() { session.start() }
+
+    @After
+    fun stop() = session.stop()
+
+    // After login and a sync from the status bar, the home screen lists the user's two subjects
+    // from the database; choosing one opens its form list.
+    @Test
+    fun listsStudiesAndOpensTheChosenFormList() {
+        session.logIn()
+        val main = session.home()
+        val panel = { main.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) }
+        SignedIn.idleUntil { panel() is StudyListFragment }
+        val statusBar = main.get().supportFragmentManager.findFragmentById(R.id.resLeftPanel)!!
+        ImageButtonRowBinding.bind(statusBar.requireView()).actionButton.performClick()
+        SignedIn.idleUntil { (panel() as? StudyListFragment)?.subjects?.size == 2 }
+        val studies = panel() as StudyListFragment
+        val list = ListPanelBinding2.bind(studies.requireView()).itemList
+        val rows = (0 until list.adapter.count).map {
+            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.item_text).text.toString()
+        }
+        assertEquals(listOf("Sleep Diary Study (PROD)", "Sleep Diary Study (PROD)"), rows)
+        // The caregiver's enrollment, still waiting for training, comes first; the own one opens
+        // its form list.
+        list.performItemClick(null, 1, 1)
+        SignedIn.idleUntil { panel() is FormListFragment }
+        assertEquals(studies.subjects[1].enrollment.id, panel()!!.requireArguments().getInt("enrollmentID"))
+    }
+}

@@ -1,0 +1,65 @@
+package com.qualedex.aquila.controller
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import app.event.LoginCompletedEvent
+import app.resources.EnvironmentPrefs
+import com.qualedex.aquila.App
+import com.qualedex.aquila.FormPusher
+import com.qualedex.aquila.FreshProcess
+import com.qualedex.aquila.UserController
+import java.nio.file.Paths
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import studyserver.StudyServer
+
+/**
+ * A fresh process with the stand-in study server running and the app pointed at it (the
+ * LOCALHOST environment, stored as the settings screen stores it); `logIn` signs a user in the
+ * way the login screen does, and `home` opens the home screen as the login screen opens it.
+ */
+class SignedIn {
+    lateinit var server: StudyServer
+    lateinit var app: App
+
+    fun start(): SignedIn {
+        FreshProcess.start()
+        // FormPusher is a once-per-process singleton too; App.onCreate starts it again.
+        FormPusher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        server = StudyServer.start(0, Paths.get("stubs/studyserver/seed.json"))
+        System.setProperty("aquila.localhost", "localhost:" + server.port())
+        app = RuntimeEnvironment.getApplication() as App
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a9b8c7d6e5f40312")
+        EnvironmentPrefs.setEnvironment(app, EnvironmentPrefs.localhostKey)
+        return this
+    }
+
+    fun logIn(login: String = "alice@example.com", password: String = "Sunrise#2026") {
+        UserController.getInstance().logIn(login, password)
+        idleUntil { EventBus.getDefault().getStickyEvent(LoginCompletedEvent::class.java) != null || UserController.getInstance().hasPendingRequest() }
+    }
+
+    /** The controller follows the screen when it is recreated (a subject's locale is applied). */
+    fun home(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(app, MainActivity::class.java).putExtra("OnActivityResultRequestCode", 100)).setup()
+
+    fun stop() = server.stop()
+
+    companion object {
+        /** Runs the main looper until the condition holds (background work posts back to it). */
+        fun idleUntil(timeoutMillis: Long = 30000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMillis
+            while (!condition()) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
