@@ -7,7 +7,7 @@ import com.qualedex.mitosis.database.AquilaDB
 class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
     BaseRepository(enrollmentDao) {
     /**
-     * The finders by uuid, caregiver and subject return null when no row matches.
+     * The finders by uuid, key and parent give null when no row matches; findEnrollmentById does not.
      */
     fun findEnrollmentById(id: Int): Enrollment = enrollmentDao.findById(id)
     fun getEnrollment(id: Int): Enrollment? = enrollmentDao.findById(id)

@@ -9,7 +9,7 @@ class VersionRepository(private val versionDao: StudyConfigurationVersionDao) :
     fun findVersion(version: Int): StudyConfigurationVersion? = versionDao.findConfigurationById(version)
 
     /**
-     * Nullable, as findVersion: no row with that version string gives null.
+     * No row with that version string gives null.
      */
     fun findVersionByConfig(configVersion: String): StudyConfigurationVersion? = versionDao.findConfigurationByVersion(configVersion)
 
