@@ -27,15 +27,17 @@ class SignedIn {
     lateinit var server: StudyServer
     lateinit var app: App
 
-    fun start(): SignedIn {
+    fun start(pointAtServer: Boolean = true): SignedIn {
         FreshProcess.start()
-        // FormPusher is a once-per-process singleton too; App.onCreate starts it again.
-        FormPusher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // FormPusher and UserController are once-per-process singletons too, registered on the bus.
+        for (singleton in listOf(FormPusher::class.java, UserController::class.java)) {
+            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         server = StudyServer.start(0, Paths.get("stubs/studyserver/seed.json"))
         System.setProperty("aquila.localhost", "localhost:" + server.port())
         app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a9b8c7d6e5f40312")
-        EnvironmentPrefs.setEnvironment(app, EnvironmentPrefs.localhostKey)
+        if (pointAtServer) EnvironmentPrefs.setEnvironment(app, EnvironmentPrefs.localhostKey)
         return this
     }
 
