@@ -97,7 +97,7 @@ class UserController {
     fun logOut(forced: Boolean) {
         // Does nothing when no request is pending, so repeated or early logouts post no event.
         if (hasPendingRequest()) {
-            EventBusFacade.post(LogOutCompletedEvent(
+            EventBusFacade.postSticky(LogOutCompletedEvent(
                 this.requestId,
                 forced
             ))
