@@ -61,6 +61,7 @@ import com.qualedex.aquila.FormReminder
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.formlist.FormListFragment
 import com.qualedex.aquila.controller.login.LoginActivity
+import com.qualedex.aquila.controller.statusbar.StatusBarFragment
 import com.qualedex.aquila.controller.trainingmode.TrainingModePanelActivity
 import com.qualedex.mitosis.utilities.MDDateTime
 import java.text.DateFormat
@@ -236,6 +237,9 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         binding = ScannerPanelBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
+        // The status bar fills the left panel.
+        if (savedInstanceState == null)
+            supportFragmentManager.beginTransaction().replace(R.id.resLeftPanel, StatusBarFragment()).commit()
 
         com.qualedex.aquila.FormReminder.getInstance()?.setContextValue(
             wrapContextWithLocale(this)

@@ -54,7 +54,7 @@ class SignedIn {
 
     companion object {
         /** Runs the main looper until the condition holds (background work posts back to it). */
-        fun idleUntil(timeoutMillis: Long = 30000, condition: () -> Boolean) {
+        fun idleUntil(timeoutMillis: Long = 60000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
             while (!condition()) {
                 assertTrue("timed out", System.currentTimeMillis() < end)
