@@ -19,9 +19,9 @@ class DynamicListFormTemplateRepository(private val dynamicListFormTemplateDao: 
     }
 
     /**
-     * Uses the DAO's getByKey with the form id. The return type is non-null.
+     * Uses the DAO's getByKey with the form id; null when the form has no dynamic list.
      */
-    fun getTemplateByFormId(id: Int): DynamicListFormTemplate {
+    fun getTemplateByFormId(id: Int): DynamicListFormTemplate? {
         return  dynamicListFormTemplateDao.getByKey(id)
     }
 }

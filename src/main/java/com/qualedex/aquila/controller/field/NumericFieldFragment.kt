@@ -45,6 +45,8 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
      * case this returns null.
      */
     override val requiredOverride: Boolean? get() {
+        // The field is read only once loaded; the activity asks before the fragment has started.
+        if (!isFieldLoaded) return null
         val field = this.field
         return if (isFieldLoaded && !field.isRequired && !field.isVisible) !field.numericResponse.isEmpty
         else null

@@ -1,0 +1,134 @@
+package com.qualedex.aquila.controller
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import app.cipher.CipherResult
+import app.controller.EventBusFacade
+import app.event.LoadDataCompletedEvent
+import app.resources.EnvironmentPrefs
+import com.google.gson.JsonParser
+import com.qualedex.aquila.App
+import com.qualedex.aquila.FormPusher
+import com.qualedex.aquila.UserController
+import com.qualedex.aquila.controller.form.FormActivity
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import studyserver.StudyServer
+
+/**
+ * The way to the form screens in tests: the stand-in study server on a free port, alice logged in
+ * through UserController, her studies and forms loaded as the form list asks for them, then the
+ * home screen (MainActivity), which shows her one subject's form list.
+ */
+object FormScreens {
+    private const val DAY = 86400000L
+
+    /**
+     * The stand-in's seed with alice as a patient only (her caregiver enrollment would make the
+     * list show caregiver forms), and the diary schedule placed around today: one diary a day, open
+     * all day, started three days ago.
+     */
+    fun startServer(): StudyServer {
+        val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
+        val enrollments = seed.getAsJsonArray("enrollments")
+        enrollments.remove(enrollments.first { it.asJsonObject.get("uuid").asString == "e0000000-0000-4000-8000-000000000004" })
+        val day = SimpleDateFormat("dd MMM yyyy", Locale.US)
+        val points = seed.getAsJsonArray("subjects")[0].asJsonObject.getAsJsonArray("data_points")
+        points[0].asJsonObject.addProperty("value", day.format(Date(System.currentTimeMillis() - 3 * DAY)))
+        points[1].asJsonObject.addProperty("value", day.format(Date(System.currentTimeMillis() + 20 * DAY)))
+        val schedule = seed.getAsJsonArray("studies")[0].asJsonObject.getAsJsonArray("forms")[0].asJsonObject
+            .getAsJsonArray("schedules")[0].asJsonObject
+        schedule.addProperty("time_of_day", "00:00")
+        schedule.addProperty("form_duration", "1d")
+        val file = File.createTempFile("seed", ".json")
+        file.deleteOnExit()
+        file.writeText(seed.toString())
+        val server = StudyServer.start(0, file.toPath())
+        System.setProperty("aquila.localhost", "localhost:" + server.port())
+        return server
+    }
+
+    fun idle(millis: Long = 1000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun idleUntil(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            idle(20)
+        }
+    }
+
+    /** Logs alice in on the LOCALHOST environment, loads her data and opens the home screen. */
+    fun home(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication() as App
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "abc123")
+        EnvironmentPrefs.setEnvironment(app, "LOCALHOST")
+        idle(300)
+        UserController.getInstance().logIn("alice@example.com", "Sunrise#2026")
+        idleUntil("login") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java) != null }
+        FormPusher.getInstance().startDownload(true)
+        idleUntil("forms") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java)?.request?.downloadUserData == true }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(1500)
+        return main
+    }
+
+    /** The visible texts under a view, in layout order. */
+    fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    fun <T : View> find(v: View, type: Class<T>, out: MutableList<T> = ArrayList()): List<T> {
+        if (type.isInstance(v)) out.add(type.cast(v))
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), type, out)
+        return out
+    }
+
+    /** The form list's rows: each form row's texts, keyed by the form's name (once there are some). */
+    fun formRows(main: MainActivity): Map<String, List<String>> {
+        idleUntil("form list") { rows(main).isNotEmpty() }
+        return rows(main)
+    }
+
+    private fun rows(main: MainActivity): Map<String, List<String>> {
+        val list = find(main.window.decorView, ListView::class.java).firstOrNull { it.adapter is app.formlist.FormListAdapter }
+            ?: return emptyMap()
+        return (0 until list.adapter.count).mapNotNull { i ->
+            (list.adapter.getItem(i) as? CipherResult)?.form?.let { it.getDisplayName() to texts(list.adapter.getView(i, null, list)) }
+        }.toMap()
+    }
+
+    /** Taps the form's row on the list and brings up the form screen it starts. */
+    fun openForm(main: MainActivity, name: String): ActivityController<FormActivity> {
+        val list = find(main.window.decorView, ListView::class.java).first { it.adapter is app.formlist.FormListAdapter }
+        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? CipherResult)?.form?.getDisplayName() == name }
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        idle(1000)
+        val started = shadowOf(main).nextStartedActivity
+        val form = Robolectric.buildActivity(FormActivity::class.java, started).setup()
+        idleUntil("the form") { form.get().getCurrentForm() != null }
+        idle(500)
+        return form
+    }
+}
