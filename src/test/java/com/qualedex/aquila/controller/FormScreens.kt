@@ -63,7 +63,8 @@ object FormScreens {
     fun idle(millis: Long = 1000) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock goes on with real time, so delayed posts run too
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -121,6 +122,7 @@ object FormScreens {
 
     /** Taps the form's row on the list and brings up the form screen it starts. */
     fun openForm(main: MainActivity, name: String): ActivityController<FormActivity> {
+        formRows(main)
         val list = find(main.window.decorView, ListView::class.java).first { it.adapter is app.formlist.FormListAdapter }
         val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? CipherResult)?.form?.getDisplayName() == name }
         list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
