@@ -1,0 +1,82 @@
+package com.qualedex.aquila.controller.review
+
+import android.view.View
+import android.widget.EditText
+import app.resources.ResourceIds
+import com.qualedex.aquila.FreshProcess
+import com.qualedex.aquila.R
+import com.qualedex.aquila.controller.FormScreens
+import com.qualedex.aquila.controller.signature.PasswordSignatureFragment
+import com.qualedex.aquila.controller.signature.SignatureActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import studyserver.StudyServer
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ReviewAndSignatureTest {
+    private lateinit var server: StudyServer
+
+    @Before
+    fun freshProcess() {
+        FreshProcess.start()
+        server = FormScreens.startServer()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun press(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        FormScreens.idle(1500)
+    }
+
+    // The review lists the answers; Submit asks for the password, a wrong one is refused, the
+    // right one closes the signature screen with the result the form screen confirms the
+    // submission on (3, as an auto-advance signature).
+    @Test
+    fun reviewShowsAnswersAndPasswordSignatureRefusesAWrongPasswordThenSigns() {
+        val activity = FormScreens.openForm(FormScreens.home().get(), "Morning Sleep Diary").get()
+        val root = activity.window.decorView
+        FormScreens.find(root, EditText::class.java).single().setText("7.5")
+        press(root, R.id.formForwardButton)
+        press(root, R.id.date_picker_subtitle)
+        press(root, R.id.formForwardButton)
+        val review = FormScreens.texts(root)
+        assertTrue(review.toString(), review.containsAll(listOf("1 Hours slept", "7.5", "3 Wake-up time")))
+
+        press(root, R.id.formSubmitButton)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SignatureActivity::class.java.name, started.intent.component?.className)
+        val signature = Robolectric.buildActivity(SignatureActivity::class.java, started.intent).setup().get()
+        FormScreens.idle(1500)
+        val dialog = (signature.supportFragmentManager.fragments.single() as PasswordSignatureFragment).dialog!!.window!!.decorView
+        val password = FormScreens.find(dialog, EditText::class.java).single()
+
+        password.setText("Wrong#2026")
+        press(dialog, R.id.input_status)
+        assertTrue(FormScreens.texts(dialog).contains("Incorrect password"))
+        assertTrue(!signature.isFinishing)
+
+        password.setText("Sunrise#2026")
+        press(dialog, R.id.input_status)
+        assertTrue(signature.isFinishing)
+        assertEquals(3, shadowOf(signature).resultCode)
+
+        shadowOf(activity).receiveResult(started.intent, shadowOf(signature).resultCode, shadowOf(signature).resultIntent)
+        FormScreens.idle(1500)
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.isShowing)
+        assertTrue(confirm.findViewById<View>(ResourceIds.POSITIVE_BUTTON).isShown)
+    }
+}
