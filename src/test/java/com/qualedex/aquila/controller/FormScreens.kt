@@ -28,6 +28,28 @@ import org.robolectric.android.controller.ActivityController
 import studyserver.StudyServer
 
 /**
+ * A test on the form screens: a fresh process and the stand-in server around each test.
+ */
+abstract class FormScreenTest {
+    protected lateinit var server: StudyServer
+
+    @org.junit.Before
+    fun freshProcess() {
+        com.qualedex.aquila.FreshProcess.start()
+        server = FormScreens.startServer()
+    }
+
+    @org.junit.After
+    fun stopServer() = server.stop()
+
+    /** Clicks the view with this id under root and lets the screen settle. */
+    protected fun press(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        FormScreens.idle(1500)
+    }
+}
+
+/**
  * The way to the form screens in tests: the stand-in study server on a free port, alice logged in
  * through UserController, her studies and forms loaded as the form list asks for them, then the
  * home screen (MainActivity), which shows her one subject's form list.

@@ -1,41 +1,21 @@
 package com.qualedex.aquila.controller.form
 
-import android.view.View
 import android.widget.EditText
-import com.qualedex.aquila.FreshProcess
 import com.qualedex.aquila.R
+import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.FormScreens
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class FormFillingTest {
-    private lateinit var server: StudyServer
-
-    @Before
-    fun freshProcess() {
-        FreshProcess.start()
-        server = FormScreens.startServer()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun press(activity: FormActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        FormScreens.idle(1500)
-    }
-
+class FormFillingTest : FormScreenTest() {
     // The diary's first question refuses a number outside its hard range with the range message,
     // takes a valid one, skips the hidden second question, and Back shows the answer kept.
     @Test
@@ -45,17 +25,17 @@ class FormFillingTest {
         assertTrue(screen().contains("1 Hours slept"))
 
         FormScreens.find(activity.window.decorView, EditText::class.java).single().setText("30")
-        press(activity, R.id.formForwardButton)
+        press(activity.window.decorView, R.id.formForwardButton)
         assertTrue(screen().toString(), screen().contains("Out of range. Enter a value between 0 and 24"))
         assertTrue(screen().contains("1 Hours slept"))
 
         FormScreens.find(activity.window.decorView, EditText::class.java).single().setText("7.5")
-        press(activity, R.id.formForwardButton)
+        press(activity.window.decorView, R.id.formForwardButton)
         assertTrue(screen().toString(), screen().contains("3 Wake-up time"))
         assertFalse(screen().any { it.contains("Reason") })
 
-        press(activity, R.id.formBackButton)
+        press(activity.window.decorView, R.id.formBackButton)
         assertTrue(screen().toString(), screen().containsAll(listOf("1 Hours slept", "7.5")))
-        assertEquals("7.5", activity.getCurrentField()?.let { FormScreens.find(activity.window.decorView, EditText::class.java).single().text.toString() })
+        assertEquals("7.5", FormScreens.find(activity.window.decorView, EditText::class.java).single().text.toString())
     }
 }

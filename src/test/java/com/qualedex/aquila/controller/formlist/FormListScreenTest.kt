@@ -1,33 +1,19 @@
 package com.qualedex.aquila.controller.formlist
 
-import com.qualedex.aquila.FreshProcess
+import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.form.FormActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class FormListScreenTest {
-    private lateinit var server: StudyServer
-
-    @Before
-    fun freshProcess() {
-        FreshProcess.start()
-        server = FormScreens.startServer()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class FormListScreenTest : FormScreenTest() {
     // After login the list shows today's scheduled diary with its closing time and the anytime
     // form; tapping the diary opens it on its first question.
     @Test

@@ -3,15 +3,13 @@ package com.qualedex.aquila.controller.review
 import android.view.View
 import android.widget.EditText
 import app.resources.ResourceIds
-import com.qualedex.aquila.FreshProcess
 import com.qualedex.aquila.R
+import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.signature.PasswordSignatureFragment
 import com.qualedex.aquila.controller.signature.SignatureActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,27 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
-import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class ReviewAndSignatureTest {
-    private lateinit var server: StudyServer
-
-    @Before
-    fun freshProcess() {
-        FreshProcess.start()
-        server = FormScreens.startServer()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun press(root: View, id: Int) {
-        root.findViewById<View>(id).performClick()
-        FormScreens.idle(1500)
-    }
-
+class ReviewAndSignatureTest : FormScreenTest() {
     // The review lists the answers; Submit asks for the password, a wrong one is refused, the
     // right one closes the signature screen with the result the form screen confirms the
     // submission on (3, as an auto-advance signature).
