@@ -19,7 +19,7 @@ class DynamicListFormTemplateRepository(private val dynamicListFormTemplateDao: 
     }
 
     /**
-     * Uses the DAO's getByKey with the form id; null when the form has no template.
+     * Uses the DAO's getByKey with the form id; null when the form has no dynamic list.
      */
     fun getTemplateByFormId(id: Int): DynamicListFormTemplate? {
         return  dynamicListFormTemplateDao.getByKey(id)
