@@ -1,7 +1,12 @@
 package com.lanrilor.sdk
 
 import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.util.Log
 import androidx.work.ListenableWorker
@@ -12,6 +17,7 @@ import app.log.SdkLogRetriever
 import app.util.convert.Mitosis
 import app.work.AppConfigPushWorker
 import app.work.ClearAppData
+import app.work.UpgradeWorker
 import app.work.AppLogsRequestWorker
 import app.log.SyncWorker
 import logging.LogPrinter
@@ -126,5 +132,28 @@ class DeviceManagementTest {
             assertTrue("the logs of the period reach the anchor app", System.currentTimeMillis() < deadline)
             Thread.sleep(20)
         }
+    }
+
+    // Job 3: when the enrolled workspace anchor app is removed, the workspace-launcher query names
+    // the app's workspace launchers, whose plain launchers come back, the anchor app is forgotten
+    // and the app's data is cleared.
+    @Test
+    fun removedWorkspaceAnchorAppBringsBackTheLaunchersAndClearsTheData() {
+        Mitosis.getPreferences(app()).edit().putString("awSdkEnrolledAnchorAppPkgName", "com.lanrilor.workspace").commit()
+        val packages = app().packageManager
+        val launcher = ComponentName(app().packageName, "com.qualedex.aquila.controller.SplashActivity")
+        packages.setComponentEnabledSetting(launcher, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
+        shadowOf(packages).addResolveInfoForIntent(
+            Intent("android.intent.action.WORKSPACE_MAIN").addCategory("android.intent.category.WORKSPACE_LAUNCHER")
+                .setPackage(app().packageName),
+            ResolveInfo().also { it.activityInfo = ActivityInfo().also { info -> info.name = launcher.className + "_WS" } })
+        // The system hands the package removal to the manifest's receiver.
+        LanriLorSDKBroadcastReceiver().onReceive(app(),
+            Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:com.lanrilor.workspace")))
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(ClearAppData::class.java).state)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packages.getComponentEnabledSetting(launcher))
+        assertTrue(shadowOf(app().getSystemService(ActivityManager::class.java)).isApplicationUserDataCleared)
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(UpgradeWorker::class.java).state)
+        assertEquals("", SDKManager.getEnrolledAnchorPackage(app()))
     }
 }
