@@ -1,15 +1,19 @@
 package com.qualedex.aquila.controller
 
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.controller.EventBusFacade
 import app.event.LogOutCompletedEvent
 import app.ui.binding.ImageButtonRowBinding
 import app.ui.binding.ListPanelBinding2
+import app.ui.binding.MainContentBinding
+import app.ui.binding.MainMenuBinding
 import com.qualedex.aquila.AppController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.TimeoutManager
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.formlist.FormListFragment
+import com.qualedex.aquila.controller.menu.MenuActivity
 import com.qualedex.mitosis.utilities.getEpochWithTimezone
 import java.util.Calendar
 import org.junit.After
@@ -20,9 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -92,5 +99,33 @@ class HomeScreenTest {
         EventBusFacade.post(TimeoutManager.TimeoutEvent())
         SignedIn.idleUntil { home.get().isFinishing }
         assertFalse(UserController.getInstance().hasPendingRequest())
+    }
+
+    // The home screen's menu button opens the menu; "about" shows the app and database versions;
+    // "log out" returns to the home screen, whose dialog ends the session (not as a timeout).
+    @Test
+    fun aboutAndLogOutFromTheMenu() {
+        session.logIn()
+        val home = session.home()
+        SignedIn.idleUntil { home.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) != null }
+        home.get().findViewById<android.view.View>(R.id.resDivider).performClick()
+        val menuIntent = shadowOf(home.get()).nextStartedActivity
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup()
+        val fragment = { tag: String -> menu.get().supportFragmentManager.findFragmentByTag(tag) as DialogFragment? }
+        SignedIn.idleUntil { fragment("MenuFragment")?.view != null }
+        MainMenuBinding.bind(fragment("MenuFragment")!!.requireView()).primaryButton.performClick()
+        SignedIn.idleUntil { fragment("AboutFragment")?.view != null }
+        val about = MainContentBinding.bind(fragment("AboutFragment")!!.requireView())
+        assertTrue(about.footerView.text.toString().contains("22"))
+        about.imageView.performClick()
+        SignedIn.idleUntil { fragment("MenuFragment")?.view != null }
+
+        MainMenuBinding.bind(fragment("MenuFragment")!!.requireView()).firstButton.performClick()
+        assertTrue(menu.get().isFinishing)
+        shadowOf(home.get()).receiveResult(menuIntent, shadowOf(menu.get()).resultCode, shadowOf(menu.get()).resultIntent)
+        SignedIn.idleUntil { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.NEGATIVE_BUTTON).performClick()
+        SignedIn.idleUntil { !UserController.getInstance().hasPendingRequest() }
+        assertFalse(EventBusFacade.getStickyEvent(LogOutCompletedEvent::class.java)!!.timedOut)
     }
 }
