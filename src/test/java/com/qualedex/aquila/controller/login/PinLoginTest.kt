@@ -4,31 +4,21 @@ import com.qualedex.aquila.App
 import com.qualedex.aquila.R
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PinLoginTest {
-    private lateinit var server: StudyServer
-
-    @Before
-    fun start() {
-        Screens.freshProcess()
-        server = Screens.startServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = Screens.StandInServer()
 
     // Job 3: after a password login the PIN offer is taken and a PIN set and confirmed; after
     // logging out, the next launch opens PIN login, and that PIN logs in.

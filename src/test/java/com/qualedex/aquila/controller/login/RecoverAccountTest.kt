@@ -5,10 +5,9 @@ import android.widget.TextView
 import com.qualedex.aquila.App
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.recoverpassword.RecoverAccountActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,21 +15,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RecoverAccountTest {
-    private lateinit var server: StudyServer
-
-    @Before
-    fun start() {
-        Screens.freshProcess()
-        server = Screens.startServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val standIn = Screens.StandInServer()
 
     // Job 6 (by e-mail): "Forgot password?" on the login screen opens account recovery with the
     // typed user name; on a device that never signed this user in, the server is asked to send the
@@ -48,6 +38,6 @@ class RecoverAccountTest {
         assertEquals("alice@example.com", form.findViewById<TextView>(R.id.loginInput).text.toString())
         val sent = Screens.dialogAfter { form.findViewById<View>(R.id.loginLabel5).performClick() }
         assertTrue(sent.toString(), sent.contains("Recover account success"))
-        assertEquals(listOf("alice@example.com"), server.recoveryRequests())
+        assertEquals(listOf("alice@example.com"), standIn.server.recoveryRequests())
     }
 }

@@ -16,6 +16,7 @@ import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.SplashActivity
 import com.qualedex.aquila.view.PINView
 import java.nio.file.Paths
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -28,6 +29,16 @@ object Screens {
     fun freshProcess() {
         FreshProcess.start()
         UserController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The stand-in server for one test, in a fresh process. */
+    class StandInServer : ExternalResource() {
+        lateinit var server: StudyServer
+        override fun before() {
+            freshProcess()
+            server = startServer()
+        }
+        override fun after() = server.stop()
     }
 
     fun startServer(): StudyServer {
