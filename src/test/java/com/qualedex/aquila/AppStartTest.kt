@@ -7,7 +7,6 @@ import app.device.AppInfo
 import app.event.ErrorEvent
 import app.event.LoggingEvent
 import app.event.SetEnvironmentEvent
-import app.telemetry.LoggingAgent
 import app.util.convert.Mitosis
 import java.io.File
 import java.io.IOException
@@ -36,14 +35,7 @@ import repository.EventStore
 class AppStartTest {
 
     @Before
-    fun freshProcess() {
-        FreshProcess.start()
-        // Two more once-per-process singletons that this start reaches: the form pusher and the
-        // logging agent (which holds the event store of the process that made it).
-        for ((type, name) in listOf(FormPusher::class.java to "instance", LoggingAgent::class.java to "current")) {
-            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun freshProcess() = FreshProcess.start()
 
     // The Application from the manifest runs onCreate to its end and wires its core.
     @Test

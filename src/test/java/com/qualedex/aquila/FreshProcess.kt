@@ -18,6 +18,9 @@ object FreshProcess {
         "app.diagnostics.DiagnosticMonitor" to "instance",
         "com.qualedex.mitosis.database.AquilaDB" to "Instance",
         "repository.EventStore" to "instance",
+        "com.qualedex.aquila.FormPusher" to "instance",
+        "com.qualedex.aquila.UserController" to "instance",
+        "app.telemetry.LoggingAgent" to "current",
     )
 
     fun start() {

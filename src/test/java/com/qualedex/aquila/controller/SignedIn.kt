@@ -6,7 +6,6 @@ import android.provider.Settings
 import app.event.LoginCompletedEvent
 import app.resources.EnvironmentPrefs
 import com.qualedex.aquila.App
-import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.FreshProcess
 import com.qualedex.aquila.UserController
 import java.nio.file.Paths
@@ -29,10 +28,6 @@ class SignedIn {
 
     fun start(pointAtServer: Boolean = true): SignedIn {
         FreshProcess.start()
-        // FormPusher and UserController are once-per-process singletons too, registered on the bus.
-        for (singleton in listOf(FormPusher::class.java, UserController::class.java)) {
-            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
         server = StudyServer.start(0, Paths.get("stubs/studyserver/seed.json"))
         System.setProperty("aquila.localhost", "localhost:" + server.port())
         app = RuntimeEnvironment.getApplication() as App

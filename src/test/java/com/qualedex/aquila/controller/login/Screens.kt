@@ -11,7 +11,6 @@ import app.event.ClientState
 import app.resources.EnvironmentPrefs
 import com.qualedex.aquila.App
 import com.qualedex.aquila.FreshProcess
-import com.qualedex.aquila.UserController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.SplashActivity
 import com.qualedex.aquila.view.PINView
@@ -25,11 +24,8 @@ import studyserver.StudyServer
 /** Starts the app as a user does, against the stand-in study server, and reads what its screens show. */
 object Screens {
 
-    /** A fresh process (FreshProcess), where also no user is logged in yet. */
-    fun freshProcess() {
-        FreshProcess.start()
-        UserController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    /** A fresh process (FreshProcess), where no user is logged in yet. */
+    fun freshProcess() = FreshProcess.start()
 
     /** The stand-in server for one test, in a fresh process. */
     class StandInServer : ExternalResource() {
