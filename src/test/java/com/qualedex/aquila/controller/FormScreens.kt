@@ -9,12 +9,12 @@ import android.widget.TextView
 import app.cipher.CipherResult
 import app.controller.EventBusFacade
 import app.event.LoadDataCompletedEvent
-import app.resources.EnvironmentPrefs
 import com.google.gson.JsonParser
 import com.qualedex.aquila.App
 import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.controller.login.Screens
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -28,14 +28,16 @@ import org.robolectric.android.controller.ActivityController
 import studyserver.StudyServer
 
 /**
- * A test on the form screens: a fresh process and the stand-in server around each test.
+ * A test on the form screens: a fresh process (no user logged in, no form open) and the stand-in
+ * server around each test.
  */
 abstract class FormScreenTest {
     protected lateinit var server: StudyServer
 
     @org.junit.Before
     fun freshProcess() {
-        com.qualedex.aquila.FreshProcess.start()
+        Screens.freshProcess()
+        com.qualedex.aquila.FormController.getInstance().clearSession()
         server = FormScreens.startServer()
     }
 
@@ -103,8 +105,7 @@ object FormScreens {
     fun home(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "abc123")
-        EnvironmentPrefs.setEnvironment(app, "LOCALHOST")
-        idle(300)
+        Screens.useLocalServer(app)
         UserController.getInstance().logIn("alice@example.com", "Sunrise#2026")
         idleUntil("login") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java) != null }
         FormPusher.getInstance().startDownload(true)
