@@ -1,9 +1,5 @@
 package app.controller
 
-import app.event.LoadDataCompletedEvent
-import app.event.LoadDataEvent
-import app.event.LoginCompletedEvent
-import app.event.LoginRequestEvent
 import app.event.SendDataCompletedEvent
 import app.event.SendDataRequestEvent
 import app.event.SyncCompletedEvent
@@ -44,10 +40,7 @@ class ClientControllerUploadTest {
 
     /** Logs alice in and downloads her data; the id of the subject's open PAIN form. */
     private fun loggedInWithForms(): Int {
-        s.post(LoginRequestEvent("alice@example.com", "Sunrise#2026"))
-        val userId = s.await(LoginCompletedEvent::class.java).userID
-        s.post(LoadDataEvent(userId, true))
-        s.await(LoadDataCompletedEvent::class.java, 60) { it.request.downloadUserData }
+        s.logInAndLoad("alice@example.com", "Sunrise#2026")
         return number("SELECT f.id FROM Form f JOIN FormTemplate t ON t.id = f.formTemplateId JOIN Subject s ON s.id = f.subjectId " +
             "WHERE t.formOID = 'PAIN' AND s.uuid = '$subjectUuid' AND f.completedAt IS NULL")
     }
