@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import app.event.LoginCompletedEvent
-import app.resources.EnvironmentPrefs
 import com.qualedex.aquila.App
+import com.qualedex.aquila.controller.login.Screens
 import com.qualedex.aquila.FreshProcess
 import com.qualedex.aquila.UserController
 import java.nio.file.Paths
@@ -32,7 +32,7 @@ class SignedIn {
         System.setProperty("aquila.localhost", "localhost:" + server.port())
         app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a9b8c7d6e5f40312")
-        if (pointAtServer) EnvironmentPrefs.setEnvironment(app, EnvironmentPrefs.localhostKey)
+        if (pointAtServer) Screens.useLocalServer(app)
         return this
     }
 
