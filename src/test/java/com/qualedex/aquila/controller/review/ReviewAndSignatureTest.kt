@@ -24,10 +24,12 @@ import org.robolectric.shadows.ShadowDialog
 class ReviewAndSignatureTest : FormScreenTest() {
     // The review lists the answers; Submit asks for the password, a wrong one is refused, the
     // right one closes the signature screen with the result the form screen confirms the
-    // submission on (3, as an auto-advance signature).
+    // submission on (3, as an auto-advance signature). Confirmed, the form is written as .avro,
+    // sent to the server and leaves the list.
     @Test
-    fun reviewShowsAnswersAndPasswordSignatureRefusesAWrongPasswordThenSigns() {
-        val activity = FormScreens.openForm(FormScreens.home().get(), "Morning Sleep Diary").get()
+    fun reviewShowsAnswersAndPasswordSignatureRefusesAWrongPasswordThenSignsAndSubmits() {
+        val main = FormScreens.home().get()
+        val activity = FormScreens.openForm(main, "Morning Sleep Diary").get()
         val root = activity.window.decorView
         FormScreens.find(root, EditText::class.java).single().setText("7.5")
         press(root, R.id.formForwardButton)
@@ -59,5 +61,15 @@ class ReviewAndSignatureTest : FormScreenTest() {
         val confirm = ShadowDialog.getLatestDialog()
         assertTrue(confirm.isShowing)
         assertTrue(confirm.findViewById<View>(ResourceIds.POSITIVE_BUTTON).isShown)
+
+        // Confirming submits the form: its .avro file is written and pushed to the server.
+        confirm.findViewById<View>(ResourceIds.POSITIVE_BUTTON).performClick()
+        FormScreens.idleUntil("the upload") { server.receivedForms().isNotEmpty() }
+        val upload = server.receivedForms().single()
+        assertEquals("0b1c2d3e-4f50-4a61-9b72-8c93d4e5f611", upload.subjectUuid())
+        assertEquals("Obj", String(upload.body(), 0, 3)) // an Avro data file
+        // Sent, the form is done: its file is gone and the list no longer offers it.
+        FormScreens.idleUntil("the list without the diary") { "Morning Sleep Diary" !in FormScreens.formRows(main) }
+        assertTrue(activity.filesDir.list()!!.none { it.endsWith(".avro") })
     }
 }
