@@ -1,6 +1,10 @@
 package com.qualedex.aquila.controller.formlist
 
+import android.content.Intent
+import com.qualedex.aquila.FormReminder
+import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.FormScreenTest
+import com.qualedex.aquila.controller.MainActivity
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.form.FormActivity
 import org.junit.Assert.assertEquals
@@ -8,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -27,5 +32,19 @@ class FormListScreenTest : FormScreenTest() {
         val form = FormScreens.openForm(main, "Morning Sleep Diary").get()
         assertEquals("Morning Sleep Diary", form.getCurrentForm()?.getDisplayName())
         assertTrue(FormScreens.texts(form.window.decorView).contains("1 Hours slept"))
+    }
+
+    // With alice signed in, a tapped reminder brings the screen she was on (the form list) to the
+    // front instead of the login. The notification names only the user, not the form.
+    @Test
+    fun tappedReminderWithASessionBringsTheListBack() {
+        val main = FormScreens.home().get()
+        val shadow = shadowOf(main)
+        while (shadow.nextStartedActivity != null) { }
+        val tap = Intent().putExtra("FormReminder.Key.User.ID", UserController.getInstance().currentUserId)
+        FormReminder.NotificationClickReceiver().onReceive(main, tap)
+        val started = shadow.nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started.flags)
     }
 }
