@@ -4,16 +4,18 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.controller.EventBusFacade
 import app.event.LogOutCompletedEvent
-import app.ui.binding.ImageButtonRowBinding
 import app.ui.binding.ListPanelBinding2
 import app.ui.binding.MainContentBinding
 import app.ui.binding.MainMenuBinding
+import app.ui.binding.TabbedPagerBinding
 import com.qualedex.aquila.AppController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.TimeoutManager
 import com.qualedex.aquila.UserController
+import com.qualedex.aquila.controller.form.FormActivity
 import com.qualedex.aquila.controller.formlist.FormListFragment
 import com.qualedex.aquila.controller.menu.MenuActivity
+import com.qualedex.aquila.controller.trainingmode.TrainingModePanelActivity
 import com.qualedex.mitosis.utilities.getEpochWithTimezone
 import java.util.Calendar
 import org.junit.After
@@ -49,11 +51,7 @@ class HomeScreenTest {
         session.logIn()
         val main = session.home()
         val panel = { main.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) }
-        SignedIn.idleUntil { panel() is StudyListFragment }
-        val statusBar = main.get().supportFragmentManager.findFragmentById(R.id.resLeftPanel)!!
-        ImageButtonRowBinding.bind(statusBar.requireView()).actionButton.performClick()
-        SignedIn.idleUntil { (panel() as? StudyListFragment)?.subjects?.size == 2 }
-        val studies = panel() as StudyListFragment
+        val studies = session.syncedStudyList(main)
         val list = ListPanelBinding2.bind(studies.requireView()).itemList
         val rows = (0 until list.adapter.count).map {
             list.adapter.getView(it, null, list).findViewById<TextView>(R.id.item_text).text.toString()
@@ -127,5 +125,34 @@ class HomeScreenTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.NEGATIVE_BUTTON).performClick()
         SignedIn.idleUntil { !UserController.getInstance().hasPendingRequest() }
         assertFalse(EventBusFacade.getStickyEvent(LogOutCompletedEvent::class.java)!!.timedOut)
+    }
+
+    // Alice's caregiver enrollment still waits for training: choosing it opens training mode; past
+    // the three tutorial pages the practice form opens under its own title.
+    @Test
+    fun tutorialPagesThenThePracticeForm() {
+        session.logIn()
+        val home = session.home()
+        val list = ListPanelBinding2.bind(session.syncedStudyList(home).requireView()).itemList
+        list.performItemClick(null, 0, 0)
+        SignedIn.idleUntil { shadowOf(home.get()).peekNextStartedActivity() != null }
+
+        val tutorial = Robolectric.buildActivity(TrainingModePanelActivity::class.java,
+            shadowOf(home.get()).nextStartedActivity).setup()
+        val pages = TabbedPagerBinding.bind(tutorial.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        val titles = ArrayList<String>()
+        repeat(3) {
+            SignedIn.idleUntil { true }
+            titles.add(FormScreens.texts(pages.viewPager.getChildAt(pages.viewPager.currentItem)).toString())
+            pages.secondLabel.performClick()
+            FormScreens.idle(600)
+        }
+        assertEquals(titles.toString(), 3, titles.distinct().size)
+        SignedIn.idleUntil { tutorial.get().isFinishing }
+
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(tutorial.get()).nextStartedActivity).setup()
+        FormScreens.idleUntil("the practice form") { form.get().getCurrentForm()?.isTrainingForm() == true }
+        FormScreens.idle(500)
+        assertTrue(FormScreens.texts(form.get().window.decorView).contains("Practice form"))
     }
 }

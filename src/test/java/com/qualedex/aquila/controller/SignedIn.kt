@@ -5,8 +5,10 @@ import android.os.Looper
 import android.provider.Settings
 import app.event.LoginCompletedEvent
 import app.resources.EnvironmentPrefs
+import app.ui.binding.ImageButtonRowBinding
 import com.qualedex.aquila.App
 import com.qualedex.aquila.FreshProcess
+import com.qualedex.aquila.R
 import com.qualedex.aquila.UserController
 import java.nio.file.Paths
 import org.greenrobot.eventbus.EventBus
@@ -44,6 +46,16 @@ class SignedIn {
     /** The controller follows the screen when it is recreated (a subject's locale is applied). */
     fun home(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java,
         Intent(app, MainActivity::class.java).putExtra("OnActivityResultRequestCode", 100)).setup()
+
+    /** Syncs from the home screen's status bar and waits until the study list shows both of alice's subjects. */
+    fun syncedStudyList(main: ActivityController<MainActivity>): StudyListFragment {
+        val panel = { main.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) }
+        idleUntil { panel() is StudyListFragment }
+        val statusBar = main.get().supportFragmentManager.findFragmentById(R.id.resLeftPanel)!!
+        ImageButtonRowBinding.bind(statusBar.requireView()).actionButton.performClick()
+        idleUntil { (panel() as? StudyListFragment)?.subjects?.size == 2 }
+        return panel() as StudyListFragment
+    }
 
     fun stop() = server.stop()
 

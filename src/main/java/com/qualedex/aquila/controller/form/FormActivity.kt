@@ -263,8 +263,10 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         val formId = intent.getIntExtra("aquila.formactivity.intent.extra.FORM_ID", -1)
         scope.runInBackground {
             val form = formViewModel.loadForm(formId)
-            val page = formViewModel.loadPage(form)
-            FormDetails(form, page?.form, page?.visit, page?.pageRef)
+            // The user's form query leaves out the training form; the page loader hands on the
+            // controller's current form for a study in training mode.
+            val page = formViewModel.loadPage(form) ?: PageStateLoader(formId).invokeTyped()
+            FormDetails(form ?: page.source, page.form, page.visit, page.pageRef)
         }.runCatchingSuspend<FormDetails?> { details, error ->
             if (details?.form != null && error == null) {
                 setCurrentForm(details.form)
@@ -381,7 +383,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         binding.header.helpButton.mirrorForLocale()
 
         if (formViewModel.getFormState()?.isTrainingForm() == true) {
-            binding.header.formTitle.text = getString(getStringResId(form.getFormName()))
+            binding.header.formTitle.text = getString(getStringResId(form.getDisplayName()))
         } else {
             binding.header.formTitle.text = formViewModel.getFormState()?.getFormName()
         }
