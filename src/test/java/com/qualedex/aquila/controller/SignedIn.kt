@@ -3,6 +3,7 @@ package com.qualedex.aquila.controller
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import app.event.ClientState
 import app.event.LoginCompletedEvent
 import app.resources.EnvironmentPrefs
 import app.ui.binding.ImageButtonRowBinding
@@ -34,7 +35,13 @@ class SignedIn {
         System.setProperty("aquila.localhost", "localhost:" + server.port())
         app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a9b8c7d6e5f40312")
-        if (pointAtServer) EnvironmentPrefs.setEnvironment(app, EnvironmentPrefs.localhostKey)
+        if (pointAtServer) {
+            // The client takes the environment on its background thread while a login runs on
+            // another; a login posted before that would still go to the production server.
+            EventBus.getDefault().removeStickyEvent(ClientState::class.java)
+            EnvironmentPrefs.setEnvironment(app, EnvironmentPrefs.localhostKey)
+            idleUntil { EventBus.getDefault().getStickyEvent(ClientState::class.java) != null }
+        }
         return this
     }
 
