@@ -4,6 +4,8 @@ import com.qualedex.aquila.App
 import com.qualedex.aquila.R
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.MainActivity
+import com.qualedex.aquila.view.PINView
+import app.user.UserRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,10 +27,7 @@ class PinLoginTest {
     @Test
     fun setAPinAndLogInWithIt() {
         val app = RuntimeEnvironment.getApplication() as App
-        Screens.useLocalServer(app)
-        val screen = Screens.launch(app) as LoginActivity
-        Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "Sunrise#2026") }
-        Screens.clickDialogButton("Set PIN")
+        val screen = Screens.logInAndAnswerPinOffer(app, "Set PIN")
         Screens.waitUntil { screen.supportFragmentManager.findFragmentByTag("EnterPinFragmentTag") is EnterPINFragment }
         Screens.typePin(screen, "1357")
         Screens.waitUntil { screen.supportFragmentManager.findFragmentByTag("EnterPinFragmentTag") is ConfirmPINFragment }
@@ -42,5 +41,25 @@ class PinLoginTest {
         Screens.waitUntil { next.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginWithPinFragment }
         Screens.typePin(next, "1357")
         assertEquals(MainActivity::class.java.name, Screens.started(next).component!!.className)
+    }
+
+    // Job 3: each wrong PIN is cleared and keeps the PIN screen; the fifth drops the stored PIN and
+    // leads to the login form, and the next launch no longer offers PIN login.
+    @Test
+    fun fiveWrongPinsLockThePinLogin() {
+        val app = RuntimeEnvironment.getApplication() as App
+        UserRegistry(app).updateLoggedInUser("alice@example.com", "1357")
+        val screen = Screens.launch(app) as LoginActivity
+        fun shown() = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        Screens.waitUntil { shown() is LoginWithPinFragment }
+        val pinView = screen.findViewById<PINView>(R.id.pinView)
+        repeat(4) {
+            Screens.typePin(screen, "0000")
+            Screens.waitUntil { pinView.text.isNullOrEmpty() }
+            assertTrue(shown() is LoginWithPinFragment)
+        }
+        Screens.typePin(screen, "0000")
+        Screens.waitUntil { shown() is LoginFragment }
+        assertTrue((Screens.launch(app) as LoginActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment)
     }
 }

@@ -112,6 +112,15 @@ object Screens {
         screen.findViewById<View>(R.id.editFormSaveButton).performClick()
     }
 
+    /** Launches the app against the stand-in server, logs alice in with her password and answers the PIN offer with [answer]. */
+    fun logInAndAnswerPinOffer(app: App, answer: String): LoginActivity {
+        useLocalServer(app)
+        val screen = launch(app) as LoginActivity
+        dialogAfter { logIn(screen, "alice@example.com", "Sunrise#2026") }
+        clickDialogButton(answer)
+        return screen
+    }
+
     /** Clicks the button of the dialog shown last that reads [label]. */
     fun clickDialogButton(label: String) {
         find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString().equals(label, true) }!!.performClick()
