@@ -61,8 +61,8 @@ object FormScreens {
 
     /**
      * The stand-in's seed with alice as a patient only (her caregiver enrollment would make the
-     * list show caregiver forms), and the diary schedule placed around today: one diary a day, open
-     * all day, started three days ago.
+     * list show caregiver forms), and the diary schedule placed around now: one diary a day, open
+     * for a day and closing 1.5 hours from now, started three days ago.
      */
     fun startServer(): StudyServer {
         val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
@@ -74,7 +74,8 @@ object FormScreens {
         points[1].asJsonObject.addProperty("value", day.format(Date(System.currentTimeMillis() + 20 * DAY)))
         val schedule = seed.getAsJsonArray("studies")[0].asJsonObject.getAsJsonArray("forms")[0].asJsonObject
             .getAsJsonArray("schedules")[0].asJsonObject
-        schedule.addProperty("time_of_day", "00:00")
+        // Opened 22.5 hours ago, so the open diary closes in 1.5 hours whatever the time of day.
+        schedule.addProperty("time_of_day", SimpleDateFormat("HH:mm", Locale.US).format(Date(System.currentTimeMillis() - 45 * 1800000L)))
         schedule.addProperty("form_duration", "1d")
         val file = File.createTempFile("seed", ".json")
         file.deleteOnExit()
