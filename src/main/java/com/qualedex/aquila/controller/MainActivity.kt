@@ -413,7 +413,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
             val settings =
                 SettingsRepository.getInstance().findAppSettings(subjectWithStudy.subject.studyId)
             if (settings != null)
-                EventBusFacade.post(CurrentStudySettingsEvent(settings))
+                EventBusFacade.postSticky(CurrentStudySettingsEvent(settings))
 
             SubjectSettingsResult(subjectWithStudy, settings)
         }).runCatchingSuspend { result: SubjectSettingsResult?, exception: Exception? ->
@@ -558,7 +558,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 )
 
             } else {
-                EventBusFacade.post(CurrentStudySettingsEvent(result.settings))
+                EventBusFacade.postSticky(CurrentStudySettingsEvent(result.settings))
                 // Caches the study for the current user before the form list fragment is built.
                 MedicationListCache.getInstance().storeStudy(result.study, currentUser)
 

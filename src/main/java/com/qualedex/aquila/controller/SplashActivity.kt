@@ -44,7 +44,7 @@ class SplashActivity : MDSplashActivity() {
                 val settings = SettingsRepository.getInstance().findAppSettings(result.studyId)
                 // The settings event is posted only when settings were found. The result is still
                 // returned when settings are null.
-                settings?.let { setting ->  EventBusFacade.post(CurrentStudySettingsEvent(setting)) }
+                settings?.let { setting ->  EventBusFacade.postSticky(CurrentStudySettingsEvent(setting)) }
                 return SessionResult(settings, result)
             }
             return null
