@@ -6,7 +6,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.log.LogRequest
 import app.log.SdkLogRetriever
-import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.SDKManager
 import logging.LogPrinter
 
@@ -15,7 +14,7 @@ import logging.LogPrinter
  * the requested period, then upload them to the console through the anchor app.
  */
 class AppLogsRequestWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-    override fun doWork(): Result = try {
+    override fun doWork(): Result {
         val period = inputData.getInt("log_period", 0)
         val level = inputData.getInt("logLevel", 0)
         LogPrinter.info("AppLogsRequestWorker", "Log request for $period s at level $level")
@@ -29,9 +28,6 @@ class AppLogsRequestWorker(context: Context, params: WorkerParameters) : Worker(
         // Binding sets the log provider whose sink hands the files to the anchor app.
         SDKManager.initialize(applicationContext)
         SdkLogRetriever.applySettings(applicationContext, request, null, true)
-        Result.success()
-    } catch (e: LanriLorSDKException) {
-        LogPrinter.logError("AppLogsRequestWorker", "Could not bind to hand the logs over", e)
-        Result.failure()
+        return Result.success()
     }
 }
