@@ -7,35 +7,30 @@ import com.qualedex.aquila.App
 import com.qualedex.aquila.R
 import app.resources.ResourceIds
 import com.qualedex.aquila.controller.login.nopii.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ActivationTest {
-    private lateinit var server: StudyServer
+    @get:Rule
+    val standIn = Screens.StandInServer()
     private lateinit var screen: LoginActivity
 
     @Before
     fun start() {
-        Screens.freshProcess()
-        server = Screens.startServer()
         val app = RuntimeEnvironment.getApplication() as App
         Screens.useLocalServer(app)
         screen = Screens.launch(app) as LoginActivity
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun shown() = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
@@ -76,8 +71,8 @@ class ActivationTest {
         screen.findViewById<TextView>(ResourceIds.resTextInput).text = "Rover"
         click(ResourceIds.resPrimaryButton)
         step<ThankYouFragment>()
-        assertEquals("site_onboarded_and_registered", server.enrollment("e0000000-0000-4000-8000-000000000002")["state"].asString)
-        assertEquals("used", server.activationCode("7K3M9Q2X")["state"].asString)
+        assertEquals("site_onboarded_and_registered", standIn.server.enrollment("e0000000-0000-4000-8000-000000000002")["state"].asString)
+        assertEquals("used", standIn.server.activationCode("7K3M9Q2X")["state"].asString)
     }
 
     private inline fun <reified T> step() {

@@ -4,35 +4,30 @@ import android.view.View
 import com.qualedex.aquila.App
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PasswordLoginTest {
-    private lateinit var server: StudyServer
+    @get:Rule
+    val standIn = Screens.StandInServer()
     private lateinit var screen: LoginActivity
 
     @Before
     fun start() {
-        Screens.freshProcess()
-        server = Screens.startServer()
         val app = RuntimeEnvironment.getApplication() as App
         Screens.useLocalServer(app)
         screen = Screens.launch(app) as LoginActivity
     }
-
-    @After
-    fun stop() = server.stop()
 
     // Job 2: a wrong password shows the error and the attempts left; the right one logs in and,
     // the PIN offer declined, opens the main screen.
@@ -55,6 +50,6 @@ class PasswordLoginTest {
         Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "b") }
         val locked = Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "c") }
         assertTrue(locked.toString(), locked.contains("Locked out"))
-        assertTrue(server.user("alice@example.com").has("locked_until"))
+        assertTrue(standIn.server.user("alice@example.com").has("locked_until"))
     }
 }
