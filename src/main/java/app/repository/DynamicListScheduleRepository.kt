@@ -26,11 +26,11 @@ class DynamicListScheduleRepository(private val dynamicListScheduleDao: DynamicL
     }
 
     fun getScheduleStart(formId: Int): Calendar {
-        return dynamicListScheduleDao.getCloseAt(formId)
+        return dynamicListScheduleDao.getOpenAt(formId)
     }
 
     fun getScheduleEnd(formId: Int): Calendar {
-        return dynamicListScheduleDao.getOpenAt(formId)
+        return dynamicListScheduleDao.getCloseAt(formId)
     }
 
     fun deleteSchedule(formId: Int) {

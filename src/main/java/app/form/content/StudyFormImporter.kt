@@ -9,7 +9,10 @@ import app.forms.requireInt
 import app.forms.requireJSONArray
 import app.forms.requireJSONObjectAt
 import app.forms.requireString
+import app.model.DateComparison
 import app.model.DateTimeFieldTemplate
+import app.model.DictionaryResponse
+import app.model.DynamicListFormTemplate
 import app.model.EditCheck
 import app.model.EditCheckAction
 import app.model.EditCheckFieldTemplate
@@ -24,6 +27,8 @@ import app.model.SelectOptionAction
 import app.model.Subject
 import app.model.SubmitterType
 import app.repository.DateTimeFieldTemplateRepository
+import app.repository.DictionaryResponseRepository
+import app.repository.DynamicListFormTemplateRepository
 import app.repository.EditCheckActionRepository
 import app.repository.EditCheckFieldTemplateRepository
 import app.repository.EditCheckRepository
@@ -47,7 +52,9 @@ import org.json.JSONObject
  * "smart_label_enabled", "texts":{FieldColumn name: text}, "fields":[{"field_oid", "field_type"
  * (FieldType code), "data_format", "field_number", "ordinal", "initially_visible",
  * "field_skip_enabled", "requires_landscape", "review_disabled", "version",
- * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"}}],
+ * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"},
+ * "dynamic_list":{"hours_available", "open_hour", "open_minute", "entry_form_oid", "display_for_day"},
+ * "responses":[{"coded_value", "user_value"}]}],
  * "schedules":[{"field_oid", "start_folder_oid", "start_form_oid", "start_field_oid",
  * "start_instance_repeat", "start_record_repeat", "end_…" (same five), "time_of_day",
  * "open_offset", "schedule_duration", "form_duration", "frequency", "manual_schedule",
@@ -179,6 +186,30 @@ class StudyFormImporter {
                 maxDate = dateTime.optString("max_date", "", ex, states).ifEmpty { null },
                 fieldTemplateId = fieldTemplateId
             ))
+        }
+        // A dynamic list field makes its form a diary: the settings of its daily instances and the
+        // entry form whose dictionary lists the medications to pick from.
+        if (stored == null && json.has("dynamic_list")) {
+            val dynamicList = json.optJSONObject("dynamic_list", checkExceptionList = ex)
+            DynamicListFormTemplateRepository.create().insert(DynamicListFormTemplate(
+                id = 0,
+                hoursAvailable = dynamicList.optInt("hours_available", 0, ex, states),
+                openHour = dynamicList.optInt("open_hour", 0, ex, states),
+                openMinute = dynamicList.optInt("open_minute", 0, ex, states),
+                displayFormat = if (dynamicList.optString("display_for_day", "dayBefore", ex, states) == "dayBefore")
+                    DateComparison.DayBefore else DateComparison.SameDay,
+                entryFormOID = dynamicList.requireString("entry_form_oid", "", ex, states),
+                formTemplateId = formTemplateId
+            ))
+        }
+        if (stored == null && json.has("responses")) {
+            val responses = json.optJSONArray("responses", checkExceptionList = ex)
+            for (i in 0 until responses.length()) {
+                val response = responses.requireJSONObjectAt(i, checkExceptionList = ex)
+                val responseId = DictionaryResponseRepository.create().insert(
+                    DictionaryResponse(0, response.requireString("coded_value", "", ex, states), fieldTemplateId))
+                strings.saveValue(response.optString("user_value", "", ex, states), FieldColumn.DictionaryUserValue, responseId, locale)
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import app.forms.requireString
 import app.model.BranchingCondition
 import app.model.BranchingConditionEvaluated
 import app.model.BranchingConditionWithActions
+import app.model.DynamicListSchedule
 import app.model.Field
 import app.model.FileBlob
 import app.model.Form
@@ -19,10 +20,12 @@ import app.model.FormAssignment
 import app.model.FormSchedule
 import app.model.FormScheduleTemplate
 import app.model.FormTemplate
+import app.model.FormType
 import app.model.Subject
 import app.model.User
 import app.network.NetworkClient.XFBFormType
 import app.repository.BranchingConditionRepository
+import app.repository.DynamicListScheduleRepository
 import app.repository.FieldRepository
 import app.repository.FieldTemplateRepository
 import app.repository.FileBlobRepository
@@ -50,7 +53,8 @@ import org.json.JSONObject
  *
  * Subject forms: {"forms":[{"form_oid", "folder_oid", "folder_path", "folder_name",
  * "folder_ordinal", "data_page_repeat", "instance_repeat", "record_repeat",
- * "unique_rave_identifier", "open_at", "close_at", "completed_at"}]}
+ * "unique_rave_identifier", "open_at", "close_at", "completed_at"}]}; a diary (dynamic list) form's
+ * open_at and close_at bound its schedule.
  * Data points: {"eProDataPoint":[{"Value", "Format"}]}
  * XFB data: {"Forms":[{"FormOID", "FolderPath", "DatapageRepeat", "Fields":[{"FieldOID",
  * "RecordPosition", "Value"}]}]}
@@ -88,6 +92,16 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
                 if (schedules.findFormSchedules(subject.id).none { it.formAssignmentId == assignment.id && it.formScheduleTemplateId == scheduleTemplate.id }) {
                     schedules.insert(FormSchedule(0, assignment.id, scheduleTemplate.id, subject.id))
                 }
+            }
+            // A diary (dynamic list) form is not listed as an instance: its open and close times
+            // are the schedule its daily diaries are made within.
+            if (template.formType == FormType.DynamicList) {
+                val diaries = DynamicListScheduleRepository.getInstance()
+                if (diaries.getSchedule(assignment.id) == null) {
+                    diaries.insert(DynamicListSchedule(0, assignment.id, item.getJSONStringAsMDDateTime("open_at", ex)?.calendar,
+                        item.getJSONStringAsMDDateTime("close_at", ex)?.calendar))
+                }
+                continue
             }
             val identifier = item.optString("unique_rave_identifier", "", ex, states)
             // Scheduled forms are made by their schedules; the listed ones here are forms the data
