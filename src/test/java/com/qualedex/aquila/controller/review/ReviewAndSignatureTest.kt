@@ -3,12 +3,18 @@ package com.qualedex.aquila.controller.review
 import android.view.View
 import android.widget.EditText
 import app.resources.ResourceIds
+import app.user.UserRegistry
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.FormScreens
+import com.qualedex.aquila.controller.MainActivity
+import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.controller.login.Screens
 import com.qualedex.aquila.controller.signature.PasswordSignatureFragment
+import com.qualedex.aquila.controller.signature.PinSignatureFragment
 import com.qualedex.aquila.controller.signature.SignatureActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +35,8 @@ class ReviewAndSignatureTest : FormScreenTest() {
     @Test
     fun reviewShowsAnswersAndPasswordSignatureRefusesAWrongPasswordThenSignsAndSubmits() {
         val main = FormScreens.home().get()
-        val activity = FormScreens.openForm(main, "Morning Sleep Diary").get()
+        val activity = diaryOnReview(main)
         val root = activity.window.decorView
-        FormScreens.find(root, EditText::class.java).single().setText("7.5")
-        press(root, R.id.formForwardButton)
-        press(root, R.id.date_picker_subtitle)
-        press(root, R.id.formForwardButton)
         val review = FormScreens.texts(root)
         assertTrue(review.toString(), review.containsAll(listOf("1 Hours slept", "7.5", "3 Wake-up time")))
 
@@ -71,5 +73,72 @@ class ReviewAndSignatureTest : FormScreenTest() {
         // Sent, the form is done: its file is gone and the list no longer offers it.
         FormScreens.idleUntil("the list without the diary") { "Morning Sleep Diary" !in FormScreens.formRows(main) }
         assertTrue(activity.filesDir.list()!!.none { it.endsWith(".avro") })
+    }
+
+    // A user with a PIN signs with it. Cancelling the PIN dialog closes the signature screen with
+    // the result the form screen ignores (1): nothing is submitted. Signing again, a wrong PIN is
+    // refused; the right one closes it with the result the form screen confirms the submission on
+    // (3), and confirmed, the form reaches the server.
+    @Test
+    fun cancelLeavesTheFormUnsubmittedWrongPinIsRefusedRightPinSubmits() {
+        val main = FormScreens.home().get()
+        // alice sets the PIN 1357, as the PIN offer after her login stores it
+        UserRegistry(main).updateLoggedInUser("alice@example.com", "1357")
+        val activity = diaryOnReview(main)
+
+        val cancelled = sign(activity)
+        pinDialog(cancelled).findViewById<View>(R.id.pinInputIcon).performClick()
+        FormScreens.idle(500)
+        assertTrue(cancelled.isFinishing)
+        assertEquals(1, shadowOf(cancelled).resultCode)
+        val shown = ShadowDialog.getLatestDialog()
+        returnResult(activity, cancelled)
+        assertTrue(ShadowDialog.getLatestDialog() === shown)
+        assertFalse(activity.isFinishing)
+        assertTrue(server.receivedForms().isEmpty())
+
+        val signature = sign(activity)
+        Screens.typePin(signature, "2468")
+        FormScreens.idleUntil("the wrong PIN refused") { FormScreens.texts(pinDialog(signature)).contains("Incorrect PIN") }
+        assertFalse(signature.isFinishing)
+        FormScreens.idle(1000)
+        Screens.typePin(signature, "1357")
+        FormScreens.idleUntil("the signature") { signature.isFinishing }
+        assertEquals(3, shadowOf(signature).resultCode)
+
+        returnResult(activity, signature)
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.POSITIVE_BUTTON).performClick()
+        FormScreens.idleUntil("the upload") { server.receivedForms().isNotEmpty() }
+        assertEquals("0b1c2d3e-4f50-4a61-9b72-8c93d4e5f611", server.receivedForms().single().subjectUuid())
+    }
+
+    /** The diary opened from the list, answered (7.5 hours, the wake-up time offered) and on its review. */
+    private fun diaryOnReview(main: MainActivity): FormActivity {
+        val activity = FormScreens.openForm(main, "Morning Sleep Diary").get()
+        val root = activity.window.decorView
+        FormScreens.find(root, EditText::class.java).single().setText("7.5")
+        press(root, R.id.formForwardButton)
+        press(root, R.id.date_picker_subtitle)
+        press(root, R.id.formForwardButton)
+        return activity
+    }
+
+    /** Presses Submit on the review and brings up the signature screen it starts, showing the PIN dialog. */
+    private fun sign(activity: FormActivity): SignatureActivity {
+        press(activity.window.decorView, R.id.formSubmitButton)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SignatureActivity::class.java.name, started.intent.component?.className)
+        val signature = Robolectric.buildActivity(SignatureActivity::class.java, started.intent).setup().get()
+        FormScreens.idleUntil("the PIN dialog") { signature.supportFragmentManager.fragments.singleOrNull() is PinSignatureFragment }
+        FormScreens.idle(500)
+        return signature
+    }
+
+    private fun pinDialog(signature: SignatureActivity): View =
+        (signature.supportFragmentManager.fragments.single() as PinSignatureFragment).dialog!!.window!!.decorView
+
+    private fun returnResult(activity: FormActivity, signature: SignatureActivity) {
+        shadowOf(activity).receiveResult(signature.intent, shadowOf(signature).resultCode, shadowOf(signature).resultIntent)
+        FormScreens.idle(1500)
     }
 }
