@@ -128,9 +128,9 @@ class HomeScreenTest {
     }
 
     // Alice's caregiver enrollment still waits for training: choosing it opens training mode; past
-    // the three tutorial pages the practice form opens under its own title.
+    // the three tutorial pages the practice form opens under its own title and asks its question.
     @Test
-    fun tutorialPagesThenThePracticeForm() {
+    fun tutorialPagesPracticeFormThankYouThenTrainingComplete() {
         session.logIn()
         val home = session.home()
         val list = ListPanelBinding2.bind(session.syncedStudyList(home).requireView()).itemList
@@ -154,5 +154,25 @@ class HomeScreenTest {
         FormScreens.idleUntil("the practice form") { form.get().getCurrentForm()?.isTrainingForm() == true }
         FormScreens.idle(500)
         assertTrue(FormScreens.texts(form.get().window.decorView).contains("Practice form"))
+        val root = form.get().window.decorView
+        val press = { id: Int -> root.findViewById<android.view.View>(id).performClick(); FormScreens.idle(1500) }
+        assertTrue(FormScreens.texts(root).contains("How many hours did you sleep?"))
+
+        // Answered, the review lists the answer; completing it shows the thank-you page, and
+        // dismissing that tells the server the caregiver's training is complete.
+        FormScreens.find(root, android.widget.EditText::class.java).single().setText("8")
+        press(R.id.formForwardButton)
+        assertTrue(FormScreens.find(root, android.widget.EditText::class.java).isEmpty())
+        assertTrue(FormScreens.texts(root).toString(), FormScreens.texts(root).containsAll(listOf("How many hours did you sleep?", "8")))
+        press(R.id.formSubmitButton)
+        assertTrue(FormScreens.texts(root).toString(), FormScreens.texts(root).contains("Training mode thank you"))
+        assertTrue(session.server.enrollment(CAREGIVER)!!.get("training_completed_at").isJsonNull)
+        press(R.id.formForwardButton)
+        SignedIn.idleUntil { form.get().isFinishing }
+        assertTrue(session.server.enrollment(CAREGIVER)!!.get("training_completed_at").asString.isNotEmpty())
+    }
+
+    companion object {
+        const val CAREGIVER = "e0000000-0000-4000-8000-000000000004"
     }
 }
