@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.controller.EventBusFacade
 import app.event.LogOutCompletedEvent
+import app.ui.binding.GroupedListBinding
 import app.ui.binding.ListPanelBinding2
 import app.ui.binding.MainContentBinding
 import app.ui.binding.MainMenuBinding
@@ -16,7 +17,11 @@ import com.qualedex.aquila.controller.form.FormActivity
 import com.qualedex.aquila.controller.formlist.FormListFragment
 import com.qualedex.aquila.controller.menu.MenuActivity
 import com.qualedex.aquila.controller.trainingmode.TrainingModePanelActivity
+import com.google.gson.JsonParser
 import com.qualedex.mitosis.utilities.getEpochWithTimezone
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
+import studyserver.StudyServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -62,6 +68,54 @@ class HomeScreenTest {
         list.performItemClick(null, 1, 1)
         SignedIn.idleUntil { panel() is FormListFragment }
         assertEquals(studies.subjects[1].enrollment.id, panel()!!.requireArguments().getInt("enrollmentID"))
+    }
+
+    // With the caregiver's subject in a second study (and its training done), choosing the first
+    // study opens its form list, whose title drops down the other study; choosing that switches
+    // the form list to it.
+    @Test
+    fun switchesBetweenTwoStudies() {
+        val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
+        val study = seed.getAsJsonArray("studies")[0].asJsonObject.deepCopy()
+        study.addProperty("uuid", "5f0c7a1e-3b2d-4c6e-9a1f-2d8b7c6e5a02")
+        study.addProperty("name", "Pain Study (PROD)")
+        seed.getAsJsonArray("studies").add(study)
+        val site = seed.getAsJsonArray("sites")[0].asJsonObject.deepCopy()
+        site.addProperty("uuid", "7a2e9c4b-1d3f-4e5a-8b6c-0f1e2d3c4b03")
+        site.addProperty("study_environment_site_uuid", "c3d4e5f6-a7b8-4c9d-8e0f-1a2b3c4d5e04")
+        site.addProperty("study_uuid", "5f0c7a1e-3b2d-4c6e-9a1f-2d8b7c6e5a02")
+        seed.getAsJsonArray("sites").add(site)
+        seed.getAsJsonArray("subjects")[1].asJsonObject.apply {
+            addProperty("study_uuid", "5f0c7a1e-3b2d-4c6e-9a1f-2d8b7c6e5a02")
+            addProperty("site_uuid", "7a2e9c4b-1d3f-4e5a-8b6c-0f1e2d3c4b03")
+        }
+        seed.getAsJsonArray("enrollments").first { it.asJsonObject.get("uuid").asString == CAREGIVER }
+            .asJsonObject.addProperty("training_completed_at", "2026-12-02T08:10:00")
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        session.server.stop()
+        session.server = StudyServer.start(0, file.toPath())
+        System.setProperty("aquila.localhost", "localhost:" + session.server.port())
+
+        session.logIn()
+        val main = session.home()
+        val panel = { main.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) }
+        val list = ListPanelBinding2.bind(session.syncedStudyList(main).requireView()).itemList
+        val rows = (0 until list.adapter.count).map {
+            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.item_text).text.toString()
+        }
+        assertEquals(setOf("Sleep Diary Study (PROD)", "Pain Study (PROD)"), rows.toSet())
+        val first = rows.indexOf("Sleep Diary Study (PROD)")
+        list.performItemClick(null, first, first.toLong())
+        SignedIn.idleUntil { (panel() as? FormListFragment)?.view != null }
+        val formList = { GroupedListBinding.bind(panel()!!.requireView()) }
+        SignedIn.idleUntil { formList().labelText.text == "Sleep Diary Study (PROD)" }
+
+        formList().footerView.performClick()
+        SignedIn.idleUntil { formList().recyclerView.childCount == 1 }
+        val other = formList().recyclerView.getChildAt(0).findViewById<TextView>(R.id.item)
+        assertEquals("Pain Study (PROD)", other.text.toString())
+        other.performClick()
+        SignedIn.idleUntil { formList().labelText.text == "Pain Study (PROD)" }
     }
 
     /** The time of the last touch the session's timer counts from, as if the clock had moved. */
