@@ -187,7 +187,8 @@ class HomeScreenTest {
     fun tutorialPagesPracticeFormThankYouThenTrainingComplete() {
         session.logIn()
         val home = session.home()
-        val list = ListPanelBinding2.bind(session.syncedStudyList(home).requireView()).itemList
+        val studies = session.syncedStudyList(home)
+        val list = ListPanelBinding2.bind(studies.requireView()).itemList
         list.performItemClick(null, 0, 0)
         SignedIn.idleUntil { shadowOf(home.get()).peekNextStartedActivity() != null }
 
@@ -204,7 +205,8 @@ class HomeScreenTest {
         assertEquals(titles.toString(), 3, titles.distinct().size)
         SignedIn.idleUntil { tutorial.get().isFinishing }
 
-        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(tutorial.get()).nextStartedActivity).setup()
+        val formIntent = shadowOf(home.get()).nextStartedActivity
+        val form = Robolectric.buildActivity(FormActivity::class.java, formIntent).setup()
         FormScreens.idleUntil("the practice form") { form.get().getCurrentForm()?.isTrainingForm() == true }
         FormScreens.idle(500)
         assertTrue(FormScreens.texts(form.get().window.decorView).contains("Practice form"))
@@ -224,6 +226,11 @@ class HomeScreenTest {
         press(R.id.formForwardButton)
         SignedIn.idleUntil { form.get().isFinishing }
         assertTrue(session.server.enrollment(CAREGIVER)!!.get("training_completed_at").asString.isNotEmpty())
+        // Handed the form screen's result, the home screen shows the trained enrollment's form list.
+        shadowOf(home.get()).receiveResult(formIntent, shadowOf(form.get()).resultCode, shadowOf(form.get()).resultIntent)
+        val panel = { home.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) }
+        SignedIn.idleUntil { panel() is FormListFragment }
+        assertEquals(studies.subjects[0].enrollment.id, panel()!!.requireArguments().getInt("enrollmentID"))
     }
 
     companion object {
