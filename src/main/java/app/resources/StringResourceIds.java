@@ -393,6 +393,7 @@ public abstract class StringResourceIds {
     public static int genericError = com.qualedex.aquila.R.string.genericError;
     public static int headerText = com.qualedex.aquila.R.string.headerText;
     public static int headerTitle = com.qualedex.aquila.R.string.headerTitle;
+    public static int medicationListTitle = com.qualedex.aquila.R.string.medicationListTitle;
     public static int helpBodyFirst = com.qualedex.aquila.R.string.helpBodyFirst;
     public static int helpBodySecond = com.qualedex.aquila.R.string.helpBodySecond;
     public static int helpLinkButton = com.qualedex.aquila.R.string.helpLinkButton;

@@ -67,7 +67,7 @@ class MedicationAdapter(val listener: ActionListener?) : RecyclerView.Adapter<Re
 
     fun bind() {
       arrowView?.rotation = if (listData?.isEnabled == true) 0f else -ROTATE_ANTICLOCKWISE
-      titleView?.text = listData?.formatWithTotal(itemView.context.getString(StringResourceIds.headerTitle))
+      titleView?.text = listData?.formatWithTotal(itemView.context.getString(StringResourceIds.medicationListTitle))
     }
   }
 
