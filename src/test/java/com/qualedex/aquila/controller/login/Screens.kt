@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import app.resources.ResourceIds
 import app.controller.EventBusFacade
 import app.event.ClientState
 import app.resources.EnvironmentPrefs
@@ -13,6 +15,7 @@ import com.qualedex.aquila.App
 import com.qualedex.aquila.FreshProcess
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.SplashActivity
+import com.qualedex.aquila.controller.login.nopii.*
 import com.qualedex.aquila.view.PINView
 import java.nio.file.Paths
 import org.junit.rules.ExternalResource
@@ -110,6 +113,44 @@ object Screens {
         screen.findViewById<TextView>(R.id.editFormEmailInput).text = username
         screen.findViewById<TextView>(R.id.editFormNameInput).text = password
         screen.findViewById<View>(R.id.editFormSaveButton).performClick()
+    }
+
+    /** The screen shown in the login screen's fragment container. */
+    fun shown(screen: LoginActivity) = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    /** On the login form, "register" opens the activation code screen; [code] is typed and submitted. */
+    fun submitActivationCode(screen: LoginActivity, code: String) {
+        if (screen.findViewById<View?>(R.id.editTextFormInput) == null) {
+            screen.findViewById<View>(R.id.editFormSecondText).performClick()
+            waitUntil { screen.findViewById<View?>(R.id.editTextFormInput) != null }
+        }
+        screen.findViewById<TextView>(R.id.editTextFormInput).text = code
+        screen.findViewById<View>(R.id.editTextFormActionButton).performClick()
+    }
+
+    /** From the device-activated screen through the study details and the welcome screen to the privacy policy. */
+    fun toPrivacyPolicy(screen: LoginActivity) {
+        waitUntil { shown(screen) is DeviceActivatedFragment }
+        screen.findViewById<View>(ResourceIds.studyDetailsAction).performClick()
+        waitUntil { shown(screen) is WelcomeScreenFragment }
+        screen.findViewById<View>(R.id.action_button).performClick()
+        waitUntil { shown(screen) is PrivacyPolicyFragment }
+    }
+
+    /** Accepts the privacy policy, sets and confirms [pin], registers the first security question with [answer]: the thank-you screen. */
+    fun acceptAndRegister(screen: LoginActivity, pin: String, answer: String) {
+        dialogAfter { screen.findViewById<View>(ResourceIds.webPageFirstButton).performClick() }
+        clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
+        waitUntil { shown(screen) is SetPINNoPIIFragment }
+        typePin(screen, pin)
+        waitUntil { shown(screen) is ConfirmPINNoPIIFragment }
+        typePin(screen, pin)
+        waitUntil { shown(screen) is RegisterSecurityQuestionFragment }
+        waitUntil { screen.findViewById<ListView>(ResourceIds.resOptionsList).adapter.count > 0 }
+        screen.findViewById<ListView>(ResourceIds.resOptionsList).let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        screen.findViewById<TextView>(ResourceIds.resTextInput).text = answer
+        screen.findViewById<View>(ResourceIds.resPrimaryButton).performClick()
+        waitUntil { shown(screen) is ThankYouFragment }
     }
 
     /** Launches the app against the stand-in server, logs alice in with her password and answers the PIN offer with [answer]. */
