@@ -10,6 +10,7 @@ import com.qualedex.aquila.controller.login.Screens
 import com.qualedex.aquila.FreshProcess
 import com.qualedex.aquila.R
 import com.qualedex.aquila.UserController
+import java.nio.file.Path
 import java.nio.file.Paths
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
@@ -28,9 +29,9 @@ class SignedIn {
     lateinit var server: StudyServer
     lateinit var app: App
 
-    fun start(pointAtServer: Boolean = true): SignedIn {
+    fun start(pointAtServer: Boolean = true, seed: Path = Paths.get("stubs/studyserver/seed.json")): SignedIn {
         FreshProcess.start()
-        server = StudyServer.start(0, Paths.get("stubs/studyserver/seed.json"))
+        server = StudyServer.start(0, seed)
         System.setProperty("aquila.localhost", "localhost:" + server.port())
         app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a9b8c7d6e5f40312")
