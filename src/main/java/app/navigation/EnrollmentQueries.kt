@@ -39,7 +39,7 @@ internal val User.visibleForms: List<CompositeForm>
             val formRepository = FormRepository.getInstance()
             // Forms are collected in study-name order; DynamicListEntry forms are dropped only
             // after all are gathered.
-            val forms = formRepository.getFormsByVisit(it.subject.rowId)
+            val forms = formRepository.getFormsByOrder(it.subject.rowId)
             allForms.addAll(forms)
         }
         return allForms.filter { it.formType != FormType.DynamicListEntry }
@@ -139,15 +139,15 @@ internal val User.visibleItems: List<CompositeForm>
         val allForms = mutableListOf<CompositeForm>()
         sortedEnrollments.forEach {
             val formRepository = FormRepository.getInstance()
-            // Same as visibleForms, but queried by event instead of by visit.
-            val forms = formRepository.getFormsByEvent(it.subject.rowId)
+            // Same as visibleForms, but the sent forms whose photos are still to upload.
+            val forms = formRepository.getFormsByStudy(it.subject.rowId)
             allForms.addAll(forms)
         }
         return allForms.filter { it.formType != FormType.DynamicListEntry }
     }
 
 internal fun User.getAllItems(): List<CompositeForm> {
-    // Concatenated without removing duplicates; visit-based forms come first.
+    // Concatenated without removing duplicates; failed uploads come first.
     return visibleForms + visibleItems
 }
 

@@ -133,7 +133,9 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
     private fun createForm(template: FormTemplate, assignment: FormAssignment, subject: Subject, formScheduleId: Int?,
                            openAt: Calendar?, closeAt: Calendar?, recordRepeat: Int, identifier: String?,
                            completedAt: MDDateTime? = null, visible: Boolean = true): Int {
-        val blobId = FileBlobRepository.getInstance().insert(FileBlob(0, createdAt = Calendar.getInstance()))
+        // A form the server sends as completed is on the server already: nothing is left to upload.
+        val blobId = FileBlobRepository.getInstance().insert(FileBlob(0, createdAt = Calendar.getInstance(),
+            lastUploadAttemptSuccessful = completedAt != null))
         val formId = forms.insert(Form(0, blobId, assignment.id, formScheduleId, template.id, subject.id, recordRepeat,
             identifier, openAt = openAt, closeAt = closeAt, completedAt = completedAt, visible = visible))
         for (fieldTemplate in fieldTemplates.findFieldTemplates(template.id)) {

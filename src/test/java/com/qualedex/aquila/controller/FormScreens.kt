@@ -13,7 +13,11 @@ import com.google.gson.JsonParser
 import com.qualedex.aquila.App
 import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.UserController
+import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.controller.signature.SignatureActivity
+import app.resources.ResourceIds
+import org.robolectric.shadows.ShadowDialog
 import com.qualedex.aquila.controller.login.Screens
 import java.io.File
 import java.nio.file.Files
@@ -64,7 +68,7 @@ object FormScreens {
      * list show caregiver forms), and the diary schedule placed around now: one diary a day, open
      * for a day and closing 1.5 hours from now, started three days ago.
      */
-    fun startServer(): StudyServer {
+    fun startServer(port: Int = 0): StudyServer {
         val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
         val enrollments = seed.getAsJsonArray("enrollments")
         enrollments.remove(enrollments.first { it.asJsonObject.get("uuid").asString == "e0000000-0000-4000-8000-000000000004" })
@@ -80,7 +84,7 @@ object FormScreens {
         val file = File.createTempFile("seed", ".json")
         file.deleteOnExit()
         file.writeText(seed.toString())
-        val server = StudyServer.start(0, file.toPath())
+        val server = StudyServer.start(port, file.toPath())
         System.setProperty("aquila.localhost", "localhost:" + server.port())
         return server
     }
@@ -114,6 +118,26 @@ object FormScreens {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(1500)
         return main
+    }
+
+    /** Fills in the open diary on the form list (7.5 hours, the wake-up time offered), signs it with alice's password and confirms it. */
+    fun submitDiary(main: MainActivity) {
+        val form = openForm(main, "Morning Sleep Diary").get()
+        val root = form.window.decorView
+        find(root, android.widget.EditText::class.java).single().setText("7.5")
+        for (id in listOf(R.id.formForwardButton, R.id.date_picker_subtitle, R.id.formForwardButton, R.id.formSubmitButton)) {
+            root.findViewById<View>(id).performClick()
+            idle(1500)
+        }
+        val started = shadowOf(form).nextStartedActivityForResult
+        val signature = Robolectric.buildActivity(SignatureActivity::class.java, started.intent).setup().get()
+        idle(1500)
+        val dialog = signature.supportFragmentManager.fragments.single() as androidx.fragment.app.DialogFragment
+        find(dialog.dialog!!.window!!.decorView, android.widget.EditText::class.java).single().setText("Sunrise#2026")
+        dialog.dialog!!.findViewById<View>(R.id.input_status).performClick()
+        shadowOf(form).receiveResult(started.intent, shadowOf(signature).resultCode, shadowOf(signature).resultIntent)
+        idle(1500)
+        ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.POSITIVE_BUTTON).performClick()
     }
 
     /** The visible texts under a view, in layout order. */
