@@ -1,6 +1,7 @@
 // Stand-in for SlyCalendarView's SlyCalendarDialog (ru.slybeaver.slycalendarview), which no package
 // registry serves. It keeps only the members the app calls and shows the platform date picker:
-// the picked day comes back as the first date, with no second date, hours or minutes.
+// the picked day comes back as the first date, with no hours or minutes; for a range
+// (setSingle(false)) a second picker then asks for the last day, which comes back as the second date.
 package ru.slybeaver.slycalendarview;
 
 import android.app.DatePickerDialog;
@@ -52,10 +53,23 @@ public class SlyCalendarDialog extends DialogFragment {
             Calendar picked = Calendar.getInstance();
             picked.clear();
             picked.set(year, month, day);
-            if (callback != null) {
+            if (!single) {
+                pickLastDay(picked);
+            } else if (callback != null) {
                 callback.onDataSelected(picked, null, 0, 0);
             }
         }, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private void pickLastDay(Calendar first) {
+        new DatePickerDialog(requireContext(), (view, year, month, day) -> {
+            Calendar last = Calendar.getInstance();
+            last.clear();
+            last.set(year, month, day);
+            if (callback != null) {
+                callback.onDataSelected(first, last, 0, 0);
+            }
+        }, first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     @Override

@@ -11,8 +11,8 @@ class LogDateTime(
 
     companion object {
         fun format(calendar: Calendar): String {
-            // Second precision in GMT with a numeric offset, so the text always ends in +0000.
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+            // Second precision in GMT, so the text always ends in Z (ISO 8601, as the activity log parses it).
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
             dateFormat.timeZone = TimeZone.getTimeZone("GMT")
             return StringBuilder(dateFormat.format(calendar.time)).toString()
         }

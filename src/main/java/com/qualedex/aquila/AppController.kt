@@ -256,6 +256,8 @@ class AppController(
                         cache?.updateLoggedInUser(user.userName)
                         val uuid = user.uuid
                         if (uuid != null) {
+                            // The events logged from here on are the user's (the activity log reads them by uuid).
+                            LoggingAgent.setUserId(uuid)
                             val loginTime = convertCalendarToString(Calendar.getInstance())
                             EventDispatcher.post(
                                 LoginEvent(
