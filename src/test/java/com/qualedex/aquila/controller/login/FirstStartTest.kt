@@ -6,6 +6,7 @@ import android.os.Environment
 import com.qualedex.aquila.App
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +47,18 @@ class FirstStartTest {
         Screens.clickDialogButton("OK")
         val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.action }.toList()
         assertTrue(started.toString(), "android.settings.REQUEST_SCHEDULE_EXACT_ALARM" in started)
+    }
+
+    // Job 8's branches: with notifications refused, or exact alarms already allowed, nothing more is asked.
+    @Test
+    fun noExactAlarmRequestWhenNotificationsAreRefusedOrExactAlarmsAllowed() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val screen = Screens.launch(RuntimeEnvironment.getApplication() as App) as LoginActivity
+        val shown = ShadowDialog.getLatestDialog()
+        val notifications = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+        screen.onRequestPermissionsResult(111, notifications, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        screen.onRequestPermissionsResult(111, notifications, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertSame(shown, ShadowDialog.getLatestDialog())
     }
 }
