@@ -115,14 +115,14 @@ class SliderField(
         return display
     }
 
-    // The maximum is taken from the defaultValue argument, and the minimum below from
-    // divisionCount.
+    // The minimum is taken from the defaultValue argument (the minimum response the query passes
+    // first), and the maximum below from divisionCount.
     override val maximumValue: Double get() {
-        return defaultValue
+        return divisionCount
     }
 
     override val minimumValue: Double get() {
-        return divisionCount
+        return defaultValue
     }
 
     override val increment: Double get() {

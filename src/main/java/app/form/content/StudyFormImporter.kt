@@ -1,6 +1,7 @@
 package app.form.content
 
 import app.forms.optBoolean
+import app.forms.optDouble
 import app.forms.optInt
 import app.forms.optJSONArray
 import app.forms.optJSONObject
@@ -19,10 +20,17 @@ import app.model.FieldType
 import app.model.FormScheduleTemplate
 import app.model.FormTemplate
 import app.model.FormType
+import app.model.ImageScaleTemplate
+import app.model.MarkerShape
 import app.model.NumericFieldTemplate
+import app.model.Orientation
+import app.model.ScaleFieldTemplate
+import app.model.ScaleType
 import app.model.SelectOptionAction
 import app.model.Subject
 import app.model.SubmitterType
+import app.model.TableBorderStyle
+import app.model.VerticalPosition
 import app.repository.DateTimeFieldTemplateRepository
 import app.repository.EditCheckActionRepository
 import app.repository.EditCheckFieldTemplateRepository
@@ -32,8 +40,10 @@ import app.repository.FieldColumn
 import app.repository.FieldTemplateRepository
 import app.repository.FormScheduleTemplateRepository
 import app.repository.FormTemplateRepository
+import app.repository.ImageScaleRepository
 import app.repository.LocalizedStringRepository
 import app.repository.NumericFieldTemplateRepository
+import app.repository.ScaleFieldTemplateRepository
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -47,7 +57,10 @@ import org.json.JSONObject
  * "smart_label_enabled", "texts":{FieldColumn name: text}, "fields":[{"field_oid", "field_type"
  * (FieldType code), "data_format", "field_number", "ordinal", "initially_visible",
  * "field_skip_enabled", "requires_landscape", "review_disabled", "version",
- * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"}}],
+ * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"},
+ * "scale":{"min", "max", "increment", "bar_style", "display", "grouping_lines", "label_position",
+ * "marker", "orientation"} (enum values by name; the VAS, VAS box, NRS and four-point scales read
+ * it), "image_scale":{"scale_number_required"} (the faces pain scale)}],
  * "schedules":[{"field_oid", "start_folder_oid", "start_form_oid", "start_field_oid",
  * "start_instance_repeat", "start_record_repeat", "end_…" (same five), "time_of_day",
  * "open_offset", "schedule_duration", "form_duration", "frequency", "manual_schedule",
@@ -179,6 +192,26 @@ class StudyFormImporter {
                 maxDate = dateTime.optString("max_date", "", ex, states).ifEmpty { null },
                 fieldTemplateId = fieldTemplateId
             ))
+        }
+        if (stored == null && json.has("scale")) {
+            val scale = json.optJSONObject("scale", checkExceptionList = ex)
+            ScaleFieldTemplateRepository.create().insert(ScaleFieldTemplate(
+                id = 0,
+                barStyle = TableBorderStyle.valueOf(scale.optString("bar_style", "Bare", ex, states)),
+                display = ScaleType.valueOf(scale.optString("display", "None", ex, states)),
+                useGroupingLines = scale.optBoolean("grouping_lines", false, ex, states),
+                labelPosition = VerticalPosition.valueOf(scale.optString("label_position", "Bottom", ex, states)),
+                increment = scale.optDouble("increment", 1.0, ex, states),
+                maximumResponse = scale.optDouble("max", 100.0, ex, states),
+                minimumResponse = scale.optDouble("min", 0.0, ex, states),
+                markerStyle = MarkerShape.valueOf(scale.optString("marker", "Triangle", ex, states)),
+                orientation = Orientation.valueOf(scale.optString("orientation", "Horizontal", ex, states)),
+                fieldTemplateId = fieldTemplateId
+            ))
+        }
+        if (stored == null && json.has("image_scale")) {
+            val image = json.optJSONObject("image_scale", checkExceptionList = ex)
+            ImageScaleRepository.create().insert(ImageScaleTemplate(0, image.optBoolean("scale_number_required", false, ex, states), fieldTemplateId))
         }
     }
 

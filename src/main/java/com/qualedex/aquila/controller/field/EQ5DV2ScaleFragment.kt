@@ -11,7 +11,7 @@ import app.navigation.getBooleanResource
 import app.review.helpers.RtlUtils
 import com.qualedex.aquila.R
 import com.qualedex.aquila.view.ScaleView
-import form.field.ScaleField
+import form.field.ScaleField2
 
 /**
  * The EQ-5D VAS scale page of VASBoxScaleV2FieldFragment: the question, the 0 to 100 vertical scale
@@ -28,7 +28,7 @@ class EQ5DV2ScaleFragment : Fragment() {
         }
     }
 
-    private var field: ScaleField? = null
+    private var field: ScaleField2? = null
     private var valueView: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -51,12 +51,12 @@ class EQ5DV2ScaleFragment : Fragment() {
     /**
      * Keeps the field and fills the views now if they exist, else once they are created.
      */
-    fun bindField(field: ScaleField) {
+    fun bindField(field: ScaleField2) {
         this.field = field
         view?.let { bindViews(it, field) }
     }
 
-    private fun bindViews(view: View, field: ScaleField) {
+    private fun bindViews(view: View, field: ScaleField2) {
         val questionLabel = view.findViewById<TextView>(R.id.question_label) ?: return
         setupQuestionLabel(questionLabel)
         // Tablets show the instructions with the question; phones show the question alone.

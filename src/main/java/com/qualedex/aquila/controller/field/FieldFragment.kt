@@ -327,6 +327,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
             }
             val activity = getActivity() as FormActivity
             landscapeOverlayLayout?.visibility = View.GONE
+            if (!handleLandscapeModeChange()) return
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
         }
 
@@ -347,6 +348,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
             getActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else if (isEditable && (orientation == Configuration.ORIENTATION_PORTRAIT)) {
             if (orientationIsLandscape) {
+                if (!handleLandscapeModeChange()) return
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             } else {
                 landscapeOverlayLayout?.visibility = View.VISIBLE

@@ -18,9 +18,9 @@ import app.ui.binding.FourPointScaleBinding
 import com.qualedex.aquila.controller.form.FormActivity
 import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
-import form.field.ScaleField
+import form.field.ScaleField2
 
-open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
+open class FourPointScaleFieldFragment : FieldFragment<ScaleField2>() {
 
     private fun setupValueListener() {
         binding?.scaleView?.valueChangeListener = (object : ScaleView.ValueChangeListener2 {
@@ -63,7 +63,7 @@ open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
 
     private var binding: FourPointScaleBinding? = null
 
-    override fun bindField(field: ScaleField) {
+    override fun bindField(field: ScaleField2) {
         RtlUtils.setFormattedText(binding?.includedLayout?.fourthText, field.title, true, textSizeSmall)
         RtlUtils.setFormattedText(binding?.includedLayout?.thirdText, field.subtitle, true, textSizeSmall)
         RtlUtils.setFormattedText(binding?.titleText, field.footer, false, textSizeSmall)
@@ -84,7 +84,7 @@ open class FourPointScaleFieldFragment : FieldFragment<ScaleField>() {
                 binding?.includedLayout?.thirdText, primaryLabel, secondaryLabel)
     }
 
-    override fun loadField(field: ScaleField, listener: FieldFragment.LoadListener) {
+    override fun loadField(field: ScaleField2, listener: FieldFragment.LoadListener) {
         // Reports loaded at once, with no asynchronous loading step.
         listener.onLoaded()
     }

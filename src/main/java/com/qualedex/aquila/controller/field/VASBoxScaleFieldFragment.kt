@@ -12,7 +12,7 @@ import com.qualedex.aquila.view.ScaleView
 import com.qualedex.aquila.view.updateProperties
 
 import app.controller.EventBusFacade
-import form.field.ScaleField
+import form.field.ScaleField2
 import app.event.LoggingEvent
 import com.qualedex.aquila.R
 import ui.setOptionalText
@@ -24,7 +24,7 @@ import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
 import app.navigation.setUniformAutoSizeText
 
-class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
+class VASBoxScaleFieldFragment : FieldFragment<ScaleField2>() {
 
     private var fieldTextSize: Int? = null
     private var descriptionTextSize: Int? = null
@@ -175,7 +175,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
         }
     })
 
-    override fun bindField(field: ScaleField) {
+    override fun bindField(field: ScaleField2) {
 
 
         if (isOverlayMode) {
@@ -235,7 +235,7 @@ class VASBoxScaleFieldFragment : FieldFragment<ScaleField>() {
     /**
      * The field is always reported complete, whether or not a value is set.
      */
-    override fun loadField(field: ScaleField, listener: FieldFragment.LoadListener) {
+    override fun loadField(field: ScaleField2, listener: FieldFragment.LoadListener) {
         listener.onLoaded()
     }
 

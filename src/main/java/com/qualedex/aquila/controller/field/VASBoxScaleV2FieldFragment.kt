@@ -9,7 +9,7 @@ import com.qualedex.aquila.controller.form.FormActivity
 import com.qualedex.aquila.view.ScaleView
 
 import app.controller.EventBusFacade
-import form.field.ScaleField
+import form.field.ScaleField2
 import app.event.LoggingEvent
 import com.qualedex.aquila.R
 import ui.setOptionalText
@@ -18,7 +18,7 @@ import app.navigation.launchAsync
 import app.navigation.replaceChildFragment
 import app.navigation.runCatchingSuspend
 
-class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueChangeListener2 {
+class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField2>(), ScaleView.ValueChangeListener2 {
 
     /**
      * Recreation looks up an existing scale fragment by this tag.
@@ -104,14 +104,14 @@ class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField>(), ScaleView.ValueC
         }
     }
 
-    override fun bindField(field: ScaleField) {
+    override fun bindField(field: ScaleField2) {
 
         notifyResponseListener()
         instructionFragment?.getInstructionView()?.setOptionalText(field.phoneInstructions)
         scaleFragment.bindField(field)
     }
 
-    override fun loadField(field: ScaleField, listener: FieldFragment.LoadListener) {
+    override fun loadField(field: ScaleField2, listener: FieldFragment.LoadListener) {
         listener.onLoaded()
     }
 
