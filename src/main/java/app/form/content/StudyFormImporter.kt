@@ -10,7 +10,10 @@ import app.forms.requireInt
 import app.forms.requireJSONArray
 import app.forms.requireJSONObjectAt
 import app.forms.requireString
+import app.model.DateComparison
 import app.model.DateTimeFieldTemplate
+import app.model.DictionaryResponse
+import app.model.DynamicListFormTemplate
 import app.model.EditCheck
 import app.model.EditCheckAction
 import app.model.EditCheckFieldTemplate
@@ -32,6 +35,8 @@ import app.model.SubmitterType
 import app.model.TableBorderStyle
 import app.model.VerticalPosition
 import app.repository.DateTimeFieldTemplateRepository
+import app.repository.DictionaryResponseRepository
+import app.repository.DynamicListFormTemplateRepository
 import app.repository.EditCheckActionRepository
 import app.repository.EditCheckFieldTemplateRepository
 import app.repository.EditCheckRepository
@@ -58,6 +63,8 @@ import org.json.JSONObject
  * (FieldType code), "data_format", "field_number", "ordinal", "initially_visible",
  * "field_skip_enabled", "requires_landscape", "review_disabled", "version",
  * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"},
+ * "dynamic_list":{"hours_available", "open_hour", "open_minute", "entry_form_oid", "display_for_day"},
+ * "responses":[{"coded_value", "user_value"}],
  * "scale":{"min", "max", "increment", "bar_style", "display", "grouping_lines", "label_position",
  * "marker", "orientation"} (enum values by name; the VAS, VAS box, NRS and four-point scales read
  * it), "image_scale":{"scale_number_required"} (the faces pain scale)}],
@@ -192,6 +199,30 @@ class StudyFormImporter {
                 maxDate = dateTime.optString("max_date", "", ex, states).ifEmpty { null },
                 fieldTemplateId = fieldTemplateId
             ))
+        }
+        // A dynamic list field makes its form a diary: the settings of its daily instances and the
+        // entry form whose dictionary lists the medications to pick from.
+        if (stored == null && json.has("dynamic_list")) {
+            val dynamicList = json.optJSONObject("dynamic_list", checkExceptionList = ex)
+            DynamicListFormTemplateRepository.create().insert(DynamicListFormTemplate(
+                id = 0,
+                hoursAvailable = dynamicList.optInt("hours_available", 0, ex, states),
+                openHour = dynamicList.optInt("open_hour", 0, ex, states),
+                openMinute = dynamicList.optInt("open_minute", 0, ex, states),
+                displayFormat = if (dynamicList.optString("display_for_day", "dayBefore", ex, states) == "dayBefore")
+                    DateComparison.DayBefore else DateComparison.SameDay,
+                entryFormOID = dynamicList.requireString("entry_form_oid", "", ex, states),
+                formTemplateId = formTemplateId
+            ))
+        }
+        if (stored == null && json.has("responses")) {
+            val responses = json.optJSONArray("responses", checkExceptionList = ex)
+            for (i in 0 until responses.length()) {
+                val response = responses.requireJSONObjectAt(i, checkExceptionList = ex)
+                val responseId = DictionaryResponseRepository.create().insert(
+                    DictionaryResponse(0, response.requireString("coded_value", "", ex, states), fieldTemplateId))
+                strings.saveValue(response.optString("user_value", "", ex, states), FieldColumn.DictionaryUserValue, responseId, locale)
+            }
         }
         if (stored == null && json.has("scale")) {
             val scale = json.optJSONObject("scale", checkExceptionList = ex)
