@@ -69,7 +69,7 @@ object FormScreens {
      * for a day and closing 1.5 hours from now, started three days ago. [change] alters the seed further;
      * [port] 0 takes a free one.
      */
-    fun startServer(change: (com.google.gson.JsonObject) -> Unit = {}, port: Int = 0): StudyServer {
+    fun startServer(port: Int = 0, change: (com.google.gson.JsonObject) -> Unit = {}): StudyServer {
         val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
         val enrollments = seed.getAsJsonArray("enrollments")
         enrollments.remove(enrollments.first { it.asJsonObject.get("uuid").asString == "e0000000-0000-4000-8000-000000000004" })

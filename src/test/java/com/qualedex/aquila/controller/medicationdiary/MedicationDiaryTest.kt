@@ -36,7 +36,7 @@ class MedicationDiaryTest {
     @Before
     fun startServer() {
         Screens.freshProcess()
-        server = FormScreens.startServer(::addMedicationDiary)
+        server = FormScreens.startServer(change = ::addMedicationDiary)
     }
 
     @After
