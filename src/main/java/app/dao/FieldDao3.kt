@@ -520,6 +520,23 @@ abstract class FieldDao3 : EntityDao {
         )
     }
 
+    /**
+     * A text field, mapped as the photo field is: TextField's one length slot, read from the
+     * maxNumberOfPhotos column, holds the length of the "$20" data format here.
+     */
+    fun findTextField(fieldId: Int, locale: String): TextField {
+        return queryPhoto(
+            SimpleSQLiteQuery(
+                "SELECT " + selectColumns(locale) + ", FieldTemplate.*, " +
+                        "CAST(SUBSTR(FieldTemplate.dataFormat, 2) AS INTEGER) AS maxNumberOfPhotos, " +
+                        "Field.id AS fieldId, " +
+                        "Field.* " +
+                        "FROM Field JOIN FieldTemplate ON fieldTemplateId = FieldTemplate.id " +
+                        "WHERE fieldId = ?", arrayOf<Any>(fieldId)
+            )
+        )
+    }
+
     fun findOptionField(fieldId: Int, locale: String): SimpleField2 {
         return queryOption(
             SimpleSQLiteQuery(

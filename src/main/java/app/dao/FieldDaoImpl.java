@@ -5458,7 +5458,7 @@ public final class FieldDaoImpl extends FieldDao3 {
                 // The DateField constructor is positional in the same way. Adjacent Strings and
                 // booleans can be swapped without a compile error, so match this order against the
                 // constructor, not against the reads above.
-                _result = new DateField(_tmpMFieldId,_tmpMFieldTemplateId,_tmpMFormId,_tmpMFieldSkipEnabled,_tmpMIsBranchingField,_tmpMXfbEvaluatedVisibility,_tmpDFieldType,_tmpMDataFormat,_tmpFFieldNumber,_tmpFFieldOrdinal,_tmpFFieldOID,_tmpFHeader,_tmpFLabel,_tmpMResponse,_tmpMResponseProblem,_tmpMSkippedBySubject,_tmpMSubjectEnteredAt,_tmpMVisible,_tmpMInitiallyVisible,_tmpFIsFieldLevelSkipEnabled,_tmpFRequiresLandscapeOrientation,_tmpFIsFieldReviewDisabled,_tmpFFieldVersion,_tmpMMinDate,_tmpMMaxDate,_tmpMFieldLastResponse);
+                _result = new DateField(_tmpMFieldId,_tmpMFieldTemplateId,_tmpMFormId,_tmpMFieldSkipEnabled,_tmpMIsBranchingField,_tmpMXfbEvaluatedVisibility,_tmpDFieldType,_tmpMDataFormat,_tmpFFieldNumber,_tmpFFieldOrdinal,_tmpFFieldOID,_tmpFHeader,_tmpFLabel,_tmpMResponse,_tmpMResponseProblem,_tmpMSkippedBySubject,_tmpMSubjectEnteredAt,_tmpMVisible,_tmpMInitiallyVisible,_tmpFIsFieldLevelSkipEnabled,_tmpFRequiresLandscapeOrientation,_tmpFIsFieldReviewDisabled,_tmpFFieldVersion,_tmpMMaxDate,_tmpMMinDate,_tmpMFieldLastResponse);
                 // The three response-format flags are set after construction, and only when their
                 // columns are selected. A query that omits them leaves the DateField's own values
                 // untouched rather than resetting them to false.

@@ -28,7 +28,7 @@ class CompositeFieldFactory(private val compositeFieldDao: FieldDao3) : BaseRepo
         fun create() = CompositeFieldFactory(AquilaDB.getInstance().compositeFieldDao())
     }
 
-    fun textField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findOptionField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
+    fun textField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findTextField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 
     fun threeFacesField(fieldTemplateId: Int, locale: Locale) = compositeFieldDao.findLabelledField(fieldTemplateId, Mitosis.resolveLanguageCode(locale))
 

@@ -10,6 +10,7 @@ import app.forms.requireJSONArray
 import app.forms.requireJSONObjectAt
 import app.forms.requireString
 import app.model.DateTimeFieldTemplate
+import app.model.DictionaryResponse
 import app.model.EditCheck
 import app.model.EditCheckAction
 import app.model.EditCheckFieldTemplate
@@ -19,11 +20,14 @@ import app.model.FieldType
 import app.model.FormScheduleTemplate
 import app.model.FormTemplate
 import app.model.FormType
+import app.model.MultiSelectOptionGroupRelation
 import app.model.NumericFieldTemplate
+import app.model.PhotoCaptureFieldTemplate
 import app.model.SelectOptionAction
 import app.model.Subject
 import app.model.SubmitterType
 import app.repository.DateTimeFieldTemplateRepository
+import app.repository.DictionaryResponseRepository
 import app.repository.EditCheckActionRepository
 import app.repository.EditCheckFieldTemplateRepository
 import app.repository.EditCheckRepository
@@ -33,7 +37,9 @@ import app.repository.FieldTemplateRepository
 import app.repository.FormScheduleTemplateRepository
 import app.repository.FormTemplateRepository
 import app.repository.LocalizedStringRepository
+import app.repository.MultiSelectOptionGroupRelationRepository
 import app.repository.NumericFieldTemplateRepository
+import app.repository.PhotoCaptureFieldTemplateRepository
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -47,7 +53,8 @@ import org.json.JSONObject
  * "smart_label_enabled", "texts":{FieldColumn name: text}, "fields":[{"field_oid", "field_type"
  * (FieldType code), "data_format", "field_number", "ordinal", "initially_visible",
  * "field_skip_enabled", "requires_landscape", "review_disabled", "version",
- * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"}}],
+ * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"},
+ * "group", "dictionary", "photo" (see importFieldParts)}],
  * "schedules":[{"field_oid", "start_folder_oid", "start_form_oid", "start_field_oid",
  * "start_instance_repeat", "start_record_repeat", "end_…" (same five), "time_of_day",
  * "open_offset", "schedule_duration", "form_duration", "frequency", "manual_schedule",
@@ -179,6 +186,34 @@ class StudyFormImporter {
                 maxDate = dateTime.optString("max_date", "", ex, states).ifEmpty { null },
                 fieldTemplateId = fieldTemplateId
             ))
+        }
+        if (stored == null) importFieldParts(json, formTemplateId, fieldTemplateId, locale, ex, states)
+    }
+
+    /**
+     * What a field of some types brings besides its template: a multi-select option's "group" (the
+     * OID of its group field), a dictionary's "dictionary" ([{"coded_value", "text"}]) and a photo
+     * field's "photo" ({"max_photos"}).
+     */
+    private fun importFieldParts(json: JSONObject, formTemplateId: Int, fieldTemplateId: Int, locale: String,
+                                 ex: CheckExceptionList, states: Map<String, String>) {
+        if (json.has("group")) {
+            val group = fieldTemplates.findFieldTemplateByOid(formTemplateId, json.optString("group", "", ex, states))
+            if (group == null) ex.addException(ValidationError("option group ${json.optString("group")} is not a field of the form", states))
+            else MultiSelectOptionGroupRelationRepository.create().insert(MultiSelectOptionGroupRelation(0, group.id, fieldTemplateId))
+        }
+        if (json.has("dictionary")) {
+            val entries = json.optJSONArray("dictionary", checkExceptionList = ex)
+            for (i in 0 until entries.length()) {
+                val entry = entries.requireJSONObjectAt(i, checkExceptionList = ex)
+                val responseId = DictionaryResponseRepository.create().insert(DictionaryResponse(0,
+                    entry.requireString("coded_value", "", ex, states), fieldTemplateId))
+                strings.saveValue(entry.optString("text", "", ex, states), FieldColumn.DictionaryUserValue, responseId, locale)
+            }
+        }
+        if (json.has("photo")) {
+            PhotoCaptureFieldTemplateRepository.create().insert(PhotoCaptureFieldTemplate(0,
+                json.optJSONObject("photo", checkExceptionList = ex).optInt("max_photos", 1, ex, states), fieldTemplateId))
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.cipher.CipherResult
 import app.controller.EventBusFacade
 import app.event.LoadDataCompletedEvent
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.qualedex.aquila.App
 import com.qualedex.aquila.FormPusher
@@ -62,9 +63,9 @@ object FormScreens {
     /**
      * The stand-in's seed with alice as a patient only (her caregiver enrollment would make the
      * list show caregiver forms), and the diary schedule placed around now: one diary a day, open
-     * for a day and closing 1.5 hours from now, started three days ago.
+     * for a day and closing 1.5 hours from now, started three days ago; then [alter] changes it further.
      */
-    fun startServer(): StudyServer {
+    fun startServer(alter: (JsonObject) -> Unit = {}): StudyServer {
         val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
         val enrollments = seed.getAsJsonArray("enrollments")
         enrollments.remove(enrollments.first { it.asJsonObject.get("uuid").asString == "e0000000-0000-4000-8000-000000000004" })
@@ -77,6 +78,7 @@ object FormScreens {
         // Opened 22.5 hours ago, so the open diary closes in 1.5 hours whatever the time of day.
         schedule.addProperty("time_of_day", SimpleDateFormat("HH:mm", Locale.US).format(Date(System.currentTimeMillis() - 45 * 1800000L)))
         schedule.addProperty("form_duration", "1d")
+        alter(seed)
         val file = File.createTempFile("seed", ".json")
         file.deleteOnExit()
         file.writeText(seed.toString())

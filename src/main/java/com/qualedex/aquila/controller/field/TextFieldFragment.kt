@@ -85,7 +85,7 @@ class TextFieldFragment : FieldFragment<TextField>() {
                 // Edits made before the field is loaded are not saved as a response.
                 if (isFieldLoaded) {
                     scope.launchAsync {
-                        field?.setResponseValue(editText?.text.toString())
+                        field?.setResponse(editText?.text.toString())
                     }.runCatchingSuspend { _, error ->
                         if (error == null) {
                             notifyResponseListener()

@@ -1,0 +1,166 @@
+package com.qualedex.aquila.controller.form
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.NumberPicker
+import android.widget.TextView
+import com.qualedex.aquila.R
+import com.qualedex.aquila.controller.FormScreenTest
+import com.qualedex.aquila.controller.FormScreens
+import com.qualedex.aquila.controller.barcodescanner.BarcodeScanner
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class OtherFieldsTest : FormScreenTest() {
+    private lateinit var activity: FormActivity
+    private val root get() = activity.window.decorView
+    private fun screen() = FormScreens.texts(root)
+
+    @Before
+    fun otherFields() {
+        server.stop()
+        server = OtherFields.startServer()
+    }
+
+    private fun open(name: String) {
+        activity = FormScreens.openForm(FormScreens.home().get(), name).get()
+    }
+
+    /** The texts of the dialog showing now, or an empty list. */
+    private fun dialog(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { FormScreens.texts(it.window!!.decorView) } ?: emptyList()
+
+    private fun pressInDialog(id: Int) {
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(id).performClick()
+        FormScreens.idle(500)
+    }
+
+    // Text takes typed words and shows them again on Back; an emoji brings up the retry dialog,
+    // whose button clears the box. The comment page shows its message and goes on with no answer.
+    @Test
+    fun textIsKeptAnEmojiIsRefusedAndTheCommentNeedsNoAnswer() {
+        open(OtherFields.NOTES)
+        assertTrue(screen().toString(), screen().containsAll(listOf("1 Note", "20 characters left")))
+        val input = FormScreens.find(root, EditText::class.java).single()
+        input.setText("Hi \uD83D\uDE00")
+        FormScreens.idle(500)
+        assertTrue(dialog().toString(), dialog().contains(activity.getString(R.string.retryMessage)))
+        pressInDialog(R.id.NEGATIVE_BUTTON)
+        assertEquals("", input.text.toString())
+
+        input.setText("Slept badly")
+        FormScreens.idle(500)
+        assertTrue(screen().contains("9 characters left"))
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().containsAll(listOf("2 Before you go on", "Take your time with the next questions.")))
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().contains("3 Anything else"))
+
+        press(root, R.id.formBackButton)
+        press(root, R.id.formBackButton)
+        assertEquals("Slept badly", FormScreens.find(root, EditText::class.java).single().text.toString())
+    }
+
+    // The date field refuses to go on with no date (the form needs every answer) and refuses a
+    // date after its "today" limit with the limit message; today's date is taken and shown.
+    @Test
+    fun dateIsNeededMayNotBeAfterTodayAndIsShown() {
+        open(OtherFields.VISIT)
+        press(root, R.id.formForwardButton)
+        assertTrue(dialog().toString(), dialog().contains(activity.getString(R.string.warningMessage)))
+        pressInDialog(R.id.NEGATIVE_BUTTON)
+
+        val shown = root.findViewById<TextView>(R.id.date_picker_subtitle)
+        shown.performClick()
+        FormScreens.idle(500)
+        val today = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date())
+        assertEquals(today, shown.text.toString())
+
+        val days = FormScreens.find(root, NumberPicker::class.java).first()
+        val tomorrow = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() + 86400000L))
+        days.value = days.value + 1
+        shadowOf(days).onValueChangeListener.onValueChange(days, days.value - 1, days.value)
+        FormScreens.idle(500)
+        assertTrue(screen().toString(), screen().contains(activity.getString(R.string.maximumDateMessageFormat, tomorrow)))
+        assertEquals(tomorrow, shown.text.toString())
+        press(root, R.id.formForwardButton)
+        assertTrue(dialog().toString(), dialog().contains(activity.getString(R.string.warningMessage)))
+        pressInDialog(R.id.NEGATIVE_BUTTON)
+
+        days.value = days.value - 1
+        shadowOf(days).onValueChangeListener.onValueChange(days, days.value + 1, days.value)
+        FormScreens.idle(500)
+        assertFalse(screen().toString(), screen().contains(activity.getString(R.string.maximumDateMessageFormat, tomorrow)))
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().containsAll(listOf("1 Visit date", today)))
+    }
+
+    // Multi-select: "None of these" is cleared when a symptom is ticked by hand; the ticked
+    // symptom goes on to the review and is still ticked on Back.
+    @Test
+    fun ticksAreKeptAndAHandPickedSymptomClearsNoneOfThese() {
+        open(OtherFields.SYMPTOMS)
+        val boxes = { FormScreens.find(root, CheckBox::class.java).filter { it.text.isNotEmpty() }.associateBy { it.text.toString() } }
+        assertEquals(listOf("Headache", "Nausea", "None of these"), boxes().keys.toList())
+        boxes().getValue("None of these").performClick()
+        FormScreens.idle(500)
+        assertTrue(boxes().getValue("None of these").isChecked)
+        boxes().getValue("Headache").performClick()
+        FormScreens.idle(500)
+        assertEquals(mapOf("Headache" to true, "Nausea" to false, "None of these" to false), boxes().mapValues { it.value.isChecked })
+
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().containsAll(listOf("1 Symptoms", "Headache")))
+        assertFalse(screen().contains("Nausea"))
+        press(root, R.id.formBackButton)
+        assertEquals(mapOf("Headache" to true, "Nausea" to false, "None of these" to false), boxes().mapValues { it.value.isChecked })
+    }
+
+    // Dictionary: the tapped medicine is taken and shown checked on Back. Barcode: the scanner's
+    // result comes back to the field, a code longer than the field's 8 characters is cut to them.
+    @Test
+    fun aMedicineIsChosenAndAScannedCodeIsCutToTheFieldsLength() {
+        open(OtherFields.MEDICINE)
+        val list = { FormScreens.find(root, ListView::class.java).single() }
+        assertTrue(screen().toString(), screen().containsAll(listOf("1 Medicine", "Aspirin", "Ibuprofen")))
+        list().performItemClick(list().getChildAt(2), 2, 2L)
+        FormScreens.idle(500)
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().containsAll(listOf("2 Pack code", "8 characters remaining")))
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        root.findViewById<View>(R.id.noticeFooter).performClick()
+        FormScreens.idle(500)
+        val scanner = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BarcodeScanner::class.java.name, scanner.intent.component?.className)
+        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_DATA", "PACK12345678"))
+        FormScreens.idle(500)
+        assertTrue(screen().toString(), screen().contains("PACK1234"))
+        assertFalse(screen().contains("PACK12345678"))
+
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().containsAll(listOf("1 Medicine", "Ibuprofen", "2 Pack code", "PACK1234")))
+        press(root, R.id.formBackButton)
+        press(root, R.id.formBackButton)
+        assertEquals(2, list().checkedItemPosition)
+    }
+}
