@@ -206,7 +206,7 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
                 val currentSubject =
                     SubjectRepository
                         .getInstance()
-                        .findSubject(compositeForm.subjectId)
+                        .findSubject(compositeForm.getFormStatus())
                 // If the subject is not found or storeImage returns null, the result is null. That
                 // case is logged, and inputs stay disabled.
                 currentSubject?.let {

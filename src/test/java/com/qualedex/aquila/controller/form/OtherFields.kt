@@ -46,7 +46,7 @@ object OtherFields {
              "texts": {"FieldLabel": "Pack code"}}]""",
         PHOTOS to """[
             {"field_oid": "RASH", "field_type": 26, "data_format": "$200", "field_number": "1", "ordinal": 1,
-             "texts": {"FieldLabel": "Rash photo"}, "photo": {"max_photos": 2}}]"""
+             "texts": {"FieldLabel": "Rash photo"}, "photo": {"max_photos": 1}}]"""
     )
 
     /** Starts the stand-in as FormScreens.startServer does, with these forms added to the study and the subject. */

@@ -3,9 +3,12 @@ package com.qualedex.aquila.controller.form
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -13,6 +16,8 @@ import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.barcodescanner.BarcodeScanner
+import androidx.viewpager.widget.ViewPager
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
@@ -162,5 +168,35 @@ class OtherFieldsTest : FormScreenTest() {
         press(root, R.id.formBackButton)
         press(root, R.id.formBackButton)
         assertEquals(2, list().checkedItemPosition)
+    }
+
+    // Photo: a picture chosen from the gallery comes back as an activity result, is stored for
+    // the field and shown in its pager and on the review; a second one past the field's limit of
+    // one is refused with the limit notice and no gallery opens.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGalleryPhotoIsKeptAndOnePastTheLimitIsRefused() {
+        open(OtherFields.PHOTOS)
+        val png = File.createTempFile("rash", ".png")
+        png.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        root.findViewById<View>(R.id.notice_fourth_text).performClick()
+        FormScreens.idle(500)
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        FormScreens.idle(1000)
+        assertEquals(1, root.findViewById<ViewPager>(R.id.notice_pager).adapter!!.count)
+        assertFalse(screen().contains(activity.getString(R.string.photoLimitMessage)))
+
+        root.findViewById<View>(R.id.notice_fourth_text).performClick()
+        FormScreens.idle(1500)
+        assertTrue(screen().toString(), screen().contains(activity.getString(R.string.photoLimitMessage)))
+        assertFalse(generateSequence { shadowOf(activity).nextStartedActivityForResult }.any { it.intent.action == Intent.ACTION_GET_CONTENT })
+
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().contains("1 Rash photo"))
+        assertTrue(root.findViewById<ImageView>(R.id.photoCaptureImage).drawable != null)
+        press(root, R.id.formBackButton)
+        assertEquals(1, root.findViewById<ViewPager>(R.id.notice_pager).adapter!!.count)
     }
 }
