@@ -12,8 +12,10 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
+import android.webkit.WebView
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.FormScreenTest
+import com.qualedex.aquila.controller.HelpActivity
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.barcodescanner.BarcodeScanner
 import androidx.viewpager.widget.ViewPager
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -198,5 +201,16 @@ class OtherFieldsTest : FormScreenTest() {
         assertTrue(root.findViewById<ImageView>(R.id.photoCaptureImage).drawable != null)
         press(root, R.id.formBackButton)
         assertEquals(1, root.findViewById<ViewPager>(R.id.notice_pager).adapter!!.count)
+    }
+
+    // Help on a text question opens the help screen on the text questions' page.
+    @Test
+    fun helpOpensThePageForTheQuestionShown() {
+        open(OtherFields.NOTES)
+        press(root, R.id.helpButton)
+        val help = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        FormScreens.idle(500)
+        val web = FormScreens.find(help.window.decorView, WebView::class.java).single()
+        assertEquals("file:///android_asset/help/TextStepController.html", shadowOf(web).lastLoadedUrl)
     }
 }
