@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
 import android.webkit.WebView
+import com.qualedex.aquila.FormController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.HelpActivity
@@ -212,5 +213,31 @@ class OtherFieldsTest : FormScreenTest() {
         FormScreens.idle(500)
         val web = FormScreens.find(help.window.decorView, WebView::class.java).single()
         assertEquals("file:///android_asset/help/TextStepController.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    // A form screen made again (as after turning the phone or coming back to the app) resumes on
+    // the same question with the answers kept. X asks first: Cancel stays, Confirm closes the form.
+    @Test
+    fun theFormResumesWhenRecreatedAndClosesAfterConfirming() {
+        val form = FormScreens.openForm(FormScreens.home().get(), OtherFields.NOTES)
+        activity = form.get()
+        FormScreens.find(root, EditText::class.java).single().setText("Slept badly")
+        FormScreens.idle(500)
+        press(root, R.id.formForwardButton)
+        activity = form.recreate().get()
+        FormScreens.idle(1000)
+        assertTrue(screen().toString(), screen().contains("2 Before you go on"))
+        press(root, R.id.formBackButton)
+        assertEquals("Slept badly", FormScreens.find(root, EditText::class.java).single().text.toString())
+
+        press(root, R.id.xButton)
+        assertTrue(dialog().toString(), dialog().contains(activity.getString(R.string.discardMessage)))
+        pressInDialog(R.id.NEGATIVE_BUTTON)
+        assertFalse(activity.isFinishing)
+        press(root, R.id.xButton)
+        pressInDialog(R.id.POSITIVE_BUTTON)
+        FormScreens.idle(1000)
+        assertTrue(activity.isFinishing)
+        assertEquals(null, FormController.getInstance().getCurrentForm())
     }
 }
