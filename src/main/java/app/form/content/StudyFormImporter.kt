@@ -9,8 +9,10 @@ import app.forms.requireInt
 import app.forms.requireJSONArray
 import app.forms.requireJSONObjectAt
 import app.forms.requireString
+import app.model.DateComparison
 import app.model.DateTimeFieldTemplate
 import app.model.DictionaryResponse
+import app.model.DynamicListFormTemplate
 import app.model.EditCheck
 import app.model.EditCheckAction
 import app.model.EditCheckFieldTemplate
@@ -28,6 +30,7 @@ import app.model.Subject
 import app.model.SubmitterType
 import app.repository.DateTimeFieldTemplateRepository
 import app.repository.DictionaryResponseRepository
+import app.repository.DynamicListFormTemplateRepository
 import app.repository.EditCheckActionRepository
 import app.repository.EditCheckFieldTemplateRepository
 import app.repository.EditCheckRepository
@@ -54,7 +57,8 @@ import org.json.JSONObject
  * (FieldType code), "data_format", "field_number", "ordinal", "initially_visible",
  * "field_skip_enabled", "requires_landscape", "review_disabled", "version",
  * "multiselect_display_option", "texts":{…}, "numeric":{…}, "date_time":{"min_date", "max_date"},
- * "group", "dictionary", "photo" (see importFieldParts)}],
+ * "dynamic_list":{"hours_available", "open_hour", "open_minute", "entry_form_oid", "display_for_day"},
+ * "responses":[{"coded_value", "user_value"}], "group", "photo" (see importFieldParts)}],
  * "schedules":[{"field_oid", "start_folder_oid", "start_form_oid", "start_field_oid",
  * "start_instance_repeat", "start_record_repeat", "end_…" (same five), "time_of_day",
  * "open_offset", "schedule_duration", "form_duration", "frequency", "manual_schedule",
@@ -187,29 +191,43 @@ class StudyFormImporter {
                 fieldTemplateId = fieldTemplateId
             ))
         }
-        if (stored == null) importFieldParts(json, formTemplateId, fieldTemplateId, locale, ex, states)
+        // A dynamic list field makes its form a diary: the settings of its daily instances and the
+        // entry form whose dictionary lists the medications to pick from.
+        if (stored == null && json.has("dynamic_list")) {
+            val dynamicList = json.optJSONObject("dynamic_list", checkExceptionList = ex)
+            DynamicListFormTemplateRepository.create().insert(DynamicListFormTemplate(
+                id = 0,
+                hoursAvailable = dynamicList.optInt("hours_available", 0, ex, states),
+                openHour = dynamicList.optInt("open_hour", 0, ex, states),
+                openMinute = dynamicList.optInt("open_minute", 0, ex, states),
+                displayFormat = if (dynamicList.optString("display_for_day", "dayBefore", ex, states) == "dayBefore")
+                    DateComparison.DayBefore else DateComparison.SameDay,
+                entryFormOID = dynamicList.requireString("entry_form_oid", "", ex, states),
+                formTemplateId = formTemplateId
+            ))
+        }
+        if (stored == null && json.has("responses")) {
+            val responses = json.optJSONArray("responses", checkExceptionList = ex)
+            for (i in 0 until responses.length()) {
+                val response = responses.requireJSONObjectAt(i, checkExceptionList = ex)
+                val responseId = DictionaryResponseRepository.create().insert(
+                    DictionaryResponse(0, response.requireString("coded_value", "", ex, states), fieldTemplateId))
+                strings.saveValue(response.optString("user_value", "", ex, states), FieldColumn.DictionaryUserValue, responseId, locale)
+            }
+        }
+        if (stored == null) importFieldParts(json, formTemplateId, fieldTemplateId, ex, states)
     }
 
     /**
-     * What a field of some types brings besides its template: a multi-select option's "group" (the
-     * OID of its group field), a dictionary's "dictionary" ([{"coded_value", "text"}]) and a photo
-     * field's "photo" ({"max_photos"}).
+     * What a multi-select option or a photo field brings besides its template: an option's "group"
+     * (the OID of its group field), a photo field's "photo" ({"max_photos"}).
      */
-    private fun importFieldParts(json: JSONObject, formTemplateId: Int, fieldTemplateId: Int, locale: String,
+    private fun importFieldParts(json: JSONObject, formTemplateId: Int, fieldTemplateId: Int,
                                  ex: CheckExceptionList, states: Map<String, String>) {
         if (json.has("group")) {
             val group = fieldTemplates.findFieldTemplateByOid(formTemplateId, json.optString("group", "", ex, states))
             if (group == null) ex.addException(ValidationError("option group ${json.optString("group")} is not a field of the form", states))
             else MultiSelectOptionGroupRelationRepository.create().insert(MultiSelectOptionGroupRelation(0, group.id, fieldTemplateId))
-        }
-        if (json.has("dictionary")) {
-            val entries = json.optJSONArray("dictionary", checkExceptionList = ex)
-            for (i in 0 until entries.length()) {
-                val entry = entries.requireJSONObjectAt(i, checkExceptionList = ex)
-                val responseId = DictionaryResponseRepository.create().insert(DictionaryResponse(0,
-                    entry.requireString("coded_value", "", ex, states), fieldTemplateId))
-                strings.saveValue(entry.optString("text", "", ex, states), FieldColumn.DictionaryUserValue, responseId, locale)
-            }
         }
         if (json.has("photo")) {
             PhotoCaptureFieldTemplateRepository.create().insert(PhotoCaptureFieldTemplate(0,

@@ -41,7 +41,7 @@ object OtherFields {
         MEDICINE to """[
             {"field_oid": "MED_NAME", "field_type": 10, "data_format": "$20", "field_number": "1", "ordinal": 1,
              "texts": {"FieldLabel": "Medicine"},
-             "dictionary": [{"coded_value": "ASP", "text": "Aspirin"}, {"coded_value": "IBU", "text": "Ibuprofen"}]},
+             "responses": [{"coded_value": "ASP", "user_value": "Aspirin"}, {"coded_value": "IBU", "user_value": "Ibuprofen"}]},
             {"field_oid": "MED_PACK", "field_type": 25, "data_format": "$8", "field_number": "2", "ordinal": 2,
              "texts": {"FieldLabel": "Pack code"}}]""",
         PHOTOS to """[
