@@ -4,12 +4,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.qualedex.aquila.controller.FormScreens
+import com.qualedex.aquila.controller.medicationdiary.MedicationDiaryTest
 import studyserver.StudyServer
 
 /**
  * Anytime forms added to the stand-in's seed with the field types other than numbers and scales,
  * a form for each group of tests: text and comment, date, multi-select, dictionary and barcode,
- * photo. The fields take the study configuration's JSON (StudyFormImporter).
+ * photo; the dynamic list is the medication diary's. The fields take the study configuration's JSON (StudyFormImporter).
  */
 object OtherFields {
     const val NOTES = "Notes"
@@ -17,6 +18,7 @@ object OtherFields {
     const val SYMPTOMS = "Symptoms"
     const val MEDICINE = "Medicine"
     const val PHOTOS = "Photos"
+    val names = listOf("Morning Sleep Diary", "Pain Report", NOTES, VISIT, SYMPTOMS, MEDICINE, PHOTOS)
 
     private val forms = mapOf(
         NOTES to """[
@@ -49,8 +51,12 @@ object OtherFields {
              "texts": {"FieldLabel": "Rash photo"}, "photo": {"max_photos": 1}}]"""
     )
 
-    /** Starts the stand-in as FormScreens.startServer does, with these forms added to the study and the subject. */
+    /**
+     * Starts the stand-in as FormScreens.startServer does, with these forms added to the study and
+     * the subject, and the medication diary (a dynamic list) of MedicationDiaryTest.
+     */
     fun startServer(): StudyServer = FormScreens.startServer { seed ->
+        MedicationDiaryTest().addMedicationDiary(seed)
         for ((i, entry) in forms.entries.withIndex()) {
             val oid = entry.key.uppercase()
             val form = JsonObject()

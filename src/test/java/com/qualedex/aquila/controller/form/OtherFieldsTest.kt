@@ -13,17 +13,21 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
 import android.webkit.WebView
+import app.medication.MedicationListCache
 import com.qualedex.aquila.FormController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.HelpActivity
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.barcodescanner.BarcodeScanner
+import form.field.CodedOption
 import androidx.viewpager.widget.ViewPager
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -202,6 +207,30 @@ class OtherFieldsTest : FormScreenTest() {
         assertTrue(root.findViewById<ImageView>(R.id.photoCaptureImage).drawable != null)
         press(root, R.id.formBackButton)
         assertEquals(1, root.findViewById<ViewPager>(R.id.notice_pager).adapter!!.count)
+    }
+
+    // Dynamic list: the diary offers the medications the subject keeps in the medication list
+    // (not the others of the study's dictionary); the ticked one goes to the review and stays
+    // ticked on Back.
+    @Test
+    fun theDiaryOffersTheSubjectsMedicationsAndKeepsTheTickedOne() {
+        val main = FormScreens.home().get()
+        val cache = MedicationListCache.getInstance()
+        val all = Executors.newSingleThreadExecutor().submit(Callable { cache.getScheduleEvents() }).get()!!
+        cache.saveSelectedMedications(RuntimeEnvironment.getApplication(), all.filter { it.codedValue != "IBU" }, true)
+        FormScreens.idleUntil("the diary") { FormScreens.formRows(main).keys.any { it !in OtherFields.names } }
+        activity = FormScreens.openForm(main, FormScreens.formRows(main).keys.first { it !in OtherFields.names }).get()
+        val list = FormScreens.find(root, ListView::class.java).single()
+        assertEquals(listOf("Paracetamol", "Aspirin"), (1 until list.adapter.count).map { (list.adapter.getItem(it) as CodedOption).label })
+
+        val paracetamol = { FormScreens.find(root, CheckBox::class.java).single { it.text == "Paracetamol" } }
+        paracetamol().performClick()
+        FormScreens.idle(500)
+        press(root, R.id.formForwardButton)
+        assertTrue(screen().toString(), screen().containsAll(listOf("Medications taken", "Paracetamol")))
+        assertFalse(screen().contains("Aspirin"))
+        press(root, R.id.formBackButton)
+        assertTrue(paracetamol().isChecked)
     }
 
     // Help on a text question opens the help screen on the text questions' page.

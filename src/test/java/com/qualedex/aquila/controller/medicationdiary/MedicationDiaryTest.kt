@@ -102,7 +102,7 @@ class MedicationDiaryTest {
      * A medication diary for the seed's subject: the dynamic list form MEDS, whose daily diaries
      * take medications from the dictionary of its entry form MEDENTRY.
      */
-    private fun addMedicationDiary(seed: JsonObject) {
+    fun addMedicationDiary(seed: JsonObject) {
         val forms = seed.getAsJsonArray("studies")[0].asJsonObject.getAsJsonArray("forms")
         forms.add(JsonParser.parseString("""{"form_oid": "MEDS", "form_type": "dynamiclist", "ordinal": 3,
             "texts": {"FormTemplateName": "Medication Diary"},
