@@ -14,7 +14,7 @@ import app.util.convert.Mitosis
 import com.qualedex.aquila.FormController
 import form.field.CompositeForm
 import form.field.NumericField
-import form.field.SimpleField2
+import form.field.TextField
 import org.greenrobot.eventbus.EventBusBuilder
 import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
@@ -87,7 +87,7 @@ object FormFixtures {
         val hoursField = controller.getFieldForForm(form) as NumericField
         hoursField.validateNumericResponse(hoursField.parseStrictNumeric(hours, "."))
         check(controller.stepForm(form))
-        (controller.getFieldForForm(form) as SimpleField2).setResponse(note)
+        (controller.getFieldForForm(form) as TextField).setResponse(note)
         check(controller.stepForm(form))
         return form
     }

@@ -10,7 +10,7 @@ import app.repository.FileBlobRepository
 import app.repository.FormRepository
 import app.repository.FormRepository2
 import form.field.NumericField
-import form.field.SimpleField2
+import form.field.TextField
 import org.apache.avro.file.DataFileReader
 import org.apache.avro.file.SeekableByteArrayInput
 import org.apache.avro.generic.GenericDatumReader
@@ -63,7 +63,7 @@ class FormControllerTest {
 
             hours.validateNumericResponse(hours.parseStrictNumeric("4", "."))
             assertTrue(controller.stepForm(form))
-            val reason = controller.getFieldForForm(form) as SimpleField2
+            val reason = controller.getFieldForForm(form) as TextField
             assertEquals("SLEEP_REASON", reason.fieldOID)
             reason.setResponse("Noise")
             assertTrue(controller.stepForm(form))

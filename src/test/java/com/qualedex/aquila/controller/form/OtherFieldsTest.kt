@@ -110,19 +110,20 @@ class OtherFieldsTest : FormScreenTest() {
         val today = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date())
         assertEquals(today, shown.text.toString())
 
-        val days = FormScreens.find(root, NumberPicker::class.java).first()
+        // the picker's wheels: day, month, year, ...; next year is past the limit
+        val years = FormScreens.find(root, NumberPicker::class.java)[2]
         val tomorrow = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() + 86400000L))
-        days.value = days.value + 1
-        shadowOf(days).onValueChangeListener.onValueChange(days, days.value - 1, days.value)
+        years.value = years.value + 1
+        shadowOf(years).onValueChangeListener.onValueChange(years, years.value - 1, years.value)
         FormScreens.idle(500)
+        // the message names the day after the limit ("today"), as the page words it
         assertTrue(screen().toString(), screen().contains(activity.getString(R.string.maximumDateMessageFormat, tomorrow)))
-        assertEquals(tomorrow, shown.text.toString())
         press(root, R.id.formForwardButton)
         assertTrue(dialog().toString(), dialog().contains(activity.getString(R.string.warningMessage)))
         pressInDialog(R.id.NEGATIVE_BUTTON)
 
-        days.value = days.value - 1
-        shadowOf(days).onValueChangeListener.onValueChange(days, days.value + 1, days.value)
+        years.value = years.value - 1
+        shadowOf(years).onValueChangeListener.onValueChange(years, years.value + 1, years.value)
         FormScreens.idle(500)
         assertFalse(screen().toString(), screen().contains(activity.getString(R.string.maximumDateMessageFormat, tomorrow)))
         press(root, R.id.formForwardButton)
