@@ -363,8 +363,9 @@ class CompositeForm(
         get() = flagged
         set(value) { flagged = value }
 
-    // A form the subject missed can no longer be opened.
-    val isLockedOut: Boolean get() = isAnytimeForm
+    // A form started (startedAt, which starting writes through setPending) and not completed asks
+    // to resume or start over when opened again.
+    val isLockedOut: Boolean get() = isPendingUnsigned()
 
     val closeAtInstant: Calendar? get() = closeAt
 

@@ -170,13 +170,17 @@ object FormScreens {
         }.toMap()
     }
 
-    /** Taps the form's row on the list and brings up the form screen it starts. */
-    fun openForm(main: MainActivity, name: String): ActivityController<FormActivity> {
+    /**
+     * Taps the form's row on the list and brings up the form screen it starts; [choice] is the
+     * button to press in the dialog the tap brings up first (a started form asks resume or start over).
+     */
+    fun openForm(main: MainActivity, name: String, choice: Int? = null): ActivityController<FormActivity> {
         formRows(main)
         val list = find(main.window.decorView, ListView::class.java).first { it.adapter is app.formlist.FormListAdapter }
         val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? CipherResult)?.form?.getDisplayName() == name }
         list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
         idle(1000)
+        choice?.let { ShadowDialog.getLatestDialog().findViewById<View>(it).performClick(); idle(1000) }
         val started = shadowOf(main).nextStartedActivity
         val form = Robolectric.buildActivity(FormActivity::class.java, started).setup()
         idleUntil("the form") { form.get().getCurrentForm() != null }

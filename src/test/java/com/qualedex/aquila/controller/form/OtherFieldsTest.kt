@@ -247,9 +247,11 @@ class OtherFieldsTest : FormScreenTest() {
 
     // A form screen made again (as after turning the phone or coming back to the app) resumes on
     // the same question with the answers kept. X asks first: Cancel stays, Confirm closes the form.
+    // Tapped again on the list, the closed form asks Resume (answers kept) or Start over (cleared).
     @Test
     fun theFormResumesWhenRecreatedAndClosesAfterConfirming() {
-        val form = FormScreens.openForm(FormScreens.home().get(), OtherFields.NOTES)
+        val main = FormScreens.home().get()
+        val form = FormScreens.openForm(main, OtherFields.NOTES)
         activity = form.get()
         FormScreens.find(root, EditText::class.java).single().setText("Slept badly")
         FormScreens.idle(500)
@@ -269,5 +271,19 @@ class OtherFieldsTest : FormScreenTest() {
         FormScreens.idle(1000)
         assertTrue(activity.isFinishing)
         assertEquals(null, FormController.getInstance().getCurrentForm())
+
+        // Tapped again on the list, the started form asks first: Resume goes on at the first
+        // question not yet answered, with the answers kept.
+        activity = FormScreens.openForm(main, OtherFields.NOTES, R.id.POSITIVE_BUTTON).get()
+        assertTrue(screen().toString(), screen().contains("3 Anything else"))
+        press(root, R.id.formBackButton)
+        press(root, R.id.formBackButton)
+        assertEquals("Slept badly", FormScreens.find(root, EditText::class.java).single().text.toString())
+        // Start over begins again at the first question with the answers cleared.
+        press(root, R.id.xButton)
+        pressInDialog(R.id.POSITIVE_BUTTON)
+        activity = FormScreens.openForm(main, OtherFields.NOTES, R.id.NEGATIVE_BUTTON).get()
+        assertTrue(screen().toString(), screen().contains("1 Note"))
+        assertEquals("", FormScreens.find(root, EditText::class.java).single().text.toString())
     }
 }
