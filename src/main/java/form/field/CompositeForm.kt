@@ -364,8 +364,9 @@ class CompositeForm(
         set(value) { flagged = value }
 
     // A form started (startedAt, which starting writes through setPending) and not completed asks
-    // to resume or start over when opened again.
-    val isLockedOut: Boolean get() = isPendingUnsigned()
+    // to resume or start over when opened again; only a form with no close time resumes
+    // (StepSequencer.startSequence), so a scheduled one starts over.
+    val isLockedOut: Boolean get() = isPendingUnsigned() && !hasCloseAt()
 
     val closeAtInstant: Calendar? get() = closeAt
 
