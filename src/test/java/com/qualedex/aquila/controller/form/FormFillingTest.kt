@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -37,5 +38,22 @@ class FormFillingTest : FormScreenTest() {
         press(activity.window.decorView, R.id.formBackButton)
         assertTrue(screen().toString(), screen().containsAll(listOf("1 Hours slept", "7.5")))
         assertEquals("7.5", FormScreens.find(activity.window.decorView, EditText::class.java).single().text.toString())
+    }
+
+    // A scheduled form cannot resume (it has a close time), so once closed it opens again at its
+    // first question, empty, without asking to resume.
+    @Test
+    fun aClosedScheduledFormStartsOverWhenTappedAgain() {
+        val main = FormScreens.home().get()
+        val activity = FormScreens.openForm(main, "Morning Sleep Diary").get()
+        FormScreens.find(activity.window.decorView, EditText::class.java).single().setText("7.5")
+        press(activity.window.decorView, R.id.formForwardButton)
+        press(activity.window.decorView, R.id.xButton)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.POSITIVE_BUTTON).performClick()
+        FormScreens.idle(1000)
+
+        val again = FormScreens.openForm(main, "Morning Sleep Diary").get()
+        assertTrue(FormScreens.texts(again.window.decorView).contains("1 Hours slept"))
+        assertEquals("", FormScreens.find(again.window.decorView, EditText::class.java).single().text.toString())
     }
 }
