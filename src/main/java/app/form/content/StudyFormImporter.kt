@@ -71,8 +71,8 @@ import org.json.JSONObject
  * "responses":[{"coded_value", "user_value"}],
  * "scale":{"min", "max", "increment", "bar_style", "display", "grouping_lines", "label_position",
  * "marker", "orientation"} (enum values by name; the VAS, VAS box, NRS and four-point scales read
- * it), "image_scale":{"scale_number_required"} (the faces pain scale), "group", "photo" (see
- * importFieldParts)}],
+ * it), "image_scale":{"scale_number_required"} (the faces pain scale), "group" (a multi-select
+ * option's group field OID), "photo":{"max_photos"}}],
  * "schedules":[{"field_oid", "start_folder_oid", "start_form_oid", "start_field_oid",
  * "start_instance_repeat", "start_record_repeat", "end_…" (same five), "time_of_day",
  * "open_offset", "schedule_duration", "form_duration", "frequency", "manual_schedule",
@@ -249,21 +249,13 @@ class StudyFormImporter {
             val image = json.optJSONObject("image_scale", checkExceptionList = ex)
             ImageScaleRepository.create().insert(ImageScaleTemplate(0, image.optBoolean("scale_number_required", false, ex, states), fieldTemplateId))
         }
-        if (stored == null) importFieldParts(json, formTemplateId, fieldTemplateId, ex, states)
-    }
-
-    /**
-     * What a multi-select option or a photo field brings besides its template: an option's "group"
-     * (the OID of its group field), a photo field's "photo" ({"max_photos"}).
-     */
-    private fun importFieldParts(json: JSONObject, formTemplateId: Int, fieldTemplateId: Int,
-                                 ex: CheckExceptionList, states: Map<String, String>) {
-        if (json.has("group")) {
+        // A multi-select option names its group field; a photo field brings its photo limit.
+        if (stored == null && json.has("group")) {
             val group = fieldTemplates.findFieldTemplateByOid(formTemplateId, json.optString("group", "", ex, states))
             if (group == null) ex.addException(ValidationError("option group ${json.optString("group")} is not a field of the form", states))
             else MultiSelectOptionGroupRelationRepository.create().insert(MultiSelectOptionGroupRelation(0, group.id, fieldTemplateId))
         }
-        if (json.has("photo")) {
+        if (stored == null && json.has("photo")) {
             PhotoCaptureFieldTemplateRepository.create().insert(PhotoCaptureFieldTemplate(0,
                 json.optJSONObject("photo", checkExceptionList = ex).optInt("max_photos", 1, ex, states), fieldTemplateId))
         }

@@ -66,10 +66,7 @@ object OtherFields {
             form.add("texts", JsonParser.parseString("""{"FormTemplateName": "${entry.key}"}"""))
             form.add("fields", JsonParser.parseString(entry.value))
             form.add("schedules", JsonArray())
-            seed.getAsJsonArray("studies")[0].asJsonObject.getAsJsonArray("forms").add(form)
-            seed.getAsJsonArray("subjects")[0].asJsonObject.getAsJsonArray("forms").add(JsonParser.parseString(
-                """{"form_oid": "$oid", "folder_oid": "ANYTIME", "folder_path": "ANYTIME[1]", "folder_name": "Anytime",
-                    "folder_ordinal": 3, "data_page_repeat": 0, "instance_repeat": 0, "record_repeat": 0, "unique_rave_identifier": ""}"""))
+            ScaleFields.addAnytimeForm(seed, form)
         }
     }
 }

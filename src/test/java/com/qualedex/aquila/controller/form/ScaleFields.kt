@@ -19,11 +19,14 @@ import studyserver.StudyServer
 object ScaleFields {
     /** The stand-in serving the form screens' seed with these forms added to the study and to the subject's anytime forms. */
     fun startServer(vararg forms: JsonObject): StudyServer = FormScreens.startServer { seed ->
+        for (form in forms) addAnytimeForm(seed, form)
+    }
+
+    /** Adds the form to the seed's study and, as the Pain Report is, to the subject's anytime forms. */
+    fun addAnytimeForm(seed: JsonObject, form: JsonObject) {
         val subjectForms = seed.getAsJsonArray("subjects")[0].asJsonObject.getAsJsonArray("forms")
-        for (form in forms) {
-            seed.getAsJsonArray("studies")[0].asJsonObject.getAsJsonArray("forms").add(form)
-            subjectForms.add(subjectForms[1].asJsonObject.deepCopy().apply { add("form_oid", form["form_oid"]) })
-        }
+        seed.getAsJsonArray("studies")[0].asJsonObject.getAsJsonArray("forms").add(form)
+        subjectForms.add(subjectForms[1].asJsonObject.deepCopy().apply { add("form_oid", form["form_oid"]) })
     }
 
     /** An anytime patient form whose fields must each be answered (no field skipping). */
