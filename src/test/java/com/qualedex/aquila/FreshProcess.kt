@@ -1,6 +1,9 @@
 package com.qualedex.aquila
 
+import android.app.Application
 import android.provider.Settings
+import com.google.common.base.Supplier
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -9,6 +12,8 @@ import org.robolectric.shadows.util.DataSource
  * Before each test the once-per-process singletons that App.onCreate builds are cleared, as a new
  * process would have them, and the device gets a default notification sound (App gives its
  * notification channel that sound). Use with @LazyApplication(LazyLoad.ON), so App starts after.
+ * They are cleared again just before App is made: a thread left running by an earlier test may
+ * have made one of them meanwhile (EventBus.getDefault(), and App then can't install its bus).
  */
 object FreshProcess {
     private val singletons = listOf(
@@ -24,11 +29,19 @@ object FreshProcess {
     )
 
     fun start() {
-        for ((className, fieldName) in singletons) {
-            Class.forName(className).getDeclaredField(fieldName).apply { isAccessible = true }.set(null, null)
-        }
+        clearSingletons()
+        @Suppress("UNCHECKED_CAST")
+        val makeApp = RuntimeEnvironment::class.java.getDeclaredField("applicationSupplier")
+            .apply { isAccessible = true }.get(null) as Supplier<Application>?
+        if (makeApp != null) RuntimeEnvironment.setApplicationSupplier { clearSingletons(); makeApp.get() }
         val sound = "content://media/internal/audio/media/1"
         Settings.System.putString(null, Settings.System.NOTIFICATION_SOUND, sound)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), ShadowMediaPlayer.MediaInfo(1000, 0))
+    }
+
+    private fun clearSingletons() {
+        for ((className, fieldName) in singletons) {
+            Class.forName(className).getDeclaredField(fieldName).apply { isAccessible = true }.set(null, null)
+        }
     }
 }
