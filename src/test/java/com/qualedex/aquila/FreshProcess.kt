@@ -3,6 +3,7 @@ package com.qualedex.aquila
 import android.app.Application
 import android.provider.Settings
 import com.google.common.base.Supplier
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -30,10 +31,17 @@ object FreshProcess {
 
     fun start() {
         clearSingletons()
+        // A device's process starts with the platform's crash handler, which App's log manager
+        // hands on to; here the crash fails the test.
+        Thread.setDefaultUncaughtExceptionHandler { _, crash -> throw crash }
         @Suppress("UNCHECKED_CAST")
         val makeApp = RuntimeEnvironment::class.java.getDeclaredField("applicationSupplier")
             .apply { isAccessible = true }.get(null) as Supplier<Application>?
-        if (makeApp != null) RuntimeEnvironment.setApplicationSupplier { clearSingletons(); makeApp.get() }
+        // Holding the bus's class lock (which EventBus.getDefault() takes to make the default bus)
+        // until App is made: such a thread then waits for App's bus.
+        if (makeApp != null) RuntimeEnvironment.setApplicationSupplier {
+            synchronized(EventBus::class.java) { clearSingletons(); makeApp.get() }
+        }
         val sound = "content://media/internal/audio/media/1"
         Settings.System.putString(null, Settings.System.NOTIFICATION_SOUND, sound)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), ShadowMediaPlayer.MediaInfo(1000, 0))

@@ -261,7 +261,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
         // out-of-date dialog, then the upgrade help dialog, and only then restore or the subject
         // list.
         (scope.runInBackground { UserSnapshot() }).runCatchingSuspend { snapshot: UserSnapshot?, exception: Exception? ->
-            if (snapshot!!.user == null || exception != null) {
+            if (snapshot?.user == null || exception != null) {
                 EventBusFacade.post(
                     LoggingEvent(
                         "MainActivity",

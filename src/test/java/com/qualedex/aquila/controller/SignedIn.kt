@@ -41,6 +41,7 @@ class SignedIn {
     }
 
     fun logIn(login: String = "alice@example.com", password: String = "Sunrise#2026") {
+        EventBus.getDefault().removeStickyEvent(LoginCompletedEvent::class.java)
         UserController.getInstance().logIn(login, password)
         idleUntil { EventBus.getDefault().getStickyEvent(LoginCompletedEvent::class.java) != null || UserController.getInstance().hasPendingRequest() }
     }

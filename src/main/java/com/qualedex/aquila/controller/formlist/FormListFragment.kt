@@ -403,15 +403,18 @@ class FormListFragment : MDFragment() {
     // on the current version. If not, navigate back to the study list.
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: StudyConfigurationUpdatedEvent) {
+        // The version is read with the reload, off the main thread, where Room refuses queries.
+        var currentVersion = true
         (scope.runInBackground {
             subjectWithStudy?.enrollment?.let { enrollment -> buildSubjectWithStudy(enrollment.id) }
+                ?.also { reloaded -> reloaded.study?.let { currentVersion = isCurrentVersion(it.id) } }
         }).runCatchingSuspend<SubjectWithStudy?>() { reloaded, err ->
             if (reloaded != null && err == null) {
                 subjectWithStudy = reloaded
                 val study = reloaded.study
                 // Leaves the screen only when the updated study is the one shown and it is no
                 // longer the current version.
-                if (study != null && study.id == event.studyId && !isCurrentVersion(study.id)) {
+                if (study != null && study.id == event.studyId && !currentVersion) {
                     navigateBack()
                 }
             } else {
