@@ -30,10 +30,9 @@ class SignedIn {
     lateinit var app: App
 
     fun start(pointAtServer: Boolean = true, seed: Path = Paths.get("stubs/studyserver/seed.json")): SignedIn {
+        FreshProcess.start()
         server = StudyServer.start(0, seed)
         System.setProperty("aquila.localhost", "localhost:" + server.port())
-        // The app right after the reset, so that no thread left from an earlier test makes the bus first.
-        FreshProcess.start()
         app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a9b8c7d6e5f40312")
         if (pointAtServer) Screens.useLocalServer(app)
