@@ -48,7 +48,7 @@ class ClientControllerAccountTest {
         assertEquals("Moonrise#2027", s.server.user("alice@example.com")["password"].asString)
 
         s.post(LoadSecurityQuestionEvent("alice@example.com"))
-        assertEquals(1, s.await(LoadSecurityQuestionCompletedEvent::class.java).response.securityQuestionId)
+        assertEquals(3, s.await(LoadSecurityQuestionCompletedEvent::class.java).response.securityQuestionId)
         s.post(VerifySecurityAnswerRequestEvent("alice@example.com", "Parrot"))
         assertEquals(ResultStatus.FAILURE, s.await(VerifySecurityAnswerCompletedEvent::class.java).response.resultStatus)
         s.post(VerifySecurityAnswerRequestEvent("alice@example.com", "Biscuit"))
@@ -62,14 +62,14 @@ class ClientControllerAccountTest {
     // the PIN is reset through the question.
     @Test
     fun activationCodeRegistrationAndPinReset() {
-        s.post(VerifyActivationCodeRequestEvent("7K3M9Q2X"))
+        s.post(VerifyActivationCodeRequestEvent("7K3M9Q"))
         assertEquals(ResultStatus.SUCCESS, s.await(VerifyActivationCodeCompletedEvent::class.java).response.resultStatus)
-        s.post(RegisterSubjectNoPiiRequestEvent("e0000000-0000-4000-8000-000000000002", "7K3M9Q2X", 2, "Leeds"))
+        s.post(RegisterSubjectNoPiiRequestEvent("e0000000-0000-4000-8000-000000000002", "7K3M9Q", 4, "Leeds"))
         assertEquals(ResultStatus.SUCCESS, s.await(RegisterSubjectNoPiiCompletedEvent::class.java).response.resultStatus)
-        assertEquals("used", s.server.activationCode("7K3M9Q2X")["state"].asString)
+        assertEquals("used", s.server.activationCode("7K3M9Q")["state"].asString)
         assertTrue(s.server.enrollment("e0000000-0000-4000-8000-000000000002")["state"].asString.endsWith("registered"))
 
-        s.post(UpdateSecurityQuestionNoPiiRequestEvent("R5T8W2ZP", 3, "Rover"))
+        s.post(UpdateSecurityQuestionNoPiiRequestEvent("R5T8W2", 5, "Rover"))
         assertEquals(ResultStatus.SUCCESS, s.await(UpdateSecurityQuestionNoPiiCompletedEvent::class.java).response.resultStatus)
         assertNotEquals("k9V2mQ7xR4tL8wZp", s.server.user("pc-101-003")["password"].asString)
         assertEquals("Rover", s.server.user("pc-101-003")["security_answer"].asString)

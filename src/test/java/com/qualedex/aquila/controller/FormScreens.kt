@@ -122,15 +122,26 @@ object FormScreens {
         return main
     }
 
-    /** Fills in the open diary on the form list (7.5 hours, the wake-up time offered), signs it with alice's password and confirms it. */
+    /** Answers the diary open on [root] (7.5 hours, the wake-up time offered, a touch on the sleep quality scale): its review. */
+    fun answerDiary(root: View) {
+        find(root, android.widget.EditText::class.java).single().setText("7.5")
+        idle(1500)
+        for (id in listOf(R.id.formForwardButton, R.id.date_picker_subtitle, R.id.formForwardButton)) {
+            Screens.press(root.findViewById(id))
+            idle(1500)
+        }
+        com.qualedex.aquila.controller.form.ScaleFields.touchScale(root, 0.7f)
+        Screens.press(root.findViewById(R.id.formForwardButton))
+        idle(1500)
+    }
+
+    /** Fills in the open diary on the form list (answerDiary), signs it with alice's password and confirms it. */
     fun submitDiary(main: MainActivity) {
         val form = openForm(main, "Morning Sleep Diary").get()
         val root = form.window.decorView
-        find(root, android.widget.EditText::class.java).single().setText("7.5")
-        for (id in listOf(R.id.formForwardButton, R.id.date_picker_subtitle, R.id.formForwardButton, R.id.formSubmitButton)) {
-            root.findViewById<View>(id).performClick()
-            idle(1500)
-        }
+        answerDiary(root)
+        Screens.press(root.findViewById(R.id.formSubmitButton))
+        idle(1500)
         val started = shadowOf(form).nextStartedActivityForResult
         val signature = Robolectric.buildActivity(SignatureActivity::class.java, started.intent).setup().get()
         idle(1500)

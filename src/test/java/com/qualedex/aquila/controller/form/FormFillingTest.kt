@@ -40,6 +40,16 @@ class FormFillingTest : FormScreenTest() {
         assertEquals("7.5", FormScreens.find(activity.window.decorView, EditText::class.java).single().text.toString())
     }
 
+    // The anytime Pain Report opens on its pain scale; a touch answers it and the next question follows.
+    @Test
+    fun thePainReportAsksForThePainScoreOnItsScale() {
+        val root = FormScreens.openForm(FormScreens.home().get(), "Pain Report").get().window.decorView
+        assertTrue(FormScreens.texts(root).toString(), FormScreens.texts(root).containsAll(listOf("1 Pain", "How bad is your pain right now?")))
+        assertEquals(40.0, ScaleFields.touchScale(root, 0.4f).scaleValue)
+        press(root, R.id.formForwardButton)
+        assertTrue(FormScreens.texts(root).toString(), FormScreens.texts(root).contains("2 Stool type"))
+    }
+
     // A scheduled form cannot resume (it has a close time), so once closed it opens again at its
     // first question, empty, without asking to resume.
     @Test

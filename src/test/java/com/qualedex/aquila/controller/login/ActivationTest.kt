@@ -29,24 +29,27 @@ class ActivationTest {
         screen = Screens.launch(app) as LoginActivity
     }
 
-    // Job 4: an unknown code shows its error; a good one leads through the study details, the
-    // welcome screen, the privacy policy (declined: the support contact; then accepted), PIN and
-    // security question to the thank-you screen, and the server has the subject registered.
+    // Job 4: an unknown code shows its error; a good one (six characters, as Submit takes) leads
+    // through the study details, the welcome screen, the privacy policy (declined: the support
+    // contact; then accepted), PIN and security question (each row shows one; the last is chosen)
+    // to the thank-you screen, and the server has the subject registered with that question.
     @Test
     fun activateTheDevice() {
-        val unknown = Screens.dialogAfter { Screens.submitActivationCode(screen, "ZZZZ9999") }
+        val unknown = Screens.dialogAfter { Screens.submitActivationCode(screen, "ZZZZ99") }
         assertTrue(unknown.toString(), unknown.contains("Activation code not found"))
         Screens.clickDialogButton("OK")
-        Screens.submitActivationCode(screen, "7K3M9Q2X")
+        Screens.submitActivationCode(screen, "7K3M9Q")
         Screens.toPrivacyPolicy(screen)
         Screens.dialogAfter { click(ResourceIds.webPageSecondButton) }
         Screens.clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
         step<SupportTeamDetailsFragment>()
         click(ResourceIds.primary_button)
         step<PrivacyPolicyFragment>()
-        Screens.acceptAndRegister(screen, "2468", "Rover")
+        val questions = Screens.acceptAndRegister(screen, "2468", "Rover", row = 2)
+        assertEquals(listOf("What was the name of your first pet?", "In what city were you born?", "What was the make of your first car?"), questions)
+        assertEquals(5, standIn.server.user("pc-101-002")["security_question_id"].asInt)
         assertEquals("site_onboarded_and_registered", standIn.server.enrollment("e0000000-0000-4000-8000-000000000002")["state"].asString)
-        assertEquals("used", standIn.server.activationCode("7K3M9Q2X")["state"].asString)
+        assertEquals("used", standIn.server.activationCode("7K3M9Q")["state"].asString)
     }
 
     private inline fun <reified T> step() {

@@ -38,7 +38,7 @@ class ForgotPinTest {
         val app = RuntimeEnvironment.getApplication() as App
         Screens.useLocalServer(app)
         val screen = Screens.launch(app) as LoginActivity
-        Screens.submitActivationCode(screen, "7K3M9Q2X")
+        Screens.submitActivationCode(screen, "7K3M9Q")
         Screens.toPrivacyPolicy(screen)
         Screens.acceptAndRegister(screen, "2468", "Rover")
         screen.findViewById<View>(ResourceIds.buttonRowAction).performClick()
@@ -54,13 +54,13 @@ class ForgotPinTest {
         next.findViewById<View>(R.id.tvForgot).performClick()
         Screens.waitUntil { (Screens.shown(next) as? ForgotPINFragment)?.view?.let { StudyDetailsFormBinding.bind(it).labelThree.text.isNotEmpty() } == true }
         val form = StudyDetailsFormBinding.bind(Screens.shown(next)!!.requireView())
-        assertEquals("What was the make of your first car?", form.labelThree.text.toString())
+        assertEquals("What was the name of your first pet?", form.labelThree.text.toString())
         form.nameInput.setText("Biscuit")
-        form.saveButton.performClick()
+        Screens.press(form.saveButton)
         Screens.waitUntil { form.errorText.visibility == View.VISIBLE }
         assertTrue(Screens.texts(next).contains("The answer is not correct") && Screens.shown(next) is ForgotPINFragment)
         form.nameInput.setText("Rover")
-        form.saveButton.performClick()
+        Screens.press(form.saveButton)
         Screens.waitUntil { Screens.shown(next) is SetPINNoPIIFragment }
         Screens.typePin(next, "1357")
         Screens.waitUntil { Screens.shown(next) is ConfirmPINNoPIIFragment }

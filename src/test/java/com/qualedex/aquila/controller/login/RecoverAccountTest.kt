@@ -47,8 +47,9 @@ class RecoverAccountTest {
         assertEquals(listOf("alice@example.com"), standIn.server.recoveryRequests())
     }
 
-    // Job 6 (security question): a user who signed in on this device before answers the security
-    // question and sets a new password; the result reaches the login screen, which logs in with it.
+    // Job 6 (security question): a user who signed in on this device before is asked her security
+    // question; a wrong answer shows a notice, the right one leads to a new password; the result
+    // reaches the login screen, which logs in with it.
     @Test
     fun recoverAnAccountWithTheSecurityQuestion() {
         val app = RuntimeEnvironment.getApplication() as App
@@ -65,8 +66,13 @@ class RecoverAccountTest {
         dialog("RecoverAccountFragment")!!.findViewById<View>(R.id.loginLabel5).performClick()
         Screens.waitUntil { dialog("SecurityQuestionFragment")?.findViewById<TextView>(ResourceIds.resMessageText)?.text?.isNotEmpty() == true }
         val question = dialog("SecurityQuestionFragment")!!
+        question.findViewById<TextView>(ResourceIds.resInputField).text = "Rover"
+        Screens.press(question.findViewById(ResourceIds.resSubmitButton))
+        Screens.waitUntil { question.findViewById<View>(ResourceIds.resHintText).isShown }
+        val shown = Screens.texts(question.window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("What was the name of your first pet?", "The answer is not correct", "Submit", "Cancel")))
         question.findViewById<TextView>(ResourceIds.resInputField).text = "Biscuit"
-        question.findViewById<View>(ResourceIds.resSubmitButton).performClick()
+        Screens.press(question.findViewById(ResourceIds.resSubmitButton))
         Screens.waitUntil { dialog("ResetPasswordFragment")?.isShowing == true }
         val reset = dialog("ResetPasswordFragment")!!
         reset.findViewById<TextView>(ResourceIds.signupEmailInput).text = "Moonrise#2027"

@@ -125,7 +125,13 @@ object Screens {
             waitUntil { screen.findViewById<View?>(R.id.editTextFormInput) != null }
         }
         screen.findViewById<TextView>(R.id.editTextFormInput).text = code
-        screen.findViewById<View>(R.id.editTextFormActionButton).performClick()
+        press(screen.findViewById(R.id.editTextFormActionButton))
+    }
+
+    /** Presses [button] as a user can: only when it is enabled. */
+    fun press(button: View) {
+        check(button.isEnabled) { "pressed a disabled button" }
+        button.performClick()
     }
 
     /** From the device-activated screen through the study details and the welcome screen to the privacy policy. */
@@ -137,8 +143,11 @@ object Screens {
         waitUntil { shown(screen) is PrivacyPolicyFragment }
     }
 
-    /** Accepts the privacy policy, sets and confirms [pin], registers the first security question with [answer]: the thank-you screen. */
-    fun acceptAndRegister(screen: LoginActivity, pin: String, answer: String) {
+    /**
+     * Accepts the privacy policy, sets and confirms [pin], registers the security question of [row] with [answer]: the
+     * thank-you screen. Returns the questions the list showed.
+     */
+    fun acceptAndRegister(screen: LoginActivity, pin: String, answer: String, row: Int = 0): List<String> {
         dialogAfter { screen.findViewById<View>(ResourceIds.webPageFirstButton).performClick() }
         clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
         waitUntil { shown(screen) is SetPINNoPIIFragment }
@@ -146,11 +155,14 @@ object Screens {
         waitUntil { shown(screen) is ConfirmPINNoPIIFragment }
         typePin(screen, pin)
         waitUntil { shown(screen) is RegisterSecurityQuestionFragment }
-        waitUntil { screen.findViewById<ListView>(ResourceIds.resOptionsList).adapter.count > 0 }
-        screen.findViewById<ListView>(ResourceIds.resOptionsList).let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        val list = screen.findViewById<ListView>(ResourceIds.resOptionsList)
+        waitUntil { list.adapter.count > 0 && list.childCount == list.adapter.count }
+        val questions = texts(list)
+        list.performItemClick(list.getChildAt(row), row, 0)
         screen.findViewById<TextView>(ResourceIds.resTextInput).text = answer
-        screen.findViewById<View>(ResourceIds.resPrimaryButton).performClick()
+        press(screen.findViewById(ResourceIds.resPrimaryButton))
         waitUntil { shown(screen) is ThankYouFragment }
+        return questions
     }
 
     /** Launches the app against the stand-in server, logs alice in with her password and answers the PIN offer with [answer]. */

@@ -9,6 +9,7 @@ import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.MainActivity
 import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.controller.form.ScaleFields
 import com.qualedex.aquila.controller.login.Screens
 import com.qualedex.aquila.controller.signature.PasswordSignatureFragment
 import com.qualedex.aquila.controller.signature.PinSignatureFragment
@@ -37,8 +38,8 @@ class ReviewAndSignatureTest : FormScreenTest() {
         val main = FormScreens.home().get()
         val activity = diaryOnReview(main)
         val root = activity.window.decorView
-        val review = FormScreens.texts(root)
-        assertTrue(review.toString(), review.containsAll(listOf("1 Hours slept", "7.5", "3 Wake-up time")))
+        val review = ScaleFields.reviewRows(activity.supportFragmentManager.fragments.last().requireView()).flatMap { FormScreens.texts(it) }
+        assertTrue(review.toString(), review.containsAll(listOf("1 Hours slept", "7.5", "3 Wake-up time", "4 Sleep quality")))
 
         press(root, R.id.formSubmitButton)
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -112,14 +113,10 @@ class ReviewAndSignatureTest : FormScreenTest() {
         assertEquals("0b1c2d3e-4f50-4a61-9b72-8c93d4e5f611", server.receivedForms().single().subjectUuid())
     }
 
-    /** The diary opened from the list, answered (7.5 hours, the wake-up time offered) and on its review. */
+    /** The diary opened from the list, answered (FormScreens.answerDiary) and on its review. */
     private fun diaryOnReview(main: MainActivity): FormActivity {
         val activity = FormScreens.openForm(main, "Morning Sleep Diary").get()
-        val root = activity.window.decorView
-        FormScreens.find(root, EditText::class.java).single().setText("7.5")
-        press(root, R.id.formForwardButton)
-        press(root, R.id.date_picker_subtitle)
-        press(root, R.id.formForwardButton)
+        FormScreens.answerDiary(activity.window.decorView)
         return activity
     }
 
