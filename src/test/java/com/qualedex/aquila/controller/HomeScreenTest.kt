@@ -154,7 +154,8 @@ class HomeScreenTest {
     }
 
     // The home screen's menu button opens the menu; "about" shows the app and database versions;
-    // "log out" returns to the home screen, whose dialog ends the session (not as a timeout).
+    // "log out" returns to the home screen, whose dialog's Log out button ends the session (not as
+    // a timeout).
     @Test
     fun aboutAndLogOutFromTheMenu() {
         session.logIn()
@@ -176,7 +177,9 @@ class HomeScreenTest {
         assertTrue(menu.get().isFinishing)
         shadowOf(home.get()).receiveResult(menuIntent, shadowOf(menu.get()).resultCode, shadowOf(menu.get()).resultIntent)
         SignedIn.idleUntil { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.NEGATIVE_BUTTON).performClick()
+        val logOut = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.NEGATIVE_BUTTON)
+        assertEquals("Log out", logOut.text.toString())
+        logOut.performClick()
         SignedIn.idleUntil { !UserController.getInstance().hasPendingRequest() }
         assertFalse(EventBusFacade.getStickyEvent(LogOutCompletedEvent::class.java)!!.timedOut)
     }
@@ -221,7 +224,7 @@ class HomeScreenTest {
         assertTrue(FormScreens.find(root, android.widget.EditText::class.java).isEmpty())
         assertTrue(FormScreens.texts(root).toString(), FormScreens.texts(root).containsAll(listOf("How many hours did you sleep?", "8")))
         press(R.id.formSubmitButton)
-        assertTrue(FormScreens.texts(root).toString(), FormScreens.texts(root).contains("Training mode thank you"))
+        assertTrue(FormScreens.texts(root).toString(), FormScreens.texts(root).contains(form.get().getString(R.string.training_mode_thank_you)))
         assertTrue(session.server.enrollment(CAREGIVER)!!.get("training_completed_at").isJsonNull)
         press(R.id.formForwardButton)
         SignedIn.idleUntil { form.get().isFinishing }

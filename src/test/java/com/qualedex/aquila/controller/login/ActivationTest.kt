@@ -35,12 +35,12 @@ class ActivationTest {
     @Test
     fun activateTheDevice() {
         val unknown = Screens.dialogAfter { Screens.submitActivationCode(screen, "ZZZZ9999") }
-        assertTrue(unknown.toString(), unknown.contains("Activation code not found"))
+        assertTrue(unknown.toString(), unknown.contains("This activation code was not found. Please check it and try again."))
         Screens.clickDialogButton("OK")
         Screens.submitActivationCode(screen, "7K3M9Q2X")
         Screens.toPrivacyPolicy(screen)
         Screens.dialogAfter { click(ResourceIds.webPageSecondButton) }
-        Screens.clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
+        Screens.clickDialogButton("Decline")
         step<SupportTeamDetailsFragment>()
         click(ResourceIds.primary_button)
         step<PrivacyPolicyFragment>()

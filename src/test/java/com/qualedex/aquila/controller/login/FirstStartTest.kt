@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Environment
 import com.qualedex.aquila.App
+import com.qualedex.aquila.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -35,7 +36,7 @@ class FirstStartTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 10, 10)
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         val screen = Screens.launch(RuntimeEnvironment.getApplication() as App) as LoginActivity
-        assertEquals(listOf("Low storage", "Low storage", "OK"), Screens.dialogTexts())
+        assertEquals(listOf("Storage almost full", screen.getString(R.string.low_storage_message), "OK"), Screens.dialogTexts())
 
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(111, request.requestCode)
@@ -43,7 +44,7 @@ class FirstStartTest {
         val alarms = Screens.dialogAfter {
             screen.onRequestPermissionsResult(111, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         }
-        assertEquals(listOf("Exact alarm", "Exact alarm", "OK", "Not now"), alarms)
+        assertEquals(listOf("Allow reminders on time", screen.getString(R.string.exact_alarm_message), "OK", "Not now"), alarms)
         Screens.clickDialogButton("OK")
         val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.action }.toList()
         assertTrue(started.toString(), "android.settings.REQUEST_SCHEDULE_EXACT_ALARM" in started)

@@ -34,7 +34,7 @@ class PasswordLoginTest {
     @Test
     fun logInWithUserNameAndPassword() {
         val warning = Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "Sunrise#2025") }
-        assertTrue(warning.toString(), warning.contains("2 attempts left"))
+        assertTrue(warning.toString(), warning.containsAll(listOf("Wrong password", "You have 2 attempts left.")))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.editFormErrorText).visibility)
 
         val offer = Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "Sunrise#2026") }
@@ -49,7 +49,7 @@ class PasswordLoginTest {
         Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "a") }
         Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "b") }
         val locked = Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "c") }
-        assertTrue(locked.toString(), locked.contains("Locked out"))
+        assertTrue(locked.toString(), locked.contains("Account locked"))
         assertTrue(standIn.server.user("alice@example.com").has("locked_until"))
     }
 }

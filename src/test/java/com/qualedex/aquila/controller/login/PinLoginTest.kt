@@ -32,7 +32,7 @@ class PinLoginTest {
         Screens.typePin(screen, "1357")
         Screens.waitUntil { screen.supportFragmentManager.findFragmentByTag("EnterPinFragmentTag") is ConfirmPINFragment }
         val saved = Screens.dialogAfter { Screens.typePin(screen, "1357") }
-        assertTrue(saved.toString(), saved.contains("Pin saved"))
+        assertTrue(saved.toString(), saved.contains("Your PIN is saved. Next time you can log in with it."))
         Screens.clickDialogButton("OK")
         assertEquals(MainActivity::class.java.name, Screens.started(screen).component!!.className)
         UserController.getInstance().logOut(false)

@@ -43,7 +43,7 @@ class RecoverAccountTest {
         val form = ShadowDialog.getLatestDialog()
         assertEquals("alice@example.com", form.findViewById<TextView>(R.id.loginInput).text.toString())
         val sent = Screens.dialogAfter { form.findViewById<View>(R.id.loginLabel5).performClick() }
-        assertTrue(sent.toString(), sent.contains("Recover account success"))
+        assertTrue(sent.toString(), sent.contains("We have sent you an e-mail with a link to reset your password."))
         assertEquals(listOf("alice@example.com"), standIn.server.recoveryRequests())
     }
 

@@ -140,7 +140,7 @@ object Screens {
     /** Accepts the privacy policy, sets and confirms [pin], registers the first security question with [answer]: the thank-you screen. */
     fun acceptAndRegister(screen: LoginActivity, pin: String, answer: String) {
         dialogAfter { screen.findViewById<View>(ResourceIds.webPageFirstButton).performClick() }
-        clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
+        clickDialogButton("Accept")
         waitUntil { shown(screen) is SetPINNoPIIFragment }
         typePin(screen, pin)
         waitUntil { shown(screen) is ConfirmPINNoPIIFragment }

@@ -77,7 +77,7 @@ class MenuEntriesTest {
     fun aboutAccountInfoAndHelp() {
         signIn()
         openMenu()
-        assertEquals(listOf("About", "Log out", "My account info", "Change password", "Sign in", "Training mode"),
+        assertEquals(listOf("About", "Log out", "My account info", "Change password", "Set a PIN", "Training mode"),
             FormScreens.texts(shown("MenuFragment")))
         menuButtons().primaryButton.performClick()
         val about = MainContentBinding.bind(shown("AboutFragment"))
@@ -107,28 +107,28 @@ class MenuEntriesTest {
         assertEquals("file:///android_asset/help/SubjectTasksController.html", shadowOf(page).lastLoadedUrl)
     }
 
-    // With no PIN the entry sets one (typed twice); then it reads "Sign out", asks for the current
+    // With no PIN the entry sets one (typed twice); then it reads "Change PIN", asks for the current
     // PIN and sets a new one, which is the PIN the registry checks.
     @Test
     fun setThenResetThePin() {
         signIn()
         openMenu()
-        assertEquals("Sign in", menuButtons().fourthButton.text.toString())
+        assertEquals("Set a PIN", menuButtons().fourthButton.text.toString())
         menuButtons().fourthButton.performClick()
         shown("ResetPINFragment")
         Screens.typePin(menu.get(), "1357")
-        assertTrue(Screens.dialogAfter { Screens.typePin(menu.get(), "1357") }.contains("Pin success"))
+        assertTrue(Screens.dialogAfter { Screens.typePin(menu.get(), "1357") }.contains("Your PIN is saved."))
         Screens.clickDialogButton("OK")
         assertTrue(menu.get().isFinishing)
 
         openMenu()
-        assertEquals("Sign out", menuButtons().fourthButton.text.toString())
+        assertEquals("Change PIN", menuButtons().fourthButton.text.toString())
         menuButtons().fourthButton.performClick()
         shown("ValidatePINFragment")
         Screens.typePin(menu.get(), "1357")
         SignedIn.idleUntil { dialog("ResetPINFragment")?.view != null && dialog("ValidatePINFragment") == null }
         Screens.typePin(menu.get(), "2468")
-        assertTrue(Screens.dialogAfter { Screens.typePin(menu.get(), "2468") }.contains("Pin success"))
+        assertTrue(Screens.dialogAfter { Screens.typePin(menu.get(), "2468") }.contains("Your PIN is saved."))
         val registry = UserRegistry(session.app)
         assertTrue(registry.checkPassword("alice@example.com", "2468") && !registry.checkPassword("alice@example.com", "1357"))
     }
@@ -152,7 +152,7 @@ class MenuEntriesTest {
         val reset = SignupFormBinding.bind(shown("ResetPasswordFragment"))
         reset.emailInput.setText("Moonrise#2027")
         reset.passwordInput.setText("Moonrise#2027")
-        assertTrue(Screens.dialogAfter { reset.submitButton.performClick() }.contains("Password reset success"))
+        assertTrue(Screens.dialogAfter { reset.submitButton.performClick() }.contains("Your password is changed."))
         assertEquals("Moonrise#2027", session.server.user("alice@example.com")["password"].asString)
     }
 }
