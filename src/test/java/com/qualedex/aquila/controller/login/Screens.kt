@@ -149,7 +149,7 @@ object Screens {
      */
     fun acceptAndRegister(screen: LoginActivity, pin: String, answer: String, row: Int = 0): List<String> {
         dialogAfter { screen.findViewById<View>(ResourceIds.webPageFirstButton).performClick() }
-        clickDialogButton(ResourceIds.NEGATIVE_BUTTON)
+        clickDialogButton("Accept")
         waitUntil { shown(screen) is SetPINNoPIIFragment }
         typePin(screen, pin)
         waitUntil { shown(screen) is ConfirmPINNoPIIFragment }
