@@ -1,5 +1,6 @@
 package com.qualedex.mitosis.database
 
+import android.database.sqlite.SQLiteCompatibilityWalFlags
 import android.database.sqlite.SQLiteDatabase
 import app.model.BranchingCondition
 import app.model.EditCheck
@@ -34,6 +35,7 @@ import app.repository.FormScheduleRepository
 import app.repository.FormScheduleTemplateRepository
 import app.repository.FormTemplateRepository
 import app.repository.StudyRepository
+import app.repository.StudySiteRepository
 import app.repository.SubjectRepository
 import app.repository.UserRepository
 import app.repository.VersionRepository
@@ -43,6 +45,9 @@ import com.qualedex.aquila.FreshProcess
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -102,22 +107,50 @@ class AquilaDBTest {
     ) + listOf("FormTemplateData", "FormAssignmentData", "FormScheduleTemplateData", "FormScheduleData", "FileBlobData",
         "EditCheckData_FieldTemplateData", "EditCheckActionData", "EditCheckStepData").associateWith { "id" }
 
+    // Babbage's encryption, as CryptoUtil reads it: names under the master key, which is kept
+    // under the super key (one key for both here).
+    private val babbageKey = ByteArray(32) { it.toByte() }
+    private fun babbageCipher(mode: String, plain: ByteArray) = ByteArray(16) + Cipher.getInstance("AES/$mode").apply {
+        init(Cipher.ENCRYPT_MODE, SecretKeySpec(babbageKey, "AES"), IvParameterSpec(ByteArray(16))) }.doFinal(plain)
+    private fun babbageName(name: String) = babbageCipher("OFB/NoPadding", name.toByteArray())
+
     // A legacy babbage.sqlite3 left by the old app goes, when the app starts, through the Babbage
-    // steps for versions 20 to 22 into the bundled database, which Room then opens; the legacy
-    // file is removed after a clean run.
+    // steps for versions 20 to 22 into the bundled database (version 1), which Room then migrates;
+    // the user, study, site, subject and enrollment read back through the repositories, and the
+    // legacy file is removed after a clean run.
     @Test
     fun migratesALegacyBabbageDatabase() {
         val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.qualedex.aquila-dataDir").toFile()
+        val base64 = java.util.Base64.getEncoder().withoutPadding()
+        File(dataDir, "shared_prefs/BabbageKeysPre18.xml").apply { parentFile!!.mkdirs() }.writeText("<map>" +
+            "<string name=\"MasterSecretKey\">${base64.encodeToString(babbageCipher("CBC/PKCS5Padding", babbageKey))}</string>" +
+            "<string name=\"Pre18SuperKey\">${base64.encodeToString(babbageKey + ByteArray(96))}</string></map>")
         val babbage = File(dataDir, "no_backup/babbage.sqlite3").apply { parentFile!!.mkdirs() }
+        // The platform's first database open reads these flags from the app's settings, which would
+        // start the app before its Babbage file is there; there are none to read.
+        SQLiteCompatibilityWalFlags.init(null)
         SQLiteDatabase.openOrCreateDatabase(babbage, null).use { db ->
             for ((table, columns) in babbageV20) db.execSQL("CREATE TABLE $table ($columns)")
+            db.execSQL("INSERT INTO IMedidataUserData VALUES (?, ?, ?)", arrayOf(7, babbageName("alice@example.com"), "u-7"))
+            db.execSQL("INSERT INTO StudyData VALUES (?, ?, ?, ?)",
+                arrayOf(5, babbageName("https://rave.example"), babbageName("Asthma Peak Flow Study"), "st-5"))
+            db.execSQL("INSERT INTO StudyEnvironmentSiteData VALUES (?, ?, ?, ?)", arrayOf(4, babbageName("Harbourside Clinic"), "si-4", 5))
             db.execSQL("INSERT INTO StudyConfigurationVersionData VALUES (?, ?, ?)", arrayOf(3, "12", 5))
+            db.execSQL("INSERT INTO SubjectData VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf(9, babbageName("303-021"), "su-9", "eng", "GB", "2024-03-05T09:30:00", 5, 7, 4, 3, "303"))
             db.version = 20 shl 16
         }
 
         RuntimeEnvironment.getApplication() as App
-        val version = background { VersionRepository.getInstance().findVersion(3) }
-        assertEquals(listOf("12", 5), listOf(version?.configVersion, version?.studyId))
+        val read = background {
+            val enrollment = EnrollmentRepository.getInstance().findEnrollmentByParent(9)
+            listOf(UserRepository.getInstance().findUser(7).userName, StudyRepository.getInstance().findStudy(5)?.name,
+                StudySiteRepository.getInstance().findSite(4)?.name, SubjectRepository.getInstance().findSubject(9)?.name,
+                VersionRepository.getInstance().findVersion(3)?.configVersion, enrollment?.userId,
+                enrollment?.touAcceptedAt?.toFormattedString())
+        }
+        assertEquals(listOf("alice@example.com", "Asthma Peak Flow Study", "Harbourside Clinic", "303-021", "12", 7,
+            "05-03-2024-09:30:00"), read)
         assertFalse(babbage.exists())
     }
 
