@@ -19,6 +19,7 @@ import app.repository.StudyRepository
 import app.repository.StudySiteRepository
 import app.repository.SubjectRepository
 import app.resources.AppUtils
+import com.qualedex.aquila.UserController
 import java.util.Collections
 
 /**
@@ -31,6 +32,14 @@ internal fun User.findPrimaryEnrollment(): Enrollment? {
     // when the user has no enrollments.
     return s.firstOrNull()
 }
+
+/**
+ * The enrollment chosen on the home screen (the one whose form list shows), or the primary one
+ * while none is chosen.
+ */
+internal fun User.findSubject(): Enrollment? =
+    EnrollmentRepository.getInstance().findEnrollments(id)
+        .firstOrNull { it.id == UserController.getInstance().currentEnrollmentId } ?: findPrimaryEnrollment()
 
 internal val User.visibleForms: List<CompositeForm>
     get() {

@@ -175,7 +175,7 @@ fun hasNoMultiFieldParents(form: CompositeForm): Boolean {
  */
 fun findFormForUser(id: Int?, user: User?): CompositeForm? {
     id?.let {
-        val subject = user?.findPrimaryEnrollment()
+        val subject = user?.findSubject()
         if (subject != null) {
             // Caregivers get caregiver forms, everyone else patient forms
             val respondentTypes = if (subject.getRole() == RespondentType.Caregiver) {
@@ -209,7 +209,7 @@ fun buildFormListData(enrollment: Subject?, user: User?, context: Context?): For
             if (context != null) MedicationListCache.getMedicationCount(context) else 0
         val formRepository = FormRepository.getInstance()
         val conditionResolver = ConditionResolver.getInstance()
-        val subject = user?.findPrimaryEnrollment()
+        val subject = user?.findSubject()
         // A null subject gets the patient forms.
         if (subject?.getRole() == RespondentType.Caregiver) {
             formListData.dueForms = formRepository.getDueForms(enrollmentId).filter { it.isCaregiverForm }

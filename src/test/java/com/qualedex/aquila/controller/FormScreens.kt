@@ -17,6 +17,7 @@ import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.form.FormActivity
 import com.qualedex.aquila.controller.signature.SignatureActivity
 import app.resources.ResourceIds
+import app.ui.binding.ListPanelBinding2
 import org.robolectric.shadows.ShadowDialog
 import com.qualedex.aquila.controller.login.Screens
 import java.io.File
@@ -64,15 +65,12 @@ object FormScreens {
     private const val DAY = 86400000L
 
     /**
-     * The stand-in's seed with alice as a patient only (her caregiver enrollment would make the
-     * list show caregiver forms), and the diary schedule placed around now: one diary a day, open
+     * The stand-in's seed with the diary schedule placed around now: one diary a day, open
      * for a day and closing 1.5 hours from now, started three days ago. [change] alters the seed further;
      * [port] 0 takes a free one.
      */
     fun startServer(port: Int = 0, change: (com.google.gson.JsonObject) -> Unit = {}): StudyServer {
         val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
-        val enrollments = seed.getAsJsonArray("enrollments")
-        enrollments.remove(enrollments.first { it.asJsonObject.get("uuid").asString == "e0000000-0000-4000-8000-000000000004" })
         val day = SimpleDateFormat("dd MMM yyyy", Locale.US)
         val points = seed.getAsJsonArray("subjects")[0].asJsonObject.getAsJsonArray("data_points")
         points[0].asJsonObject.addProperty("value", day.format(Date(System.currentTimeMillis() - 3 * DAY)))
@@ -108,7 +106,7 @@ object FormScreens {
         }
     }
 
-    /** Logs alice in on the LOCALHOST environment, loads her data and opens the home screen. */
+    /** Logs alice in on the LOCALHOST environment, loads her data, opens the home screen and chooses her own (patient) study. */
     fun home(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "abc123")
@@ -118,9 +116,14 @@ object FormScreens {
         FormPusher.getInstance().startDownload(true)
         idleUntil("forms") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java)?.request?.downloadUserData == true }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("study list") { (panel(main.get()) as? StudyListFragment)?.subjects?.size == 2 }
+        val own = (panel(main.get()) as StudyListFragment).subjects.indexOfFirst { it.enrollment.caregiverId == null }
+        ListPanelBinding2.bind(panel(main.get())!!.requireView()).itemList.performItemClick(null, own, own.toLong())
         idle(1500)
         return main
     }
+
+    fun panel(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_right_panel_container)
 
     /** Fills in the open diary on the form list (7.5 hours, the wake-up time offered), signs it with alice's password and confirms it. */
     fun submitDiary(main: MainActivity) {

@@ -1,5 +1,9 @@
 package com.qualedex.aquila.controller
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.controller.EventBusFacade
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
@@ -50,24 +55,40 @@ class HomeScreenTest {
     @After
     fun stop() = session.stop()
 
-    // After login and a sync from the status bar, the home screen lists the user's two subjects
-    // from the database; choosing one opens its form list.
+    // After login and a sync from the status bar, the home screen's entry animation leaves the
+    // study list drawn and the menu and help within a tap; alice's own (patient) study lists its
+    // patient forms.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun listsStudiesAndOpensTheChosenFormList() {
         session.logIn()
         val main = session.home()
-        val panel = { main.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) }
         val studies = session.syncedStudyList(main)
-        val list = ListPanelBinding2.bind(studies.requireView()).itemList
-        val rows = (0 until list.adapter.count).map {
-            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.item_text).text.toString()
-        }
-        assertEquals(listOf("Sleep Diary Study (PROD)", "Sleep Diary Study (PROD)"), rows)
-        // The caregiver's enrollment, still waiting for training, comes first; the own one opens
-        // its form list.
-        list.performItemClick(null, 1, 1)
-        SignedIn.idleUntil { panel() is FormListFragment }
-        assertEquals(studies.subjects[1].enrollment.id, panel()!!.requireArguments().getInt("enrollmentID"))
+        FormScreens.idle(1000)
+        val root = main.get().window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val panel = main.get().findViewById<View>(R.id.main_right_panel_container)
+        val at = IntArray(2).also { panel.getLocationInWindow(it) }
+        val pixels = IntArray(panel.width * panel.height).also { shot.getPixels(it, 0, panel.width, at[0], at[1], panel.width, panel.height) }
+        assertTrue("the study list is drawn", pixels.distinct().size > 1)
+
+        tap(main.get().findViewById(R.id.resDivider))
+        assertEquals(MenuActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+        tap(main.get().findViewById(R.id.resCloseImage))
+        assertEquals(HelpActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+
+        val own = studies.subjects.indexOfFirst { it.enrollment.caregiverId == null }
+        ListPanelBinding2.bind(studies.requireView()).itemList.performItemClick(null, own, own.toLong())
+        FormScreens.idle(1500)
+        assertTrue(FormScreens.formRows(main.get()).containsKey("Pain Report"))
+    }
+
+    /** A finger's tap at the middle of the view, through the window as a touch reaches it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        SignedIn.idleUntil { true }
     }
 
     // With the caregiver's subject in a second study (and its training done), choosing the first
@@ -231,6 +252,10 @@ class HomeScreenTest {
         val panel = { home.get().supportFragmentManager.findFragmentById(R.id.main_right_panel_container) }
         SignedIn.idleUntil { panel() is FormListFragment }
         assertEquals(studies.subjects[0].enrollment.id, panel()!!.requireArguments().getInt("enrollmentID"))
+        // Her caregiver study lists the caregiver's forms: none in the seed, not the patient's Pain Report.
+        FormScreens.idle(1500)
+        val shown = FormScreens.texts(panel()!!.requireView())
+        assertTrue(shown.toString(), shown.contains("No forms") && !shown.contains("Pain Report"))
     }
 
     companion object {

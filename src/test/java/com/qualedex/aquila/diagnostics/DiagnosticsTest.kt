@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 class DiagnosticsTest : FormScreenTest() {
 
     // Job 6: alice has sent her diary; on the login screen, diagnostics (unlocked by ten taps on
-    // the version in "Learn more") show her subject, study, site and no pending forms, the manual
+    // the version in "Learn more") show her first enrollment's subject (the one she cares for), study, site and no pending forms, the manual
     // sync no pending forms, the activity log today's entries for the last month and for a chosen
     // range that holds today (none for one that does not), and the submission log the diary.
     @Test
@@ -51,7 +51,7 @@ class DiagnosticsTest : FormScreenTest() {
         }
 
         open({ it.row5Layout }, "the quick view") {
-            it.containsAll(listOf("101-001", "Sleep Diary Study (PROD)", "Riverside Sleep Clinic", "0 Pending Forms"))
+            it.containsAll(listOf("101-002", "Sleep Diary Study (PROD)", "Riverside Sleep Clinic", "0 Pending Forms"))
         }
         open({ it.row3Layout }, "the manual sync") { "0 Pending Forms" in it }
         val log = open({ it.row7Layout }, "the activity log") { true }
