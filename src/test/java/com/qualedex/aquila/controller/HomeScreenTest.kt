@@ -258,7 +258,7 @@ class HomeScreenTest {
         // Her caregiver study lists the caregiver's forms: none in the seed, not the patient's Pain Report.
         FormScreens.idle(1500)
         val shown = FormScreens.texts(panel()!!.requireView())
-        assertTrue(shown.toString(), shown.contains("No forms") && !shown.contains("Pain Report"))
+        assertTrue(shown.toString(), shown.contains("No forms to fill in right now") && !shown.contains("Pain Report"))
     }
 
     companion object {
