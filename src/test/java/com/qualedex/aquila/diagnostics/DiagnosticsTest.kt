@@ -29,9 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 class DiagnosticsTest : FormScreenTest() {
 
     // Job 6: alice has sent her diary; on the login screen, diagnostics (unlocked by ten taps on
-    // the version in "Learn more") show her first enrollment's subject (the one she cares for), study, site and no pending forms, the manual
-    // sync no pending forms, the activity log today's entries for the last month and for a chosen
-    // range that holds today (none for one that does not), and the submission log the diary.
+    // the version in "Learn more") show her first enrollment's subject (the one she cares for),
+    // study, site and no pending forms, the manual sync no pending forms, the activity log today's
+    // entries for the last month and for a chosen range that holds today (none for one that does
+    // not), and the submission log the diary.
     @Test
     fun eachDiagnosticsScreenShowsWhatItReads() {
         val main = FormScreens.home().get()
