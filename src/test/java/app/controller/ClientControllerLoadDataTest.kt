@@ -1,5 +1,7 @@
 package app.controller
 
+import app.event.LoadDataCompletedEvent
+import app.event.LoadDataEvent
 import app.network.NetworkClient.ResultStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +25,8 @@ class ClientControllerLoadDataTest {
     fun stop() = s.stop()
 
     // Job 5: the user's studies, subjects, sites and settings, then the study's forms, schedules,
-    // checks and data points land in the database.
+    // checks and data points land in the database. Loaded again (a sync), they add no second
+    // copy of any form.
     @Test
     fun loadDataStoresStudiesSubjectsAndForms() {
         val done = s.logInAndLoad("alice@example.com", "Sunrise#2026")
@@ -37,5 +40,9 @@ class ClientControllerLoadDataTest {
         for (table in listOf("StudySettings", "Form", "FormSchedule", "EditCheck")) {
             assertTrue(table, s.rows("SELECT count(*) FROM $table").single().toInt() > 0)
         }
+        val forms = s.rows("SELECT id FROM Form")
+        s.post(LoadDataEvent(done.request.userId, true))
+        s.await(LoadDataCompletedEvent::class.java, 60) { it.request.downloadUserData }
+        assertEquals(forms, s.rows("SELECT id FROM Form"))
     }
 }

@@ -107,7 +107,9 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
             // Scheduled forms are made by their schedules; the listed ones here are forms the data
             // host already holds (identifier) and anytime forms.
             if (identifier.isEmpty() && !template.isAnytimeForm) continue
-            val stored = if (identifier.isEmpty()) null else forms.findFormByIdentifier(subject.id, identifier)
+            // An anytime form keeps its open instance: a new one only once that is completed.
+            val stored = if (identifier.isNotEmpty()) forms.findFormByIdentifier(assignment.id, identifier)
+                else forms.findFormsBySiteAndStudy(subject.id, template.id).firstOrNull { it.formAssignmentId == assignment.id && it.completedAt == null }
             val completedAt = item.getJSONStringAsMDDateTime("completed_at", ex)
             if (stored == null) {
                 val form = createForm(template, assignment, subject, null, item.getJSONStringAsMDDateTime("open_at", ex)?.calendar,
@@ -126,7 +128,7 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
     private fun upsertAssignment(item: JSONObject, template: FormTemplate, subject: Subject, ex: CheckExceptionList,
                                  states: Map<String, String>): FormAssignment {
         val folderPath = item.optString("folder_path", "", ex, states)
-        val stored = assignments.findAssignmentsForForm(template.id).firstOrNull { it.subjectId == subject.id && it.folderPath == folderPath }
+        val stored = assignments.findAssignmentsForForm(subject.id).firstOrNull { it.formTemplateId == template.id && it.folderPath == folderPath }
         val assignment = FormAssignment(
             id = stored?.id ?: 0,
             formTemplateId = template.id,
@@ -195,7 +197,7 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
         val assignment = assignments.findAssignmentById(schedule.formAssignmentId)
         val calculator = FormScheduleCalculator()
         val formSeconds = calculator.parseDuration(scheduleTemplate.formDuration)
-        val existing = forms.findFormsByTemplate(template.id).filter { it.formScheduleId == schedule.id }
+        val existing = forms.findFormsBySiteAndStudy(subject.id, template.id).filter { it.formScheduleId == schedule.id }
         val hidden = fieldTemplates.findFieldTemplates(template.id).any { targetIdentifiers.contains(it.fieldOID) }
         // The schedule's close date ends it: no instance starts after that.
         val starts = calculator.scheduleStartDates(schedule, scheduleTemplate).filter { !calculator.isAfterEnd(it, schedule) }
@@ -205,7 +207,7 @@ class SubjectFormImporter(private val callback: FormManager? = null) {
             calculator, scheduleTemplate, subject.studyId.toString(), forms, Ref.IntRef(), pending, FileBlobRepository.getInstance(),
             created, 1, subject, template, listOf(assignment, schedule), FieldRepository.getInstance())
         val now = Calendar.getInstance()
-        for (form in forms.findFormsByTemplate(template.id).filter { it.formScheduleId == schedule.id }) {
+        for (form in forms.findFormsBySiteAndStudy(subject.id, template.id).filter { it.formScheduleId == schedule.id }) {
             val start = form.openAt ?: continue
             val close = form.closeAt ?: (start.clone() as Calendar).apply { add(Calendar.SECOND, formSeconds) }
             if (form.completedAt == null && !start.after(now) && close.after(now)) open.add(form.id)

@@ -58,7 +58,7 @@ fun pushAttributes(enrollmentId: Int) {
     // attributes change.
     AppController.getInstance()?.scope?.launch(Dispatchers.IO) {
         // An unknown enrollment leaves the existing attributes untouched.
-        EnrollmentRepository.getInstance().findEnrollmentById(enrollmentId)
+        EnrollmentRepository.getInstance().getEnrollment(enrollmentId)
             ?.let { resolveAttributes(listOf(it)) }
             ?.let { attributes ->
                 with(LoggingAgent) {

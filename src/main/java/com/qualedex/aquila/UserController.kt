@@ -11,6 +11,7 @@ import app.event.LoginCompletedEvent
 import app.event.LoginRequestEvent
 import app.event.RecoverPasswordEvent
 import app.event.SearchStartedEvent
+import app.event.SubjectLoadedEvent
 import app.event.VerifySecurityAnswerRequestEvent
 import app.model.User
 import app.network.RequestBuilder
@@ -111,6 +112,7 @@ class UserController {
     fun setStatus(value: Int) {
         this.status = value
         pushAttributes(value)
+        EventBusFacade.post(SubjectLoadedEvent(value))
     }
 
     fun handleResult(id: Int, code: Int, success: Boolean) {

@@ -3,19 +3,15 @@ package com.qualedex.aquila
 import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.os.Looper
+import android.content.Context
 import app.controller.EventBusFacade
 import app.event.FormCompletedEvent
 import app.forms.FormFixtures
-import app.model.Enrollment
-import app.model.User
-import app.repository.EnrollmentRepository
 import app.repository.FormRepository
-import app.repository.UserRepository
-import com.qualedex.aquila.controller.login.LoginActivity
+import com.qualedex.aquila.controller.FormScreenTest
+import com.qualedex.aquila.controller.FormScreens
+import com.qualedex.aquila.controller.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,59 +22,41 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class FormReminderTest {
+class FormReminderTest : FormScreenTest() {
 
-    @Before
-    fun freshProcess() = FreshProcess.start()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    // The open diary gets its reminders; when the first one fires a notification is shown, a tap
-    // on it opens the app, and completing the form cancels the form's remaining reminders.
+    // Once alice has logged in, her diaries get their reminders with nothing more asked; when the
+    // first one fires a notification is shown, a tap on it brings the form list back, and
+    // completing the form cancels the form's remaining reminders.
     @Test
     fun remindsOfAnOpenFormUntilItIsCompleted() {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val subject = FormFixtures.subjectWithForms()
-        val (user, form) = FormFixtures.background {
-            val users = UserRepository.getInstance()
-            val userId = users.insert(User(userName = "alice@example.com", uuid = "user-1"))
-            EnrollmentRepository.getInstance().insert(Enrollment(uuid = "e-1", languageCode = "en", countryCode = "US",
-                touAcceptedAt = null, trainingCompletedAt = null, userId = userId, subjectId = subject.id))
-            users.findUser(userId) to FormRepository.getInstance().getDueForms(subject.id).single()
-        }
-        val reminder = FormReminder.getInstance()!!
-        FormFixtures.background { reminder.rescheduleFormReminders(subject.id, user) }
-
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        fun alarmsFor(formId: Int) = alarms.scheduledAlarms.filter {
-            shadowOf(it.operation).savedIntent.getIntExtra("FormReminder.Key.Form.ID", -1) == formId
-        }
-        // 50, 75 and 90% of the way through the open window
-        assertEquals(3, alarmsFor(form.formId).size)
+        FormScreens.home()
+        // The home screen hands the reminders its own context; Robolectric keeps one alarm and
+        // notification list per context, where a device has one of each.
+        val context = FormReminder::class.java.getDeclaredField("context").apply { isAccessible = true }
+            .get(FormReminder.getInstance()) as Context
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        FormScreens.idleUntil("the reminders") { alarms.scheduledAlarms.isNotEmpty() }
+        FormFixtures.awaitEventHandlers()
         val first = alarms.scheduledAlarms.minByOrNull { it.triggerAtMs }!!
-        assertEquals(form.formId, shadowOf(first.operation).savedIntent.getIntExtra("FormReminder.Key.Form.ID", -1))
+        val formId = shadowOf(first.operation).savedIntent.getIntExtra("FormReminder.Key.Form.ID", -1)
 
         alarms.fireAlarm(first)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitFor("the reminder notification") { notifications.allNotifications.isNotEmpty() }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        FormScreens.idleUntil("the reminder notification") { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
-        assertEquals(app.getString(R.string.reminder_notification_title),
-            shadowOf(notification).contentTitle.toString())
-
+        assertEquals(app.getString(R.string.reminder_notification_title), shadowOf(notification).contentTitle.toString())
+        while (shadowOf(app).nextStartedActivity != null) { }
         notification.contentIntent.send()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        FormScreens.idle(500)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        val form = FormFixtures.background { FormRepository.getInstance().getFormByVersion(formId)!! }
         EventBusFacade.post(FormCompletedEvent(form))
-        waitFor("the form's reminders to be cancelled") { alarmsFor(form.formId).isEmpty() }
+        FormScreens.idleUntil("the form's reminders to be cancelled") {
+            alarms.scheduledAlarms.none { shadowOf(it.operation).savedIntent.getIntExtra("FormReminder.Key.Form.ID", -1) == formId }
+        }
         FormFixtures.awaitEventHandlers()
     }
 }

@@ -108,12 +108,12 @@ object FormScreens {
         }
     }
 
-    /** Logs alice in on the LOCALHOST environment, loads her data and opens the home screen. */
-    fun home(): ActivityController<MainActivity> {
+    /** Logs alice (or the given user) in on the LOCALHOST environment, loads her data and opens the home screen. */
+    fun home(login: String = "alice@example.com", password: String = "Sunrise#2026"): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "abc123")
         Screens.useLocalServer(app)
-        UserController.getInstance().logIn("alice@example.com", "Sunrise#2026")
+        UserController.getInstance().logIn(login, password)
         idleUntil("login") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java) != null }
         FormPusher.getInstance().startDownload(true)
         idleUntil("forms") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java)?.request?.downloadUserData == true }

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +29,17 @@ import org.robolectric.shadows.ShadowDialog
 @LazyApplication(LazyLoad.ON)
 class DiagnosticsTest : FormScreenTest() {
 
-    // Job 6: alice has sent her diary; on the login screen, diagnostics (unlocked by ten taps on
-    // the version in "Learn more") show her subject, study, site and no pending forms, the manual
-    // sync no pending forms, the activity log today's entries for the last month and for a chosen
-    // range that holds today (none for one that does not), and the submission log the diary.
+    // Job 6: alice has submitted her diary while the server was down; on the login screen,
+    // diagnostics (unlocked by ten taps on the version in "Learn more") show her subject, study,
+    // site and one pending form, the manual sync (the server back) the pushed form by its name,
+    // the activity log today's entries for the last month and for a chosen range that holds
+    // today (none for one that does not), and the submission log the diary.
     @Test
     fun eachDiagnosticsScreenShowsWhatItReads() {
         val main = FormScreens.home().get()
+        val port = server.port()
+        server.stop()
         FormScreens.submitDiary(main)
-        FormScreens.idleUntil("the upload") { server.receivedForms().isNotEmpty() }
 
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val shown = { screen.supportFragmentManager.findFragmentById(R.id.fragment_container)!! }
@@ -51,9 +54,13 @@ class DiagnosticsTest : FormScreenTest() {
         }
 
         open({ it.row5Layout }, "the quick view") {
-            it.containsAll(listOf("101-001", "Sleep Diary Study (PROD)", "Riverside Sleep Clinic", "0 Pending Forms"))
+            it.containsAll(listOf("101-001", "Sleep Diary Study (PROD)", "Riverside Sleep Clinic", "1 Pending Forms"))
         }
-        open({ it.row3Layout }, "the manual sync") { "0 Pending Forms" in it }
+        val sync = open({ it.row3Layout }, "the manual sync") { true }
+        server = FormScreens.startServer(port = port)
+        FormScreens.idleUntil("the push") { FormScreens.texts(sync.requireView()).any { "Status: Success" in it } }
+        val pushed = FormScreens.texts(sync.requireView())
+        assertTrue(pushed.toString(), "1 Forms Pushed" in pushed && pushed.any { it.endsWith("Form Name: Morning Sleep Diary") })
         val log = open({ it.row7Layout }, "the activity log") { true }
         val list = ExpandableListFormBinding.bind(log.requireView()).expandableList
         val today = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date())

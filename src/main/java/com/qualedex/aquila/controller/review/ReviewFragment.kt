@@ -106,7 +106,7 @@ class ReviewFragment : MDFragment() {
                 // no arguments at all.
                 val formId = arguments?.getInt("formID")
                 if (formId != null) {
-                    loadedForm = FormRepository.getInstance().getFormById(formId)
+                    loadedForm = FormRepository.getInstance().getFormByVersion(formId)
                 }
             }
             LoadResult(loadedForm)

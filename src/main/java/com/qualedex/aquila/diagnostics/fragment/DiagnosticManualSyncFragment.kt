@@ -138,7 +138,7 @@ class DiagnosticManualSyncFragment : MDFragment() {
                         append(br)
                         append(br)
                     }
-                    append("Status: $isSuccess${br}Form ID: ${form.formNumber}${br}Form OID: ${form.formOIDValue}${br}Form Name: ${form.formName}")
+                    append("Status: $isSuccess${br}Form ID: ${form.formNumber}${br}Form OID: ${form.formOIDValue}${br}Form Name: ${form.getDisplayName()}")
                 }
             }
 

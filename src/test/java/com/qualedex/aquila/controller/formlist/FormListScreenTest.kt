@@ -1,6 +1,9 @@
 package com.qualedex.aquila.controller.formlist
 
 import android.content.Intent
+import android.widget.ListView
+import app.cipher.CipherResult
+import app.formlist.FormListAdapter
 import com.qualedex.aquila.FormReminder
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.FormScreenTest
@@ -20,12 +23,15 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class FormListScreenTest : FormScreenTest() {
     // After login the list shows today's scheduled diary with its closing time and the anytime
-    // form; tapping the diary opens it on its first question.
+    // form, each once; tapping the diary opens it on its first question.
     @Test
     fun listShowsScheduledAndAnytimeFormsAndTapOpensOne() {
+        // The Pain Report comes first, so the diary's template id (2) is not alice's subject id (1).
+        server.stop()
+        server = FormScreens.startServer { seed -> seed.getAsJsonArray("studies")[0].asJsonObject.getAsJsonArray("forms").let { it.add(it.remove(0)) } }
         val main = FormScreens.home().get()
         val rows = FormScreens.formRows(main)
-        assertEquals(setOf("Morning Sleep Diary", "Pain Report"), rows.keys)
+        assertEquals(listOf("Morning Sleep Diary", "Pain Report"), names(main))
         assertTrue(rows.toString(), rows.getValue("Morning Sleep Diary").any { it.startsWith("Closes in") })
         assertEquals(listOf("Pain Report"), rows.getValue("Pain Report"))
 
@@ -47,4 +53,8 @@ class FormListScreenTest : FormScreenTest() {
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started.flags)
     }
+
+    /** The names of the form list's rows, in order, one for each row. */
+    private fun names(main: MainActivity) = FormScreens.find(main.window.decorView, ListView::class.java).first { it.adapter is FormListAdapter }
+        .let { list -> (0 until list.adapter.count).mapNotNull { (list.adapter.getItem(it) as? CipherResult)?.form?.getDisplayName() } }
 }

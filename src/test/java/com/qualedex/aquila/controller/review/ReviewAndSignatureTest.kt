@@ -2,6 +2,7 @@ package com.qualedex.aquila.controller.review
 
 import android.view.View
 import android.widget.EditText
+import app.forms.TestScenario
 import app.resources.ResourceIds
 import app.user.UserRegistry
 import com.qualedex.aquila.R
@@ -110,6 +111,20 @@ class ReviewAndSignatureTest : FormScreenTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.POSITIVE_BUTTON).performClick()
         FormScreens.idleUntil("the upload") { server.receivedForms().isNotEmpty() }
         assertEquals("0b1c2d3e-4f50-4a61-9b72-8c93d4e5f611", server.receivedForms().single().subjectUuid())
+    }
+
+    // Demo mode: the Daily Diary's review lists its pain question with the answer, not another
+    // form's questions.
+    @Test
+    fun demoReviewListsTheReviewedFormsAnswers() {
+        val (name, password) = TestScenario.Demo.getCredentials()
+        val activity = FormScreens.openForm(FormScreens.home(name, password).get(), "Daily Diary").get()
+        val root = activity.window.decorView
+        FormScreens.find(root, EditText::class.java).single().setText("6")
+        press(root, R.id.formForwardButton)
+        val review = FormScreens.texts(root)
+        assertTrue(review.toString(), review.containsAll(listOf("How bad was your pain today, from 0 (no pain) to 10 (worst pain)?", "6")))
+        assertFalse(review.toString(), "What happened?" in review)
     }
 
     /** The diary opened from the list, answered (7.5 hours, the wake-up time offered) and on its review. */
