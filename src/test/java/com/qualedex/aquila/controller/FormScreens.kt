@@ -15,6 +15,7 @@ import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.controller.formlist.FormListFragment
 import com.qualedex.aquila.controller.signature.SignatureActivity
 import app.resources.ResourceIds
 import app.ui.binding.ListPanelBinding2
@@ -106,19 +107,24 @@ object FormScreens {
         }
     }
 
-    /** Logs alice in on the LOCALHOST environment, loads her data, opens the home screen and chooses her own (patient) study. */
-    fun home(): ActivityController<MainActivity> {
+    /**
+     * Logs alice (or the given user) in on the LOCALHOST environment, loads her data, opens the
+     * home screen and, where it lists several studies, chooses her own (patient) one.
+     */
+    fun home(login: String = "alice@example.com", password: String = "Sunrise#2026"): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "abc123")
         Screens.useLocalServer(app)
-        UserController.getInstance().logIn("alice@example.com", "Sunrise#2026")
+        UserController.getInstance().logIn(login, password)
         idleUntil("login") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java) != null }
         FormPusher.getInstance().startDownload(true)
         idleUntil("forms") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java)?.request?.downloadUserData == true }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil("study list") { (panel(main.get()) as? StudyListFragment)?.subjects?.size == 2 }
-        val own = (panel(main.get()) as StudyListFragment).subjects.indexOfFirst { it.enrollment.caregiverId == null }
-        ListPanelBinding2.bind(panel(main.get())!!.requireView()).itemList.performItemClick(null, own, own.toLong())
+        idleUntil("the studies") { panel(main.get()) is FormListFragment || (panel(main.get()) as? StudyListFragment)?.subjects?.isEmpty() == false }
+        (panel(main.get()) as? StudyListFragment)?.let { studies ->
+            val own = studies.subjects.indexOfFirst { it.enrollment.caregiverId == null }
+            ListPanelBinding2.bind(studies.requireView()).itemList.performItemClick(null, own, own.toLong())
+        }
         idle(1500)
         return main
     }
