@@ -225,7 +225,7 @@ class ClientController(private val app: Application) {
         for (photo in PhotoCaptureResponseRepository.getInstance().getAllPhotos().filter { it.uploadedAt == null }) {
             val row = FormRepository2.getInstance().findFormById(FieldRepository.getInstance().findFieldById(photo.fieldId).formId)
             val subject = SubjectRepository.getInstance().findSubject(row.subjectId) ?: continue
-            val form = FormRepository.getInstance().getFormById(row.id)
+            val form = FormRepository.getInstance().getFormByVersion(row.id)
             val response = networkClient.uploadPhoto(form, form?.formOID, subject, subject.uuid, photo, null,
                 Mitosis.getAppVersion(app))
             if (response.isSuccess) EventBusFacade.post(UploadPhotoRequestCompletedEvent(photo))

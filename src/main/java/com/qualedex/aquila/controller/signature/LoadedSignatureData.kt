@@ -14,10 +14,10 @@ class LoadedSignatureData(activity: SignatureActivity) {
     private val user: User? = UserRepository.getInstance().findUser(UserController.getInstance().getRequestId())
 
     /**
-     * If the KEY_FORM_ID extra is missing, -1 is passed to getFormById.
+     * If the KEY_FORM_ID extra is missing, -1 is passed to getFormByVersion.
      */
     private val form: CompositeForm? =
-        FormRepository.getInstance().getFormById(activity.intent.getIntExtra(SignatureActivity.KEY_FORM_ID, -1))
+        FormRepository.getInstance().getFormByVersion(activity.intent.getIntExtra(SignatureActivity.KEY_FORM_ID, -1))
 
     fun getForm(): CompositeForm? {
         return form

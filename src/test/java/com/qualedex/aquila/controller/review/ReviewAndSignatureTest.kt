@@ -49,6 +49,7 @@ class ReviewAndSignatureTest : FormScreenTest() {
         FormScreens.idle(1500)
         val dialog = (signature.supportFragmentManager.fragments.single() as PasswordSignatureFragment).dialog!!.window!!.decorView
         val password = FormScreens.find(dialog, EditText::class.java).single()
+        assertTrue(FormScreens.texts(dialog).toString(), FormScreens.texts(dialog).contains("I confirm these answers are mine."))
 
         password.setText("Wrong#2026")
         press(dialog, R.id.input_status)
