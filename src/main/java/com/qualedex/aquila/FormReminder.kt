@@ -61,7 +61,7 @@ import app.repository.FormRepository2
 import app.analytics.AnalyticsTracker
 import app.navigation.launchAsync
 import app.navigation.runCatchingSuspend
-import app.navigation.findPrimaryEnrollment
+import app.navigation.findSubject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
@@ -1067,7 +1067,7 @@ class FormReminder(
         val forms = FormRepository.getInstance().getForms(subjectId, true)
         val standardNotificationFormList = ArrayList<EnrollmentInfo>()
         val customNotificationFormList = ArrayList<CompositeForm>()
-        val enrollment = currentUser.findPrimaryEnrollment()
+        val enrollment = currentUser.findSubject()
         val userRole = enrollment?.getRole()
         for (form in forms) {
             if (form.formType == FormType.None && form.isSubmittableBy(userRole)) {

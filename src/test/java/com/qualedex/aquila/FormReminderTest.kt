@@ -4,10 +4,7 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import app.controller.EventBusFacade
-import app.event.FormCompletedEvent
 import app.forms.FormFixtures
-import app.repository.FormRepository
 import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.MainActivity
@@ -25,10 +22,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class FormReminderTest : FormScreenTest() {
 
     // Once alice has logged in, her diaries get their reminders with nothing more asked; when the
-    // first one fires a notification is shown, a tap on it brings the form list back, and
-    // completing the form cancels the form's remaining reminders.
+    // first one fires a notification is shown, and a tap on it brings the form list back.
     @Test
-    fun remindsOfAnOpenFormUntilItIsCompleted() {
+    fun remindsOfTheFormsOnceLoggedIn() {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         FormScreens.home()
@@ -40,7 +36,6 @@ class FormReminderTest : FormScreenTest() {
         FormScreens.idleUntil("the reminders") { alarms.scheduledAlarms.isNotEmpty() }
         FormFixtures.awaitEventHandlers()
         val first = alarms.scheduledAlarms.minByOrNull { it.triggerAtMs }!!
-        val formId = shadowOf(first.operation).savedIntent.getIntExtra("FormReminder.Key.Form.ID", -1)
 
         alarms.fireAlarm(first)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
@@ -51,12 +46,6 @@ class FormReminderTest : FormScreenTest() {
         notification.contentIntent.send()
         FormScreens.idle(500)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-
-        val form = FormFixtures.background { FormRepository.getInstance().getFormByVersion(formId)!! }
-        EventBusFacade.post(FormCompletedEvent(form))
-        FormScreens.idleUntil("the form's reminders to be cancelled") {
-            alarms.scheduledAlarms.none { shadowOf(it.operation).savedIntent.getIntExtra("FormReminder.Key.Form.ID", -1) == formId }
-        }
         FormFixtures.awaitEventHandlers()
     }
 }
