@@ -15,6 +15,7 @@ import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.controller.form.ScaleFields
 import com.qualedex.aquila.controller.formlist.FormListFragment
 import com.qualedex.aquila.controller.signature.SignatureActivity
 import app.resources.ResourceIds
@@ -139,7 +140,7 @@ object FormScreens {
             Screens.press(root.findViewById(id))
             idle(1500)
         }
-        com.qualedex.aquila.controller.form.ScaleFields.touchScale(root, 0.7f)
+        ScaleFields.touchScale(root, 0.7f)
         Screens.press(root.findViewById(R.id.formForwardButton))
         idle(1500)
     }
