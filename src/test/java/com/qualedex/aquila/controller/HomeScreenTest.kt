@@ -56,8 +56,8 @@ class HomeScreenTest {
     fun stop() = session.stop()
 
     // After login and a sync from the status bar, the home screen's entry animation leaves the
-    // study list drawn and the menu and help within a tap; alice's own (patient) study lists its
-    // patient forms.
+    // study list and the menu control drawn, and the menu and help within a tap; alice's own
+    // (patient) study lists its patient forms.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun listsStudiesAndOpensTheChosenFormList() {
@@ -67,12 +67,16 @@ class HomeScreenTest {
         FormScreens.idle(1000)
         val root = main.get().window.decorView
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val panel = main.get().findViewById<View>(R.id.main_right_panel_container)
-        val at = IntArray(2).also { panel.getLocationInWindow(it) }
-        val pixels = IntArray(panel.width * panel.height).also { shot.getPixels(it, 0, panel.width, at[0], at[1], panel.width, panel.height) }
-        assertTrue("the study list is drawn", pixels.distinct().size > 1)
+        val colours = { view: View ->
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            IntArray(view.width * view.height).also { shot.getPixels(it, 0, view.width, at[0], at[1], view.width, view.height) }.distinct().size
+        }
+        assertTrue("the study list is drawn", colours(main.get().findViewById(R.id.main_right_panel_container)) > 1)
+        val menu = main.get().findViewById<TextView>(R.id.resDivider)
+        assertEquals("Menu", menu.text.toString())
+        assertTrue("the menu control is drawn", colours(menu) > 1)
 
-        tap(main.get().findViewById(R.id.resDivider))
+        tap(menu)
         assertEquals(MenuActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
         tap(main.get().findViewById(R.id.resCloseImage))
         assertEquals(HelpActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
@@ -93,7 +97,7 @@ class HomeScreenTest {
 
     // With the caregiver's subject in a second study (and its training done), choosing the first
     // study opens its form list, whose title drops down the other study; choosing that switches
-    // the form list to it.
+    // the form list to it, and back.
     @Test
     fun switchesBetweenTwoStudies() {
         val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/studyserver/seed.json")))).asJsonObject
@@ -137,6 +141,18 @@ class HomeScreenTest {
         assertEquals("Pain Study (PROD)", other.text.toString())
         other.performClick()
         SignedIn.idleUntil { formList().labelText.text == "Pain Study (PROD)" }
+        // There alice is the caregiver: the subject's patient form is not hers to fill in.
+        FormScreens.idle(1500)
+        val shown = FormScreens.texts(panel()!!.requireView())
+        assertTrue(shown.toString(), shown.contains("No forms to fill in right now") && !shown.contains("Pain Report"))
+
+        formList().footerView.performClick()
+        SignedIn.idleUntil { formList().recyclerView.childCount == 1 }
+        formList().recyclerView.getChildAt(0).findViewById<TextView>(R.id.item).performClick()
+        SignedIn.idleUntil { formList().labelText.text == "Sleep Diary Study (PROD)" }
+        FormScreens.idle(1500)
+        assertTrue(FormScreens.formRows(main.get()).containsKey("Pain Report"))
+        assertFalse(FormScreens.texts(panel()!!.requireView()).contains("No forms to fill in right now"))
     }
 
     /** The time of the last touch the session's timer counts from, as if the clock had moved. */

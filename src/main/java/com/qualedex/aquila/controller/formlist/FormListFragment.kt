@@ -526,6 +526,7 @@ class FormListFragment : MDFragment() {
                         // for a study on the current version; any other study shows the contact
                         // dialog instead.
                         EventDispatcher.post(SwitchedToOtherStudyEvent())
+                        UserController.getInstance().setStatus(newSubject.enrollment.id)
                         subjectWithStudy = newSubject
                         loadForms()
                         activity?.let { act ->

@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.login
 
+import android.widget.TextView
 import com.qualedex.aquila.App
 import com.qualedex.aquila.R
 import com.qualedex.aquila.UserController
@@ -43,7 +44,7 @@ class PinLoginTest {
         assertEquals(MainActivity::class.java.name, Screens.started(next).component!!.className)
     }
 
-    // Job 3: each wrong PIN is cleared and keeps the PIN screen; the fifth drops the stored PIN and
+    // Job 3: each wrong PIN is cleared, says so and keeps the PIN screen; the fifth drops the stored PIN and
     // leads to the login form, and the next launch no longer offers PIN login.
     @Test
     fun fiveWrongPinsLockThePinLogin() {
@@ -57,6 +58,7 @@ class PinLoginTest {
             Screens.typePin(screen, "0000")
             Screens.waitUntil { pinView.text.isNullOrEmpty() }
             assertTrue(shown() is LoginWithPinFragment)
+            assertEquals("Incorrect PIN", screen.findViewById<TextView>(R.id.tvMessage).text.toString())
         }
         Screens.typePin(screen, "0000")
         Screens.waitUntil { shown() is LoginFragment }
