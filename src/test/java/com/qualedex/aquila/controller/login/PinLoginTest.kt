@@ -44,8 +44,8 @@ class PinLoginTest {
         assertEquals(MainActivity::class.java.name, Screens.started(next).component!!.className)
     }
 
-    // Job 3: each wrong PIN is cleared, says so and keeps the PIN screen; the fifth drops the stored PIN and
-    // leads to the login form, and the next launch no longer offers PIN login.
+    // Job 3: each wrong PIN is cleared, says so and keeps the PIN screen; the fifth drops the
+    // stored PIN and leads to the login form, and the next launch no longer offers PIN login.
     @Test
     fun fiveWrongPinsLockThePinLogin() {
         val app = RuntimeEnvironment.getApplication() as App
