@@ -316,13 +316,13 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
     ) {
         val dialog = FormViewModel.createWarningDialog(activity as FormActivity)
         dialog.apply {
-            setOnNegative {
+            setOnPositive {
                 // Only the preview passes true. The pager's delete button passes false because
                 // imagePreviewDialog may never have been initialized.
                 if (dismissPreview) {
                     imagePreviewDialog.dismiss()
                 }
-                // The image is deleted on the dialog's negative action.
+                // The image is deleted on the dialog's positive action (Confirm).
                 deleteImage(photo)
             }
             create()

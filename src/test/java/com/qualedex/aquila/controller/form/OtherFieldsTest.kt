@@ -182,7 +182,7 @@ class OtherFieldsTest : FormScreenTest() {
 
     // Photo: a picture chosen from the gallery comes back as an activity result, is stored for
     // the field and shown in its pager and on the review; a second one past the field's limit of
-    // one is refused with the limit notice and no gallery opens.
+    // one is refused with the limit notice and no gallery opens. Deleting it asks first.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aGalleryPhotoIsKeptAndOnePastTheLimitIsRefused() {
@@ -208,6 +208,17 @@ class OtherFieldsTest : FormScreenTest() {
         assertTrue(root.findViewById<ImageView>(R.id.photoCaptureImage).drawable != null)
         press(root, R.id.formBackButton)
         assertEquals(1, root.findViewById<ViewPager>(R.id.notice_pager).adapter!!.count)
+
+        // The photo's delete control asks first: Cancel keeps the photo, Confirm deletes it.
+        press(root, R.id.notice_first_image)
+        pressInDialog(R.id.NEGATIVE_BUTTON)
+        FormScreens.idle(1000)
+        assertEquals(1, root.findViewById<ViewPager>(R.id.notice_pager).adapter!!.count)
+        press(root, R.id.notice_first_image)
+        assertTrue(dialog().toString(), dialog().contains(activity.getString(R.string.confirmLabel)))
+        pressInDialog(R.id.POSITIVE_BUTTON)
+        FormScreens.idle(1000)
+        assertEquals(0, root.findViewById<ViewPager>(R.id.notice_pager).adapter!!.count)
     }
 
     // Dynamic list: the diary offers the medications the subject keeps in the medication list
