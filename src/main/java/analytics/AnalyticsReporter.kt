@@ -260,7 +260,8 @@ class AnalyticsReporter(
 							else -> {}
 						}
 
-						saveEvents(currentEvents)
+						saveEvents(currentEvents.toList())
+						currentEvents.clear()
 					}
 				}
 			}
