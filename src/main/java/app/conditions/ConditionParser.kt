@@ -36,7 +36,7 @@ class ConditionParser(
 
     private fun consume(expected: ResponseItem) {
         val t = peekToken()
-        if (t!!.second != expected) {
+        if (t == null || t.second != expected) {
             throw EvaluationException("eat: Error parsing condition $rawCondition", mapOf("rawCondition" to rawCondition))
         }
         position++
@@ -54,7 +54,7 @@ class ConditionParser(
     }
 
     private fun parseFactor(): BTreeNode {
-        val t = peekToken() ?: throw Exception("Error parsing condition")
+        val t = peekToken() ?: throw EvaluationException("Error parsing condition $rawCondition", mapOf("rawCondition" to rawCondition))
 
         return when (t.second) {
             ResponseItem.Operand -> {
