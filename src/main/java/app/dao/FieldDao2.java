@@ -551,11 +551,13 @@ public final class FieldDao2 extends FieldDao {
   @Override
   public List findAllByFormId(int fieldId) {
     // The inner query finds the option template ids linked to the group template of the field with
-    // this id. The outer query then returns every Field row that uses one of those templates.
-    // formId is not part of the filter.
-    final String _sql = "SELECT * FROM Field op WHERE op.fieldTemplateId IN(SELECT optionFieldTemplateId FROM FieldTemplate ft JOIN MultiSelectOptionGroupRelation ON groupFieldTemplateId = ft.id JOIN Field ON Field.fieldTemplateId = ft.id WHERE Field.id = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // this id. The outer query then returns the Field rows that use one of those templates and
+    // share the form of the field with this id.
+    final String _sql = "SELECT * FROM Field op WHERE op.fieldTemplateId IN(SELECT optionFieldTemplateId FROM FieldTemplate ft JOIN MultiSelectOptionGroupRelation ON groupFieldTemplateId = ft.id JOIN Field ON Field.fieldTemplateId = ft.id WHERE Field.id = ?) AND op.formId = (SELECT formId FROM Field WHERE id = ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    _statement.bindLong(_argIndex, fieldId);
+    _argIndex = 2;
     _statement.bindLong(_argIndex, fieldId);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
