@@ -140,8 +140,8 @@ abstract class FormQueryBuilder : EntityDao {
     }
 
     /**
-     * Queries the forms of a subject. The filter built here is not applied to the query, so neither the
-     * completion state nor the open window restricts the result.
+     * Queries the forms of a subject. The filter built here is applied to the query, so both the
+     * completion state and the open window restrict the result.
      */
     fun queryIncompleteSubjectForms(subjectId: Int, locale: String): List<CompositeForm> {
         val filterBuilder = StringBuilder()
@@ -155,7 +155,7 @@ abstract class FormQueryBuilder : EntityDao {
             "SELECT ${buildFormColumns(locale)} " +
             "FROM Form of JOIN FormTemplate oft ON of.formTemplateId = oft.id JOIN FormAssignment fa ON fa.id = of.formAssignmentId " +
             "JOIN StudyConfigurationVersion scv ON oft.studyConfigurationVersionId = scv.id " +
-            "WHERE of.subjectId = $subjectId"
+            "$filterBuilder"
 
         )
         return queryForForms(query)
