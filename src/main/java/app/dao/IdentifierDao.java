@@ -117,7 +117,7 @@ public final class IdentifierDao extends FormQueryDao {
                     "JOIN Form fo " +
                     "JOIN FormAssignment fa ON fa.id = fo.formAssignmentId " +
                     "JOIN FormTemplate fot ON fot.id = fo.formTemplateId " +
-                    "JOIN Subject s ON s.studyConfigurationVersionId = fot.studyConfigurationVersionId " +
+                    "JOIN Subject s ON s.id = fo.subjectId AND s.studyConfigurationVersionId = fot.studyConfigurationVersionId " +
                     "LEFT JOIN FormSchedule fs ON fs.id = fo.formScheduleId " +
                     "LEFT JOIN FormScheduleTemplate fst ON fst.id = fs.formScheduleTemplateId " +
                     "WHERE s.id = ? AND fot.studyConfigurationVersionId = ba.studyConfigurationVersionId " +
