@@ -50,6 +50,7 @@ class AquilaMigration {
         // All passes run in one transaction, so the copied rows are committed only once every pass
         // has reached setTransactionSuccessful.
         aquilaDB.beginTransaction()
+        try {
         
         var cursor = SQLiteInstrumentation.query(
             aquilaDB,
@@ -1101,7 +1102,9 @@ class AquilaMigration {
 
         // The commit happens only after the last pass; endTransaction then applies it.
         aquilaDB.setTransactionSuccessful()
-        aquilaDB.endTransaction()
+        } finally {
+            aquilaDB.endTransaction()
+        }
     }
 
     /**
