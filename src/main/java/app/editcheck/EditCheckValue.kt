@@ -5,6 +5,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Wraps one operand or result of an edit check. The type is inferred once at construction, so
@@ -40,10 +41,10 @@ class EditCheckValue(val value: Any, val stepType: ConditionValueSource? = null)
             val Short24Time = "HH:mm"
             val RaveExtractDate = "dd MMM yyyy HH:mm"
 
-            // Built with the default locale, so MMM month names follow that locale.
-            val formatterShortDate: DateFormat = SimpleDateFormat(ShortDate)
-            val formatterShort24Time: DateFormat = SimpleDateFormat(Short24Time)
-            val formatterRaveExtractDate: DateFormat = SimpleDateFormat(RaveExtractDate)
+            // Built with an English locale, so MMM month names are English abbreviations.
+            val formatterShortDate: DateFormat = SimpleDateFormat(ShortDate, Locale.ENGLISH)
+            val formatterShort24Time: DateFormat = SimpleDateFormat(Short24Time, Locale.ENGLISH)
+            val formatterRaveExtractDate: DateFormat = SimpleDateFormat(RaveExtractDate, Locale.ENGLISH)
 
 
             // Every format is tried, and a later successful parse overwrites an earlier one. A
