@@ -124,8 +124,9 @@ fun evalAdd(evalStack: Stack<EditCheckValue>): ArrayList<FatalSequenceException>
         // here.
         val op1 = operand1.value as? Double
         val op2 = operand2.value as? Double
-        // If either cast fails, both operands are already gone and no sum is pushed, whether or
-        // not an error is reported, so the stack ends two elements shorter.
+        // If either cast fails, both operands are already gone. A missing user entry operand
+        // pushes a false user entry result in place of the sum, so a later comparison gives false;
+        // a reported error pushes nothing, so the stack ends two elements shorter.
         if (op1 != null && op2 != null) {
             evalStack.push(EditCheckValue(op1 + op2))
         } else {
@@ -133,7 +134,7 @@ fun evalAdd(evalStack: Stack<EditCheckValue>): ArrayList<FatalSequenceException>
             if ((op1 == null && operand1.stepType == ConditionValueSource.UserEntry) ||
                 (op2 == null && operand2.stepType == ConditionValueSource.UserEntry)
             ) {
-                // No op
+                evalStack.push(EditCheckValue(false, ConditionValueSource.UserEntry))
             } else {
                 results += FatalSequenceException(
                     "(Study Build Error) Check Function \"Add\" " +
@@ -160,8 +161,8 @@ fun evalAnd(evalStack: Stack<EditCheckValue>): ArrayList<FatalSequenceException>
         val operand2 = evalStack.pop()
         val op1 = operand1.value as? Boolean
         val op2 = operand2.value as? Boolean
-        // When a cast fails nothing is pushed, reported or not, so a later And, Or or Not sees one
-        // operand fewer.
+        // When a cast fails on a missing user entry operand, false is pushed. A reported failure
+        // pushes nothing, so a later And, Or or Not sees one operand fewer.
         if (op1 != null && op2 != null) {
             evalStack.push(EditCheckValue(op1 && op2))
         } else {
@@ -169,7 +170,7 @@ fun evalAnd(evalStack: Stack<EditCheckValue>): ArrayList<FatalSequenceException>
             if ((op1 == null && operand1.stepType == ConditionValueSource.UserEntry) ||
                 (op2 == null && operand2.stepType == ConditionValueSource.UserEntry)
             ) {
-                // No op
+                evalStack.push(EditCheckValue(false))
             } else {
                 results += FatalSequenceException(
                     "(Study Build Error) Check Function \"And\" " +
@@ -201,7 +202,7 @@ fun evalOr(evalStack: Stack<EditCheckValue>): ArrayList<FatalSequenceException> 
             if ((op1 == null && operand1.stepType == ConditionValueSource.UserEntry) ||
                 (op2 == null && operand2.stepType == ConditionValueSource.UserEntry)
             ) {
-                // No op
+                evalStack.push(EditCheckValue(op1 == true || op2 == true))
             } else {
                 results += FatalSequenceException(
                     "(Study Build Error) Check Function \"Or\" " +
