@@ -380,7 +380,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
             return true
         }
         else {
-            setState(SequencerState.STEPPING, null)
+            setState(SequencerState.STOPPED, null)
             return false
         }
     }
