@@ -233,15 +233,15 @@ class StudyFormImporter {
             val scale = json.optJSONObject("scale", checkExceptionList = ex)
             ScaleFieldTemplateRepository.create().insert(ScaleFieldTemplate(
                 id = 0,
-                barStyle = TableBorderStyle.valueOf(scale.optString("bar_style", "Bare", ex, states)),
-                display = ScaleType.valueOf(scale.optString("display", "None", ex, states)),
+                barStyle = scale.optEnum<TableBorderStyle>("bar_style", "Bare", ex, states),
+                display = scale.optEnum<ScaleType>("display", "None", ex, states),
                 useGroupingLines = scale.optBoolean("grouping_lines", false, ex, states),
-                labelPosition = VerticalPosition.valueOf(scale.optString("label_position", "Bottom", ex, states)),
+                labelPosition = scale.optEnum<VerticalPosition>("label_position", "Bottom", ex, states),
                 increment = scale.optDouble("increment", 1.0, ex, states),
                 maximumResponse = scale.optDouble("max", 100.0, ex, states),
                 minimumResponse = scale.optDouble("min", 0.0, ex, states),
-                markerStyle = MarkerShape.valueOf(scale.optString("marker", "Triangle", ex, states)),
-                orientation = Orientation.valueOf(scale.optString("orientation", "Horizontal", ex, states)),
+                markerStyle = scale.optEnum<MarkerShape>("marker", "Triangle", ex, states),
+                orientation = scale.optEnum<Orientation>("orientation", "Horizontal", ex, states),
                 fieldTemplateId = fieldTemplateId
             ))
         }
@@ -285,6 +285,15 @@ class StudyFormImporter {
     }
 
     private fun JSONObject.optDoubleOrNull(key: String): Double? = if (has(key) && !isNull(key)) optDouble(key) else null
+
+    /** Reads an enum by exact name; an unknown name is reported and the default is used. */
+    private inline fun <reified T : Enum<T>> JSONObject.optEnum(key: String, default: String, ex: CheckExceptionList,
+                                                              states: Map<String, String>): T {
+        val name = optString(key, default, ex, states)
+        return enumValues<T>().find { it.name == name } ?: enumValueOf<T>(default).also {
+            ex.addException(ValidationError("unknown $key value $name", states))
+        }
+    }
 
     private fun importSchedule(json: JSONObject, formTemplateId: Int, ex: CheckExceptionList, states: Map<String, String>) {
         val fieldOID = json.requireString("field_oid", "", ex, states)
