@@ -291,7 +291,7 @@ fun buildFieldIdentifiers(
                     // through it.
                     identifiers += id.copy(id = resolverRepo.insert(id)) }
             } else {
-                if (fieldIds.isNotEmpty())
+                if (fieldOid.isNotBlank())
                     reportInvalidValue(formField, "FieldOID", fieldOid,
                         xfbFieldContent.uniqueControlIdentifier)
 
@@ -506,7 +506,7 @@ fun registerFieldCondition(
     // The map key is the part of the control identifier before "__", for example "AGE__2" becomes
     // "AGE". An identifier without "__" is used whole. A later control with the same prefix
     // replaces the earlier entry.
-    mapOfConditionsStored[uniqueControlIdentifier.substringBefore("__")] =
+    mapOfConditionsStored[uniqueControlIdentifier.substringBefore("__").uppercase()] =
         Triple(conditionWithId.conditionId, singleIdentifier.id, dictateValue)   // store actual OID -> Triple(conditionId, identifierId, dictateValue)
     return
 }
