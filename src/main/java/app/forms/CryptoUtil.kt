@@ -259,8 +259,9 @@ object CryptoUtil {
         }
         val pref = File(context.noBackupFilesDir, "babbage.pub")
         if (pref.exists()) {
-            setPublicKey(context, pref.readText())
-            pref.delete()
+            if (setPublicKey(context, pref.readText())) {
+                pref.delete()
+            }
         }
     }
 
