@@ -49,7 +49,7 @@ class DiaryScheduleBuilder {
         // With hoursAvailable 48, open 09:00 and now 10:00, this yields today and yesterday at
         // 09:00. Two days ago 09:00 is before now minus 48h, so the loop stops.
         while (openTime > maxOpenTime) {
-            if (openTime >= getUTCTimeFromLocalTime(currentTime)) {
+            if (openTime >= getUTCTimeFromLocalTime(currentTime.copyCalendar())) {
                 // this is a diary that has not opened yet. Skip it.
             } else if ((minOpenTime == null || openTime >= minOpenTime) &&
                     (maxCloseTime == null || openTime <= maxCloseTime)
