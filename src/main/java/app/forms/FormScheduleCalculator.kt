@@ -81,6 +81,7 @@ class FormScheduleCalculator {
                     // add first and repeating start dates
                     while (firstFormStartDate.compareTo(pushEndCalendar) < 0) {
                         formStartDateCalendars.add(firstFormStartDate.copyCalendar())
+                        if (frequencySeconds <= 0) break
                         firstFormStartDate.add(Calendar.SECOND, frequencySeconds)
                     }
 
