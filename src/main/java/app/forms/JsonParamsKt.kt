@@ -101,11 +101,11 @@ private fun readDate(json: JSONObject, key: String, dateFormat: String?, locale:
             return dateFormatter.parse(incomingDate)
         } catch (e: ParseException) {
             checkExceptionList?.addException(TypeMismatchError("Parameter $key should have a parsable date with format $dateFormat", isRequired, exceptionExtras))
-            return null
+            return date
         }
     }
     checkExceptionList?.addException(MissingKeyError("Parameter $key missing in JSON", isRequired, exceptionExtras))
-    return null
+    return date
 }
 
 fun JSONObject.requireJSONArray(key: String, defaultValue: JSONArray = JSONArray(), checkExceptionList: CheckExceptionList?, exceptionExtras: Map<*, *> = emptyMap<Any?, Any?>()): JSONArray {
