@@ -59,7 +59,7 @@ fun usesSystemLocale(): Boolean {
 fun isEnrollmentLocaleMatch(enrollment: Enrollment): Boolean {
     val context =
         enrollment.languageCode
-    return if (context != null && context.length > 0) {
+    return if (context != null && context.length > 0 && enrollment.countryCode != null) {
         val localePair = lookupLocaleCodes(
             context,
             enrollment.countryCode!!
