@@ -73,6 +73,7 @@ class RaveDateFormatter(raveFormat: String)
                 // Locale.US keeps month names and AM/PM markers in English whatever the device
                 // locale.
                 val dateFormat = SimpleDateFormat(buildPattern(), Locale.US)
+                dateFormat.isLenient = false
                 val pd = dateFormat.parse(value)
                 parsedDate = pd.toCalendar()
 
@@ -373,7 +374,7 @@ class RaveDateFormatter(raveFormat: String)
                     return false
                 FormatPart.MonthNumber -> if (segment.length > 2)
                     return false
-                FormatPart.MonthName -> return true
+                FormatPart.MonthName -> {}
                 FormatPart.Day -> if (segment.length > 2)
                     return false
                 FormatPart.Hour24 -> if (segment.length > 2)
