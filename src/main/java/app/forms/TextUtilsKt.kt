@@ -7,7 +7,7 @@ fun String.parseSpacedInt(): Int? {
     // Finds the first white space and the digits after it, so "Visit 12" gives 12; with no white
     // space at all the result is null.
     val match = Regex("\\s[0-9]*").find(this)
-    return match?.groups?.first()?.value?.trim()?.toInt()
+    return match?.groups?.first()?.value?.trim()?.toIntOrNull()
 }
 
 fun String.isInvalidXmlChar(): Boolean {
@@ -21,19 +21,20 @@ fun String.isInvalidXmlChar(): Boolean {
     // Each scan stops at the first value that matches or at the end of its range; the check after
     // the loop decides.
     var i = 0xD800
-    while (codePointToString(i) != this) {
+    while (i.toChar().toString() != this) {
         if (i == 0xDBFF) break
         i++
     }
-    if (codePointToString(i) == this) return true
+    if (i.toChar().toString() == this) return true
     i = 0xDC00
-    while (codePointToString(i) != this) {
+    while (i.toChar().toString() != this) {
         if (i == 0xDFFF) break
         i++
     }
-    if (codePointToString(i) == this) return true
+    if (i.toChar().toString() == this) return true
 
     // Control codes other than 0x09, 0x0A and 0x0D count as invalid.
+    if (length == 1 && this[0] < ' ' && this[0] != '\t' && this[0] != '\n' && this[0] != '\r') return true
     return if (this != codePointToString(0) &&
             this != codePointToString(1) &&
             this != codePointToString(2) &&
