@@ -166,14 +166,14 @@ open class LogFileManager(
     private fun currentTimestamp(): String = System.currentTimeMillis().toString()
 
     open fun getCutoffTime(): Long {
-        // Sort all files by name (based on timestamp, ascending)
+        // Sort all files by name (based on timestamp, descending)
         val allFiles = logFolder.list()
         var fileBeyoundRangeCreationTime = 0L
         // The count cutoff applies only when the folder holds at least maxFileCount + 2 names.
         // Names sort as strings, which matches numeric timestamp order only while all timestamps
         // have the same number of digits.
         if (!allFiles.isNullOrEmpty() && allFiles.size - 1 > schema.maxFileCount) {
-            allFiles.sort()
+            allFiles.sortDescending()
             val fileBeyoundRangeName = allFiles[schema.maxFileCount + 1]
             fileBeyoundRangeCreationTime =  parseFileTimes(fileBeyoundRangeName).second
         }
