@@ -64,7 +64,7 @@ class LogRequest(context: Context) : BaseLogRequest() {
         if (startTime != prefs.getLong(KEY_START_LOGGING_TIME, 0L)) {
             editor.putLong(KEY_START_LOGGING_TIME, startTime)
         }
-        if (action != prefs.getInt(KEY_LOG_ACTION, 1)) {
+        if (action != prefs.getInt(KEY_LOG_ACTION, 2)) {
             editor.putInt(KEY_LOG_ACTION, action)
         }
         if (level != prefs.getInt(KEY_LOG_LEVEL, Log.DEBUG)) {
