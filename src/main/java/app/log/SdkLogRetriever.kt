@@ -147,6 +147,12 @@ object SdkLogRetriever {
         if (!isPipelineReady()) {
             return null
         }
+        if (request != null && request.action == 2 && !force) {
+            val prefs = Mitosis.getPreferences(context)
+            if (prefs.getInt("logPeriod", 0) == request.duration && prefs.getInt("logLevel", 0) == request.level) {
+                return null
+            }
+        }
         val logProvider = LogProviderHolder.provider
         // Suspends until the sink created for this request resumes the continuation
         return suspendCoroutine<List<String>> { continuation ->
