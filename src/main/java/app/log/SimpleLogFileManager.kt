@@ -21,7 +21,7 @@ open class SimpleLogFileManager(open var schema: SimpleLogSchema) : LogSink {
         val files = listSortedFiles()
         // Returns 0 when the directory can't be listed, is empty, or holds a name with a
         // non-numeric prefix.
-        val firstFile = (files ?: return 0).firstOrNull()
+        val firstFile = (files ?: return 0).lastOrNull()
         firstFile?.let { first ->
             val firstFileNameSegments = first.name.split("_")
             return firstFileNameSegments[0].toInt() + 1
@@ -257,10 +257,10 @@ open class SimpleLogFileManager(open var schema: SimpleLogSchema) : LogSink {
             }
             val newFile = File(logDir, name)
 
-            // Clears any file already at the target name so renameTo does not collide with it.
-            val deleted =  newFile.delete();
+            // Clears any other file already at the target name so renameTo does not collide with it.
+            val deleted =  newFile != file && newFile.delete();
             // A failed rename does not stop the loop, but it makes the result false.
-            success = success && file.renameTo(newFile)
+            success = success && (newFile == file || file.renameTo(newFile))
             LogPrinter.info("Log_FileOperations", "file renamed " + newFile.name + " result " + success+ " " + deleted);
             index += 1
         }
