@@ -112,8 +112,8 @@ class LogRetriever constructor(private val logManager : LogManager){
                 logManager.aggregator.contains(LogFilter2.PathFilter(filePath))
             }
         }
-        // An action 2 listener is completed only by the lazy task that closeRequest enqueues.
-        if (task.request.action!=2) {
+        // An action 2 or 3 listener is completed only by the lazy task that closeRequest enqueues.
+        if (task.request.action!=2 && task.request.action!=3) {
             task.logRequestListener.complete()
         }
     }
