@@ -23,12 +23,12 @@ open class NotifyingFileWriter(open val file: File, private val append: Boolean)
     }
 
     override fun write(cbuf: CharArray?) {
-        super.write(cbuf)
+        super.write(cbuf!!, 0, cbuf.size)
         writeListener?.invoke(file, file.length())
     }
 
     override fun write(str: String?) {
-        super.write(str)
+        super.write(str, 0, str!!.length)
         writeListener?.invoke(file, file.length())
     }
 }
