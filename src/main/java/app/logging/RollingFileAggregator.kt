@@ -139,7 +139,7 @@ open class RollingFileAggregator(
             Log.w(TAG, "Rolling file has been removed. Reinitializing aggregator")
             // Must precede flush(), which returns immediately while active is true.
             active = false
-            flush()
+            scope.launch { flush() }
         }
     }
 
