@@ -11,6 +11,7 @@ fun Calendar.getDayRange(): Pair<Calendar, Calendar> {
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
         // Reading timeInMillis forces the fields set above to be recomputed before the clone.
         timeInMillis
     }
