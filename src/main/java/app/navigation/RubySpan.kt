@@ -159,7 +159,7 @@ class RubySpan(
                     paint.textSize = span.size.toFloat()
                 }
                 is TypefaceSpan -> {
-                    paint.typeface = Typeface.create(span.family, paint.typeface.style)
+                    paint.typeface = Typeface.create(span.family, paint.typeface?.style ?: 0)
                 }
                 is RelativeSizeSpan -> {
                     paint.textSize = paint.textSize * span.sizeChange
