@@ -81,6 +81,10 @@ class RubyTagHandler : Html.TagHandler {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
+            rubyText = null
+            baseSpans = null
+            baseStart = -1
+            baseEnd = -1
         }
     }
 
