@@ -102,7 +102,7 @@ fun View.setDebouncedClickListener(intervalMillis: Long = 300L, action: () -> Un
 
 /**
  * Only ACTION_UP inside the hit zone is consumed. In LTR the zone lies within drawableOffset +
- * 50px of the end edge. In RTL it is raw X up to drawableOffset + 50. Returning false for every
+ * 50px of the end edge. In RTL it is the touch X within the view up to drawableOffset + 50. Returning false for every
  * other event leaves normal touch handling in place.
  */
 fun View.setOnDrawableRightClickListener(drawableOffset: Int, listener: () -> Unit) {
@@ -110,7 +110,7 @@ fun View.setOnDrawableRightClickListener(drawableOffset: Int, listener: () -> Un
     val touchMargin = 50
     setOnTouchListener { v, event ->
         if (event.action == MotionEvent.ACTION_UP &&
-                (!isRtl() && event.rawX + touchMargin >= this.getEndEdgeX() - drawableOffset || isRtl() && event.rawX <= drawableOffset + touchMargin)
+                (!isRtl() && event.x + touchMargin >= v.width - drawableOffset || isRtl() && event.x <= drawableOffset + touchMargin)
         ) {
             listener()
             return@setOnTouchListener true
