@@ -63,7 +63,7 @@ fun Context.setUniformAutoSizeText(textViews: Array<out TextView?>, minDimension
 }
 
 fun equalizeTextSizesOfList(textViews: List<TextView?>) {
-    val sizes = textViews.map { it!!.textSize }
+    val sizes = textViews.filterNotNull().map { it.textSize }
     // Every view takes the smallest current size. An empty list throws from Collections.min.
     val minSize = Collections.min(sizes)
 
@@ -75,7 +75,7 @@ fun equalizeTextSizesOfList(textViews: List<TextView?>) {
 }
 
 fun equalizeTextSizes(vararg textViews: TextView?) {
-    val sizes = textViews.map { it!!.textSize }
+    val sizes = textViews.filterNotNull().map { it.textSize }
     val minSize = Collections.min(sizes)
 
     textViews.filterNotNull().forEach { line ->
