@@ -1538,19 +1538,19 @@ class NetworkClient(requestBuilder: RequestBuilder, networkMonitor: EventTracker
             applyTestDateOffsets(subject)
 
         // Forms downloaded for the sessions loaded above
-        val downloadedForms = formRepository.findFormsDownloadedFromSchedule(updatedSubject.rowId, configVersionId!!)
+        val downloadedForms = formRepository.findFormsDownloadedFromSchedule(updatedSubject.rowId, configVersionId ?: -1)
             .filter { cachingFormIdsWithSubmittableForms.contains(it.id) }
         ConditionProcessor.autoHideForms(downloadedForms, updatedSubject.rowId, false)
 
         // download non-FA data and process preconditions
-        val allNonFAForms = formRepository.findNonFAForms(updatedSubject.rowId, configVersionId)
+        val allNonFAForms = formRepository.findNonFAForms(updatedSubject.rowId, configVersionId ?: -1)
 
         val processedNonFA = ArrayList<Pair<ItemSource, List<BranchingConditionWithActions>>>()
 
         for (form in allNonFAForms) {
             val shouldDownloadForm = (cachingFormIdsWithSubmittableForms.size > 0) && !DevicePreferences.hasMissingDataForm(context, form.id)
             if (shouldDownloadForm) {
-                val cipherResultPair = buildFormDataPayload(form, configVersionId)
+                val cipherResultPair = buildFormDataPayload(form, configVersionId ?: -1)
 
                 if (cipherResultPair.first.isNotEmpty()) {
                     val con: HttpURLConnection = requestBuilder.requestMissingXfbData(cipherResultPair.first, study, updatedSubject)
