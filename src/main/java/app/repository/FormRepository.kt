@@ -93,7 +93,7 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
                 // from its form OID with the decremented count.
                 if (folderForms.isEmpty()) {
                     fieldOids.clear()
-                    refreshFormsByVersion(formId, fieldRecordRepeat.formOID ?: "", AutoAdvanceFolderOID ?: "", count)
+                    refreshFormsByVersion(formId, fieldRecordRepeat.formOID ?: "", AutoAdvanceFolderOID ?: "", count, locale)
                 } else {
                     // Template and forms are stored only when the folder has forms. A chain that
                     // ends empty leaves both as they were.
@@ -125,7 +125,7 @@ class FormRepository(private val compositeFormDao: FormQueryBuilder) : BaseRepos
         // The chain is followed only for link version "2.0", and only when the direct folder query
         // found nothing. It starts from the caller's folderPath, not the resolved one.
         if (linkVersion == "2.0" && cachedForms.isEmpty()) {
-            refreshFormsByVersion(formId, formOid, folderPath, deepSearchCount)
+            refreshFormsByVersion(formId, formOid, folderPath, deepSearchCount, locale)
         }
         // The first matching form in query order wins. If the deep search found nothing, the list
         // is still empty and -1 is returned.
