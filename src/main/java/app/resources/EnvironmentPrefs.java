@@ -33,6 +33,7 @@ public abstract class EnvironmentPrefs {
         environmentsByName.put(innovateKey, NetworkClient.Environment.INNOVATE);
         environmentsByName.put(distroKey, NetworkClient.Environment.DISTRO);
         environmentsByName.put(e2eKey, NetworkClient.Environment.E2E);
+        environmentsByName.put(NetworkClient.Environment.E2EONDEMAND.toString(), NetworkClient.Environment.E2EONDEMAND);
         environmentsByName.put(productionKey, NetworkClient.Environment.PRODUCTION);
         environmentsByName.put(localhostKey, NetworkClient.Environment.LOCALHOST);
     }
@@ -53,7 +54,7 @@ public abstract class EnvironmentPrefs {
     }
 
     /**
-     * Unknown names fall back to PRODUCTION. That includes E2EONDEMAND, which has no map entry. A
+     * Unknown names fall back to PRODUCTION. A
      * null name throws on toUpperCase.
      */
     protected static NetworkClient.Environment environmentFromName(String name) {
