@@ -104,14 +104,21 @@ public final class SDKManager
                     // activity. reportOperationalData applies its own interval check.
                     @OnLifecycleEvent(Lifecycle.Event.ON_START)
                     public void onForeground() {
-                        try {
-                            LogPrinter.logInfo("SDKManager", "Reporting opdata launch event from Client SDK");
-                            manager.reportOperationalData("launch");
-                        } catch (LanriLorSDKException e) {
-                            // The failure is only logged. The observer stays registered and tries
-                            // again on the next start.
-                            LogPrinter.logError("SDKManager", "Failed to report launch event", e);
-                        }
+                        // Reporting may bind and wait for the connection callback, which arrives
+                        // on the main thread, so it runs on a background thread.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    LogPrinter.logInfo("SDKManager", "Reporting opdata launch event from Client SDK");
+                                    manager.reportOperationalData("launch");
+                                } catch (LanriLorSDKException e) {
+                                    // The failure is only logged. The observer stays registered and tries
+                                    // again on the next start.
+                                    LogPrinter.logError("SDKManager", "Failed to report launch event", e);
+                                }
+                            }
+                        }).start();
                     }
                 });
             }
