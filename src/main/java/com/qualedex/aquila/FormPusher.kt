@@ -167,6 +167,7 @@ class FormPusher {
         safeHandler?.let {
             it.removeCallbacks(pollTask)
         }
+        handler = null
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
