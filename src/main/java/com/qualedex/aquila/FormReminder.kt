@@ -625,8 +625,13 @@ class FormReminder(
 
     private fun cancelAllDelayedAlarms() {
         val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
-        for (i in 0 until 64) {
+        val storedIds = arrayOf(
+            ANYTIME_ALARM_KEY, SCHEDULED_ALARM_KEY, COMPLETION_ALARM_KEY, STANDARD_NOTIFICATION_ALARM_KEY,
+            NO_NOTIFICATION_FORM_OPEN_KEY, STANDARD_COMPLETION_ALARM_KEY, XFB_NOT_COMPLETE_KEY
+        ).flatMap { key -> AlarmStorage.getAlarms(context!!, key).map { it.alarmId } }
+        for (i in (0 until 64) + storedIds) {
             val alarmIntent = Intent(context, DelayedAlarmReceiver::class.java)
+            alarmIntent.action = ALARM_ACTION
             val pendingIntent: PendingIntent? =
                 PendingIntent.getBroadcast(context, i, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
             if (pendingIntent != null) {
@@ -688,8 +693,8 @@ class FormReminder(
                         ReminderInfo(
                             id,
                             anytimeReminder.formId,
-                            anytimeReminder.userId,
                             anytimeReminder.subjectId,
+                            anytimeReminder.userId,
                             alarmTime,
                             anytimeReminder.notificationMessage,
                             reminderType,
@@ -703,8 +708,8 @@ class FormReminder(
                         ReminderInfo(
                             id,
                             anytimeReminder.formId,
-                            anytimeReminder.userId,
                             anytimeReminder.subjectId,
+                            anytimeReminder.userId,
                             alarmTime,
                             "",
                             NO_NOTIFICATION_TYPE
@@ -1482,7 +1487,7 @@ class FormReminder(
      */
     inner class NotificationWorker {
         /**
-         * Reads of userIDList in processQueue use lock, while its writers use the monitor.
+         * The empty check in processQueue uses lock, while taking entries and all writes use the monitor.
          */
         private var thread: Thread? = null
         private val userIDList = ArrayList<Int>()
@@ -1554,26 +1559,21 @@ class FormReminder(
          */
         private fun processQueue() {
             while (thread == Thread.currentThread()) {
-                if (userIDList.size == 0) {
-                    lock.lock()
-                    try {
+                lock.lock()
+                try {
+                    if (userIDList.size == 0) {
                         try {
                             hasItemsCondition.await()
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                             throw RuntimeException(e)
                         }
-                    } finally {
-                        lock.unlock()
                     }
-                }
-                lock.lock()
-                val userID = try {
-                    val nextUserID = userIDList[0]
-                    userIDList.removeAt(0)
-                    nextUserID
                 } finally {
                     lock.unlock()
+                }
+                val userID = synchronized(this) {
+                    if (userIDList.size == 0) -1 else userIDList.removeAt(0)
                 }
                 if (userID >= 0) {
                     showReminderNotification(userID)
