@@ -49,6 +49,9 @@ class HelpActivity: SessionActivity() {
         // Without extras, nothing is loaded.
         if (extras == null)
             return
+        // A page already showing in the web view is kept as it is.
+        if (binding.webView.url != null)
+            return
         // Without a saved URL, loads the page mapped from the screen class and dispatches an
         // opened event. A restored URL is reloaded without that event.
         if (helpViewUrl.isNullOrBlank()) {
