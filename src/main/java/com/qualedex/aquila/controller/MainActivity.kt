@@ -335,8 +335,13 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        // Nothing is restored without a saved enrollment id, and in that case the base restore
-        // call is skipped as well.
+        // The framework call arrives before the user has loaded and restores only the base state.
+        // The call from onCreate restores the enrollment; nothing is restored there without a
+        // saved enrollment id.
+        if (currentUser == null) {
+            super.onRestoreInstanceState(savedInstanceState)
+            return
+        }
         if (savedInstanceState.containsKey(selectedEnrollmentKey)) {
             (this.scope.runInBackground<Enrollment?> {
                     EnrollmentRepository.getInstance()
@@ -359,7 +364,6 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                     showStudyList(NavTransition.NONE)
                 }
             }
-            super.onRestoreInstanceState(savedInstanceState)
         }
     }
 
@@ -488,6 +492,9 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                 AnimationUtils.loadAnimation(this@MainActivity, R.anim.slide_out_left)
             val slideInLeft: Animation =
                 AnimationUtils.loadAnimation(this@MainActivity, R.anim.slide_in_left)
+            binding.closeImage.visibility = (View.VISIBLE)
+            binding.menuImage.visibility = (View.VISIBLE)
+            binding.rightPanel.visibility = (View.VISIBLE)
             binding.closeImage.startAnimation(slideOutLeft)
             binding.menuImage.startAnimation(slideOutLeft)
             binding.rightPanel.startAnimation(slideInLeft)
