@@ -84,7 +84,7 @@ class MyAccountInfoFragment : MDDialogFragment() {
             if (userStudyProtocols == null || userStudyProtocols.isEmpty() || e != null) {
                 EventBusFacade.post(LoggingEvent("MyAccountInfoFragment", "Failed to load UserStudyProtocolDetails on onViewCreated function", e))
             } else {
-                requireBinding().itemList.adapter = ProtocolAdapter(userStudyProtocols)
+                binding?.itemList?.adapter = ProtocolAdapter(userStudyProtocols)
             }
         }
     }
