@@ -137,7 +137,7 @@ class BarcodeScannerFieldFragment : FieldFragment<SimpleField>() {
                         message
                     }
 
-                    if (currentText.containsEmoji()) {
+                    if (s.subSequence(start, start + count).toString().containsEmoji()) {
                         activity?.let { activity ->
                             FormViewModel.createRetryDialog(activity)?.let { dialog ->
                                 dialog.create()
