@@ -51,7 +51,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         secondaryLabel = binding?.valueText
         // Options must be bound before the text sizes, image sizes and alignment below are
         // applied, because those steps walk optionViews.
-        bindOptions(field.fieldVersion)
+        bindOptions(currentField?.fieldVersion)
         val context = context
         if (context != null) {
             binding?.divider?.background = createHeaderShape(context)
@@ -60,7 +60,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
         resizeOptionImages()
         // For version "2.0" in a right-to-left layout, the view is forced to left-to-right so the
         // option order is not mirrored. Text is still aligned to the view end.
-        if (RtlUtils.isRtlLayout() && field.fieldVersion == "2.0") {
+        if (RtlUtils.isRtlLayout() && currentField?.fieldVersion == "2.0") {
             ViewCompat.setLayoutDirection(view, ViewCompat.LAYOUT_DIRECTION_LTR)
             applyTextAlignment()
         }

@@ -213,6 +213,7 @@ abstract class FieldFragment<T : BaseField> : MDFragment() {
     override fun onStart() {
         super.onStart()
         loadFieldFromActivity()
+        if (!isFieldLoaded) return
         bindField(field)
         enforceOrientation()
         showPrimaryLabel()

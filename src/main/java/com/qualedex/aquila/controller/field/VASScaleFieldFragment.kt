@@ -95,7 +95,7 @@ class VASScaleFieldFragment : FieldFragment<ScaleField2>() {
     }
     wideLabelWidth?.let { setFieldLabelTextSize(it) }
 
-    val layout = if (field.orientation ==
+    val layout = if (currentField?.orientation ==
       Orientation.Horizontal
     ) LayoutIds.horizontalLayout else LayoutIds.verticalLayout
     val root = inflater.inflate(layout, container, false)
@@ -120,7 +120,7 @@ class VASScaleFieldFragment : FieldFragment<ScaleField2>() {
   ) {
     // The vertical layout also auto-sizes the footer and the three scale labels, each group with
     // its own maximum. The horizontal layout leaves both of these out.
-    if (field.orientation == Orientation.Vertical) {
+    if (currentField?.orientation == Orientation.Vertical) {
       context?.let {
         it.setUniformAutoSizeText(arrayOf(
             titleView,
