@@ -219,9 +219,10 @@ class NumericFieldFragment : FieldFragment<NumericField>() {
                 shiftedStringBuilder.insert(1, "0")
             }
 
-            // A value made only of zeros around a "." clears the input, so deleting past the last
-            // digit leaves it empty rather than "0.00".
-            val endsInDecimal = shiftedStringBuilder.toString().matches("^0+\\.0+$|^\\.0+$".toRegex())
+            // A value made only of zeros around the decimal separator clears the input, so deleting
+            // past the last digit leaves it empty rather than "0.00".
+            val sep = Regex.escape(decimalSeparator)
+            val endsInDecimal = shiftedStringBuilder.toString().matches("^0+${sep}0+$|^${sep}0+$".toRegex())
             if (endsInDecimal) {
                 binding.commentInput.setText("")
                 return
