@@ -236,10 +236,12 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
                 }
             }.runCatchingSuspend { savedUri, err ->
                 if (err == null && savedUri != null) {
-                    // Jumps to the photo just added, which is the last one.
-                    currentPosition = imageList.size
-                    refreshImages()
-                    enableInputs()
+                    if (binding != null) {
+                        // Jumps to the photo just added, which is the last one.
+                        currentPosition = imageList.size
+                        refreshImages()
+                        enableInputs()
+                    }
                 } else {
                     EventBusFacade.post(LoggingEvent("PhotoCaptureFragment", "Could not save captured image", err))
                 }
@@ -360,9 +362,9 @@ internal class PhotoCaptureFieldFragment : FieldFragment<TextField>() {
                 ),
             )
             cameraCaptureLauncher.launch(takePictureIntent)
+            // Inputs stay disabled until onCameraResult re-enables them or saveCapturedImage finishes.
+            disableInputs()
         }
-        // Inputs stay disabled until onCameraResult re-enables them or saveCapturedImage finishes.
-        disableInputs()
     }
 
     private fun onCameraPermissionResult(isGranted: Boolean) {
