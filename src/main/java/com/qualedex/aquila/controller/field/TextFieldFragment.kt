@@ -36,6 +36,7 @@ class TextFieldFragment : FieldFragment<TextField>() {
     private var _footerBinding: StatRowBinding? = null
     private val footerBinding get() = _footerBinding!!
     private var textWatcher: TextWatcher? = null
+    private var hadEmoji = false
     var editText: EditText? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -171,7 +172,10 @@ class TextFieldFragment : FieldFragment<TextField>() {
                             messageText
                     // Emoji input opens the retry dialog; its negative button clears the whole
                     // text.
-                    if (returnString.containsEmoji()) {
+                    val hasEmoji = returnString.containsEmoji()
+                    val emojiAdded = hasEmoji && !hadEmoji
+                    hadEmoji = hasEmoji
+                    if (emojiAdded) {
                         activity?.let { activity ->
                             FormViewModel.createRetryDialog(activity)?.let { dialog ->
                                 dialog.create()
