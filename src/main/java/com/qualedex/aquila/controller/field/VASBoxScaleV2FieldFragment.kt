@@ -96,6 +96,7 @@ class VASBoxScaleV2FieldFragment : FieldFragment<ScaleField2>(), ScaleView.Value
     }
 
     private fun addScaleFragment(transition: NavTransition) {
+        scaleFragmentAdded = true
         replaceChildFragment(scaleFragment, R.id.vas_box_scale_container,
             navTransition = transition
         ) {
