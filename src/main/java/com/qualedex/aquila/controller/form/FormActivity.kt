@@ -156,6 +156,8 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
             }
             EventDispatcher.track(NavigatedToReviewAfterEditEvent())
             dispatchNavigationByFragment(NavigationAction.FORWARD)
+        } else {
+            inputEnabled = true
         }
     }
 
@@ -216,9 +218,12 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     private fun performActionNow(action: NavigationAction, form: CompositeForm?) {
         scope.runInBackground {
             formViewModel.performNavigation(action, this@FormActivity, form)
-        }.runCatchingSuspend<Boolean?> { succeeded, _ ->
+        }.runCatchingSuspend<Boolean?> { succeeded, error ->
             inputEnabled = true
-            if (succeeded == false) {
+            if (error != null) {
+                hideLoading()
+                EventBusFacade.post(ErrorEvent("FormActivity", "Unable to perform action: $action", error))
+            } else if (succeeded == false) {
                 LogPrinter.info("FormActivity", "Unable to perform action: $action")
             }
         }
@@ -694,6 +699,8 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
         val mdFragment = currentFragment as? MDFragment
         if (mdFragment != null && mdFragment.allowsInteraction()) {
             dispatchNavigationByFragment(NavigationAction.BACK)
+        } else {
+            inputEnabled = true
         }
     }
 
@@ -840,6 +847,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     override fun onDestroy() {
         // Dismisses any loading dialog so it does not outlive the window.
         hideLoading()
+        handler.removeCallbacks(timerTask)
         super.onDestroy()
         currentFragment = null
     }
@@ -870,7 +878,7 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment is FieldFragment<*>) {
+            if (fragment is FieldFragment<*> && ::responseListener.isInitialized) {
                 // responseListener is lateinit. Restored field fragments can only be given it if
                 // bindFormControls already ran in onCreate, which happens when the ViewModel kept
                 // the form state.
@@ -900,13 +908,13 @@ open class FormActivity : MDActivity(), FieldFragment.ScrollingNoticeCallback, S
     }
 
     /**
-     * The uuids are lateinit, so this relies on them having been assigned before saving.
+     * The uuids are lateinit, so only those already assigned are saved.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("STUDY_UUID", studyuuid)
-        outState.putString("SITE_UUID", siteuuid)
-        outState.putString("SUBJECT_UUID", subjectuuid)
+        if (::studyuuid.isInitialized) outState.putString("STUDY_UUID", studyuuid)
+        if (::siteuuid.isInitialized) outState.putString("SITE_UUID", siteuuid)
+        if (::subjectuuid.isInitialized) outState.putString("SUBJECT_UUID", subjectuuid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
