@@ -71,6 +71,7 @@ open class FormListScheduledRow @JvmOverloads constructor(
         // Training mode keeps the leading icon. Only the non-training branch swaps it for the date
         // icon.
         iconView?.visibility = View.VISIBLE
+        dateIcon?.visibility = View.GONE
 
         if (form.isTrainingMode()) {
             // When overdue, the status line and the overdue background take the place of the
@@ -82,6 +83,7 @@ open class FormListScheduledRow @JvmOverloads constructor(
                 statusText?.text =
                     "${form.formatDate()} - ${form.formatDurationLong(context)}"
             } else {
+                containerView?.background = context?.getDrawable(DrawableIds.scheduledRowBackground)
                 statusText?.visibility = View.GONE
                 detailText?.visibility = View.VISIBLE
                 detailText?.text =
