@@ -651,7 +651,11 @@ class LoginActivity : MDActivity(), SessionListener {
     }
 
     fun getTypedUsername(): String {
-        // When the password step is hidden, this falls back to loginFragment.
+        // When the password step is hidden, this falls back to loginFragment, or to the stored
+        // user when no login form has been created.
+        if (!passwordFragment.isVisible && !::loginFragment.isInitialized) {
+            return credentialStore?.loggedInUser ?: ""
+        }
         val fragment = if (passwordFragment.isVisible) passwordFragment else loginFragment
         return fragment.username
     }
@@ -693,6 +697,7 @@ class LoginActivity : MDActivity(), SessionListener {
 
     private val password: String
         get() {
+            if (!passwordFragment.isVisible && !::loginFragment.isInitialized) return ""
             val fragment = if (passwordFragment.isVisible) passwordFragment else loginFragment
             return fragment.password
         }
