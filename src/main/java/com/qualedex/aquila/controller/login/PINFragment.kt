@@ -63,8 +63,8 @@ open class PINFragment : MDDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Back-key events reach onCancel through this listener.
-        dialog?.setOnKeyListener { di, keyCode, _ ->
-            onKey(
+        dialog?.setOnKeyListener { di, keyCode, event ->
+            event.action == KeyEvent.ACTION_UP && onKey(
                 di,
                 keyCode,
             )
