@@ -379,14 +379,12 @@ class RegisterSecurityQuestionFragment : MDFragment() {
         }
 
         /**
-         * Maps a list position to a question id by offset: position 0 reads id 3 and position 2
-         * reads id 5, so a label appears for each position only while the loaded ids run on from 3
-         * without gaps.
+         * Maps a list position to the question id and text stored at that index of the loaded
+         * questions.
          */
         override fun getItem(position: Int): Pair<Int, String?> {
-            // Question ids start at 3
-            val id = position + 3
-            return Pair(id, questionsById[id])
+            val id = questionsById.keyAt(position)
+            return Pair(id, questionsById.valueAt(position))
         }
 
         override fun getItemId(position: Int): Long {
