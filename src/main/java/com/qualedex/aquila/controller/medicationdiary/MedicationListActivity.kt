@@ -46,12 +46,13 @@ class MedicationListActivity : SessionActivity() {
         EventBusFacade.instance.post(LoggingEvent("MedicationListActivity", "Failed to load medications", it))
       }
       layoutManager = LinearLayoutManager(this).also { binding.itemList.layoutManager = it }
-      binding.itemList.adapter = medicationListViewModel.adapter
+      if (::medicationListViewModel.isInitialized) binding.itemList.adapter = medicationListViewModel.adapter
     }
   }
 
   private fun setupListeners() {
     binding.searchInput.addOnTextChanged { text ->
+      if (!::medicationListViewModel.isInitialized) return@addOnTextChanged
       medicationListViewModel.setQuery(text)
       updateClearButtonVisibility()
     }
@@ -64,6 +65,7 @@ class MedicationListActivity : SessionActivity() {
   }
 
   private fun onClearClicked(view: View) {
+    if (!::medicationListViewModel.isInitialized) return
     medicationListViewModel.resetQuery()
     binding.searchInput.setText(null)
     updateClearButtonVisibility()
@@ -98,8 +100,8 @@ class MedicationListActivity : SessionActivity() {
   }
 
   override fun onStop() {
-    // Selections are saved every time the activity stops, before the superclass call.
-    medicationListViewModel.saveSelected(this)
+    // Selections are saved every time the activity stops once the presenter is loaded, before the superclass call.
+    if (::medicationListViewModel.isInitialized) medicationListViewModel.saveSelected(this)
     super.onStop()
   }
 
