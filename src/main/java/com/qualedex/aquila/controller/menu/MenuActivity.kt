@@ -244,7 +244,9 @@ class MenuActivity : SessionActivity() {
     }
 
     override fun onDestroy() {
-        loginModel.unregisterListener()
+        if (::loginModel.isInitialized) {
+            loginModel.unregisterListener()
+        }
         super.onDestroy()
     }
 
