@@ -126,7 +126,7 @@ class MenuFragment : MDDialogFragment() {
         setButtonEnabled(binding.thirdButton, showResetOption)
         (activity as? MDActivity)?.scope?.let { scope ->
             scope.runInBackground { Snapshot() }.runCatchingSuspend { state: Snapshot?, error: Exception? ->
-                if (state != null) {
+                if (state != null && _binding != null) {
 
                     // A null setting means no enrollment or profile was found. That case is logged
                     // and the button is hidden, even when error is null.
