@@ -105,7 +105,12 @@ class RecoverAccountActivity : MDActivity(), SessionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showRecoverAccountFragment()
+        if (savedInstanceState == null) {
+            showRecoverAccountFragment()
+        } else {
+            (supportFragmentManager.findFragmentByTag("RecoverAccountFragment") as? RecoverAccountFragment)
+                ?.let { recoverAccountFragment = it }
+        }
     }
 
     /**
