@@ -54,6 +54,18 @@ open class SecurityQuestionFragment : MDDialogFragment() {
 
     private var answerWatcher: TextWatcher? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (username == null) {
+            username = savedInstanceState?.getString(KEY_USERNAME)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_USERNAME, username)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -97,7 +109,7 @@ open class SecurityQuestionFragment : MDDialogFragment() {
         (activity as? SessionListener)?.hideLoading()
         if (event.response.isSuccess()) {
             // The string resource name is built from questionId. If no such string exists,
-            // getIdentifier returns 0 and getString(0) throws Resources.NotFoundException.
+            // getIdentifier returns 0 and the flow ends with an error dialog.
             val questionText = "security_question_${event.response.questionId}"
             val resId =
                 resources.getIdentifier(
@@ -105,7 +117,12 @@ open class SecurityQuestionFragment : MDDialogFragment() {
                     "string",
                     activity?.packageName,
                 )
-            getBinding().messageText.text = getString(resId)
+            if (resId != 0) {
+                getBinding().messageText.text = getString(resId)
+            } else {
+                showErrorDialog(event.response, isClose = true)
+                dismiss()
+            }
         } else {
             // A load failure dismisses the dialog right away. Pressing OK on the error dialog then
             // ends the flow with SecurityQuestionFinishedEvent(true).
@@ -215,5 +232,7 @@ open class SecurityQuestionFragment : MDDialogFragment() {
         setErrorVisible(false)
     }
 
-    companion object
+    companion object {
+        private const val KEY_USERNAME = "username"
+    }
 }

@@ -112,10 +112,10 @@ class ForgotPINFragment : MDFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEvent(event: LoadSecurityQuestionNoPiiCompletedEvent) {
-        if (event.response.isSuccess) {
-            // For question id 3 this builds "security_question_3". A matching string resource must
-            // exist, since getIdentifier returns 0 when none does.
-            val stringId = getStringResourceId("security_question_" + event.response.securityQuestionId)
+        // For question id 3 this builds "security_question_3". getIdentifier returns 0 when no such
+        // string resource exists, and that is shown as a load error.
+        val stringId = getStringResourceId("security_question_" + event.response.securityQuestionId)
+        if (event.response.isSuccess && stringId != 0) {
             binding.labelThree.text = getString(stringId)
         } else {
             (activity as? LoginActivity)?.showMessage(getString(StringResourceIds.securityQuestionLoadError))
