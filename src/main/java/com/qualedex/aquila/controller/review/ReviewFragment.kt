@@ -298,6 +298,7 @@ class ReviewFragment : MDFragment() {
         binding?.itemList?.adapter = adapter
         fields?.clear()
         headerFlags?.clear()
+        adapter?.notifyDataSetChanged()
         loadForm()
     }
 
