@@ -60,6 +60,7 @@ class ThreeFacesReviewRow(context: Context, attributes: AttributeSet) : ReviewRo
         optionTwoLabel = viewTwo!!.findViewById<TextView>(ResourceIds.faceLabel)
         val viewThree = findViewById<View>(ResourceIds.faceThree)
         optionThreeLabel = viewThree!!.findViewById<TextView>(ResourceIds.faceLabel)
+        responseData = ThreeFacesReviewBinding.bind(this)
         reviewNoResponse = responseData?.titleText
 
         // Cleared so a repeated onFinishInflate does not add the faces twice.
