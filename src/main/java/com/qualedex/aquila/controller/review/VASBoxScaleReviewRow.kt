@@ -75,7 +75,7 @@ class VASBoxScaleReviewRow(context: Context, attributes: AttributeSet) : ReviewR
         // Whole-value mode truncates the response toward zero, e.g. 7.9 shows "7". Otherwise "-"
         // is shown in the no-score colour.
         val displayScore = if (isWholeValueMode(field.scaleLayout)) {
-            field.responseNumber?.toInt().toString()
+            field.responseNumber?.toInt()?.toString() ?: "-"
         } else {
             scoreText?.setTextColor(ContextCompat.getColor(context, ColorIds.noScoreText))
             "-"
