@@ -37,7 +37,7 @@ abstract class TrainingModeFragment : MDFragment() {
     }
     override fun onResume() {
         super.onResume()
-        if(videoUri != null) {
+        if(videoUri != null && userVisibleHint) {
             playVideo(videoUri!!)
         }
     }
@@ -54,6 +54,8 @@ abstract class TrainingModeFragment : MDFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && videoUri != null) {
             playVideo(videoUri!!)
+        } else if (!isVisibleToUser && _binding != null) {
+            binding.videoView.pause()
         }
     }
 
