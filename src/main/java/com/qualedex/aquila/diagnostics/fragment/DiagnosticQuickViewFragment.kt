@@ -80,7 +80,7 @@ class DiagnosticQuickViewFragment : MDFragment() {
                         items.addAll(it)
                         // Picks the entry whose user name equals deviceId as the initial
                         // selection.
-                        val index =  it.indexOfFirst { it.user.userName == state?.deviceId }
+                        val index =  it.indexOfFirst { it.user.userName == state?.deviceId }.coerceAtLeast(0)
                         bindObj.spinner.setSelection(index)
                         adapter?.notifyDataSetChanged()
                         // Called directly as well, because onItemSelected fires only when the
