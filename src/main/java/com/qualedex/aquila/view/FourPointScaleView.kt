@@ -61,7 +61,7 @@ internal class FourPointScaleView
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val dynamicLayout = DynamicLayout.Builder.obtain(
                     axisLabels?.get(tickIndex).formatHtml(), barScale.textPaint, canvas.width
-                ).setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(1f, 0f)
+                ).setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0f, 1f)
                     .setEllipsize(
                         TextUtils.TruncateAt.END
                     ).setEllipsizedWidth(200).build()
