@@ -9,13 +9,19 @@ class MaxHeightLinearLayout : LinearLayout {
     private var maxHeight = 0
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableResourceIds.MaxHeightLinearLayout, 0, 0
+            StyleableResourceIds.MaxHeightLinearLayout, defStyleAttr, 0
         ).apply {
             try {
-                // Only this two-argument constructor reads the max height attribute.
+                // The attribute-based constructors read the max height attribute.
                 maxHeight =
                     getDimensionPixelSize(
                         StyleableResourceIds.MaxHeightLinearLayoutMaxHeight,
@@ -28,21 +34,15 @@ class MaxHeightLinearLayout : LinearLayout {
         }
     }
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
-        context,
-        attrs,
-        defStyleAttr
-    ) {
-    }
-
 
     /**
-     * This replaces the parent's height spec with an AT_MOST cap. Content shorter than maxHeight
+     * When maxHeight is set, this replaces the parent's height spec with an AT_MOST cap. Content shorter than maxHeight
      * keeps its own height.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(
-            widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            widthMeasureSpec,
+            if (maxHeight > 0) MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightMeasureSpec
         )
     }
 }
