@@ -35,6 +35,8 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
     protected var scale: BaseTextStyle? = null
     private var barY = 0f
     private var barHeight: Float = 0f
+    private var touchOldValue: Double? = null
+    private var touchPending = false
 
     /**
      * Defining the display types based on need, one of [ScaleType] values
@@ -166,7 +168,14 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
                 if (isFieldSkipEnabled && scaleValue != null) {
                     // indexOf gives -1 when oldValue is null or not a listed value. Touching the
                     // box that holds the previous value then clears the selection.
-                    val numberOfBoxSelectedForSkipField = scaleValues.indexOf(oldValue)
+                    val numberOfBoxSelectedForSkipField = if (display == ScaleType.None) {
+                        (0 until (scale as BoxScale).color).indexOfFirst { box ->
+                            val range = getBoxRange(scale as BoxScale, box)
+                            oldValue?.toInt() in range.first.toInt()..range.second.toInt()
+                        }
+                    } else {
+                        scaleValues.indexOf(oldValue)
+                    }
                     val skipMinAndMax =
                         getBoxRange(scale as BoxScale, numberOfBoxSelectedForSkipField)
                     if (scaleValue!! in skipMinAndMax.first..skipMinAndMax.second) {
@@ -178,6 +187,9 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
                     // In labelled modes the listener is fired from drawSelectableBox on the
                     // redraw, so here it fires only for None or a cleared value.
                     valueChangeListener?.onValueChanged(this, oldValue, scaleValue)
+                } else {
+                    touchOldValue = oldValue
+                    touchPending = true
                 }
                 // The redraw runs drawBoxes, which may snap scaleValue to the value of the box
                 // that was hit.
@@ -404,8 +416,12 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
     private fun drawSelectableBox(shouldChangeColor: Boolean, canvas: Canvas, path: Path, scale: BoxScale, i: Int) {
         if (shouldChangeColor) {
             // In labelled modes the selection is settled during drawing: the listener fires here
-            // and scaleValue snaps to the box's listed value.
-            valueChangeListener?.onValueChanged(this, scaleValue, scaleValues[i])
+            // when the value changes and scaleValue snaps to the box's listed value.
+            val previousValue = if (touchPending) touchOldValue else scaleValue
+            touchPending = false
+            if (previousValue != scaleValues[i]) {
+                valueChangeListener?.onValueChanged(this, previousValue, scaleValues[i])
+            }
             scaleValue = scaleValues[i]
             canvas.drawPath(path, scale.minorPaint)
         } else {
@@ -501,10 +517,10 @@ open class NRSScaleView @JvmOverloads constructor(context: Context,
         // into BigDecimal. For example, 0.1 + 0.2 gives "0.30000000000000004", which is then cut
         // back to the increment's scale.
         val bigValue = BigDecimal(value.toString())
-        // precision() counts the significant digits of the increment, and that count is used as
+        // scale() counts the decimal places of the increment, and that count is used as
         // the number of decimal places. For example, increment 0.5 gives 1 place, so
         // 0.30000000000000004 becomes 0.3.
-        val numSignificantFigures = BigDecimal(increment.toString()).precision()
+        val numSignificantFigures = BigDecimal(increment.toString()).scale()
         return bigValue.setScale(numSignificantFigures, RoundingMode.HALF_UP).toDouble()
     }
 }
