@@ -215,8 +215,6 @@ abstract class ScaleView @JvmOverloads constructor(
             baseWidth = dpToPxInt(280f)
             baseHeight = dpToPxInt(80f)
             margin = dpToPx(15f)
-
-            paddingBetweenLabels = dpToPxInt(paddingBetweenLabels.toFloat())
         }
 
         markerStyle?.let {
