@@ -152,8 +152,8 @@ fun JSONObject.getJSONStringAsMDDateTime(
     // A literal "null" string is treated like a missing key.
     if (date.isEmpty() || date == "null") return null
 
-    // Only a positive "+hh:mm" offset goes to parseIsoString; other strings are read as UTC below.
-    if ("""\+\d{2}:\d{2}""".toRegex().containsMatchIn(date)) return MDDateTime.parseIsoString(date)
+    // Only a signed "+hh:mm" or "-hh:mm" offset goes to parseIsoString; other strings are read as UTC below.
+    if ("""[+-]\d{2}:\d{2}""".toRegex().containsMatchIn(date)) return MDDateTime.parseIsoString(date)
 
     try {
         val formatter = getFormatterForRaveSubmission().apply { timeZone = utcTimeZone }
