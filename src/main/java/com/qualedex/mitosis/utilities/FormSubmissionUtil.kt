@@ -51,8 +51,8 @@ import java.util.Locale
 class FormSubmissionUtil {
 
     /**
-     * Set by validateFieldResponse and read by validateForm. It lives on the instance, so it
-     * carries across every form this object validates.
+     * Set by validateFieldResponse and read by validateForm. It lives on the instance and is
+     * reset at the start of every validateForm call.
      */
     private var hasMissingResponse = false
 
@@ -251,6 +251,7 @@ class FormSubmissionUtil {
     }
 
     fun validateForm(form: CompositeForm): Boolean {
+        hasMissingResponse = false
         val studyType =
             FormTemplateRepository.instance.findFormTemplate(form.getSubmitterTypeValue())
         val subject = SubjectRepository.instance.findSubject(form.getFormStatus())
@@ -436,16 +437,16 @@ class FormSubmissionUtil {
             return  false
         }
         if(DevicePreferences.isOdmValidationRequired(Mitosis.getAppContext())) {
+            val formVersion = form.getFormVersionValue()
             val validForm = validateForm(form)
-            // validateForm has already run here and may have raised the version by one for a
-            // missing response, so a version 1 form with a missing response reaches this point as
-            // version 2. It then takes the logging branch and submits instead of being blocked.
-            if (!validForm && form.getFormVersionValue() == 1) {
+            // validateForm may raise the version by one for a missing response, so the version
+            // read before validation decides whether this attempt is blocked.
+            if (!validForm && formVersion == 1) {
                 return false
             }
             // From the second version on, an invalid form is only reported. Execution continues
             // and the form is signed and submitted anyway.
-            if (!validForm && form.getFormVersionValue() > 1) {
+            if (!validForm && formVersion > 1) {
                 val formId = form.getFormNumber().toString()
                 val uniqueRaveIdentifier = form.getFormOIDValue()
                 val formName = form.getFormName()
