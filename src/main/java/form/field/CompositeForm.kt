@@ -337,6 +337,8 @@ class CompositeForm(
         return formNumber == other.formNumber
     }
 
+    override fun hashCode(): Int = formNumber
+
     // Localized strings owned by "formTemplate" are keyed here by formNumber. hasLocale matches
     // whole entries exactly.
     fun getFormTemplates(): List<String> =
