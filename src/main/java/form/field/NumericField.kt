@@ -196,7 +196,7 @@ class NumericField(
             val fractSize =
                 if (decimal != null) digitCount(decimal) else 0
             if ((exactSize
-                        && integerSize != this.maximumInt)
+                        && integerSize > this.maximumInt)
             ) {
                 // if the response size is an exact size and doesn't meet the criteria, trigger a fatal error
                 responseType =
