@@ -224,8 +224,9 @@ abstract class ScaleField2(
             responseProblem = ResponseType.FatalResponseOutOfRange
         } else if (minimumValue >= maximumValue && (value > minimumValue || value < maximumValue)) {
             responseProblem = ResponseType.FatalResponseOutOfRange
-        } else if (Math.abs((value * 1E06).toLong() % (increment * 1E06).toLong() / 1E06) > 0.0) {
-            // not a multiple of the increment
+        } else if (Math.round(increment * 1E06) != 0L &&
+            Math.round((value - minimumValue) * 1E06) % Math.round(increment * 1E06) != 0L) {
+            // not a whole number of increments from the minimum
             responseProblem = ResponseType.FatalResponseUnrecognized
         }
         // Values that are out of range or off step are still stored as text, together with their
