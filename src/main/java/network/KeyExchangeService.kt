@@ -121,6 +121,7 @@ class KeyExchangeService {
 
                 val success = response?.isSuccessful ?: false
                 responseCode = response?.code
+                response?.close()
                 if (responseCode != null && success)
                     return Success(responseCode, Unit)
                 return Failure(responseCode ?: 0, DefaultState.INSTANCE)
