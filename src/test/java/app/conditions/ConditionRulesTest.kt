@@ -36,7 +36,7 @@ class ConditionRulesTest {
             try {
                 ConditionParser(broken, ConditionParser.OperandType.Integer).parse()
                 throw AssertionError("parsed $broken")
-            } catch (expected: Exception) {
+            } catch (expected: EvaluationException) {
             }
         }
     }

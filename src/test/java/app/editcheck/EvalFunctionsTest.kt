@@ -49,4 +49,13 @@ class EvalFunctionsTest {
         assertEquals(listOf<Any>("5") to 1, run(compare("5"), "IsGreaterThan"))
         assertEquals(listOf(false) to 1, run("IsBetween"))
     }
+
+    // An unanswered entry is no mistake and leaves one result in place: And gives false, Or
+    // gives the other side, and a sum with it compares as false.
+    @Test
+    fun anUnansweredEntryKeepsOneResult() {
+        assertEquals(listOf(false) to 0, run(entry("4"), compare("5"), "IsLessThan", entry(""), "And"))
+        assertEquals(listOf(true) to 0, run(entry("4"), compare("5"), "IsLessThan", entry(""), "Or"))
+        assertEquals(listOf(false) to 0, run(entry(""), compare("5"), "Add", compare("6"), "IsLessThan"))
+    }
 }

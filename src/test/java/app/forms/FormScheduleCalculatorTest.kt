@@ -47,4 +47,12 @@ class FormScheduleCalculatorTest {
         assertTrue(calculator.isAfterEnd(at("2026-12-03 07:00"), schedule))
         assertFalse(calculator.isAfterEnd(at("2026-12-09 07:00"), schedule.copy(endDate = null)))
     }
+
+    // A frequency of no length opens the first form once instead of repeating it without end.
+    @Test(timeout = 60_000)
+    fun aFrequencyOfNoLengthOpensOneForm() {
+        val schedule = FormSchedule(1, 1, 1, 1, startDate = at("2026-12-01 15:30"), endDate = at("2026-12-03 00:00"))
+        val starts = FormScheduleCalculator().scheduleStartDates(schedule, template("0d", "3d", null))
+        assertEquals(listOf("2026-12-02 07:00"), starts.map { format.format(it.time) })
+    }
 }

@@ -7,6 +7,8 @@ import app.log.LogFileManager
 import app.log.LogFilter2
 import app.log.LogRequest
 import app.log.RotationSchema
+import app.log.SimpleLogFileManager
+import app.log.SimpleLogSchema
 import app.resources.AppUtils
 import app.work.AppConfigPushWorker
 import app.work.AppLogsRequestWorker
@@ -88,6 +90,15 @@ class DeviceManagementRulesTest {
         assertEquals(listOf("3000_4000.txt"), listed(3000, 0))
         assertEquals(listOf("1000_2000.txt"), listed(1000, 3000))
         assertEquals(listOf<String>(), listed(2000, 3000))
+    }
+
+    // A new active log file takes the index after the highest one in the folder, so closing it
+    // overwrites no earlier log.
+    @Test
+    fun aNewLogFileTakesTheNextIndex() {
+        val folder = File(app.filesDir, "sdk_logs").apply { mkdirs() }
+        listOf("0_sdk_log.txt", "1_sdk_log.txt").forEach { File(folder, it).writeText("log") }
+        assertEquals("2_sdk_log_current.txt", SimpleLogFileManager(SimpleLogSchema(folder.path)).createActiveFile()!!.name)
     }
 
     // A log request collects for its period in seconds from its start; any action but 2 counts

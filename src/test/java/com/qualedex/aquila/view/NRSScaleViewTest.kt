@@ -34,11 +34,11 @@ class NRSScaleViewTest {
     fun leftToRight() = Locale.setDefault(Locale.US)
 
     // Set as the field fragments set them: range, bar style and marker, then the display mode.
-    private fun scale(layout: Int, id: Int, maximum: Double, bars: TableBorderStyle, display: ScaleType): ScaleView =
+    private fun scale(layout: Int, id: Int, maximum: Double, bars: TableBorderStyle, display: ScaleType, increment: Double = 1.0): ScaleView =
         LayoutInflater.from(context).inflate(layout, null).findViewById<ScaleView>(id).apply {
             minimumValue = 0.0
             maximumValue = maximum
-            increment = 1.0
+            this.increment = increment
             barStyle = bars
             markerStyle = MarkerShape.Line
             this.display = display
@@ -77,6 +77,18 @@ class NRSScaleViewTest {
             assertEquals(left, selected.left, 1f)
             assertEquals(4.0, scale.valueTouchedAt(selected.centerX(), selected.centerY()))
         }
+    }
+
+    // Steps of 0.05 keep both decimal places: on 0..0.2 the value 0.05 has its own box, and a
+    // touch on that box settles on 0.05 again when drawn.
+    @Test
+    fun boxScaleKeepsTheIncrementsDecimalPlaces() {
+        val scale = scale(LayoutIds.scaleLayout, ResourceIds.scaleView, 0.2, TableBorderStyle.Boxes, ScaleType.Fraction, 0.05)
+        scale.scaleValue = 0.05
+        val selected = DrawnScale(scale).paths.single { it.second.color == ScaleView.primaryColor }.first
+        scale.valueTouchedAt(selected.centerX(), selected.centerY())
+        DrawnScale(scale)
+        assertEquals(0.05, scale.scaleValue)
     }
 
     // A four-point scale starts its first label at the line's left end, or at its right end in a

@@ -1,5 +1,6 @@
 package com.qualedex.aquila.controller.form
 
+import android.os.Bundle
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -268,6 +269,12 @@ class OtherFieldsTest : FormScreenTest() {
         FormScreens.idle(500)
         press(root, R.id.formForwardButton)
         activity = form.recreate().get()
+        FormScreens.idle(1000)
+        assertTrue(screen().toString(), screen().contains("2 Before you go on"))
+        // Made again from its saved state alone, as after the system ended the app, it does so too.
+        val saved = Bundle()
+        form.saveInstanceState(saved).pause().stop().destroy()
+        activity = Robolectric.buildActivity(FormActivity::class.java, form.intent).setup(saved).get()
         FormScreens.idle(1000)
         assertTrue(screen().toString(), screen().contains("2 Before you go on"))
         press(root, R.id.formBackButton)

@@ -73,5 +73,7 @@ class AdvancedSettingsTest {
 
         UserController.getInstance().logIn("alice@example.com", "Sunrise#2026")
         SignedIn.idleUntil { UserController.getInstance().hasPendingRequest() }
+        EnvironmentPrefs.setEnvironment(session.app, NetworkClient.Environment.E2EONDEMAND.toString())
+        assertEquals(NetworkClient.Environment.E2EONDEMAND, EnvironmentPrefs.getCurrentEnvironment(session.app))
     }
 }
