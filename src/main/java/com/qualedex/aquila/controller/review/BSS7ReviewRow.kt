@@ -103,23 +103,23 @@ class BSS7ReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<Abst
             reviewBssDescription.text =
                 fromHtml(if (field is SevenDescriptionField) field.getBssDescriptions().getOrNull(response - 1) else null)
         }
-        applyTextPadding(reviewBssTitle, reviewBssDescription)
+        applyAutoSizeText(reviewBssTitle, reviewBssDescription)
     }
 
     /**
-     * Configures uniform auto-size text, despite the name. The arguments are min size, max size
+     * Configures uniform auto-size text. The arguments are min size, max size
      * and a 2 px step, all in pixels. The library rejects a minimum above the maximum.
      */
-    private fun applyTextPadding(vararg textViews: TextView) {
+    private fun applyAutoSizeText(vararg textViews: TextView) {
         context?.let { context ->
-            val minPadding = context.getDimensionFloat(R.dimen.dimen4).toInt()
-            val maxPadding = context.getDimensionFloat(R.dimen.dimen11).toInt()
+            val maxTextSize = context.getDimensionFloat(R.dimen.dimen4).toInt()
+            val minTextSize = context.getDimensionFloat(R.dimen.dimen11).toInt()
 
             textViews.toList().forEach {
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     it,
-                    maxPadding,
-                    minPadding,
+                    minTextSize,
+                    maxTextSize,
                     2,
                     TypedValue.COMPLEX_UNIT_PX
                 )

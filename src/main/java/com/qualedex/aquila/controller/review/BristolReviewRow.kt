@@ -58,7 +58,7 @@ class BristolReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<A
                 )
         }
         // Auto-size is configured even when there is no response.
-        applyTextPadding(
+        applyAutoSizeText(
             findViewById<TextView>(R.id.reviewBristolTitle)!!,
             findViewById<TextView>(R.id.reviewBristolDescription)!!
         )
@@ -68,16 +68,16 @@ class BristolReviewRow(context: Context, attributes: AttributeSet) : ReviewRow<A
      * The arguments are min size, max size and a 2 px step, all in pixels. The library rejects a
      * minimum above the maximum.
      */
-    private fun applyTextPadding(vararg textViews: TextView) {
+    private fun applyAutoSizeText(vararg textViews: TextView) {
         context?.let { context ->
-            val minPadding = context.getDimensionFloat(R.dimen.dimen4).toInt()
-            val maxPadding = context.getDimensionFloat(R.dimen.dimen11).toInt()
+            val maxTextSize = context.getDimensionFloat(R.dimen.dimen4).toInt()
+            val minTextSize = context.getDimensionFloat(R.dimen.dimen11).toInt()
 
             textViews.toList().forEach {
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     it,
-                    maxPadding,
-                    minPadding,
+                    minTextSize,
+                    maxTextSize,
                     2,
                     TypedValue.COMPLEX_UNIT_PX
                 )
