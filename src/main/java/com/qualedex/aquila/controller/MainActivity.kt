@@ -137,7 +137,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     // Flag tracking that the user has manually dismissed the outage banner.
     private var outageBannerClosed = false
 
-    // Re-checks the outage banner every `POLL_TIMEOUT_MILLIS` until the user closes it.
+    // Re-checks the outage banner every `BANNER_POLL_INTERVAL_MILLIS` until the user closes it.
     private var pollRunnable: Runnable? = null
 
     private lateinit var binding: ScannerPanelBinding
@@ -145,13 +145,12 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
     private val selectedEnrollmentKey = "selectedEnrollmentID"
 
     /**
-     * Used only as the 200 ms delay before the entry slide animations in showLoadingAnimation. The
-     * banner re-check uses POLL_TIMEOUT_MILLIS.
+     * The delay before the entry slide animations in showLoadingAnimation.
      */
-    private val POLL_INTERVAL_MILLIS = 200L
+    private val ENTRY_ANIMATION_DELAY_MILLIS = 200L
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val POLL_TIMEOUT_MILLIS: Long = TimeUnit.SECONDS.toMillis(30)
+    private val BANNER_POLL_INTERVAL_MILLIS: Long = TimeUnit.SECONDS.toMillis(30)
 
     private fun startPolling() {
 
@@ -161,14 +160,14 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
                     showOutageBanner()
                     // The runnable re-posts itself every 30 s. Once the banner is closed, the next
                     // run skips the re-post and the chain ends.
-                    mainHandler.postDelayed(this, POLL_TIMEOUT_MILLIS)
+                    mainHandler.postDelayed(this, BANNER_POLL_INTERVAL_MILLIS)
                 }
             }
         }
 
         pollRunnable = runnable
         // The first re-check is 30 s out, because onCreate already checked the banner once.
-        mainHandler.postDelayed(runnable, POLL_TIMEOUT_MILLIS)
+        mainHandler.postDelayed(runnable, BANNER_POLL_INTERVAL_MILLIS)
     }
 
     private fun createFormListFragment(enrollment: Enrollment): FormListFragment {
@@ -498,7 +497,7 @@ class MainActivity : SessionActivity(), StudyListFragment.NavigationHandler, Ses
             binding.closeImage.startAnimation(slideOutLeft)
             binding.menuImage.startAnimation(slideOutLeft)
             binding.rightPanel.startAnimation(slideInLeft)
-        }, POLL_INTERVAL_MILLIS)
+        }, ENTRY_ANIMATION_DELAY_MILLIS)
     }
 
     private fun checkUserAndShowDialog() {
