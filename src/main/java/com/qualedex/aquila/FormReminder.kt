@@ -268,7 +268,7 @@ class FormReminder(
         // Without exact alarm permission on API 33+, the alarm may fire up to 10 minutes (600000
         // ms) after triggerTime.
         if (Build.VERSION.SDK_INT >= 33 && alarmManager != null && !alarmManager.canScheduleExactAlarms()) {
-            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, reminderInfo.triggerTime, 600000L, pendingDelayedIntent)
+            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, reminderInfo.triggerTime, TEN_MINUTES_MILLIS, pendingDelayedIntent)
         } else if (alarmManager != null) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminderInfo.triggerTime, pendingDelayedIntent)
         }
@@ -736,7 +736,7 @@ class FormReminder(
         if (Build.VERSION.SDK_INT >= 33 && alarmManager != null && !alarmManager.canScheduleExactAlarms()) {
             // Med diary alarms use RTC rather than RTC_WAKEUP, so a sleeping device gets them when
             // it next wakes.
-            alarmManager.setWindow(AlarmManager.RTC, info.alarmTime, 600000L, pendingDelayedIntent)
+            alarmManager.setWindow(AlarmManager.RTC, info.alarmTime, TEN_MINUTES_MILLIS, pendingDelayedIntent)
         } else if (alarmManager != null) {
             alarmManager.setExact(AlarmManager.RTC, info.alarmTime, pendingDelayedIntent)
         }
@@ -905,7 +905,7 @@ class FormReminder(
             // We add 3 alarms if there's any time at all between the open and the close date
             if (!enrollmentInfo.isAnytime && scheduleTime > 0L) {
                 // 50%
-                val firstAlarmTime = VALUE_FIRST * scheduleTime / 100 + alarmTriggerTime
+                val firstAlarmTime = FIRST_REMINDER_PERCENT * scheduleTime / 100 + alarmTriggerTime
                 // 75%
                 val secondAlarmTime = alarmTriggerTime + SECOND_REMINDER_PERCENT * scheduleTime / 100
                 // 90%
@@ -1799,7 +1799,7 @@ class FormReminder(
         private val ALARM_ACTION: String = "FormReminder.Notification.alarm"
 
         private val REMINDER_NOTIFICATION_ID: Int = 100
-        private val VALUE_FIRST: Int = 50
+        private val FIRST_REMINDER_PERCENT: Int = 50
         private val SECOND_REMINDER_PERCENT: Int = 75
         private val THIRD_REMINDER_PERCENT: Int = 90
 
