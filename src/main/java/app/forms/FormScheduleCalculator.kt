@@ -175,8 +175,7 @@ class FormScheduleCalculator {
         val hours = parts.first().toInt()
         val minutes = parts.last().toInt()
 
-        val pair = Pair(hours,minutes)
-        return pair
+        return Pair(hours,minutes)
     }
 
     /* Marks any forms under schedule as missed and updates form response fields.

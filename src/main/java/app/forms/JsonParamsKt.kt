@@ -116,8 +116,7 @@ private fun readJSONArray(json: JSONObject, key: String, defaultValue: JSONArray
     try {
         // getJSONArray throws JSONException both when the key is absent and when its value is not
         // an array. Either case is reported as missing.
-        val s = json.getJSONArray(key)
-        return s
+        return json.getJSONArray(key)
     } catch (e: JSONException) {
         checkExceptionList?.addException(MissingKeyError("Parameter $key missing in JSON Object", isRequired, exceptionExtras))
     }
@@ -131,8 +130,7 @@ fun JSONArray.requireJSONObjectAt(index: Int, defaultValue: JSONObject = JSONObj
 private fun readJSONObjectAt(json: JSONArray, index: Int, defaultValue: JSONObject, checkExceptionList: CheckExceptionList?, isRequired: Boolean, exceptionExtras: Map<*, *>): JSONObject {
     try {
         // An index outside 0 until length() also throws JSONException and is reported as missing.
-        val s = json.getJSONObject(index)
-        return s
+        return json.getJSONObject(index)
     } catch (e: JSONException) {
         checkExceptionList?.addException(MissingKeyError("Index $index missing in JSON Array", isRequired, exceptionExtras))
     }
@@ -145,8 +143,7 @@ fun JSONObject.requireJSONObject(key: String, defaultValue: JSONObject = JSONObj
 
 private fun readJSONObject(json: JSONObject, key: String, defaultValue: JSONObject, checkExceptionList: CheckExceptionList?, isRequired: Boolean, exceptionExtras: Map<*, *>): JSONObject {
     try {
-        val s = json.getJSONObject(key)
-        return s
+        return json.getJSONObject(key)
     } catch (e: JSONException) {
         checkExceptionList?.addException(MissingKeyError("Parameter $key missing in JSON Object", isRequired, exceptionExtras))
     }

@@ -415,8 +415,7 @@ class Mitosis internal constructor(
                 val lang = l.language
                 val script = l.script.let { if (it.isEmpty()) "" else "-$it" }
                 val region = l.country.let { if (it.isEmpty()) "" else "-$it" }
-                val out = "$lang$script$region"
-                return out
+                return "$lang$script$region"
         }
 
         /**

@@ -195,7 +195,7 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
     @Suppress("NAME_SHADOWING")
     override fun bindField(field: AbstractField) {
         (field as? SevenDescriptionField)?.getBssDescriptions()?.forEachIndexed { index, description ->
-            valueTexts[index + 1] = description as String
+            valueTexts[index + 1] = description
         }
         bindOptions(field.fieldVersion)
         val `val` = field.responseAsInt

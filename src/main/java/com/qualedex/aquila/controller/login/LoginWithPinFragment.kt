@@ -274,7 +274,7 @@ class LoginWithPinFragment : MDFragment() {
     }
 
     fun clearPin() {
-        pinView?.setPIN(null as String?)
+        pinView?.setPIN(null)
         messageText?.setText("")
     }
 
@@ -355,7 +355,7 @@ class LoginWithPinFragment : MDFragment() {
             // The PIN is cleared only when the shake ends, so the digits stay visible while it
             // plays.
             override fun onAnimationEnd() {
-                pinView?.setPIN(null as String?)
+                pinView?.setPIN(null)
             }
         })
         pinView?.startAnimation(animation)
@@ -387,7 +387,7 @@ class LoginWithPinFragment : MDFragment() {
     fun isPinComplete(): Boolean {
         val pin = pinView?.getPIN()
         // A PIN is complete at exactly 4 characters.
-        return pin != null && pin.length == 4
+        return pin != null && pin.length == PINView.PIN_LENGTH
     }
 
     fun setUsername(username: String?) {
