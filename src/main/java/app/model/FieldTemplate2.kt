@@ -18,24 +18,24 @@ class FieldTemplate2 : SelectField {
      * Returns the value last passed to setDisabled.
      */
     override val isSkipped: Boolean get() {
-        return required9
+        return disabledFlag
     }
 
     /**
      * Returns the value last passed to setRequiredFlag.
      */
     override val isDefaultSelected: Boolean get() {
-        return readOnly
+        return requiredFlagValue
     }
 
     override fun setDisabled(disabled: Boolean) {
-        required9 = disabled
+        disabledFlag = disabled
     }
 
     override fun setRequiredFlag(required: Boolean) {
-        readOnly = required
+        requiredFlagValue = required
     }
 
-    private var required9: Boolean = false
-    private var readOnly: Boolean = false
+    private var disabledFlag: Boolean = false
+    private var requiredFlagValue: Boolean = false
 }

@@ -22,11 +22,11 @@ import com.qualedex.mitosis.utilities.MDDateTime
         private var markerType: ScaleType =
             DEFAULT_MARKER_TYPE
         /**
-         * currentValue backs minimumValue. From 0.0 to 3.0 in steps of 0.1 the range spans 30
+         * minValue backs minimumValue. From 0.0 to 3.0 in steps of 0.1 the range spans 30
          * steps. Because 0.1 has no exact double form, adding it 30 times need not land exactly on
          * 3.0.
          */
-        private var currentValue = 0.0
+        private var minValue = 0.0
         private var maxValue = 3.0
         private var stepSize = 0.1
         /**
@@ -117,6 +117,6 @@ import com.qualedex.mitosis.utilities.MDDateTime
             get() = maxValue
 
         override val minimumValue: Double
-            get() = currentValue
+            get() = minValue
 
     }
