@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class FormQueryDao implements EntityDao {
 
     public abstract ItemSource.FieldSource getIdentifierMatch(int subjectId, String targetIdentifierOID, String formOID);
-    public abstract Identifier getFormTemplate(int subjectId);
+    public abstract Identifier getIdentifier(int identifierId);
     public abstract List<Identifier> findFormsBySubject(int subjectId);
     public abstract List<FieldMetaData> findByIdOnly(int formId);
     public abstract List<ItemSource.FormSource> findOccurrencesByQuery(SupportSQLiteQuery query);

@@ -418,11 +418,10 @@ public final class IdentifierDao extends FormQueryDao {
     }
 
     /**
-     * Despite the name, this reads the Identifier row with the given id. It returns null when no
-     * row exists.
+     * Reads the Identifier row with the given id. It returns null when no row exists.
      */
     @Override
-    public Identifier getFormTemplate(int identifierId) {
+    public Identifier getIdentifier(int identifierId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Identifier WHERE identifierId = ?", 1);
         query.bindLong(1, identifierId);
         database.assertNotSuspendingTransaction();

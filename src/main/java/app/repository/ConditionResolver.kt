@@ -57,7 +57,7 @@ class ConditionResolver(private val identifierDao: FormQueryDao) : BaseRepositor
         if (operator == BranchingCondition.Operator.COMPOSITE) {
             return ItemSource.CompositeSource(folderPath)
         }
-        val identifier = identifierDao.getFormTemplate(identifierId) ?: return null
+        val identifier = identifierDao.getIdentifier(identifierId) ?: return null
         val form = identifierDao.findBranchingMatches(identifierId, folderPath, subjectId)
             .firstOrNull { it.matches(recordRepeat, scheduleOrdinal) } ?: return null
         val fieldOID = identifier.fieldOID ?: return form
@@ -84,7 +84,7 @@ class ConditionResolver(private val identifierDao: FormQueryDao) : BaseRepositor
      * identifier names fields (a comma-separated list).
      */
     fun findTargets(targetIdentifierId: Int, folderPath: String, subjectId: Int, recordRepeat: Int?, scheduleOrdinal: Int?): List<ItemSource> {
-        val identifier = identifierDao.getFormTemplate(targetIdentifierId) ?: return emptyList()
+        val identifier = identifierDao.getIdentifier(targetIdentifierId) ?: return emptyList()
         val forms = identifierDao.findFormsByCriteria(targetIdentifierId, folderPath, "*", subjectId)
             .filter { it.matches(recordRepeat, scheduleOrdinal) }
         val fieldOIDs = identifier.fieldOID?.split(",") ?: return forms
