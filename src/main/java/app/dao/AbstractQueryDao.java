@@ -12,9 +12,9 @@ public abstract class AbstractQueryDao implements EntityDao {
 
   public abstract Enrollment findByKey(String key);
 
-  public abstract Enrollment findByStudyId(int studyId);
+  public abstract Enrollment findByCaregiverId(int caregiverId);
 
-  public abstract Enrollment findByStudy(int studyId);
+  public abstract Enrollment findBySubjectId(int subjectId);
 
   public abstract List<Enrollment> listByStudy(int studyId);
 }

@@ -360,11 +360,9 @@ public final class EnrollmentDaoImpl extends AbstractQueryDao {
     }
 
     @Override
-    public Enrollment findByStudyId(final int studyId) {
-        // The argument is compared with caregiverId, whatever the method and parameter names
-        // suggest.
+    public Enrollment findByCaregiverId(final int caregiverId) {
         final RoomSQLiteQuery query_0 = RoomSQLiteQuery.acquire("SELECT * FROM Enrollment WHERE caregiverId = ?", 1);
-        query_0.bindLong(1, studyId);
+        query_0.bindLong(1, caregiverId);
         this.database.assertNotSuspendingTransaction();
         final RoomDatabase database = this.database;
         final Cursor cursor = DBUtil.query(database, query_0, false, null);
@@ -430,8 +428,7 @@ public final class EnrollmentDaoImpl extends AbstractQueryDao {
     }
 
     @Override
-    public Enrollment findByStudy(final int subjectId) {
-        // The argument is compared with subjectId, whatever the method name suggests.
+    public Enrollment findBySubjectId(final int subjectId) {
         final RoomSQLiteQuery query_0 = RoomSQLiteQuery.acquire("SELECT * FROM Enrollment WHERE subjectId = ?", 1);
         query_0.bindLong(1, subjectId);
         this.database.assertNotSuspendingTransaction();

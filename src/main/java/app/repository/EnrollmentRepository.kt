@@ -14,9 +14,9 @@ class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
 
     fun findEnrollmentByUuid(uuid: String): Enrollment? = enrollmentDao.findByKey(uuid)
 
-    fun findEnrollmentByKey(id: Int): Enrollment? = enrollmentDao.findByStudyId(id)
+    fun findEnrollmentByCaregiverId(id: Int): Enrollment? = enrollmentDao.findByCaregiverId(id)
 
-    fun findEnrollmentByParent(id: Int): Enrollment? = enrollmentDao.findByStudy(id)
+    fun findEnrollmentBySubjectId(id: Int): Enrollment? = enrollmentDao.findBySubjectId(id)
 
     /**
      * Returns every enrollment the DAO lists for the study.

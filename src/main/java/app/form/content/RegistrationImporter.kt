@@ -131,7 +131,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             trainingCompletedAt = json.getJSONStringAsMDDateTime("training_completed_at")
         }
 
-        val enrollment = enrollmentRepository.findEnrollmentByKey(caregiverId)
+        val enrollment = enrollmentRepository.findEnrollmentByCaregiverId(caregiverId)
         return if (enrollment == null) {
             enrollmentRepository.insert(
                 Enrollment(
@@ -201,7 +201,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             trainingCompletedAt = json.getJSONStringAsMDDateTime("training_completed_at")
         }
 
-        val enrollment = enrollmentRepository.findEnrollmentByParent(subjectId)
+        val enrollment = enrollmentRepository.findEnrollmentBySubjectId(subjectId)
         return if (enrollment == null) {
             enrollmentRepository.insert(
                 Enrollment(
@@ -578,10 +578,10 @@ class RegistrationImporter(private val callback: FormManager?) {
             } else {
                 caregiver = caregiverRel.copy(subjectId = subject.rowId)
                 caregiverRepository.update(caregiver)
-                enrollment = enrollmentRepository.findEnrollmentByKey(caregiverRel.id)
+                enrollment = enrollmentRepository.findEnrollmentByCaregiverId(caregiverRel.id)
             }
         } else {
-            enrollment = enrollmentRepository.findEnrollmentByParent(subject.rowId)
+            enrollment = enrollmentRepository.findEnrollmentBySubjectId(subject.rowId)
         }
         // A new enrollment is attached to either the caregiver or the subject, never both. userId
         // is not set on this path.

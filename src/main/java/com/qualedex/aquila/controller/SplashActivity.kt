@@ -56,7 +56,7 @@ class SplashActivity : MDSplashActivity() {
              * any other flow leaves the session null.
              */
             val session: Enrollment? = if (appInstance?.registrationFlow == VerificationMethod.PIN) {
-                EnrollmentRepository.getInstance().findEnrollmentByParent(subject.id)
+                EnrollmentRepository.getInstance().findEnrollmentBySubjectId(subject.id)
             } else null
             /**
              * Falls back to DEVICE_OS when the instance or its locale source is null.

@@ -143,7 +143,7 @@ class AquilaDBTest {
 
         RuntimeEnvironment.getApplication() as App
         val read = background {
-            val enrollment = EnrollmentRepository.getInstance().findEnrollmentByParent(9)
+            val enrollment = EnrollmentRepository.getInstance().findEnrollmentBySubjectId(9)
             listOf(UserRepository.getInstance().findUser(7).userName, StudyRepository.getInstance().findStudy(5)?.name,
                 StudySiteRepository.getInstance().findSite(4)?.name, SubjectRepository.getInstance().findSubject(9)?.name,
                 VersionRepository.getInstance().findVersion(3)?.configVersion, enrollment?.userId,
@@ -200,7 +200,7 @@ class AquilaDBTest {
             val (versionId, templateId, fieldTemplateId, assignmentId, formId) = writeForm(studyId, subjectId)
             val subject = SubjectRepository.getInstance().findSubjectByUuid("su-1")!!
             listOf(StudyRepository.getInstance().findStudy(studyId)?.name, subject.id, subject.studyId,
-                EnrollmentRepository.getInstance().findEnrollmentByParent(subjectId)?.uuid,
+                EnrollmentRepository.getInstance().findEnrollmentBySubjectId(subjectId)?.uuid,
                 EnrollmentRepository.getInstance().findEnrollments(userId).map { it.subjectId },
                 FormTemplateRepository.getInstance().findFormTemplate(templateId).formOID,
                 FormAssignmentRepository.getInstance().findAssignment(subjectId, templateId)?.folderName,
