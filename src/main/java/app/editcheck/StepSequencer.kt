@@ -208,7 +208,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
 
         // This records whether the field's current problem is FatalResponseMissing, and it runs
         // before audit info is stamped.
-        currentField.setRequired(currentField.responseProblem == ResponseType.FatalResponseMissing)
+        currentField.setSkippedBySubject(currentField.responseProblem == ResponseType.FatalResponseMissing)
 
         // Update the field signature information.
         // Note that the audit info is used both as confirmation of manual data entry,
@@ -258,7 +258,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
                         isNavigable(it)
             }
         }
-        currentField.clearValue()
+        currentField.saveLastResponse()
 
         if (nextField != null) {
             setState(SequencerState.STEPPING, nextField)
@@ -323,7 +323,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
                     evaluateField(currentField, fields)
                 }
 
-                currentField.clearValue()
+                currentField.saveLastResponse()
             }
             else {
                 // When strict is false an invalid field is left unprocessed and unaudited, and the
@@ -492,7 +492,7 @@ class StepSequencer(val form: CompositeForm, private val submitter: User) {
                     evaluateField(currentField, fields)
                 }
 
-                currentField.clearValue()
+                currentField.saveLastResponse()
             }
         }
 

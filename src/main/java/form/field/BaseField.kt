@@ -128,7 +128,7 @@ abstract class BaseField(
         )
     }
 
-    fun clearValue() {
+    fun saveLastResponse() {
         applyState(copy(fieldLastResponse = storedValue))
     }
 
@@ -140,8 +140,8 @@ abstract class BaseField(
         applyState(copy(responseProblem = responseProblem))
     }
 
-    open fun setRequired(required: Boolean) {
-        applyState(copy(skippedBySubject = required))
+    open fun setSkippedBySubject(skipped: Boolean) {
+        applyState(copy(skippedBySubject = skipped))
     }
 
     open fun setAuditInfo(auditInfo: MDDateTime?) {

@@ -160,11 +160,11 @@ class FieldGroup(id: Int, fieldTemplateId: Int, formId: Int, required: Boolean, 
      this.hasVisibleItems=disabled
     }
 
-    override fun setRequired(required: Boolean) {
+    override fun setSkippedBySubject(skipped: Boolean) {
         for(item in items){
-            item.setRequired(required)
+            item.setSkippedBySubject(skipped)
         }
-        super.setRequired(required)
+        super.setSkippedBySubject(skipped)
     }
 
     override fun setEditCheckApplied(editable: Boolean) {
