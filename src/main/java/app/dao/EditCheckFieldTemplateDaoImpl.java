@@ -11,7 +11,7 @@ import app.model.EditCheckFieldTemplate;
 /**
  * Data Access Object-Interface for the many-to-many relation between EditCheck and FieldTemplate
  */
-public final class EditCheckFieldTemplateDaoImpl extends EditCheckDaoBase {
+public final class EditCheckFieldTemplateDaoImpl extends EditCheckFieldTemplateDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfEditCheckFieldTemplate;

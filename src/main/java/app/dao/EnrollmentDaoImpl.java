@@ -21,7 +21,7 @@ import java.util.List;
  * Every read builds its own query, reads the nine columns into an Enrollment and closes the cursor
  * before returning.
  */
-public final class EnrollmentDaoImpl extends AbstractQueryDao {
+public final class EnrollmentDaoImpl extends EnrollmentDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter insertionAdapter;

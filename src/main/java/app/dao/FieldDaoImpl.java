@@ -53,7 +53,7 @@ import form.field.ThreeLabelField;
  * positions must stay in the same order as the columns listed in that SQL.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FieldDaoImpl extends FieldDao3 {
+public final class FieldDaoImpl extends CompositeFieldDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfField;

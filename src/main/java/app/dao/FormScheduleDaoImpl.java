@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Room implementation for FormSchedule rows. startDate and endDate are stored as epoch millis.
  */
-public final class FormScheduleDaoImpl extends AbstractFieldTemplateDao {
+public final class FormScheduleDaoImpl extends FormScheduleDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<FormSchedule> __insertionAdapterOfFormSchedule;

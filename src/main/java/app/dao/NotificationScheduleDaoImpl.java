@@ -19,7 +19,7 @@ import java.util.List;
  * DAO for NotificationScheduleFormTemplate rows. It uses the same pattern as
  * FormAssignmentDaoImpl: cursors close in finally and each write is bracketed by __db calls.
  */
-public final class NotificationScheduleDaoImpl extends BaseFormTemplateDao {
+public final class NotificationScheduleDaoImpl extends NotificationScheduleFormTemplateDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfNotificationScheduleFormTemplate;

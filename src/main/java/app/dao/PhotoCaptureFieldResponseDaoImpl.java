@@ -21,7 +21,7 @@ import java.util.List;
  * Room implementation for PhotoCaptureFieldResponse rows. The timestamps are stored as ISO text;
  * the field id keys every per-field query.
  */
-public final class PhotoCaptureFieldResponseDaoImpl extends AbstractFormTemplateDao {
+public final class PhotoCaptureFieldResponseDaoImpl extends PhotoCaptureFieldResponseDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<PhotoCaptureFieldResponse> __insertionAdapterOfPhotoCaptureFieldResponse;

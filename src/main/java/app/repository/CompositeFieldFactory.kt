@@ -1,6 +1,6 @@
 package app.repository
 
-import app.dao.FieldDao3
+import app.dao.CompositeFieldDao
 import app.forms.localeFor
 import app.model.FieldTemplate2
 import app.model.FieldType
@@ -16,7 +16,7 @@ import java.util.Locale
  * Looks up field templates by field type. Every lookup converts the requested Locale through
  * Mitosis.resolveLanguageCode before querying the DAO.
  */
-class CompositeFieldFactory(private val compositeFieldDao: FieldDao3) : BaseRepository(compositeFieldDao) {
+class CompositeFieldFactory(private val compositeFieldDao: CompositeFieldDao) : BaseRepository(compositeFieldDao) {
 
     /**
      * Builds the factory over the composite field DAO of the shared AquilaDB instance.

@@ -1,9 +1,9 @@
 package app.repository
 
-import app.dao.EditCheckDaoBase
+import app.dao.EditCheckFieldTemplateDao
 import com.qualedex.mitosis.database.AquilaDB
 
-class EditCheckFieldTemplateRepository(private val editCheck_FieldTemplateDao: EditCheckDaoBase) :
+class EditCheckFieldTemplateRepository(private val editCheck_FieldTemplateDao: EditCheckFieldTemplateDao) :
     BaseRepository(editCheck_FieldTemplateDao) {
     /**
      * Declares no queries of its own, so callers use only what BaseRepository offers.

@@ -1,10 +1,10 @@
 package app.repository
 
-import app.dao.AbstractQueryDao
+import app.dao.EnrollmentDao
 import app.model.Enrollment
 import com.qualedex.mitosis.database.AquilaDB
 
-class EnrollmentRepository(private val enrollmentDao: AbstractQueryDao) :
+class EnrollmentRepository(private val enrollmentDao: EnrollmentDao) :
     BaseRepository(enrollmentDao) {
     /**
      * The finders by uuid, key and parent give null when no row matches; findEnrollmentById does not.

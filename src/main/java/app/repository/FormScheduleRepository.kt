@@ -1,10 +1,10 @@
 package app.repository
 
-import app.dao.AbstractFieldTemplateDao
+import app.dao.FormScheduleDao
 import app.model.FormSchedule
 import com.qualedex.mitosis.database.AquilaDB
 
-class FormScheduleRepository(private val formScheduleDao: AbstractFieldTemplateDao) :
+class FormScheduleRepository(private val formScheduleDao: FormScheduleDao) :
     BaseRepository(formScheduleDao) {
     /**
      * Lists every schedule the DAO returns for the id.

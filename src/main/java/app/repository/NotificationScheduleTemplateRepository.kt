@@ -1,13 +1,13 @@
 package app.repository
 
-import app.dao.BaseFormTemplateDao
+import app.dao.NotificationScheduleFormTemplateDao
 import app.model.NotificationScheduleFormTemplate
 import com.qualedex.mitosis.database.AquilaDB
 
 /**
  * Wraps the notification schedule template DAO. create() takes it from the AquilaDB instance.
  */
-class NotificationScheduleTemplateRepository(private val notificationScheduleTemplateDao: BaseFormTemplateDao) : BaseRepository(notificationScheduleTemplateDao) {
+class NotificationScheduleTemplateRepository(private val notificationScheduleTemplateDao: NotificationScheduleFormTemplateDao) : BaseRepository(notificationScheduleTemplateDao) {
     companion object FACTORY {
         fun getInstance() = create()
         fun create(): NotificationScheduleTemplateRepository = NotificationScheduleTemplateRepository(AquilaDB.getInstance().notificationScheduleFormTemplateDao())

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.dao.AbstractFormTemplateDao
+import app.dao.PhotoCaptureFieldResponseDao
 import app.model.PhotoCaptureFieldResponse
 import com.qualedex.mitosis.utilities.MDDateTime
 import com.qualedex.mitosis.database.AquilaDB
@@ -8,7 +8,7 @@ import com.qualedex.mitosis.database.AquilaDB
 /**
  * Insert and single delete keep every photo of a field labelled with its position in the series.
  */
-class PhotoCaptureResponseRepository(private val photoCaptureFieldResponseDao: AbstractFormTemplateDao) : BaseRepository(photoCaptureFieldResponseDao) {
+class PhotoCaptureResponseRepository(private val photoCaptureFieldResponseDao: PhotoCaptureFieldResponseDao) : BaseRepository(photoCaptureFieldResponseDao) {
     companion object Factory {
         fun getInstance() = create()
         @get:JvmName("instance") val instance get() = create()

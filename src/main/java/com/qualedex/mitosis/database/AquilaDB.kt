@@ -7,30 +7,30 @@ import androidx.room.RoomDatabase
 import app.convert.AppTypeConverters
 import app.dao.AbstractDictionaryResponseDao
 import app.dao.AbstractEventDao
-import app.dao.AbstractFieldTemplateDao
+import app.dao.FormScheduleDao
 import app.dao.AbstractFormScheduleTemplateDao
-import app.dao.AbstractFormTemplateDao
+import app.dao.PhotoCaptureFieldResponseDao
 import app.dao.AbstractPhotoResponseDao
-import app.dao.AbstractQueryDao
+import app.dao.EnrollmentDao
 import app.dao.AbstractSectionDao
 import app.dao.ActivityDiagnosticDao
 import app.dao.AutoAdvanceTemplateDaoBase
 import app.dao.BaseAssignmentDao
 import app.dao.BaseFileBlobDao
-import app.dao.BaseFormTemplateDao
+import app.dao.NotificationScheduleFormTemplateDao
 import app.dao.BaseNotificationTemplateDao
 import app.dao.CaregiverLookup
 import app.dao.CommonDao
 import app.dao.ConditionDao
 import app.dao.DynamicListScheduleDao
 import app.dao.EditCheckActionDao
-import app.dao.EditCheckDaoBase
+import app.dao.EditCheckFieldTemplateDao
 import app.dao.EditCheckStepDaoBase
 import app.dao.EmptyEntityDao
 import app.dao.EntityDaoBase
 import app.dao.EntityQueryDao
 import app.dao.FieldDao
-import app.dao.FieldDao3
+import app.dao.CompositeFieldDao
 import app.dao.FormDao
 import app.dao.FormQueryBuilder
 import app.dao.FormQueryDao
@@ -296,7 +296,7 @@ abstract class AquilaDB : RoomDatabase() {
 	abstract fun dictionaryResponseDao(): AbstractDictionaryResponseDao
 	abstract fun dynamicListScheduleDao(): DynamicListScheduleDao
 	abstract fun editCheckActionDao(): EditCheckActionDao
-	abstract fun editCheckFieldTemplateDao(): EditCheckDaoBase
+	abstract fun editCheckFieldTemplateDao(): EditCheckFieldTemplateDao
 	abstract fun editCheckStepDao(): EditCheckStepDaoBase
 	abstract fun fileBlobDao(): BaseFileBlobDao
 	abstract fun notificationFormCompletionTemplateDao(): BaseNotificationTemplateDao
@@ -309,7 +309,7 @@ abstract class AquilaDB : RoomDatabase() {
 	abstract fun branchingConditionDao(): AbstractEventDao
 	abstract fun scaleFieldTemplateDao(): EmptyEntityDao
 	abstract fun notificationFormAssignmentDao(): NotificationFormQuery
-	abstract fun enrollmentDao(): AbstractQueryDao
+	abstract fun enrollmentDao(): EnrollmentDao
 	abstract fun dynamicListFormTemplateDao(): AbstractSectionDao
 	abstract fun logInfoDao(): LookupDao
 	abstract fun editCheckDao(): EntityQueryDao
@@ -319,16 +319,16 @@ abstract class AquilaDB : RoomDatabase() {
 	abstract fun photoCaptureFieldTemplateDao(): AbstractPhotoResponseDao
 	abstract fun fieldTemplateDao(): SubjectLookup
 	abstract fun autoAdvanceTemplateDao(): AutoAdvanceTemplateDaoBase
-	abstract fun photoCaptureFieldResponseDao(): AbstractFormTemplateDao
+	abstract fun photoCaptureFieldResponseDao(): PhotoCaptureFieldResponseDao
 	abstract fun formScheduleTemplateDao(): AbstractFormScheduleTemplateDao
-	abstract fun formScheduleDao(): AbstractFieldTemplateDao
+	abstract fun formScheduleDao(): FormScheduleDao
 	abstract fun fieldDao(): FieldDao
 	abstract fun formQueryDao(): FormQueryDao
 	abstract fun caregiverDao(): CaregiverLookup
-	abstract fun notificationScheduleFormTemplateDao(): BaseFormTemplateDao
+	abstract fun notificationScheduleFormTemplateDao(): NotificationScheduleFormTemplateDao
 	abstract fun formTemplateDao(): FormTemplateDao
 	abstract fun subjectDao(): SubjectDao
-	abstract fun compositeFieldDao(): FieldDao3
+	abstract fun compositeFieldDao(): CompositeFieldDao
 	abstract fun multiSelectOptionGroupRelationDao(): MultiSelectOptionGroupRelationDao
 	abstract fun userDao(): ItemDao
 	abstract fun studySiteDao(): StudyEnvironmentSiteDao

@@ -16,18 +16,18 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import app.dao.AbstractDictionaryResponseDao;
 import app.dao.AbstractEventDao;
-import app.dao.AbstractFieldTemplateDao;
+import app.dao.FormScheduleDao;
 import app.dao.AbstractFormScheduleTemplateDao;
-import app.dao.AbstractFormTemplateDao;
+import app.dao.PhotoCaptureFieldResponseDao;
 import app.dao.AbstractPhotoResponseDao;
-import app.dao.AbstractQueryDao;
+import app.dao.EnrollmentDao;
 import app.dao.AbstractSectionDao;
 import app.dao.ActivityDiagnosticDao;
 import app.dao.ActivityDiagnosticDaoImpl;
 import app.dao.AutoAdvanceTemplateDaoBase;
 import app.dao.BaseAssignmentDao;
 import app.dao.BaseFileBlobDao;
-import app.dao.BaseFormTemplateDao;
+import app.dao.NotificationScheduleFormTemplateDao;
 import app.dao.BaseNotificationTemplateDao;
 import app.dao.BranchingConditionIdentifierDao;
 import app.dao.CaregiverDao;
@@ -42,7 +42,7 @@ import app.dao.DynamicListScheduleDaoImpl;
 import app.dao.EditCheckActionDao;
 import app.dao.EditCheckActionDaoImpl;
 import app.dao.EditCheckDao;
-import app.dao.EditCheckDaoBase;
+import app.dao.EditCheckFieldTemplateDao;
 import app.dao.EditCheckFieldTemplateDaoImpl;
 import app.dao.EditCheckStepDao;
 import app.dao.EditCheckStepDaoBase;
@@ -52,7 +52,7 @@ import app.dao.EntityQueryDao;
 import app.dao.EnrollmentDaoImpl;
 import app.dao.FieldDao;
 import app.dao.FieldDao2;
-import app.dao.FieldDao3;
+import app.dao.CompositeFieldDao;
 import app.dao.FieldDaoImpl;
 import app.dao.FieldTemplateDao;
 import app.dao.FileBlobDao;
@@ -127,7 +127,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile CaregiverLookup caregiverLookup;
 
-  private volatile AbstractQueryDao abstractQueryDao;
+  private volatile EnrollmentDao enrollmentDao;
 
   private volatile EmptyEntityDao noteDao;
 
@@ -135,7 +135,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile EntityQueryDao entityQueryDao;
 
-  private volatile EditCheckDaoBase editCheckDaoBase;
+  private volatile EditCheckFieldTemplateDao editCheckFieldTemplateDao;
 
   private volatile EditCheckActionDao editCheckActionDao;
 
@@ -145,7 +145,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile FormQueryBuilder formQueryBuilder;
 
-  private volatile FieldDao3 fieldDao3;
+  private volatile CompositeFieldDao compositeFieldDao;
 
   private volatile DynamicListScheduleDao dynamicListScheduleDao;
 
@@ -153,7 +153,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile ActivityDiagnosticDao activityDiagnosticDao;
 
-  private volatile BaseFormTemplateDao baseFormTemplateDao;
+  private volatile NotificationScheduleFormTemplateDao notificationScheduleFormTemplateDao;
 
   private volatile FormQueryDao formQueryDao;
 
@@ -191,7 +191,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile BaseAssignmentDao baseAssignmentDao;
 
-  private volatile AbstractFieldTemplateDao abstractFieldTemplateDao;
+  private volatile FormScheduleDao formScheduleDao;
 
   private volatile AbstractFormScheduleTemplateDao abstractFormScheduleTemplateDao;
 
@@ -251,15 +251,15 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   @Override
-  public FieldDao3 compositeFieldDao() {
-    if (fieldDao3 != null) {
-      return fieldDao3;
+  public CompositeFieldDao compositeFieldDao() {
+    if (compositeFieldDao != null) {
+      return compositeFieldDao;
     } else {
       synchronized(this) {
-        if(fieldDao3 == null) {
-          fieldDao3 = new FieldDaoImpl(this);
+        if(compositeFieldDao == null) {
+          compositeFieldDao = new FieldDaoImpl(this);
         }
-        return fieldDao3;
+        return compositeFieldDao;
       }
     }
   }
@@ -389,7 +389,7 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   /**
-   * EntityQueryDao is backed by EditCheckDao, while EditCheckDaoBase has its own getter below with
+   * EntityQueryDao is backed by EditCheckDao, while EditCheckFieldTemplateDao has its own getter below with
    * a different implementation.
    */
   @Override
@@ -407,15 +407,15 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   @Override
-  public EditCheckDaoBase editCheckFieldTemplateDao() {
-    if (editCheckDaoBase != null) {
-      return editCheckDaoBase;
+  public EditCheckFieldTemplateDao editCheckFieldTemplateDao() {
+    if (editCheckFieldTemplateDao != null) {
+      return editCheckFieldTemplateDao;
     } else {
       synchronized(this) {
-        if(editCheckDaoBase == null) {
-          editCheckDaoBase = new EditCheckFieldTemplateDaoImpl(this);
+        if(editCheckFieldTemplateDao == null) {
+          editCheckFieldTemplateDao = new EditCheckFieldTemplateDaoImpl(this);
         }
-        return editCheckDaoBase;
+        return editCheckFieldTemplateDao;
       }
     }
   }
@@ -435,25 +435,25 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   /**
-   * AbstractQueryDao is backed by EnrollmentDaoImpl.
+   * EnrollmentDao is backed by EnrollmentDaoImpl.
    */
   @Override
-  public AbstractQueryDao enrollmentDao() {
-    if (abstractQueryDao != null) {
-      return abstractQueryDao;
+  public EnrollmentDao enrollmentDao() {
+    if (enrollmentDao != null) {
+      return enrollmentDao;
     } else {
       synchronized(this) {
-        if(abstractQueryDao == null) {
-          abstractQueryDao = new EnrollmentDaoImpl(this);
+        if(enrollmentDao == null) {
+          enrollmentDao = new EnrollmentDaoImpl(this);
         }
-        return abstractQueryDao;
+        return enrollmentDao;
       }
     }
   }
 
   /**
-   * FieldDao and FieldDao3 have separate getters and separate instances: FieldDao2 here,
-   * FieldDaoImpl for FieldDao3.
+   * FieldDao and CompositeFieldDao have separate getters and separate instances: FieldDao2 here,
+   * FieldDaoImpl for CompositeFieldDao.
    */
   @Override
   public FieldDao fieldDao() {
@@ -546,18 +546,18 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   /**
-   * AbstractFieldTemplateDao is backed by FormScheduleDaoImpl.
+   * FormScheduleDao is backed by FormScheduleDaoImpl.
    */
   @Override
-  public AbstractFieldTemplateDao formScheduleDao() {
-    if (abstractFieldTemplateDao != null) {
-      return abstractFieldTemplateDao;
+  public FormScheduleDao formScheduleDao() {
+    if (formScheduleDao != null) {
+      return formScheduleDao;
     } else {
       synchronized(this) {
-        if(abstractFieldTemplateDao == null) {
-          abstractFieldTemplateDao = new FormScheduleDaoImpl(this);
+        if(formScheduleDao == null) {
+          formScheduleDao = new FormScheduleDaoImpl(this);
         }
-        return abstractFieldTemplateDao;
+        return formScheduleDao;
       }
     }
   }
@@ -765,15 +765,15 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   @Override
-  public BaseFormTemplateDao notificationScheduleFormTemplateDao() {
-    if (baseFormTemplateDao != null) {
-      return baseFormTemplateDao;
+  public NotificationScheduleFormTemplateDao notificationScheduleFormTemplateDao() {
+    if (notificationScheduleFormTemplateDao != null) {
+      return notificationScheduleFormTemplateDao;
     } else {
       synchronized(this) {
-        if(baseFormTemplateDao == null) {
-          baseFormTemplateDao = new NotificationScheduleDaoImpl(this);
+        if(notificationScheduleFormTemplateDao == null) {
+          notificationScheduleFormTemplateDao = new NotificationScheduleDaoImpl(this);
         }
-        return baseFormTemplateDao;
+        return notificationScheduleFormTemplateDao;
       }
     }
   }
@@ -849,7 +849,7 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
     private volatile AbstractPhotoResponseDao photoCaptureFieldTemplateDao;
-    private volatile AbstractFormTemplateDao photoCaptureFieldResponseDao;
+    private volatile PhotoCaptureFieldResponseDao photoCaptureFieldResponseDao;
     private volatile CommonDao commonDao;
     private volatile NotificationDao auditDao;
 
@@ -891,7 +891,7 @@ public final class AquilaDB_Impl extends AquilaDB {
     }
 
     @Override
-    public AbstractFormTemplateDao photoCaptureFieldResponseDao() {
+    public PhotoCaptureFieldResponseDao photoCaptureFieldResponseDao() {
         if (photoCaptureFieldResponseDao != null) {
             return photoCaptureFieldResponseDao;
         } else {

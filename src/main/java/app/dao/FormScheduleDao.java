@@ -4,7 +4,7 @@ import app.model.FormSchedule;
 
 import java.util.List;
 
-public abstract class AbstractFieldTemplateDao implements EntityDao {
+public abstract class FormScheduleDao implements EntityDao {
 
   /**
    * Finds one schedule by subject, assignment and schedule template id together.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Enrollment lookups. listByStudy is the only method here that returns several rows.
  */
-public abstract class AbstractQueryDao implements EntityDao {
+public abstract class EnrollmentDao implements EntityDao {
   public abstract Enrollment findById(int id);
 
   public abstract Enrollment findByKey(String key);

@@ -34,7 +34,7 @@ import app.model.FieldTemplate2
 import app.model.MultiSelectField
 
 @Dao
-abstract class FieldDao3 : EntityDao {
+abstract class CompositeFieldDao : EntityDao {
 
     companion object {
 

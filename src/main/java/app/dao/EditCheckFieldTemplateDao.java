@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Base DAO for the relation between EditCheck and FieldTemplate.
  */
-public abstract class EditCheckDaoBase implements EntityDao {
+public abstract class EditCheckFieldTemplateDao implements EntityDao {
 }

@@ -4,7 +4,7 @@ import app.model.NotificationScheduleFormTemplate;
 
 import java.util.List;
 
-public abstract class BaseFormTemplateDao implements EntityDao {
+public abstract class NotificationScheduleFormTemplateDao implements EntityDao {
 
     public abstract List<NotificationScheduleFormTemplate> getFormTemplates(int userId, int studyConfigVersionId, int formTemplateId);
 

@@ -4,7 +4,7 @@ import app.model.PhotoCaptureFieldResponse;
 
 import java.util.List;
 
-public abstract class AbstractFormTemplateDao implements EntityDao {
+public abstract class PhotoCaptureFieldResponseDao implements EntityDao {
   public abstract long insertForm(PhotoCaptureFieldResponse response);
 
   public abstract List<PhotoCaptureFieldResponse> findAll();
