@@ -1,10 +1,10 @@
 package app.repository
 
-import app.dao.LocaleDao
+import app.dao.BranchingActionDao
 import app.model.BranchingAction
 import com.qualedex.mitosis.database.AquilaDB
 
-class BranchingActionRepository(private val branchingActionDao: LocaleDao) :
+class BranchingActionRepository(private val branchingActionDao: BranchingActionDao) :
     BaseRepository(branchingActionDao) {
 
   companion object FACTORY {
@@ -20,6 +20,6 @@ class BranchingActionRepository(private val branchingActionDao: LocaleDao) :
    */
   fun findByControlIdentifier(
       uniqueControlIdentifier: String, studyId: Int): List<BranchingAction> =
-      branchingActionDao.getLocales(uniqueControlIdentifier, studyId)
+      branchingActionDao.findByControlIdentifier(uniqueControlIdentifier, studyId)
 
 }

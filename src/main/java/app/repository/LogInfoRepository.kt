@@ -1,10 +1,10 @@
 package app.repository
 
-import app.dao.LookupDao
+import app.dao.LogInfoDao
 import app.model.LogInfo
 import com.qualedex.mitosis.database.AquilaDB
 
-class LogInfoRepository(private val logInfoDao: LookupDao) :
+class LogInfoRepository(private val logInfoDao: LogInfoDao) :
   BaseRepository(logInfoDao) {
 
   companion object {

@@ -1,9 +1,9 @@
 package app.repository
 
-import app.dao.FormDao
+import app.dao.StudySettingsDao
 import com.qualedex.mitosis.database.AquilaDB
 
-class SettingsRepository(private val settingsDao: FormDao) : BaseRepository(settingsDao) {
+class SettingsRepository(private val settingsDao: StudySettingsDao) : BaseRepository(settingsDao) {
     /**
      * Uses a fixed app name and keeps only the first match; no match gives null.
      */

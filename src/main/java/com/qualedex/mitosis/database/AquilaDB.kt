@@ -31,15 +31,15 @@ import app.dao.EntityDaoBase
 import app.dao.EntityQueryDao
 import app.dao.FieldDao
 import app.dao.CompositeFieldDao
-import app.dao.FormDao
+import app.dao.StudySettingsDao
 import app.dao.FormQueryBuilder
 import app.dao.FormQueryDao
 import app.dao.FormTemplateDao
 import app.dao.ImageScaleTemplateDaoBase
 import app.dao.ItemDao
-import app.dao.LocaleDao
+import app.dao.BranchingActionDao
 import app.dao.LocalizedStringDao
-import app.dao.LookupDao
+import app.dao.LogInfoDao
 import app.dao.MultiSelectOptionGroupRelationDao
 import app.dao.NotificationDao
 import app.dao.NotificationFormQuery
@@ -305,13 +305,13 @@ abstract class AquilaDB : RoomDatabase() {
 	abstract fun formDao(): ScheduleDao
 	abstract fun compositeFormDao(): FormQueryBuilder
 	abstract fun notificationAnyTimeFormTemplateDao(): ConditionDao
-	abstract fun settingsDao(): FormDao
+	abstract fun settingsDao(): StudySettingsDao
 	abstract fun branchingConditionDao(): AbstractEventDao
 	abstract fun scaleFieldTemplateDao(): EmptyEntityDao
 	abstract fun notificationFormAssignmentDao(): NotificationFormQuery
 	abstract fun enrollmentDao(): EnrollmentDao
 	abstract fun dynamicListFormTemplateDao(): AbstractSectionDao
-	abstract fun logInfoDao(): LookupDao
+	abstract fun logInfoDao(): LogInfoDao
 	abstract fun editCheckDao(): EntityQueryDao
 	abstract fun versionDao(): StudyConfigurationVersionDao
 	abstract fun dateTimeFieldTemplateDao(): CommonDao
@@ -332,7 +332,7 @@ abstract class AquilaDB : RoomDatabase() {
 	abstract fun multiSelectOptionGroupRelationDao(): MultiSelectOptionGroupRelationDao
 	abstract fun userDao(): ItemDao
 	abstract fun studySiteDao(): StudyEnvironmentSiteDao
-	abstract fun branchingActionDao(): LocaleDao
+	abstract fun branchingActionDao(): BranchingActionDao
 	abstract fun numericFieldTemplateDao(): NotificationDao
 	abstract fun studyDao(): StudyDaoBase
 	abstract fun localizedStringDao(): LocalizedStringDao

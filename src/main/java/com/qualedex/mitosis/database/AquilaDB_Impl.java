@@ -57,7 +57,7 @@ import app.dao.FieldDaoImpl;
 import app.dao.FieldTemplateDao;
 import app.dao.FileBlobDao;
 import app.dao.FormAssignmentDaoImpl;
-import app.dao.FormDao;
+import app.dao.StudySettingsDao;
 import app.dao.FormDao2;
 import app.dao.FormDaoImpl;
 import app.dao.FormQueryBuilder;
@@ -69,11 +69,11 @@ import app.dao.FormTemplateDaoImpl;
 import app.dao.IdentifierDao;
 import app.dao.ImageScaleTemplateDao;
 import app.dao.ImageScaleTemplateDaoBase;
-import app.dao.LocaleDao;
+import app.dao.BranchingActionDao;
 import app.dao.LocalizedStringDao;
 import app.dao.LocalizedStringDaoImpl;
+import app.dao.LogInfoDaoImpl;
 import app.dao.LogInfoDao;
-import app.dao.LookupDao;
 import app.dao.MultiSelectOptionGroupRelationDao;
 import app.dao.MultiSelectOptionGroupRelationDaoImpl;
 import app.dao.NotificationDao;
@@ -88,7 +88,7 @@ import app.dao.StudyEnvironmentSiteDao;
 import app.dao.SubjectDao;
 import app.dao.SubjectLookup;
 import app.dao.AutoAdvanceTemplateDao;
-import app.dao.BranchingActionDao;
+import app.dao.BranchingActionDaoImpl;
 import app.dao.BranchingConditionDao;
 import app.dao.ItemDao;
 import app.dao.NotificationAnyTimeFormTemplateDao;
@@ -100,7 +100,7 @@ import app.dao.ScaleFieldTemplateDao;
 import app.dao.StudyConfigurationVersionDaoImpl;
 import app.dao.StudyDao;
 import app.dao.StudyEnvironmentSiteDaoImpl;
-import app.dao.StudySettingsDao;
+import app.dao.StudySettingsDaoImpl;
 import app.dao.SubjectDaoImpl;
 import app.dao.UserDao;
 import app.dao.UserDiagnosticsDao;
@@ -157,7 +157,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile FormQueryDao formQueryDao;
 
-  private volatile LocaleDao localeDao;
+  private volatile BranchingActionDao localeDao;
 
   private volatile AbstractEventDao abstractEventDao;
 
@@ -173,7 +173,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile ImageScaleTemplateDaoBase imageScaleTemplateDaoBase;
 
-  private volatile LookupDao lookupDao;
+  private volatile LogInfoDao lookupDao;
 
   private volatile StudyEnvironmentSiteDao studyEnvironmentSiteDao;
 
@@ -199,7 +199,7 @@ public final class AquilaDB_Impl extends AquilaDB {
 
   private volatile MultiSelectOptionGroupRelationDao alarmDao;
 
-  private volatile FormDao formDao;
+  private volatile StudySettingsDao formDao;
 
   private volatile SubjectDao subjectDao;
 
@@ -636,16 +636,16 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   /**
-   * LookupDao is backed by LogInfoDao.
+   * LogInfoDao is backed by LogInfoDaoImpl.
    */
   @Override
-  public LookupDao logInfoDao() {
+  public LogInfoDao logInfoDao() {
     if (lookupDao != null) {
       return lookupDao;
     } else {
       synchronized(this) {
         if(lookupDao == null) {
-          lookupDao = new LogInfoDao(this);
+          lookupDao = new LogInfoDaoImpl(this);
         }
         return lookupDao;
       }
@@ -695,13 +695,13 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   @Override
-  public FormDao settingsDao() {
+  public StudySettingsDao settingsDao() {
     if (formDao != null) {
       return formDao;
     } else {
       synchronized(this) {
         if(formDao == null) {
-          formDao = new StudySettingsDao(this);
+          formDao = new StudySettingsDaoImpl(this);
         }
         return formDao;
       }
@@ -821,13 +821,13 @@ public final class AquilaDB_Impl extends AquilaDB {
   }
 
   @Override
-  public LocaleDao branchingActionDao() {
+  public BranchingActionDao branchingActionDao() {
     if (localeDao != null) {
       return localeDao;
     } else {
       synchronized(this) {
         if(localeDao == null) {
-          localeDao = new BranchingActionDao(this);
+          localeDao = new BranchingActionDaoImpl(this);
         }
         return localeDao;
       }
