@@ -14,7 +14,7 @@ import studyserver.StudyServer
 @Config(application = android.app.Application::class)
 class KeyExchangeServiceTest {
 
-    // Job 9: log events go through a fresh key exchange, encrypted; the server decrypts and keeps them.
+    // Log events go through a fresh key exchange, encrypted; the server decrypts and keeps them.
     @Test
     fun logUploadIsDecryptedAndKeptByTheServer() {
         val server = StudyServer.start(0, Paths.get("stubs/studyserver/seed.json"))

@@ -40,7 +40,7 @@ class ClientControllerAccountTest {
     @After
     fun stop() = s.stop()
 
-    // Job 2: a password change reaches the account; a recovery goes through the security question.
+    // A password change reaches the account; a recovery goes through the security question.
     @Test
     fun changePasswordAndRecoverThroughSecurityQuestion() {
         s.post(ChangePasswordEvent("alice@example.com", "Sunrise#2026", "Moonrise#2027"))
@@ -58,7 +58,7 @@ class ClientControllerAccountTest {
         assertEquals(listOf("alice@example.com"), s.server.recoveryRequests())
     }
 
-    // Job 3: an activation code is verified, the subject registers with a security question, and
+    // An activation code is verified, the subject registers with a security question, and
     // the PIN is reset through the question.
     @Test
     fun activationCodeRegistrationAndPinReset() {
@@ -75,7 +75,7 @@ class ClientControllerAccountTest {
         assertEquals("Rover", s.server.user("pc-101-003")["security_answer"].asString)
     }
 
-    // Job 4: the terms of use of a language and privacy version.
+    // The terms of use of a language and privacy version.
     @Test
     fun loadsTermsOfUse() {
         s.post(LoadTOURequestEvent("eng", "v2"))

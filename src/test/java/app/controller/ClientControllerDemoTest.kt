@@ -29,7 +29,7 @@ class ClientControllerDemoTest {
     @After
     fun stop() = s.stop()
 
-    // Issue 5, demo mode: the demo user logs in, loads the demo study, subject and forms, and submits a form.
+    // The demo user logs in, loads the demo study, subject and forms, and submits a form.
     @Test
     fun demoUserLogsInLoadsDataAndSubmits() {
         val (name, password) = TestScenario.Demo.getCredentials()

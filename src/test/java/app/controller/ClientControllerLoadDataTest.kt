@@ -24,7 +24,7 @@ class ClientControllerLoadDataTest {
     @After
     fun stop() = s.stop()
 
-    // Job 5: the user's studies, subjects, sites and settings, then the study's forms, schedules,
+    // The user's studies, subjects, sites and settings, then the study's forms, schedules,
     // checks and data points land in the database. Loaded again (a sync), they add no second
     // copy of any form.
     @Test

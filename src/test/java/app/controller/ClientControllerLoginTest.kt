@@ -34,7 +34,7 @@ class ClientControllerLoginTest {
         return s.await(LoginCompletedEvent::class.java)
     }
 
-    // Job 1: a login stores the user; offline, the same password logs in from the cache, another does not.
+    // A login stores the user; offline, the same password logs in from the cache, another does not.
     @Test
     fun loginThenOfflineLoginFromCachedPassword() {
         val online = login("alice@example.com", "Sunrise#2026")
@@ -51,7 +51,7 @@ class ClientControllerLoginTest {
         assertEquals(ResultStatus.OFFLINE, login("alice@example.com", "wrong").response.resultStatus)
     }
 
-    // Job 1: wrong passwords count down to a lock-out; an expired account says so.
+    // Wrong passwords count down to a lock-out; an expired account says so.
     @Test
     fun wrongPasswordLocksOutAndExpiredAccountIsRefused() {
         val wrong = login("alice@example.com", "Sunset#2025").response

@@ -34,7 +34,7 @@ class ClientControllerStudyBuildTest {
     @After
     fun stop() = s.stop()
 
-    // Job 7: a login flagged with a fresh study build wipes the study data, downloads it again and
+    // A login flagged with a fresh study build wipes the study data, downloads it again and
     // acknowledges it; uploads resume.
     @Test
     fun freshStudyBuildIsWipedReloadedAndAcknowledged() {
@@ -54,7 +54,7 @@ class ClientControllerStudyBuildTest {
         assertFalse(Mitosis.isUploadsPaused)
     }
 
-    // Job 8: training reported complete reaches the enrollment; the outage alert is kept.
+    // Training reported complete reaches the enrollment; the outage alert is kept.
     @Test
     fun trainingCompleteReachesEnrollmentAndOutageAlertIsKept() {
         s = StudyServerSession()

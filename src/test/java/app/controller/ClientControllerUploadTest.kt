@@ -45,7 +45,7 @@ class ClientControllerUploadTest {
             "WHERE t.formOID = 'PAIN' AND s.uuid = '$subjectUuid' AND f.completedAt IS NULL")
     }
 
-    // Job 6: a completed form is sent as its encrypted envelope; the server keeps it and the app marks it sent.
+    // A completed form is sent as its encrypted envelope; the server keeps it and the app marks it sent.
     @Test
     fun completedFormIsUploadedAndMarkedSent() {
         val formId = loggedInWithForms()
@@ -58,7 +58,7 @@ class ClientControllerUploadTest {
         assertEquals(1, number("SELECT b.lastUploadAttemptSuccessful FROM FileBlob b JOIN Form f ON f.fileBlobId = b.id WHERE f.id = $formId"))
     }
 
-    // Job 6: after a sync the photos not yet uploaded are sent; the server keeps them and the app marks them uploaded.
+    // After a sync the photos not yet uploaded are sent; the server keeps them and the app marks them uploaded.
     @Test
     fun photoIsUploadedAfterSyncAndMarkedUploaded() {
         val formId = loggedInWithForms()

@@ -79,7 +79,7 @@ class DeviceManagementTest {
     private fun broadcast(messageType: String) =
         Intent("com.lanrilor.sdk.BROADCAST").setPackage(app().packageName).putExtra("message_type", messageType)
 
-    // Job 1: the console's clear_app_data broadcast reaches the receiver, becomes a ClearAppData
+    // The console's clear_app_data broadcast reaches the receiver, becomes a ClearAppData
     // work request, and the worker wipes the app's data.
     @Test
     fun clearAppDataBroadcastWipesTheAppData() {
@@ -89,7 +89,7 @@ class DeviceManagementTest {
         assertTrue(shadowOf(app().getSystemService(ActivityManager::class.java)).isApplicationUserDataCleared)
     }
 
-    // Job 1: app_config_changed fetches the new configuration from the anchor app and keeps it.
+    // app_config_changed fetches the new configuration from the anchor app and keeps it.
     @Test
     fun appConfigChangedBroadcastAppliesTheNewConfiguration() {
         val anchor = AnchorApp("com.lanrilor.androidagent", AnchorApp.acceptedCertificate()).install(app())
@@ -100,7 +100,7 @@ class DeviceManagementTest {
             Mitosis.getPreferences(app()).getString("awSdkAppConfiguration", null))
     }
 
-    // Job 3: the SDK binds to the anchor app's service and exchanges configuration, device status
+    // The SDK binds to the anchor app's service and exchanges configuration, device status
     // and operational data with it.
     @Test
     fun sdkBindsAndExchangesWithTheAnchorApp() {
@@ -117,7 +117,7 @@ class DeviceManagementTest {
         assertEquals(app().packageName, anchor.operationalData.single().getString("appPackageName"))
     }
 
-    // Job 2: a req_app_logs request collects the app's logs for its period and, when the period
+    // A req_app_logs request collects the app's logs for its period and, when the period
     // is over, hands them to the anchor app's service.
     @Test
     fun logRequestHandsTheLogsOfItsPeriodToTheAnchorApp() {
@@ -134,7 +134,7 @@ class DeviceManagementTest {
         }
     }
 
-    // Job 3: when the enrolled workspace anchor app is removed, the workspace-launcher query names
+    // When the enrolled workspace anchor app is removed, the workspace-launcher query names
     // the app's workspace launchers, whose plain launchers come back, the anchor app is forgotten
     // and the app's data is cleared.
     @Test

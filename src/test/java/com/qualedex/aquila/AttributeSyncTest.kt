@@ -22,7 +22,7 @@ class AttributeSyncTest {
     @After
     fun stop() = s.stop()
 
-    // Issue 11 job 4: choosing a subject pushes its subject, study and site UUIDs to the analytics
+    // Choosing a subject pushes its subject, study and site UUIDs to the analytics
     // attributes; an unknown enrollment chosen first changes none and crashes nothing.
     @Test
     fun choosingASubjectSetsItsAttributes() {

@@ -29,7 +29,7 @@ class MyBackupAgentTest {
     @Before
     fun freshProcess() = FreshProcess.start()
 
-    // Job 5: the backup agent backs up the key-value preferences (the device id among them) and
+    // The backup agent backs up the key-value preferences (the device id among them) and
     // restores them into a device that has lost them.
     @Test
     fun backupAgentBacksUpAndRestoresTheKeyValuePreferences() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 @LazyApplication(LazyLoad.ON)
 class DiagnosticsTest : FormScreenTest() {
 
-    // Job 6: alice has submitted her diary while the server was down; on the login screen,
+    // Alice has submitted her diary while the server was down; on the login screen,
     // diagnostics (unlocked by ten taps on the version in "Learn more") show her first
     // enrollment's subject (the one she cares for), study, site and one pending form, the manual
     // sync (the server back) the pushed form by its name, the activity log today's entries for the

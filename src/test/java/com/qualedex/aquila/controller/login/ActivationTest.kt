@@ -29,7 +29,7 @@ class ActivationTest {
         screen = Screens.launch(app) as LoginActivity
     }
 
-    // Job 4: an unknown code shows its error; a good one (six characters, as Submit takes) leads
+    // An unknown code shows its error; a good one (six characters, as Submit takes) leads
     // through the study details, the welcome screen, the privacy policy (declined: the support
     // contact; then accepted), PIN and security question (each row shows one; the last is chosen)
     // to the thank-you screen, and the server has the subject registered with that question.

@@ -28,7 +28,7 @@ class FirstStartTest {
     @Before
     fun freshProcess() = Screens.freshProcess()
 
-    // Job 8: on first start with 40 KB free, the login screen warns of low storage and asks for
+    // On first start with 40 KB free, the login screen warns of low storage and asks for
     // the notification permission; allowed, and with exact alarms not yet allowed, it asks for
     // those too and OK opens the system's exact-alarm settings.
     @Test

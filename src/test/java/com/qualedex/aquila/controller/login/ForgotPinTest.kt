@@ -30,7 +30,7 @@ class ForgotPinTest {
     @get:Rule
     val standIn = Screens.StandInServer()
 
-    // Job 5: the device is activated and the home screen's sync loads the study; the next launch
+    // The device is activated and the home screen's sync loads the study; the next launch
     // opens the PIN login of the no-PII flow. "Forgot PIN?" asks the security question: a wrong
     // answer is refused, the right one leads to a new PIN, which logs in.
     @Test

@@ -19,7 +19,7 @@ class LaunchTest {
     @Before
     fun freshProcess() = Screens.freshProcess()
 
-    // Job 1: with no user the launcher leads to the login screen, which offers activation.
+    // With no user the launcher leads to the login screen, which offers activation.
     @Test
     fun withNoUserTheLauncherShowsLogin() {
         val app = RuntimeEnvironment.getApplication() as App
@@ -28,7 +28,7 @@ class LaunchTest {
         assertTrue(fragment is LoginFragment)
     }
 
-    // Job 1: a signed-in user with a PIN is led to PIN login.
+    // A signed-in user with a PIN is led to PIN login.
     @Test
     fun withASignedInUserAndPinTheLauncherShowsPinLogin() {
         val app = RuntimeEnvironment.getApplication() as App

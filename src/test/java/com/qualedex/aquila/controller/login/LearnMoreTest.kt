@@ -22,7 +22,7 @@ class LearnMoreTest {
     @Before
     fun freshProcess() = Screens.freshProcess()
 
-    // Job 7: "Learn more" shows the app's details; ten taps on the version unlock diagnostics;
+    // "Learn more" shows the app's details; ten taps on the version unlock diagnostics;
     // the settings entry opens the advanced settings.
     @Test
     fun learnMoreUnlocksDiagnosticsAndOpensAdvancedSettings() {

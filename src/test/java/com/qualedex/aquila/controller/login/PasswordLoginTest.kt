@@ -29,7 +29,7 @@ class PasswordLoginTest {
         screen = Screens.launch(app) as LoginActivity
     }
 
-    // Job 2: a wrong password shows the error and the attempts left; the right one logs in and,
+    // A wrong password shows the error and the attempts left; the right one logs in and,
     // the PIN offer declined, opens the main screen.
     @Test
     fun logInWithUserNameAndPassword() {
@@ -43,7 +43,7 @@ class PasswordLoginTest {
         assertEquals(MainActivity::class.java.name, Screens.started(screen).component!!.className)
     }
 
-    // Job 2: the third wrong password locks the account, and the screen says so.
+    // The third wrong password locks the account, and the screen says so.
     @Test
     fun aLockedOutAccountSaysSo() {
         Screens.dialogAfter { Screens.logIn(screen, "alice@example.com", "a") }

@@ -23,7 +23,7 @@ class PinLoginTest {
     @get:Rule
     val standIn = Screens.StandInServer()
 
-    // Job 3: after a password login the PIN offer is taken and a PIN set and confirmed; after
+    // After a password login the PIN offer is taken and a PIN set and confirmed; after
     // logging out, the next launch opens PIN login, and that PIN logs in.
     @Test
     fun setAPinAndLogInWithIt() {
@@ -44,7 +44,7 @@ class PinLoginTest {
         assertEquals(MainActivity::class.java.name, Screens.started(next).component!!.className)
     }
 
-    // Job 3: each wrong PIN is cleared, says so and keeps the PIN screen; the fifth drops the
+    // Each wrong PIN is cleared, says so and keeps the PIN screen; the fifth drops the
     // stored PIN and leads to the login form, and the next launch no longer offers PIN login.
     @Test
     fun fiveWrongPinsLockThePinLogin() {

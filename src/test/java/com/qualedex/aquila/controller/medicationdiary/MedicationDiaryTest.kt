@@ -42,7 +42,7 @@ class MedicationDiaryTest {
     @After
     fun stopServer() = server.stop()
 
-    // Job 5: the subject's medication diary (a dynamic list form, its schedule running from two
+    // The subject's medication diary (a dynamic list form, its schedule running from two
     // days ago to ten days on) shows on the form list with its medication count; its list adds
     // three medications and removes one, and back on the form list the count is two and the diary
     // open now is listed.

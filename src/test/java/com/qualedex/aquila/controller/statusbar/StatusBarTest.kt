@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 @LazyApplication(LazyLoad.ON)
 class StatusBarTest : FormScreenTest() {
 
-    // Job 5: with nothing pending the status bar shows no count; a diary submitted while the
+    // With nothing pending the status bar shows no count; a diary submitted while the
     // server is down is pending: the bar counts it and its list shows it; with the server back,
     // Sync sends it and the count goes.
     @Test
