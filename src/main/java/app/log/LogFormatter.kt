@@ -4,7 +4,7 @@ import android.text.TextUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class LogFormatter : LogFormatter2() {
+class LogFormatter : BaseLogFormatter() {
     private val timestampFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss.SSS", Locale.US)
 
     /**

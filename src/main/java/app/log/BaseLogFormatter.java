@@ -3,7 +3,7 @@ package app.log;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class LogFormatter2 implements LogHandler {
+public abstract class BaseLogFormatter implements LogHandler {
     /**
      * Codes 2 to 7 follow the android.util.Log priorities; 0, 1 and any other value give an empty
      * string.
