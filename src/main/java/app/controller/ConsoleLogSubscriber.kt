@@ -25,7 +25,7 @@ class ConsoleLogSubscriber(enabled: Boolean) : BaseController() {
     private var output: LogOutput
 
     init {
-        minLevel = AppConfig.INSTANCE.maxRetries
+        minLevel = AppConfig.INSTANCE.logLevel
         output = AppConfig.INSTANCE.analyticsMode
         // The enabled flag overrides the analytics mode assigned just above.
         output = if (enabled) {

@@ -6,10 +6,10 @@ import app.resources.AppConfig
 /**
  * Secondary constructors leave studyID at its default "no study id".
  */
-data class LoggingEvent(val tag:String, val logText:String, val logLevel:Int= AppConfig.INSTANCE.maxRetries, val error:Exception? = null,
+data class LoggingEvent(val tag:String, val logText:String, val logLevel:Int= AppConfig.INSTANCE.logLevel, val error:Exception? = null,
                         val studyID:String = "no study id"):TimestampedEvent(){
 
-    constructor(tag: String, logText: String):this(tag=tag, logText=logText, logLevel=AppConfig.INSTANCE.maxRetries)
+    constructor(tag: String, logText: String):this(tag=tag, logText=logText, logLevel=AppConfig.INSTANCE.logLevel)
     /**
      * Passing an error sets logLevel to Log.ERROR.
      */

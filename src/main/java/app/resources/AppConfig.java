@@ -32,8 +32,8 @@ public final class AppConfig {
         return prodAppId;
     }
 
-    public final int getMaxRetries() {
-        return maxRetries;
+    public final int getLogLevel() {
+        return logLevel;
     }
 
     /**
@@ -53,6 +53,6 @@ public final class AppConfig {
 
     private static final String prodAppId = "PROD_APP_ID";
 
-    private static final int maxRetries = 3;
+    private static final int logLevel = 3;
     private static final long timeoutMillis = 500L;
 }
