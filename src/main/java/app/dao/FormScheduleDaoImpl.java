@@ -146,10 +146,10 @@ public final class FormScheduleDaoImpl extends FormScheduleDao {
   }
 
   @Override
-  public List findAllByFormId(int formAssignmentId) {
-    final String _sql = "SELECT * FROM FormSchedule WHERE formAssignmentId = ?";
+  public List findAllByFormId(int subjectId) {
+    final String _sql = "SELECT * FROM FormSchedule WHERE subjectId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, formAssignmentId);
+    _statement.bindLong(1, subjectId);
     return query(_statement);
   }
 

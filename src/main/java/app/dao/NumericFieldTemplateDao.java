@@ -32,8 +32,7 @@ public final class NumericFieldTemplateDao extends NotificationDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final NumericFieldTemplate entity) {
-        // The id column is filled from getTemplateId, as it is in delete and update below.
-        statement.bindLong(1, entity.getFieldTemplateId());
+        statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getMaximumResponseIntegerCount());
         final int _tmp;
         // Booleans are stored as 1 or 0.
@@ -79,7 +78,7 @@ public final class NumericFieldTemplateDao extends NotificationDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final NumericFieldTemplate entity) {
-        statement.bindLong(1, entity.getFieldTemplateId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfNumericFieldTemplate = new EntityDeletionOrUpdateAdapter<NumericFieldTemplate>(__db) {
@@ -92,7 +91,7 @@ public final class NumericFieldTemplateDao extends NotificationDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final NumericFieldTemplate entity) {
-        statement.bindLong(1, entity.getFieldTemplateId());
+        statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getMaximumResponseIntegerCount());
         final int _tmp;
         _tmp = entity.isMaximumIntegerCountRequired() ? 1 : 0;
@@ -126,7 +125,7 @@ public final class NumericFieldTemplateDao extends NotificationDao {
         }
         statement.bindLong(11, entity.getFieldTemplateId());
         // Same value as parameter 1, so an update never moves a row to a different id.
-        statement.bindLong(12, entity.getFieldTemplateId());
+        statement.bindLong(12, entity.getId());
       }
     };
   }

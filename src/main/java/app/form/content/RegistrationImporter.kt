@@ -1047,6 +1047,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             for (relation in formDataRelations) {
                 relation.startDate = null
                 relation.endDate = null
+                formDataRepository.update(relation)
             }
             Mitosis.helpers.logEvent(
                 CrfMigrationCompletedEvent(crfVersion,

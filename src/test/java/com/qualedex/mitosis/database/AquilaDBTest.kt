@@ -2,6 +2,7 @@ package com.qualedex.mitosis.database
 
 import android.database.sqlite.SQLiteCompatibilityWalFlags
 import android.database.sqlite.SQLiteDatabase
+import app.form.content.RegistrationImporter
 import app.model.BranchingCondition
 import app.model.EditCheck
 import app.model.EditCheckFieldTemplate
@@ -16,6 +17,7 @@ import app.model.FormSchedule
 import app.model.FormScheduleTemplate
 import app.model.FormTemplate
 import app.model.FormType
+import app.model.NumericFieldTemplate
 import app.model.SelectOptionAction
 import app.model.StudyConfigurationVersion
 import app.model.SubmitterType
@@ -34,6 +36,7 @@ import app.repository.FormRepository2
 import app.repository.FormScheduleRepository
 import app.repository.FormScheduleTemplateRepository
 import app.repository.FormTemplateRepository
+import app.repository.NumericFieldTemplateRepository
 import app.repository.StudyRepository
 import app.repository.StudySiteRepository
 import app.repository.SubjectRepository
@@ -204,7 +207,7 @@ class AquilaDBTest {
                 EnrollmentRepository.getInstance().findEnrollments(userId).map { it.subjectId },
                 FormTemplateRepository.getInstance().findFormTemplate(templateId).formOID,
                 FormAssignmentRepository.getInstance().findAssignment(subjectId, templateId)?.folderName,
-                FormScheduleRepository.getInstance().findFormSchedules(assignmentId).map { it.subjectId },
+                FormScheduleRepository.getInstance().findFormSchedules(subjectId).map { it.formAssignmentId },
                 FormRepository2.getInstance().findFormById(formId).uniqueRaveIdentifier,
                 FieldRepository.getInstance().findFieldsByForm(formId).map { it.response },
                 BranchingConditionRepository.getInstance().findConditionByIdentifier("SCREEN.SLEEP.HOURS", versionId).rhs,
@@ -212,6 +215,46 @@ class AquilaDBTest {
         }
         assertEquals(listOf("Sleep study", 1, 1, "en-1", listOf(1), "SLEEP", "Screening", listOf(1), "rave-1",
             listOf("7"), "7", listOf("CHK_HOURS")), read)
+    }
+
+    // A numeric field's settings are kept beside those of the other fields, also where the
+    // Babbage migration gave another field's settings the id that this field's template has.
+    @Test
+    fun numericSettingsOfOneFieldLeaveAnothersInPlace() {
+        RuntimeEnvironment.getApplication() as App
+        val (fields, stored) = background {
+            val (_, studyId, subjectId) = writeStudy()
+            val (_, templateId, hours) = writeForm(studyId, subjectId)
+            val naps = FieldTemplateRepository.getInstance().insert(FieldTemplate(0, templateId, FieldType.Numeric, "2",
+                null, 2, "NAPS", true, false, false, false, "1", SelectOptionAction.Default))
+            val database = AquilaDB.getInstance().openHelper.writableDatabase
+            database.execSQL("INSERT INTO NumericFieldTemplate (id, maximumResponseIntegerCount, isMaximumIntegerCountRequired, " +
+                "maximumResponseDecimalCount, isMaximumDecimalCountRequired, isManualDecimalEntryRequired, fieldTemplateId) " +
+                "VALUES (?, 2, 0, 1, 0, 0, ?)", arrayOf(naps, hours))
+            NumericFieldTemplateRepository.create().insert(NumericFieldTemplate(0, 2, false, 0, false, false, null, null, null, null, naps))
+            listOf(hours, naps) to database.query("SELECT fieldTemplateId FROM NumericFieldTemplate ORDER BY fieldTemplateId")
+                .use { c -> List(c.count) { c.moveToNext(); c.getInt(0) } }
+        }
+        assertEquals(fields, stored)
+    }
+
+    // A subject whose study has a new form version loses the dates of its schedules (the new
+    // version's data points give them again).
+    @Test
+    fun aNewFormVersionClearsTheSubjectsScheduleDates() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val dates = background {
+            val (_, studyId) = writeStudy()
+            val subjectId = SubjectRepository.getInstance().insert(
+                Subject(name = "PC-101-004", uuid = "su-2", studyId = studyId, studyEnvironmentSiteId = null))
+            writeForm(studyId, subjectId)
+            val database = AquilaDB.getInstance().openHelper.writableDatabase
+            database.execSQL("UPDATE FormSchedule SET startDate = 1700000000000, endDate = 1700086400000")
+            RegistrationImporter(null).parseSubjectPsv("H\nsu-2|PC-101-004|st-1|si-1|Active|101|13\nEOF",
+                SubjectRepository.getInstance().findSubject(subjectId)!!, app)
+            database.query("SELECT startDate, endDate FROM FormSchedule").use { c -> c.moveToNext(); listOf(c.isNull(0), c.isNull(1)) }
+        }
+        assertEquals(listOf(true, true), dates)
     }
 
     // Wiping the study data removes studies and what hangs on them but keeps users; the id
