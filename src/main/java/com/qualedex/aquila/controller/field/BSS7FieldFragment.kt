@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import app.ui.binding.FormGuidelinesBinding
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.form.FormActivity
@@ -57,7 +58,8 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
             binding?.divider?.background = createHeaderShape(context)
         }
         equalizeChildTextSizes(optionViews, R.id.optionText)
-        resizeOptionImages()
+        // Sized once option_one has been laid out, as the images take their height from it.
+        view.doOnLayout { resizeOptionImages() }
         // For version "2.0" in a right-to-left layout, the view is forced to left-to-right so the
         // option order is not mirrored. Text is still aligned to the view end.
         if (RtlUtils.isRtlLayout() && currentField?.fieldVersion == "2.0") {
@@ -209,9 +211,9 @@ class BSS7FieldFragment : FieldFragment<AbstractField>() {
 
     private fun resizeOptionImages() {
         val width =
-            resources.getDimension(R.dimen.item_text_bss7_min_height).toInt()
-        var height =
             resources.getDimension(R.dimen.item_text_bss7_width).toInt()
+        var height =
+            resources.getDimension(R.dimen.item_text_bss7_min_height).toInt()
 
         // option_one's measured height stands in for every option. The images are only resized
         // when the configured height is larger than this measured height, so they can shrink but

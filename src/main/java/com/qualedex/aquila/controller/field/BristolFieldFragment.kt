@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import app.controller.EventBusFacade
 import app.event.ErrorEvent
 import app.forms.localeFor
@@ -179,7 +180,8 @@ class BristolFieldFragment : FieldFragment<AbstractField>() {
             relayoutOptions()
         }
 
-        resizeIcons()
+        // Sized once the subtitle has been laid out, as the icons take their height from it.
+        view.doOnLayout { resizeIcons() }
         
         super.onViewCreated(view, savedInstanceState)
     }

@@ -1,6 +1,7 @@
 package com.qualedex.aquila.controller.form
 
 import android.view.View
+import android.widget.ImageView
 import com.google.gson.JsonObject
 import com.qualedex.aquila.R
 import com.qualedex.aquila.controller.FormScreenTest
@@ -107,10 +108,15 @@ class ScaleFieldsTest : FormScreenTest() {
         assertTrue(FormScreens.texts(rows[0]).containsAll(listOf("Sad", "So-so", "Happy")))
     }
 
-    // Bristol and BSS7: a tap on a stool type answers; the review row names that type.
+    // Bristol and BSS7: each type's picture keeps a height, a tap on a stool type answers; the
+    // review row names that type.
     @Test
     fun stoolScalesTakeATappedTypeAndTheReviewNamesIt() {
-        val rows = fill("Stool Scales", 2) { root, _ -> ScaleFields.tapOption(root, 2) }
+        val rows = fill("Stool Scales", 2) { root, _ ->
+            val pictures = FormScreens.find(root, ImageView::class.java).filter { (it.id == R.id.option_icon || it.id == R.id.optionImage) && it.isShown }
+            assertTrue(pictures.map { it.layoutParams.height }.toString(), pictures.size == 7 && pictures.all { it.layoutParams.height > 0 })
+            ScaleFields.tapOption(root, 2)
+        }
         assertTrue(FormScreens.texts(rows[0]).toString(), FormScreens.texts(rows[0]).containsAll(listOf("Type 2", "Lumpy and sausage-like")))
         assertTrue(FormScreens.texts(rows[1]).toString(), FormScreens.texts(rows[1]).containsAll(listOf("Lumpy and sausage-like", "Lumpy")))
     }
