@@ -33,7 +33,7 @@ class OrphanDataCleanup : BabbageMigrationStep {
 		// If a template is already removed by the first pass, deleting it again affects zero rows.
 		val multiSelectCursor = aquilaDB
 			.rawQuery(
-				"SELECT ft.id FROM babbageDB.FormTemplateData ft JOIN babbageDB.FieldTemplateData ftd ON ftd.FormTemplateData_id = ft.id WHERE ftd.fieldType = ? AND NOT EXISTS (SELECT 1 FROM babbageDB.MultiSelectOptionGroupRelationData mso WHERE mso.childOptionField_id = ftd.id) GROUP BY ft.id",
+				"SELECT ft.id FROM babbageDB.FormTemplateData ft JOIN babbageDB.FieldTemplateData ftd ON ftd.FormTemplateData_id = ft.id WHERE ftd.fieldType = ? AND NOT EXISTS (SELECT 1 FROM babbageDB.MultiSelectOptionGroupRelationData mso WHERE mso.childOptionFieldTemplate_id = ftd.id) GROUP BY ft.id",
 				arrayOf(FieldType.MultiSelectOption.toString())
 			)
 		while (cursor.moveToNext()) {
