@@ -37,7 +37,7 @@ fun String.containsEmoji(): Boolean {
             val codePoint = get(i)
             if (codePoint.code in 0xD800..0xDBFF) {
                 val highSurrogate = codePoint
-                val lowSurrogate = get(i + 1)
+                val lowSurrogate = getOrNull(i + 1) ?: return false
                 // Combines a surrogate pair into one code point. For example, 0xD83D and 0xDE00
                 // give 0x3D*0x400 + 0x200 + 0x10000 = 0x1F600.
                 val unicodePoint = (highSurrogate.code - 0xD800) * 0x400 +
