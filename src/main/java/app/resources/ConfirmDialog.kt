@@ -129,7 +129,9 @@ class ConfirmDialog (private val activity: Activity) : Dialog(activity) {
 
 
      override   fun show() {
-        // Button labels are bound on every show, so label changes apply on the next show.
+        // Button labels are bound on every show, so label changes apply on the next show. create()
+        // sets the content view on the first show.
+        create()
         populateViews()
         super.show()
     }

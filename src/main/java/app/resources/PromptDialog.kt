@@ -154,7 +154,8 @@ class PromptDialog (private val activity: Activity) : Dialog(activity) {
     }
     override   fun show() {
         // Views are filled on every show, so a setter called while the dialog is showing takes
-        // effect only on the next show.
+        // effect only on the next show. create() sets the content view on the first show.
+        create()
         populateViews()
         super.show()
     }

@@ -220,6 +220,8 @@ class RichMessageDialog (private val activity: Activity) : Dialog(activity) {
 
     }
     override   fun show() {
+        // create() sets the content view on the first show, so the views are there to fill.
+        create()
         populateViews()
         // A dialog that is already showing is closed and shown again with the newly bound content.
         if(isShowing) dismiss()
