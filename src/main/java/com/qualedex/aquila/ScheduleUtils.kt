@@ -23,11 +23,11 @@ abstract class ScheduleUtils
         {
             when {
                 Pattern.compile(Pattern.quote("m"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.M
+                Pattern.compile(Pattern.quote("sa"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.Sa
                 Pattern.compile(Pattern.quote("tu"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.Tu
                 Pattern.compile(Pattern.quote("w"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.W
                 Pattern.compile(Pattern.quote("th"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.Th
                 Pattern.compile(Pattern.quote("f"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.F
-                Pattern.compile(Pattern.quote("sa"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.Sa
                 Pattern.compile(Pattern.quote("su"), Pattern.CASE_INSENSITIVE).matcher(day).find() -> return Weekday.Su
             }
             return Weekday.M
