@@ -19,6 +19,9 @@ class RoundedOutline extends OutlineStrategy {
    */
   private float cornerRadius = 0f;
 
+  /** The bounds the outline is set to: the shape's bounds, extended past one edge by applyTo. */
+  private final RectF outlineBounds = new RectF();
+
   RoundedOutline(View view) {
     // The provider is installed once and reads fields at call time, so later applyTo results are
     // picked up without reinstalling it.
@@ -49,7 +52,7 @@ class RoundedOutline extends OutlineStrategy {
 
         // Bounds are truncated to int while the radius stays float, e.g. a left edge of 10.7
         // becomes 10.
-        outline.setRoundRect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom, cornerRadius);
+        outline.setRoundRect((int) outlineBounds.left, (int) outlineBounds.top, (int) outlineBounds.right, (int) outlineBounds.bottom, cornerRadius);
       }
     });
   }
@@ -65,7 +68,7 @@ class RoundedOutline extends OutlineStrategy {
    * so the outline clips only the rounded side.
    */
   private boolean applyEdgeTreatment() {
-    // Changes bounds in place, so each call extends from whatever bounds hold at that moment.
+    // Extends outlineBounds, which applyTo resets to bounds first, so bounds stay as they are.
     if (bounds.isEmpty() || shapeModel == null) {
       return false;
     }
@@ -75,15 +78,15 @@ class RoundedOutline extends OutlineStrategy {
       float edgeTopSize = shapeModel.getTopEdgeSize().getSize(bounds);
       float edgeBottomSize = shapeModel.getBottomEdgeSize().getSize(bounds);
       if (edgeRightSize == 0f && edgeTopSize == 0f && edgeLeftSize == edgeBottomSize) {
-        bounds.set(bounds.left - edgeLeftSize, bounds.top, bounds.right,
+        outlineBounds.set(bounds.left - edgeLeftSize, bounds.top, bounds.right,
           bounds.bottom);
         cornerRadius = edgeLeftSize;
       } else if (edgeRightSize == 0f && edgeLeftSize == 0f && edgeTopSize == edgeBottomSize) {
-        bounds.set(bounds.left, bounds.top - edgeTopSize, bounds.right,
+        outlineBounds.set(bounds.left, bounds.top - edgeTopSize, bounds.right,
           bounds.bottom);
         cornerRadius = edgeTopSize;
       } else if (edgeLeftSize == 0f && edgeBottomSize == 0f && edgeRightSize == edgeTopSize) {
-        bounds.set(bounds.left, bounds.top, bounds.right + edgeRightSize,
+        outlineBounds.set(bounds.left, bounds.top, bounds.right + edgeRightSize,
           bounds.bottom);
         cornerRadius = edgeRightSize;
       } else {
@@ -92,7 +95,7 @@ class RoundedOutline extends OutlineStrategy {
           return false;
         }
 
-        bounds.set(bounds.left, bounds.top, bounds.right,
+        outlineBounds.set(bounds.left, bounds.top, bounds.right,
           bounds.bottom + edgeRightSize);
         cornerRadius = edgeRightSize;
       }
@@ -114,6 +117,7 @@ class RoundedOutline extends OutlineStrategy {
     // The radius is computed first because applyEdgeTreatment may overwrite it; the short-circuit
     // means edge treatment runs only when the shape is not a rect.
     cornerRadius = computeRadius();
+    outlineBounds.set(bounds);
 
     outlineApplied = isRectShape() || applyEdgeTreatment();
 
