@@ -188,7 +188,8 @@ class RubySpan(
             canvas.save()
             canvas.translate(rubyShift, 0f)
         }
-        applySpans(paint, baseSpans)
+        // The layout has already applied the base's relative size to this paint, as getSize saw it.
+        applySpans(paint, baseSpans.filter { it !is RelativeSizeSpan })
         var first: Float
         var last: Float
         if (fit == Fit.TOO_LONG) {

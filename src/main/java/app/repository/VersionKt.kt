@@ -5,9 +5,14 @@ package app.repository
 import app.model.StudySettings
 
 /**
- * Uses String.compareTo, character by character; true when minVersion equals or sorts before the
- * argument.
+ * Compares the dot-separated parts as numbers, left to right, a missing part counting as 0; true
+ * when minVersion equals or comes before the argument.
  */
 fun StudySettings.isVersionAtMost(versionStringToCompare: String): Boolean {
-    return minVersion <= versionStringToCompare
+    val min = minVersion.split(".").map { it.toIntOrNull() ?: 0 }
+    val other = versionStringToCompare.split(".").map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(min.size, other.size)) {
+        if (min.getOrElse(i) { 0 } != other.getOrElse(i) { 0 }) return min.getOrElse(i) { 0 } < other.getOrElse(i) { 0 }
+    }
+    return true
 }

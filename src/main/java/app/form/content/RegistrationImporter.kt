@@ -655,8 +655,8 @@ class RegistrationImporter(private val callback: FormManager?) {
 
     /**
      * Each array element is processed in this order: proxy subjects, direct subjects, user
-     * details, then stale-subject removal. subjectList is rebuilt for every element, so each
-     * removal pass compares stored subjects against that element's subjects alone.
+     * details, then, after the last element, stale-subject removal. subjectList gathers the
+     * subjects of every element, so the removal compares stored subjects against all of them.
      */
     fun parseRoleAssignments(json: String, user: User): ProcessResult<Unit> {
         val ex = CheckExceptionList(ArrayList())
@@ -672,13 +672,13 @@ class RegistrationImporter(private val callback: FormManager?) {
                 "Could not parse RoleAssignments json: ${e.message}", states))
             return ProcessResult(Unit, ex.exceptions)
         }
+        val subjectList = ArrayList<Subject>()
         for (i in 0 until array.length()) {
             val resp = array.requireJSONObjectAt(i, checkExceptionList = ex, exceptionExtras = states)
             val subjectArray = resp.optJSONArray("subjects", checkExceptionList = ex, exceptionExtras = states)
             val proxySubjectArray = resp.optJSONArray("proxy_subjects", checkExceptionList = ex, exceptionExtras = states)
             val userDetails = resp.optJSONArray("user_details", checkExceptionList = ex, exceptionExtras = states)
 
-            val subjectList = ArrayList<Subject>()
             for (j in 0 until proxySubjectArray.length()) {
                 val proxyPatient = proxySubjectArray.requireJSONObjectAt(j, checkExceptionList = ex, exceptionExtras = states)
                 val proxyEnrollment = proxyPatient.requireJSONObject("proxy_subject_enrollment", checkExceptionList = ex, exceptionExtras = states)
@@ -797,7 +797,7 @@ class RegistrationImporter(private val callback: FormManager?) {
             states.remove("subjectUUID")
 
             // can only remove stale subjects after processing all subjects
-            removeStaleSubjectsForUser(subjectList, user.id)
+            if (i == array.length() - 1) removeStaleSubjectsForUser(subjectList, user.id)
         }
 
         return ProcessResult(Unit, ex.exceptions)

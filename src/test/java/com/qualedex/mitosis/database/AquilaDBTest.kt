@@ -257,6 +257,22 @@ class AquilaDBTest {
         assertEquals(listOf(true, true), dates)
     }
 
+    // A role assignment answer of two elements keeps the subjects of both: the second element's
+    // pass removes no subject that the first brought.
+    @Test
+    fun roleAssignmentsKeepTheSubjectsOfEveryElement() {
+        RuntimeEnvironment.getApplication() as App
+        fun element(uuid: String, name: String) = """{"subjects":[{"subject":{"uuid":"$uuid","study_environment_uuid":"st-1",""" +
+            """"study_environment_name":"Sleep study","subject_identifier":"$name","site_uuid":"si-1","study_environment_site_uuid":"ses-1"},""" +
+            """"subject_enrollment":{"uuid":"en-$uuid"}}],"proxy_subjects":[],"user_details":[]}"""
+        val names = background {
+            val user = UserRepository.getInstance().findUser(writeStudy()[0])
+            RegistrationImporter(null).parseRoleAssignments("[${element("su-1", "PC-101-003")},${element("su-2", "PC-101-004")}]", user)
+            listOf("su-1", "su-2").map { SubjectRepository.getInstance().findSubjectByUuid(it)?.name }
+        }
+        assertEquals(listOf("PC-101-003", "PC-101-004"), names)
+    }
+
     // Wiping the study data removes studies and what hangs on them but keeps users; the id
     // counters restart, all but the user's after the wipe and all of them after the reset.
     @Test

@@ -1,7 +1,8 @@
 package com.qualedex.aquila.controller.form
 
+import app.mapping.resolveProfile
+import app.repository.EnrollmentRepository
 import app.repository.FormRepository
-import app.repository.SubjectRepository
 import app.resources.AppUtils
 import com.qualedex.aquila.FormController
 import com.qualedex.aquila.UserController
@@ -9,7 +10,7 @@ import form.field.CompositeForm
 
 internal class PageStateLoader(private val formVersion: Int) : CoroutineFunction<Unit, PageState> {
     override fun invokeTyped(): PageState {
-        val pageRef = SubjectRepository.getInstance().findSubject(UserController.getInstance().getStatus())
+        val pageRef = EnrollmentRepository.getInstance().getEnrollment(UserController.getInstance().getStatus())?.resolveProfile()
         // With no subject, -1 stands in for the study id, and PageState receives it too.
         val studyId = pageRef?.studyId ?: -1
         // Product-enabled studies use the controller's current form; others load the form by version

@@ -203,10 +203,11 @@ class FormListFragment : MDFragment() {
 
         // When restoring saved state, restore the selected subject.
         if (savedInstanceState != null) {
-            (scope.runInBackground {
+            val restore = scope.runInBackground {
                 // With no saved key this asks for enrollment 0, and a failed lookup only logs.
                 buildSubjectWithStudy(savedInstanceState.getInt("enrollmentID"))
-            }).runCatchingSuspend<SubjectWithStudy?>() { restored, err ->
+            }
+            restore.runCatchingSuspend<SubjectWithStudy?>() { restored, err ->
                 if (restored != null && err == null) {
                     subjectWithStudy = restored
                 } else {
@@ -215,6 +216,8 @@ class FormListFragment : MDFragment() {
             }
 
             (scope.runInBackground {
+                // The restore above runs alongside this task, so its subject is awaited here.
+                subjectWithStudy = subjectWithStudy ?: restore.first.await()
                 val current = resolveSelectedForm()
                 // True only when the selected subject's first form lacks the language of the
                 // current locale. A subject with no forms yields false and gets a plain reload.
@@ -757,10 +760,10 @@ class FormListFragment : MDFragment() {
          */
         val forms: List<SubjectWithStudy> = userInfo?.sortedEnrollments ?: emptyList()
         /**
-         * The subject comes from UserController's status, not from enrollmentId, so study and site
-         * may refer to a different record than subjectWithStudy.
+         * The subject of UserController's current enrollment, not of enrollmentId, so study and
+         * site may refer to a different record than subjectWithStudy.
          */
-        private val enrollment: Subject? = SubjectRepository.getInstance().findSubject(UserController.getInstance().getStatus())
+        private val enrollment: Subject? = EnrollmentRepository.getInstance().getEnrollment(UserController.getInstance().getStatus())?.resolveProfile()
         /**
          * When no subject is found, -1 is passed as the study id.
          */

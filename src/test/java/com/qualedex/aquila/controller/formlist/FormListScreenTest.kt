@@ -3,21 +3,33 @@ package com.qualedex.aquila.controller.formlist
 import android.content.Intent
 import android.widget.ListView
 import app.cipher.CipherResult
+import app.controller.EventBusFacade
+import app.event.LoadDataCompletedEvent
+import app.event.LoadDataEvent
 import app.formlist.FormListAdapter
+import app.util.convert.LocaleSettings
+import com.qualedex.aquila.App
+import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.FormReminder
+import com.qualedex.aquila.R
 import com.qualedex.aquila.UserController
 import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.MainActivity
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.form.FormActivity
+import com.qualedex.aquila.controller.login.Screens
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -52,6 +64,43 @@ class FormListScreenTest : FormScreenTest() {
         val started = shadow.nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started.flags)
+    }
+
+    // A study that asks for a newer app than this one (2024.10.0 against 2024.2.1) is out of date:
+    // after login the home screen says so and lists no study.
+    @Test
+    fun aStudyThatNeedsANewerAppIsOutOfDate() {
+        server.stop()
+        server = FormScreens.startServer { seed -> seed.getAsJsonArray("studies")[0].asJsonObject.addProperty("min_version", "2024.10.0") }
+        val app = RuntimeEnvironment.getApplication() as App
+        Screens.useLocalServer(app)
+        UserController.getInstance().logIn("alice@example.com", "Sunrise#2026")
+        FormScreens.idleUntil("login") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java) != null }
+        FormPusher.getInstance().startDownload(true)
+        FormScreens.idleUntil("forms") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java)?.request?.downloadUserData == true }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FormScreens.idleUntil("a message") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(FormScreens.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Study out of date"))
+        assertEquals(null, FormScreens.panel(main))
+    }
+
+    // Brought back after a change to a language that the forms lack (French), the form list asks
+    // for the forms again.
+    @Test
+    fun aRestoredListInAnotherLanguageDownloadsTheFormsAgain() {
+        val main = FormScreens.home().get()
+        val list = FormScreens.panel(main) as FormListFragment
+        val restored = FormListFragment().apply {
+            arguments = list.arguments
+            setInitialSavedState(main.supportFragmentManager.saveFragmentInstanceState(list))
+        }
+        LocaleSettings.language = "fr"
+        // The server is gone, so the download that the list asks for stays a request.
+        server.stop()
+        EventBus.getDefault().removeStickyEvent(LoadDataEvent::class.java)
+        main.supportFragmentManager.beginTransaction().replace(R.id.main_right_panel_container, restored).commitNow()
+        FormScreens.idle(2000)
+        assertEquals(true, EventBusFacade.getStickyEvent(LoadDataEvent::class.java)?.downloadUserData)
     }
 
     /** The names of the form list's rows, in order, one for each row. */
