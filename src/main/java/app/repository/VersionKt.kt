@@ -12,7 +12,8 @@ fun StudySettings.isVersionAtMost(versionStringToCompare: String): Boolean {
     val min = minVersion.split(".").map { it.toIntOrNull() ?: 0 }
     val other = versionStringToCompare.split(".").map { it.toIntOrNull() ?: 0 }
     for (i in 0 until maxOf(min.size, other.size)) {
-        if (min.getOrElse(i) { 0 } != other.getOrElse(i) { 0 }) return min.getOrElse(i) { 0 } < other.getOrElse(i) { 0 }
+        val (part, otherPart) = min.getOrElse(i) { 0 } to other.getOrElse(i) { 0 }
+        if (part != otherPart) return part < otherPart
     }
     return true
 }

@@ -108,11 +108,8 @@ object FormScreens {
         }
     }
 
-    /**
-     * Logs alice (or the given user) in on the LOCALHOST environment, loads her data, opens the
-     * home screen and, where it lists several studies, chooses her own (patient) one.
-     */
-    fun home(login: String = "alice@example.com", password: String = "Sunrise#2026"): ActivityController<MainActivity> {
+    /** Logs alice (or the given user) in on the LOCALHOST environment and loads her data. */
+    fun logIn(login: String = "alice@example.com", password: String = "Sunrise#2026") {
         val app = RuntimeEnvironment.getApplication() as App
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "abc123")
         Screens.useLocalServer(app)
@@ -120,6 +117,14 @@ object FormScreens {
         idleUntil("login") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java) != null }
         FormPusher.getInstance().startDownload(true)
         idleUntil("forms") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java)?.request?.downloadUserData == true }
+    }
+
+    /**
+     * Logs alice (or the given user) in as logIn does, opens the home screen and, where it lists
+     * several studies, chooses her own (patient) one.
+     */
+    fun home(login: String = "alice@example.com", password: String = "Sunrise#2026"): ActivityController<MainActivity> {
+        logIn(login, password)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil("the studies") { panel(main.get()) is FormListFragment || (panel(main.get()) as? StudyListFragment)?.subjects?.isEmpty() == false }
         (panel(main.get()) as? StudyListFragment)?.let { studies ->

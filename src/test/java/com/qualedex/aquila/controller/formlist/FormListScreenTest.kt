@@ -4,12 +4,9 @@ import android.content.Intent
 import android.widget.ListView
 import app.cipher.CipherResult
 import app.controller.EventBusFacade
-import app.event.LoadDataCompletedEvent
 import app.event.LoadDataEvent
 import app.formlist.FormListAdapter
 import app.util.convert.LocaleSettings
-import com.qualedex.aquila.App
-import com.qualedex.aquila.FormPusher
 import com.qualedex.aquila.FormReminder
 import com.qualedex.aquila.R
 import com.qualedex.aquila.UserController
@@ -17,7 +14,6 @@ import com.qualedex.aquila.controller.FormScreenTest
 import com.qualedex.aquila.controller.MainActivity
 import com.qualedex.aquila.controller.FormScreens
 import com.qualedex.aquila.controller.form.FormActivity
-import com.qualedex.aquila.controller.login.Screens
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -72,12 +67,7 @@ class FormListScreenTest : FormScreenTest() {
     fun aStudyThatNeedsANewerAppIsOutOfDate() {
         server.stop()
         server = FormScreens.startServer { seed -> seed.getAsJsonArray("studies")[0].asJsonObject.addProperty("min_version", "2024.10.0") }
-        val app = RuntimeEnvironment.getApplication() as App
-        Screens.useLocalServer(app)
-        UserController.getInstance().logIn("alice@example.com", "Sunrise#2026")
-        FormScreens.idleUntil("login") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java) != null }
-        FormPusher.getInstance().startDownload(true)
-        FormScreens.idleUntil("forms") { EventBusFacade.getStickyEvent(LoadDataCompletedEvent::class.java)?.request?.downloadUserData == true }
+        FormScreens.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FormScreens.idleUntil("a message") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(FormScreens.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Study out of date"))
